@@ -1,0 +1,6 @@
+package com.dorvomex.sdk.shared.request
+
+internal data class UserInfoRequest(
+    val app: String,
+    val phoneNumber: String
+)

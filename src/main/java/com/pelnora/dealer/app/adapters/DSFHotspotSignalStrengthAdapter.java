@@ -1,0 +1,106 @@
+package com.pelnora.dealer.app.adapters;
+
+import android.app.Activity;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
+
+import com.pelnora.dealer.app.R;
+import com.pelnora.dealer.app.customview.CustomTextView;
+import com.pelnora.dealer.app.model.HotSpotSignalStrengthModel;
+
+import java.util.ArrayList;
+
+/**
+ * Items go straight to ArrayAdapter, so getItem and getCount follow the list passed in.
+ */
+public class DSFHotspotSignalStrengthAdapter extends ArrayAdapter<HotSpotSignalStrengthModel> {
+
+    private final LayoutInflater layoutInflater;
+    private final Activity context;
+
+    public DSFHotspotSignalStrengthAdapter(@NonNull Activity context, ArrayList<HotSpotSignalStrengthModel> mSplashBO) {
+        super(context, 0, mSplashBO);
+        this.context = context;
+        layoutInflater = LayoutInflater.from(context);
+    }
+
+    @Override
+    public int getCount() {
+        return super.getCount();
+    }
+
+    @Override
+    public View getDropDownView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
+        // Position 0 is a header row that closes the dropdown on tap; it assumes item 0 is
+        // non-null.
+        if (0 == position) {
+            View itemView = layoutInflater.inflate(R.layout.spinner_item_drop_down, parent, false);
+            CustomTextView valueView = itemView.findViewById(R.id.text_view);
+
+            // Tapping the header closes the dropdown by simulating a back press
+            itemView.setOnClickListener(view -> {
+                View rootView = parent.getRootView();
+                rootView.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                rootView.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            });
+
+            // A null signal type here shows empty text, and the constant-first equals below keeps
+            // it from throwing.
+            valueView.setText(getItem(position).getmSignalType());
+
+            if (context.getResources().getString(R.string.lp_select).equals(getItem(position).getmSignalType()))
+                valueView.setTextColor(ContextCompat.getColor(context, R.color.red));
+
+            return itemView;
+
+        } else if (position == getCount() - 1) {
+            View itemView = layoutInflater.inflate(R.layout.spinner_item_collapse, parent, false);
+            itemView.findViewById(R.id.bottom_spacing_view).setVisibility(View.INVISIBLE);
+            // No null check here, unlike the middle rows, so a null last item throws in
+            // setItemForRole.
+            setItemForRole(itemView, getItem(position));
+            return itemView;
+        }
+
+        // Middle rows use a separate layout, which must contain a text_view for setItemForRole.
+        View itemView = layoutInflater.inflate(R.layout.dsf_check_list_spinner_item, parent, false);
+        if (getItem(position) != null) {
+            setItemForRole(itemView, getItem(position));
+        }
+        return itemView;
+    }
+
+    @Override
+    @NonNull
+    public View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
+        View itemView = convertView;
+
+        if (itemView == null) {
+            itemView = layoutInflater.inflate(R.layout.spinner_item, parent, false);
+        }
+
+        if (getItem(position) != null) {
+            setItemForRole(itemView, getItem(position));
+        }
+        return itemView;
+    }
+
+    private void setItemForRole(@NonNull View container, HotSpotSignalStrengthModel item) {
+        CustomTextView valueView = container.findViewById(R.id.text_view);
+
+        valueView.setText(item.getmSignalType());
+
+        // A null signal type throws here, because equals is called on the item's value.
+        if (item.getmSignalType().equals(context.getResources().getString(R.string.lp_select)))
+            valueView.setTextColor(ContextCompat.getColor(context, R.color.red));
+        else
+            valueView.setTextColor(ContextCompat.getColor(context, R.color.black));
+    }
+}

@@ -1,0 +1,8 @@
+package com.pelnora.dealer.app.callbacks;
+
+import org.json.JSONException;
+
+public interface IResponseCallback {
+    public void onError(int errCode, String errMsg, int requestCode, Object errObject);
+    public void onSuccess(int requestCode, Object jsonObject, boolean isCachedData) throws JSONException;
+}

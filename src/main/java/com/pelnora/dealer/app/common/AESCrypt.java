@@ -1,0 +1,7 @@
+package com.pelnora.dealer.app.common;
+
+/**
+ * Holds no members or methods.
+ */
+public class AESCrypt {
+}

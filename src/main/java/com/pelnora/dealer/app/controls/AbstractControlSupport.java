@@ -1,0 +1,7 @@
+package com.pelnora.dealer.app.controls;
+
+/**
+ * Empty base type with no members.
+ */
+public abstract class AbstractControlSupport {
+}

@@ -1,0 +1,100 @@
+package com.pelnora.dealer.app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+/**
+ * Binding without variables or expressions; it only exposes the eleven child views.
+ */
+public class DialogEmailValidationBindingImpl extends DialogEmailValidationBinding {
+
+    @Nullable
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
+    static {
+        // Ids map to slots 1 to 11; slot 0 stays for the root, so the count of 12 passed to n must
+        // grow with this table.
+        sViewsWithIds.put(2131362085, 1);
+        sViewsWithIds.put(2131362638, 2);
+        sViewsWithIds.put(2131364336, 3);
+        sViewsWithIds.put(2131364333, 4);
+        sViewsWithIds.put(2131362379, 5);
+        sViewsWithIds.put(2131364335, 6);
+        sViewsWithIds.put(2131364334, 7);
+        sViewsWithIds.put(2131362387, 8);
+        sViewsWithIds.put(2131364483, 9);
+        sViewsWithIds.put(2131364480, 10);
+        sViewsWithIds.put(2131365197, 11);
+    }
+    @NonNull
+    private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
+
+    public DialogEmailValidationBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, n(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+    }
+    private DialogEmailValidationBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Views are passed by position, so each bindings index must line up with the matching
+        // parameter of the superclass.
+        super(bindingComponent, root, 0
+            , (androidx.cardview.widget.CardView) bindings[1]
+            , (com.pelnora.dealer.app.controls.CustomEditText) bindings[5]
+            , (com.pelnora.dealer.app.customview.OTPEditText) bindings[8]
+            , (android.widget.ImageView) bindings[2]
+            , (com.selvifen.controlsmodule.CustomTextView) bindings[4]
+            , (com.selvifen.controlsmodule.CustomTextView) bindings[7]
+            , (com.selvifen.controlsmodule.CustomTextView) bindings[6]
+            , (com.selvifen.controlsmodule.CustomTextView) bindings[3]
+            , (com.selvifen.controlsmodule.CustomTextView) bindings[10]
+            , (com.selvifen.controlsmodule.CustomTextView) bindings[9]
+            , (android.view.View) bindings[11]
+            );
+        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        s(root);
+        // Starts with one dirty bit so the first pass runs, even though it has nothing to bind.
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        q();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        // Returns true for any id, though no variable is ever stored.
+        return true;
+    }
+
+    @Override
+    protected boolean o(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void h() {
+        synchronized(this) {
+            // Clearing the flags is the whole binding pass, so hasPendingBindings turns false
+            // afterwards.
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,139 @@
+package com.pelnora.dealer.app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+
+public class FragmentBundlingStockOrderBindingImpl extends FragmentBundlingStockOrderBinding {
+
+  /**
+   * Null because this layout includes no other layouts that need their own bindings.
+   */
+  @Nullable
+  private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
+
+  /**
+   * Maps each view id to its slot in the bindings array; slot 0 is the root, so the slots here run
+   * from 1 to 24.
+   */
+  @Nullable
+  private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
+  static {
+    sViewsWithIds.put(2131361922, 1);
+    sViewsWithIds.put(2131362952, 2);
+    sViewsWithIds.put(2131363680, 3);
+    sViewsWithIds.put(2131362402, 4);
+    sViewsWithIds.put(2131363547, 5);
+    sViewsWithIds.put(2131363095, 6);
+    sViewsWithIds.put(2131362676, 7);
+    sViewsWithIds.put(2131363681, 8);
+    sViewsWithIds.put(2131363473, 9);
+    sViewsWithIds.put(2131363632, 10);
+    sViewsWithIds.put(2131362124, 11);
+    sViewsWithIds.put(2131362123, 12);
+    sViewsWithIds.put(2131362815, 13);
+    sViewsWithIds.put(2131363369, 14);
+    sViewsWithIds.put(2131363704, 15);
+    sViewsWithIds.put(2131363475, 16);
+    sViewsWithIds.put(2131362950, 17);
+    sViewsWithIds.put(2131363746, 18);
+    sViewsWithIds.put(2131363672, 19);
+    sViewsWithIds.put(2131362668, 20);
+    sViewsWithIds.put(2131362398, 21);
+    sViewsWithIds.put(2131364345, 22);
+    sViewsWithIds.put(2131362615, 23);
+    sViewsWithIds.put(2131364172, 24);
+  }
+  // views
+  @NonNull
+  private final LinearLayout mboundView0;
+
+  public FragmentBundlingStockOrderBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    // The array size of 25 must equal the root slot plus the 24 mapped ids, or mapBindings would
+    // index past the end.
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 25, sIncludes, sViewsWithIds));
+  }
+  private FragmentBundlingStockOrderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    // A local field count of 0 means no observable fields are watched, so onFieldChange is never
+    // driven by data.
+    super(bindingComponent, root, 0
+        , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
+        , (com.pelnora.dealer.app.customview.CustomRadioButton) bindings[12]
+        , (com.pelnora.dealer.app.customview.CustomRadioButton) bindings[11]
+        , (com.pelnora.dealer.app.controls.CustomEditText) bindings[21]
+        , (com.pelnora.dealer.app.controls.CustomEditText) bindings[4]
+        , (androidx.appcompat.widget.AppCompatImageView) bindings[23]
+        , (androidx.appcompat.widget.AppCompatImageView) bindings[20]
+        , (android.widget.ImageView) bindings[7]
+        , (android.widget.LinearLayout) bindings[13]
+        , (android.widget.LinearLayout) bindings[17]
+        , (android.widget.LinearLayout) bindings[2]
+        , (android.widget.LinearLayout) bindings[6]
+        , (androidx.core.widget.NestedScrollView) bindings[14]
+        , (com.pelnora.dealer.app.customview.CustomTextView) bindings[9]
+        , (com.pelnora.dealer.app.controls.pagination.PaginationControl) bindings[16]
+        , (android.widget.ProgressBar) bindings[5]
+        , (android.widget.RadioGroup) bindings[10]
+        , (androidx.constraintlayout.widget.ConstraintLayout) bindings[19]
+        , (android.widget.RelativeLayout) bindings[3]
+        , (androidx.cardview.widget.CardView) bindings[8]
+        , (com.pelnora.dealer.app.controls.CustomRecyclerview_Revamped) bindings[15]
+        , (androidx.recyclerview.widget.RecyclerView) bindings[18]
+        , (com.pelnora.dealer.app.customview.CustomTextView) bindings[24]
+        , (android.widget.TextView) bindings[22]);
+    // The root is kept separately because it carries no id entry in sViewsWithIds.
+    this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+    // Clears the tag mapBindings read, so the root cannot be bound a second time by mistake.
+    this.mboundView0.setTag(null);
+    setRootTag(root);
+    // Schedules the first binding pass; with no variables it only clears the dirty flag.
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+      // Bit 0 is the only flag, since this layout declares no variables.
+      mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    // No variables exist, yet every id is reported as set, so callers cannot tell that a variable
+    // was ignored.
+    boolean variableSet = true;
+    return variableSet;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized(this) {
+      // Nothing is bound to views here; the reset only ends the pending state reported by
+      // hasPendingBindings.
+      mDirtyFlags = 0x0L;
+    }
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  // dirty flag
+  private  long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,123 @@
+package com.pelnora.dealer.app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.material.card.MaterialCardView;
+import com.pelnora.dealer.app.customview.CustomTextView;
+
+/**
+ * Binding with no variables. The dirty flag only tracks the first binding pass.
+ */
+public class ItemDatapacksShimmerBindingImpl extends ItemDatapacksShimmerBinding {
+  @Nullable
+  private static final IncludedLayouts sIncludes = null;
+
+  @Nullable
+  private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  static {
+    // Mapped ids take slots 1 to 17. Slot 0 is the root shimmer layout.
+    sViewsWithIds.put(2131362830, 1);
+    sViewsWithIds.put(2131362845, 2);
+    sViewsWithIds.put(2131362982, 3);
+    sViewsWithIds.put(2131362821, 4);
+    sViewsWithIds.put(2131362877, 5);
+    sViewsWithIds.put(2131362713, 6);
+    sViewsWithIds.put(2131363958, 7);
+    sViewsWithIds.put(2131362878, 8);
+    sViewsWithIds.put(2131362955, 9);
+    sViewsWithIds.put(2131362574, 10);
+    sViewsWithIds.put(2131362936, 11);
+    sViewsWithIds.put(2131363254, 12);
+    sViewsWithIds.put(2131364461, 13);
+    sViewsWithIds.put(2131364560, 14);
+    sViewsWithIds.put(2131364794, 15);
+    sViewsWithIds.put(2131364777, 16);
+    sViewsWithIds.put(2131363635, 17);
+  }
+
+  private long mDirtyFlags = -1L;
+
+  public ItemDatapacksShimmerBindingImpl(@Nullable DataBindingComponent bindingComponent,
+      @NonNull View root) {
+    // The count 18 is the root plus seventeen mapped ids and must track the map size.
+    this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 18, sIncludes, sViewsWithIds));
+  }
+
+  private ItemDatapacksShimmerBindingImpl(DataBindingComponent bindingComponent, View root,
+      Object[] bindings) {
+    // Each index must line up with the superclass parameter at that position. For example,
+    // imageView takes slot 10 and shimmerLayout takes slot 0.
+    super(bindingComponent, root, 0
+        , (ImageView) bindings[10]
+        , (ImageView) bindings[6]
+        , (LinearLayout) bindings[4]
+        , (LinearLayout) bindings[1]
+        , (LinearLayout) bindings[2]
+        , (LinearLayout) bindings[5]
+        , (LinearLayout) bindings[8]
+        , (LinearLayout) bindings[11]
+        , (LinearLayout) bindings[9]
+        , (LinearLayout) bindings[3]
+        , (MaterialCardView) bindings[12]
+        , (CustomTextView) bindings[17]
+        , (ShimmerFrameLayout) bindings[0]
+        , (LinearLayout) bindings[7]
+        , (CustomTextView) bindings[13]
+        , (CustomTextView) bindings[14]
+        , (CustomTextView) bindings[16]
+        , (CustomTextView) bindings[15]
+        );
+    // shimmerLayout is the root at slot 0, and its tag is set to null here.
+    this.shimmerLayout.setTag(null);
+    s(root);
+    // Sets the flag to 1, so hasPendingBindings returns true until h resets it.
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+        mDirtyFlags = 0x1L;
+    }
+    q();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+        // Reads the flag under the same lock used by invalidateAll and h.
+        if (mDirtyFlags != 0) {
+            return true;
+        }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    // Always returns true, because this layout has no variables.
+    boolean variableSet = true;
+    return variableSet;
+  }
+
+  @Override
+  protected boolean o(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void h() {
+    synchronized(this) {
+        mDirtyFlags = 0;
+    }
+  }
+}

@@ -1,0 +1,30 @@
+package com.pelnora.dealer.app.model.product
+
+/**
+ * Prices arrive as strings, and each amount, discount and recommended price has a matching "cry"
+ * field beside it.
+ */
+data class GetProductsV2Products(
+    val name: String,
+    val amount: String,
+    val discntamount: String,
+    val discntamountnew: String,
+    val recomprice: String,
+    val dnmcode: String,
+    val type: String,
+    val subtype: String,
+    val frpkg: String,
+    val typeid: String,
+    val issplpkg: String,
+    val strikeout: Int,
+    val detail_benefit: String,
+    val disclaimer: String,
+    val desc: String,
+    val reload_amount: String,
+    val shortdesc: String?,
+    val external_price: String,
+    val amountcry: String,
+    val discntamountcry: String,
+    val discntamountnewcry: String,
+    val recompricecry: String
+)

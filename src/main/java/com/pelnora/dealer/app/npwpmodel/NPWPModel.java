@@ -1,0 +1,44 @@
+package com.pelnora.dealer.app.npwpmodel;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Top-level response wrapper: status plus a Data payload that may be null when the key is absent.
+ */
+public class NPWPModel {
+
+    @SerializedName("data")
+    @Expose
+    private Data data;
+    @SerializedName("status_code")
+    @Expose
+    private String status_code;
+    @SerializedName("status_desc")
+    @Expose
+    private String status_desc;
+
+    public Data getData() {
+        return data;
+    }
+
+    public String getStatus_code() {
+        return status_code;
+    }
+
+    public String getStatus_desc() {
+        return status_desc;
+    }
+
+    public void setData(Data data) {
+        this.data = data;
+    }
+
+    public void setStatus_code(String status_code) {
+        this.status_code = status_code;
+    }
+
+    public void setStatus_desc(String status_desc) {
+        this.status_desc = status_desc;
+    }
+}

@@ -1,0 +1,4 @@
+package com.pelnora.dealer.app.rfgaemtns;
+
+public class SampleFragment extends Parent {
+}

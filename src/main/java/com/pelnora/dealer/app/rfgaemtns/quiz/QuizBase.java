@@ -1,0 +1,4 @@
+package com.pelnora.dealer.app.rfgaemtns.quiz;
+
+public abstract class QuizBase {
+}

@@ -1,0 +1,7 @@
+package com.pelnora.dealer.app.services;
+
+/**
+ * Empty abstract class with no members.
+ */
+public abstract class ServiceAdapterBase {
+}

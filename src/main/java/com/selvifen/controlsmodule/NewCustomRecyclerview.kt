@@ -1,0 +1,3 @@
+package com.selvifen.controlsmodule
+
+class NewCustomRecyclerview
