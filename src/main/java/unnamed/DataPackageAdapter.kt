@@ -140,12 +140,12 @@ class DataPackageAdapter(private val activity: Pelnora) : RecyclerView.Adapter<R
         val itemsToInsert = mutableListOf<MostFavouritePacksItem>()
         
         // Separate items to update vs insert
-        newData.items.forEach { apiItem ->
-            val categoryId = apiItem.categoryId
-            val categoryName = apiItem.categoryName
+        newData.Items.forEach { apiItem ->
+            val categoryId = apiItem.CategoryId
+            val categoryName = apiItem.CategoryName
             // The list is copied so that a new row owns a mutable list that later pages can append
             // to.
-            val products = apiItem.products.toMutableList() as MutableList<MostFavouritePacksProduct>
+            val products = apiItem.Products.toMutableList() as MutableList<MostFavouritePacksProduct>
             
             // Positions in categoryMap stay valid because addData only ever appends, and
             // showShimmer and clearData clear the map together with the list. Nothing ever removes

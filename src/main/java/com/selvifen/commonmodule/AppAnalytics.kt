@@ -2,8 +2,8 @@ package com.selvifen.commonmodule
 
 import android.content.Context
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.analytics.ktx.analytics
-import com.google.firebase.ktx.Firebase
+import com.google.firebase.analytics.analytics
+import com.google.firebase.Firebase
 import org.json.JSONObject
 
 class AppAnalytics {

@@ -1,8 +1,8 @@
 package com.selvifen.utilsmodule
 
-import com.google.firebase.crashlytics.ktx.crashlytics
-import com.google.firebase.crashlytics.ktx.setCustomKeys
-import com.google.firebase.ktx.Firebase
+import com.google.firebase.crashlytics.crashlytics
+import com.google.firebase.crashlytics.setCustomKeys
+import com.google.firebase.Firebase
 
 open class TraceUtils {
 
@@ -19,7 +19,7 @@ open class TraceUtils {
         }
 
         // No-op: local logging is disabled.
-        fun logE(key: String, value: String) {
+        fun logE(key: String?, value: String?) {
         }
 
         // No-op: local logging is disabled.
@@ -29,7 +29,7 @@ open class TraceUtils {
 
         // No-op: local logging is disabled.
         @JvmStatic
-        fun logException(e: Exception) {
+        fun logException(e: Exception?) {
         }
 
         fun logCrashlyticsUser(aUserId: String) {

@@ -1190,7 +1190,7 @@ public class LoginOptions extends BaseActivity implements View.OnClickListener, 
             headers.setAttribute("X-IMI-SIGNATURE", new MixUpValue().encryption(signatureBody));
             headers.setAttribute("X-IMI-DT", dt);
 
-            com.pelnora.dealer.app.tasks.HTTPPostTask httpPostTask = new com.pelnora.dealer.app.tasks.HTTPPostTask(LoginOptions.this, (com.pelnora.dealer.app.callbacks.IResponseCallback) (this));
+            com.pelnora.dealer.app.tasks.HTTPPostTask httpPostTask = new com.pelnora.dealer.app.tasks.HTTPPostTask(LoginOptions.this, this);
             httpPostTask.setContentType("application/json");
             httpPostTask.setHeaders(headers);
             httpPostTask.userRequest(getString(R.string.project_id), 12, "selfregValidateOTP", jsonObject.toString());
@@ -1228,7 +1228,7 @@ public class LoginOptions extends BaseActivity implements View.OnClickListener, 
             headers.setAttribute("X-IMI-SIGNATURE", new MixUpValue().encryption(signatureBody));
             headers.setAttribute("X-IMI-DT", dt);
 
-            com.pelnora.dealer.app.tasks.HTTPPostTask httpPostTask = new com.pelnora.dealer.app.tasks.HTTPPostTask(LoginOptions.this, (com.pelnora.dealer.app.callbacks.IResponseCallback) (this));
+            com.pelnora.dealer.app.tasks.HTTPPostTask httpPostTask = new com.pelnora.dealer.app.tasks.HTTPPostTask(LoginOptions.this, this);
             httpPostTask.setContentType("application/json");
             httpPostTask.setHeaders(headers);
             httpPostTask.userRequest(getString(R.string.project_id), 11, "selfregSendotp", jsonObject.toString());

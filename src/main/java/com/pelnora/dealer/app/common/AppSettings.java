@@ -28,7 +28,7 @@ public class AppSettings {
             properties.setProperty("tnc_sim_reg_en", "https://portal.example/outlet/tnc_bh.html");
 
 
-            String domain = "https://portal.example/outlet/api";
+            String domain = System.getProperty("dealer.domain", "https://portal.example/outlet/api");
 
             // header check goes over plain http
             String authdomain = domain.replace("https://", "http://");

@@ -22,7 +22,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
-import com.pelnora.dealer.app.LoginOptions;
+import com.pelnora.dealer.app.BaseActivity;
 import com.pelnora.dealer.app.R;
 import com.pelnora.dealer.app.callbacks.ILocationCallback;
 import com.pelnora.dealer.app.common.PermissionManager;
@@ -41,7 +41,7 @@ public class LocationAPINewV1 implements PermissionManager.PermissionAskListener
     private PermissionManager permissionManager;
     private Location mLocation;
     private LocationManager mLocationManager;
-    private final LoginOptions mActivity;
+    private final BaseActivity mActivity;
     private AddressResultReceiver mResultReceiver;
 
     // whether the address is resolved for each location update
@@ -73,7 +73,7 @@ public class LocationAPINewV1 implements PermissionManager.PermissionAskListener
     };
 
 
-    public LocationAPINewV1 (LoginOptions activity) {
+    public LocationAPINewV1 (BaseActivity activity) {
         isAddressRequired = false;
 
         mLocationObservers = new ArrayList<>();
@@ -181,7 +181,7 @@ public class LocationAPINewV1 implements PermissionManager.PermissionAskListener
 
 
     /**
-     * Same backward scan as UserLocationV1.hasObserver: prunes cleared references and returns -1
+     * Same backward scan as UserLocation.hasObserver: prunes cleared references and returns -1
      * when absent.
      */
     private int hasTrackObserver (ILocationCallback observer) {

@@ -35,7 +35,7 @@ public class AllPacksItemBindingImpl extends AllPacksItemBinding {
 
     public AllPacksItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Five slots: the root plus the four ids registered above.
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private AllPacksItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots are passed by their index, not in order, to fit the parent constructor: slot 2 is
@@ -49,7 +49,7 @@ public class AllPacksItemBindingImpl extends AllPacksItemBinding {
             );
         // Clears the root tag that was used to find it, so later code can set its own tag.
         this.llGroup.setTag(null);
-        s(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -60,7 +60,7 @@ public class AllPacksItemBindingImpl extends AllPacksItemBinding {
                 // uses.
                 mDirtyFlags = 1;
         }
-        q();
+        requestRebind();
     }
 
     @Override
@@ -81,7 +81,7 @@ public class AllPacksItemBindingImpl extends AllPacksItemBinding {
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             // With no expressions to evaluate, running the bindings only clears the dirty flag.
             mDirtyFlags = 0;
@@ -89,7 +89,7 @@ public class AllPacksItemBindingImpl extends AllPacksItemBinding {
     }
 
     @Override
-    protected boolean o(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     // dirty flag

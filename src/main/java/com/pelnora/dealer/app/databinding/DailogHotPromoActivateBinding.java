@@ -71,7 +71,7 @@ public abstract class DailogHotPromoActivateBinding extends ViewDataBinding {
   public static DailogHotPromoActivateBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The layout id here must be the same as in bind, so that the cast to this type holds.
-    return (DailogHotPromoActivateBinding)ViewDataBinding.m(inflater, 2131558466, root, attachToRoot, component);
+    return (DailogHotPromoActivateBinding)ViewDataBinding.inflateInternal(inflater, 2131558466, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -79,7 +79,7 @@ public abstract class DailogHotPromoActivateBinding extends ViewDataBinding {
   public static DailogHotPromoActivateBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // The root is inflated unattached, with no parent layout params; the caller attaches it.
-    return (DailogHotPromoActivateBinding)ViewDataBinding.m(inflater, 2131558466, null, false, component);
+    return (DailogHotPromoActivateBinding)ViewDataBinding.inflateInternal(inflater, 2131558466, null, false, component);
   }
 
   public static DailogHotPromoActivateBinding bind(@NonNull View view) {
@@ -89,6 +89,6 @@ public abstract class DailogHotPromoActivateBinding extends ViewDataBinding {
   @Deprecated
   public static DailogHotPromoActivateBinding bind(@NonNull View view, @Nullable Object component) {
     // Binds an existing view tree that must have been inflated from this same layout.
-    return (DailogHotPromoActivateBinding)ViewDataBinding.g(component, view, 2131558466);
+    return (DailogHotPromoActivateBinding)ViewDataBinding.bind(component, view, 2131558466);
   }
 }

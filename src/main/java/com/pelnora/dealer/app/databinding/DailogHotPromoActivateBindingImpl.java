@@ -37,7 +37,7 @@ public class DailogHotPromoActivateBindingImpl extends DailogHotPromoActivateBin
     public DailogHotPromoActivateBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Six slots are the root plus the five registered ids; this count must grow if an id is
         // added.
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private DailogHotPromoActivateBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Views are taken by slot: 4 ivClose, 1 mainConstraintLayout, 3 rvHotPromo, 2
@@ -52,7 +52,7 @@ public class DailogHotPromoActivateBindingImpl extends DailogHotPromoActivateBin
             );
         // Removes the lookup tag from the root once it has been resolved.
         this.bbMain.setTag(null);
-        s(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -62,7 +62,7 @@ public class DailogHotPromoActivateBindingImpl extends DailogHotPromoActivateBin
                 // Marks the binding dirty, then asks for a rebind through q.
                 mDirtyFlags = 1;
         }
-        q();
+        requestRebind();
     }
 
     @Override
@@ -83,7 +83,7 @@ public class DailogHotPromoActivateBindingImpl extends DailogHotPromoActivateBin
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             // Executing bindings only clears the dirty state because the layout has no
             // expressions.
@@ -92,7 +92,7 @@ public class DailogHotPromoActivateBindingImpl extends DailogHotPromoActivateBin
     }
 
     @Override
-    protected boolean o(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     // dirty flag

@@ -36,7 +36,7 @@ public class DailogSelectMonthProgramSearchBindingImpl extends DailogSelectMonth
 
     public DailogSelectMonthProgramSearchBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The slot count of 5 covers the root plus the four ids above.
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private DailogSelectMonthProgramSearchBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Order by slot: 2 spMonthLists, 3 spProgramType, 4 tvOk, 1 viewTriangle.
@@ -49,7 +49,7 @@ public class DailogSelectMonthProgramSearchBindingImpl extends DailogSelectMonth
         this.mboundView0 = (RelativeLayout) bindings[0];
         // Clears the binding tag on the root after it has been looked up.
         this.mboundView0.setTag(null);
-        s(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -59,7 +59,7 @@ public class DailogSelectMonthProgramSearchBindingImpl extends DailogSelectMonth
                 // Setting the flag to 1 makes hasPendingBindings true until h runs.
                 mDirtyFlags = 1;
         }
-        q();
+        requestRebind();
     }
 
     @Override
@@ -79,7 +79,7 @@ public class DailogSelectMonthProgramSearchBindingImpl extends DailogSelectMonth
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             // There are no expressions, so running the bindings only resets the flag.
             mDirtyFlags = 0;
@@ -87,7 +87,7 @@ public class DailogSelectMonthProgramSearchBindingImpl extends DailogSelectMonth
     }
 
     @Override
-    protected boolean o(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed, so a field change never asks for a rebind.
         return false;
     }

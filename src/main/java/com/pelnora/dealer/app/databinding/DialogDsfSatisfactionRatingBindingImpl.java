@@ -47,7 +47,7 @@ public class DialogDsfSatisfactionRatingBindingImpl extends DialogDsfSatisfactio
     public DialogDsfSatisfactionRatingBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 23 slots: slot 0 is the root and slots 1 to 22 come from sViewsWithIds, so adding a
         // mapped view means raising this count.
-        this(bindingComponent, root, n(bindingComponent, root, 23, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds));
     }
     private DialogDsfSatisfactionRatingBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 0 is the count of observed local fields; nothing is observed, which is why o always
@@ -80,7 +80,7 @@ public class DialogDsfSatisfactionRatingBindingImpl extends DialogDsfSatisfactio
         // Clearing the root tag keeps the root from being read later as a layout-tagged view
         // during binding lookup.
         this.mboundView0.setTag(null);
-        s(root);
+        setRootTag(root);
         // Runs last so that every field is assigned before a binding pass is requested.
         invalidateAll();
     }
@@ -91,7 +91,7 @@ public class DialogDsfSatisfactionRatingBindingImpl extends DialogDsfSatisfactio
                 // A single bit is enough because there are no variables to track separately.
                 mDirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
@@ -111,12 +111,12 @@ public class DialogDsfSatisfactionRatingBindingImpl extends DialogDsfSatisfactio
     }
 
     @Override
-    protected boolean o(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

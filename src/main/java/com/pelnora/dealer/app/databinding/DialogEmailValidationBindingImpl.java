@@ -33,7 +33,7 @@ public class DialogEmailValidationBindingImpl extends DialogEmailValidationBindi
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
     public DialogEmailValidationBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, n(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
     private DialogEmailValidationBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Views are passed by position, so each bindings index must line up with the matching
@@ -53,7 +53,7 @@ public class DialogEmailValidationBindingImpl extends DialogEmailValidationBindi
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        s(root);
+        setRootTag(root);
         // Starts with one dirty bit so the first pass runs, even though it has nothing to bind.
         invalidateAll();
     }
@@ -63,7 +63,7 @@ public class DialogEmailValidationBindingImpl extends DialogEmailValidationBindi
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
@@ -83,12 +83,12 @@ public class DialogEmailValidationBindingImpl extends DialogEmailValidationBindi
     }
 
     @Override
-    protected boolean o(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             // Clearing the flags is the whole binding pass, so hasPendingBindings turns false
             // afterwards.

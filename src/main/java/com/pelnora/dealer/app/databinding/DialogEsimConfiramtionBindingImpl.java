@@ -38,7 +38,7 @@ public class DialogEsimConfiramtionBindingImpl extends DialogEsimConfiramtionBin
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
     public DialogEsimConfiramtionBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, n(bindingComponent, root, 18, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
     }
     private DialogEsimConfiramtionBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast index must agree with sViewsWithIds, or construction fails with a
@@ -65,7 +65,7 @@ public class DialogEsimConfiramtionBindingImpl extends DialogEsimConfiramtionBin
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         // Clears the root tag after lookup, so it is not read as a layout tag again.
         this.mboundView0.setTag(null);
-        s(root);
+        setRootTag(root);
         // Called after every field is set, so the scheduled pass sees a fully built object.
         invalidateAll();
     }
@@ -75,7 +75,7 @@ public class DialogEsimConfiramtionBindingImpl extends DialogEsimConfiramtionBin
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
@@ -94,13 +94,13 @@ public class DialogEsimConfiramtionBindingImpl extends DialogEsimConfiramtionBin
     }
 
     @Override
-    protected boolean o(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are registered, so a change never marks the binding dirty.
         return false;
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             // With no expressions to run, a pass only resets the flags.
             mDirtyFlags = 0;

@@ -47,7 +47,7 @@ public class FragmentEvoucherBindingImpl extends FragmentEvoucherBinding {
     public FragmentEvoucherBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Slot 0 holds the root, so twenty slots cover the root plus the nineteen mapped views; a
         // mapped index of 20 or more would fall outside the array.
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 20, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
     }
 
     private FragmentEvoucherBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -81,7 +81,7 @@ public class FragmentEvoucherBindingImpl extends FragmentEvoucherBinding {
         this.nestedScrollEVoucherMain.setTag(null);
         // The binding is attached to the root before invalidateAll, so the rebind that follows
         // already finds it in place.
-        this.s(root);
+        this.setRootTag(root);
         this.invalidateAll();
     }
 
@@ -97,7 +97,7 @@ public class FragmentEvoucherBindingImpl extends FragmentEvoucherBinding {
         }
         // Called outside the synchronized block so the rebind request does not hold this object's
         // lock.
-        this.q();
+        this.requestRebind();
     }
 
     /**
@@ -118,7 +118,7 @@ public class FragmentEvoucherBindingImpl extends FragmentEvoucherBinding {
      * No observable fields are tracked here, so no field change ever marks the binding dirty.
      */
     @Override
-    protected boolean o(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 
@@ -136,7 +136,7 @@ public class FragmentEvoucherBindingImpl extends FragmentEvoucherBinding {
      * Clears the dirty flags; this layout has no expressions to bind.
      */
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }

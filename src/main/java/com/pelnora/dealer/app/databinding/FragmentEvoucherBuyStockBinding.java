@@ -89,14 +89,14 @@ public abstract class FragmentEvoucherBuyStockBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static FragmentEvoucherBuyStockBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentEvoucherBuyStockBinding) ViewDataBinding.m(inflater, R.layout.fragment_evoucher_buy_stock, root, attachToRoot, component);
+        return (FragmentEvoucherBuyStockBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_evoucher_buy_stock, root, attachToRoot, component);
     }
 
     @NonNull
     @Deprecated
     public static FragmentEvoucherBuyStockBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates without a parent, so the root view gets no layout parameters from a container.
-        return (FragmentEvoucherBuyStockBinding) ViewDataBinding.m(inflater, R.layout.fragment_evoucher_buy_stock, null, false, component);
+        return (FragmentEvoucherBuyStockBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_evoucher_buy_stock, null, false, component);
     }
 
     /**
@@ -111,6 +111,6 @@ public abstract class FragmentEvoucherBuyStockBinding extends ViewDataBinding {
     public static FragmentEvoucherBuyStockBinding bind(@NonNull View view, @Nullable Object component) {
         // The layout id is passed so the binder can check the view matches this layout before the
         // cast.
-        return (FragmentEvoucherBuyStockBinding) ViewDataBinding.g(component, view, R.layout.fragment_evoucher_buy_stock);
+        return (FragmentEvoucherBuyStockBinding) ViewDataBinding.bind(component, view, R.layout.fragment_evoucher_buy_stock);
     }
 }

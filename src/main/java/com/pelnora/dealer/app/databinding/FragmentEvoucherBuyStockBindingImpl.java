@@ -33,7 +33,7 @@ public class FragmentEvoucherBuyStockBindingImpl extends FragmentEvoucherBuyStoc
     public FragmentEvoucherBuyStockBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Eight slots cover the root plus the seven mapped views; adding a view means raising this
         // count.
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
     private FragmentEvoucherBuyStockBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -53,7 +53,7 @@ public class FragmentEvoucherBuyStockBindingImpl extends FragmentEvoucherBuyStoc
         // Clears the tag the binder placed on the root during inflation, now that the root is held
         // in its field.
         this.nestedScrollViewBuyStock.setTag(null);
-        s(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -67,7 +67,7 @@ public class FragmentEvoucherBuyStockBindingImpl extends FragmentEvoucherBuyStoc
             this.mDirtyFlags = 0x1L;
         }
         // The rebind is requested after the lock is released.
-        q();
+        requestRebind();
     }
 
     /**
@@ -88,7 +88,7 @@ public class FragmentEvoucherBuyStockBindingImpl extends FragmentEvoucherBuyStoc
      * There are no observed fields, so a field change never triggers a rebind.
      */
     @Override
-    protected boolean o(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 
@@ -105,7 +105,7 @@ public class FragmentEvoucherBuyStockBindingImpl extends FragmentEvoucherBuyStoc
      * Clears the dirty flags; this layout has no expressions to bind.
      */
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }

@@ -110,14 +110,14 @@ public abstract class FragmentEvoucherStockInBinding extends ViewDataBinding {
     public static FragmentEvoucherStockInBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // Inflates fragment_evoucher_stock_in; the cast holds only while that layout produces this
         // binding type.
-        return (FragmentEvoucherStockInBinding) ViewDataBinding.m(inflater, R.layout.fragment_evoucher_stock_in, root, attachToRoot, component);
+        return (FragmentEvoucherStockInBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_evoucher_stock_in, root, attachToRoot, component);
     }
 
     @NonNull
     @Deprecated
     public static FragmentEvoucherStockInBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // With no parent the inflated root keeps no container layout parameters.
-        return (FragmentEvoucherStockInBinding) ViewDataBinding.m(inflater, R.layout.fragment_evoucher_stock_in, null, false, component);
+        return (FragmentEvoucherStockInBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_evoucher_stock_in, null, false, component);
     }
 
     /**
@@ -130,6 +130,6 @@ public abstract class FragmentEvoucherStockInBinding extends ViewDataBinding {
     @Deprecated
     public static FragmentEvoucherStockInBinding bind(@NonNull View view, @Nullable Object component) {
         // The layout id lets the binder confirm the view came from this layout.
-        return (FragmentEvoucherStockInBinding) ViewDataBinding.g(component, view, R.layout.fragment_evoucher_stock_in);
+        return (FragmentEvoucherStockInBinding) ViewDataBinding.bind(component, view, R.layout.fragment_evoucher_stock_in);
     }
 }

@@ -37,7 +37,7 @@ public class FragmentEvoucherStockInBindingImpl extends FragmentEvoucherStockInB
     public FragmentEvoucherStockInBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Thirteen slots hold the root and twelve mapped views; the count must track the highest
         // index plus one.
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
 
     private FragmentEvoucherStockInBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -62,7 +62,7 @@ public class FragmentEvoucherStockInBindingImpl extends FragmentEvoucherStockInB
         // Removes the inflation tag from the root once it is stored in its field.
         this.nestedScrollEVStock.setTag(null);
         // The root is registered before invalidateAll so the first rebind sees it.
-        s(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -75,7 +75,7 @@ public class FragmentEvoucherStockInBindingImpl extends FragmentEvoucherStockInB
             // One bit suffices because nothing in the layout depends on variables.
             this.mDirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     /**
@@ -96,7 +96,7 @@ public class FragmentEvoucherStockInBindingImpl extends FragmentEvoucherStockInB
      * No observable fields are registered, so changes never mark this binding dirty.
      */
     @Override
-    protected boolean o(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 
@@ -113,7 +113,7 @@ public class FragmentEvoucherStockInBindingImpl extends FragmentEvoucherStockInB
      * Clears the dirty flags; this layout has no expressions to bind.
      */
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }

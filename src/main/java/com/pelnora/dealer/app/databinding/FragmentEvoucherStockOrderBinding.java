@@ -136,14 +136,14 @@ public abstract class FragmentEvoucherStockOrderBinding extends ViewDataBinding 
     public static FragmentEvoucherStockOrderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // Inflates fragment_evoucher_stock_order; the cast depends on that layout yielding this
         // binding type.
-        return (FragmentEvoucherStockOrderBinding) ViewDataBinding.m(inflater, R.layout.fragment_evoucher_stock_order, root, attachToRoot, component);
+        return (FragmentEvoucherStockOrderBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_evoucher_stock_order, root, attachToRoot, component);
     }
 
     @NonNull
     @Deprecated
     public static FragmentEvoucherStockOrderBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflated without a parent, so no container layout parameters apply to the root.
-        return (FragmentEvoucherStockOrderBinding) ViewDataBinding.m(inflater, R.layout.fragment_evoucher_stock_order, null, false, component);
+        return (FragmentEvoucherStockOrderBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_evoucher_stock_order, null, false, component);
     }
 
     /**
@@ -156,6 +156,6 @@ public abstract class FragmentEvoucherStockOrderBinding extends ViewDataBinding 
     @Deprecated
     public static FragmentEvoucherStockOrderBinding bind(@NonNull View view, @Nullable Object component) {
         // The layout id lets the binder check the view before it is cast.
-        return (FragmentEvoucherStockOrderBinding) ViewDataBinding.g(component, view, R.layout.fragment_evoucher_stock_order);
+        return (FragmentEvoucherStockOrderBinding) ViewDataBinding.bind(component, view, R.layout.fragment_evoucher_stock_order);
     }
 }

@@ -59,20 +59,20 @@ public abstract class FragmentProgramMaterialBinding extends ViewDataBinding {
   public static FragmentProgramMaterialBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast holds only because the layout resource is fixed to fragment_program_material.
-    return (FragmentProgramMaterialBinding)ViewDataBinding.m(inflater, R.layout.fragment_program_material, root, attachToRoot, component);
+    return (FragmentProgramMaterialBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_program_material, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static FragmentProgramMaterialBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (FragmentProgramMaterialBinding)ViewDataBinding.m(inflater, R.layout.fragment_program_material, null, false, component);
+    return (FragmentProgramMaterialBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_program_material, null, false, component);
   }
 
   @Deprecated
   public static FragmentProgramMaterialBinding bind(@NonNull View view,
       @Nullable Object component) {
     // Passing a view from another layout breaks the cast.
-    return (FragmentProgramMaterialBinding)ViewDataBinding.g(component, view, R.layout.fragment_program_material);
+    return (FragmentProgramMaterialBinding)ViewDataBinding.bind(component, view, R.layout.fragment_program_material);
   }
 }

@@ -35,7 +35,7 @@ public class FragmentProgramMaterialBindingImpl extends FragmentProgramMaterialB
 
     public FragmentProgramMaterialBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
             // The count 3 is the root plus the two id views, one slot per index in sViewsWithIds.
-            this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+            this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private FragmentProgramMaterialBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
             // Zero local fields, so no observable fields are tracked; indexes 2 and 1 must match
@@ -47,7 +47,7 @@ public class FragmentProgramMaterialBindingImpl extends FragmentProgramMaterialB
         // Clears the root tag once its view has been read, so it is not taken for a binding tag
         // later.
         this.rootLayout.setTag(null);
-        s(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -55,7 +55,7 @@ public class FragmentProgramMaterialBindingImpl extends FragmentProgramMaterialB
      * Nothing to bind, so running bindings only clears the dirty flags.
      */
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0;
         }
@@ -82,11 +82,11 @@ public class FragmentProgramMaterialBindingImpl extends FragmentProgramMaterialB
                 // call.
                 mDirtyFlags = 1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-	protected boolean o(int localFieldId, Object variable, int fieldId) {
+	protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
 		return false;
 	}
 }

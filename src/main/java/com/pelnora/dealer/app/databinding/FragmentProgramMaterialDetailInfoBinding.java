@@ -129,20 +129,20 @@ public abstract class FragmentProgramMaterialDetailInfoBinding extends ViewDataB
   public static FragmentProgramMaterialDetailInfoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast holds only for this fixed layout resource.
-    return (FragmentProgramMaterialDetailInfoBinding)ViewDataBinding.m(inflater, R.layout.fragment_program_material_detail_info, root, attachToRoot, component);
+    return (FragmentProgramMaterialDetailInfoBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_program_material_detail_info, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static FragmentProgramMaterialDetailInfoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (FragmentProgramMaterialDetailInfoBinding)ViewDataBinding.m(inflater, R.layout.fragment_program_material_detail_info, null, false, component);
+    return (FragmentProgramMaterialDetailInfoBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_program_material_detail_info, null, false, component);
   }
 
   @Deprecated
   public static FragmentProgramMaterialDetailInfoBinding bind(@NonNull View view,
       @Nullable Object component) {
     // A view from another layout breaks the cast.
-    return (FragmentProgramMaterialDetailInfoBinding)ViewDataBinding.g(component, view, R.layout.fragment_program_material_detail_info);
+    return (FragmentProgramMaterialDetailInfoBinding)ViewDataBinding.bind(component, view, R.layout.fragment_program_material_detail_info);
   }
 }

@@ -54,7 +54,7 @@ public class FragmentProgramMaterialDetailInfoBindingImpl extends FragmentProgra
 
     public FragmentProgramMaterialDetailInfoBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
             // 18 slots: the root plus the 17 views listed in sViewsWithIds.
-            this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 18, sIncludes, sViewsWithIds));
+            this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
     }
     private FragmentProgramMaterialDetailInfoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
             // Each index must match its entry in sViewsWithIds: for example bindings[15] is tvDesc
@@ -81,12 +81,12 @@ public class FragmentProgramMaterialDetailInfoBindingImpl extends FragmentProgra
         this.rootLayout = (NestedScrollView) bindings[0];
         // Clears the root tag once read, so it is not taken for a binding tag later.
         this.rootLayout.setTag(null);
-        s(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0;
         }
@@ -112,11 +112,11 @@ public class FragmentProgramMaterialDetailInfoBindingImpl extends FragmentProgra
                 // One dirty bit is enough since there is nothing else to track.
                 mDirtyFlags = 1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-	protected boolean o(int localFieldId, Object variable, int fieldId) {
+	protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
 		return false;
 	}
 }

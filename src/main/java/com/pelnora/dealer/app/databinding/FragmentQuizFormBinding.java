@@ -78,19 +78,19 @@ public abstract class FragmentQuizFormBinding extends ViewDataBinding {
   public static FragmentQuizFormBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast holds only for the fragment_quiz_form layout.
-    return (FragmentQuizFormBinding)ViewDataBinding.m(inflater, R.layout.fragment_quiz_form, root, attachToRoot, component);
+    return (FragmentQuizFormBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_quiz_form, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static FragmentQuizFormBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (FragmentQuizFormBinding)ViewDataBinding.m(inflater, R.layout.fragment_quiz_form, null, false, component);
+    return (FragmentQuizFormBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_quiz_form, null, false, component);
   }
 
   @Deprecated
   public static FragmentQuizFormBinding bind(@NonNull View view, @Nullable Object component) {
     // A view from another layout breaks the cast.
-    return (FragmentQuizFormBinding)ViewDataBinding.g(component, view, R.layout.fragment_quiz_form);
+    return (FragmentQuizFormBinding)ViewDataBinding.bind(component, view, R.layout.fragment_quiz_form);
   }
 }

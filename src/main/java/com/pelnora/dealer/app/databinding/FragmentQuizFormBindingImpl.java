@@ -38,7 +38,7 @@ public class FragmentQuizFormBindingImpl extends FragmentQuizFormBinding {
 
     public FragmentQuizFormBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
             // 7 slots: the root plus six id views.
-            this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+            this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private FragmentQuizFormBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
             // Indexes must match sViewsWithIds: bindings[5] is llInnerView and bindings[1] is
@@ -54,12 +54,12 @@ public class FragmentQuizFormBindingImpl extends FragmentQuizFormBinding {
         this.rootLayout = (ConstraintLayout) bindings[0];
         // Clears the root tag once read, so it is not taken for a binding tag later.
         this.rootLayout.setTag(null);
-        s(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0;
         }
@@ -85,11 +85,11 @@ public class FragmentQuizFormBindingImpl extends FragmentQuizFormBinding {
                 // A single dirty bit marks the binding pending until the next execution.
                 mDirtyFlags = 1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
-	protected boolean o(int localFieldId, Object variable, int fieldId) {
+	protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
 		return false;
 	}
 }

@@ -92,20 +92,20 @@ public abstract class FragmentQuizHistoryoutletBinding extends ViewDataBinding {
   public static FragmentQuizHistoryoutletBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast holds only for the fragment_quiz_historyoutlet layout.
-    return (FragmentQuizHistoryoutletBinding)ViewDataBinding.m(inflater, R.layout.fragment_quiz_historyoutlet, root, attachToRoot, component);
+    return (FragmentQuizHistoryoutletBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_quiz_historyoutlet, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static FragmentQuizHistoryoutletBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (FragmentQuizHistoryoutletBinding)ViewDataBinding.m(inflater, R.layout.fragment_quiz_historyoutlet, null, false, component);
+    return (FragmentQuizHistoryoutletBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_quiz_historyoutlet, null, false, component);
   }
 
   @Deprecated
   public static FragmentQuizHistoryoutletBinding bind(@NonNull View view,
       @Nullable Object component) {
     // A view from another layout breaks the cast.
-    return (FragmentQuizHistoryoutletBinding)ViewDataBinding.g(component, view, R.layout.fragment_quiz_historyoutlet);
+    return (FragmentQuizHistoryoutletBinding)ViewDataBinding.bind(component, view, R.layout.fragment_quiz_historyoutlet);
   }
 }

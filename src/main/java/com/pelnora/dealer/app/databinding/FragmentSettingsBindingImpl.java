@@ -46,7 +46,7 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding {
     public FragmentSettingsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 15 is the array size: the root plus the fourteen mapped views, so it must grow whenever
         // an entry is added to sViewsWithIds.
-        this(bindingComponent, root, n(bindingComponent, root, 15, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
     private FragmentSettingsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts pick array slots by view, not in order, so each index must match the number
@@ -70,7 +70,7 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding {
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         // Clearing the root's tag leaves it out of later tag-based lookups.
         this.mboundView0.setTag(null);
-        s(root);
+        setRootTag(root);
         // Marks the binding dirty and asks for a rebind, so hasPendingBindings is true right after
         // construction.
         invalidateAll();
@@ -83,7 +83,7 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding {
                 // separately.
                 mDirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
@@ -104,12 +104,12 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding {
     }
 
     @Override
-    protected boolean o(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -147,14 +147,14 @@ public abstract class FragmentShowAllProductByCategoryBinding extends ViewDataBi
   @NonNull
   public static FragmentShowAllProductByCategoryBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.m(inflater, 2131558707, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, 2131558707, null, false, component);
   }
 
   @NonNull
   @Deprecated
   public static FragmentShowAllProductByCategoryBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.m(inflater, 2131558707, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, 2131558707, root, attachToRoot, component);
   }
 
   /**
@@ -170,6 +170,6 @@ public abstract class FragmentShowAllProductByCategoryBinding extends ViewDataBi
       @Nullable Object component) {
     // The layout id passed here must match the one used by inflate so the view is bound with the
     // matching implementation.
-    return ViewDataBinding.g(component, view, 2131558707);
+    return ViewDataBinding.bind(component, view, 2131558707);
   }
 }

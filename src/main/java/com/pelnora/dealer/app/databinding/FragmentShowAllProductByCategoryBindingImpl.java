@@ -50,7 +50,7 @@ public class FragmentShowAllProductByCategoryBindingImpl extends FragmentShowAll
 
     public FragmentShowAllProductByCategoryBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 21 is the root plus twenty mapped views; it must track the size of sViewsWithIds.
-        this(bindingComponent, root, n(bindingComponent, root, 21, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
     }
     private FragmentShowAllProductByCategoryBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The slot indexes do not follow field order; each must equal the slot given to that
@@ -79,7 +79,7 @@ public class FragmentShowAllProductByCategoryBindingImpl extends FragmentShowAll
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        s(root);
+        setRootTag(root);
         // Leaves one dirty bit and schedules a rebind, so the new binding reports pending work.
         invalidateAll();
     }
@@ -89,7 +89,7 @@ public class FragmentShowAllProductByCategoryBindingImpl extends FragmentShowAll
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
@@ -109,12 +109,12 @@ public class FragmentShowAllProductByCategoryBindingImpl extends FragmentShowAll
     }
 
     @Override
-    protected boolean o(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

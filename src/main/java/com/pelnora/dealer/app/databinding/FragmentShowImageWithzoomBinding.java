@@ -60,14 +60,14 @@ public abstract class FragmentShowImageWithzoomBinding extends ViewDataBinding {
   public static FragmentShowImageWithzoomBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflates without a parent, so no container layout parameters apply.
-    return ViewDataBinding.m(inflater, 2131558708, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, 2131558708, null, false, component);
   }
 
   @NonNull
   @Deprecated
   public static FragmentShowImageWithzoomBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.m(inflater, 2131558708, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, 2131558708, root, attachToRoot, component);
   }
 
   public static FragmentShowImageWithzoomBinding bind(@NonNull View view) {
@@ -78,6 +78,6 @@ public abstract class FragmentShowImageWithzoomBinding extends ViewDataBinding {
   public static FragmentShowImageWithzoomBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The view must come from the same layout id used by inflate.
-    return ViewDataBinding.g(component, view, 2131558708);
+    return ViewDataBinding.bind(component, view, 2131558708);
   }
 }

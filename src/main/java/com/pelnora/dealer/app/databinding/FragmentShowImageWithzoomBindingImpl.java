@@ -34,7 +34,7 @@ public class FragmentShowImageWithzoomBindingImpl extends FragmentShowImageWithz
 
     public FragmentShowImageWithzoomBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 5 is the root plus four mapped views.
-        this(bindingComponent, root, n(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private FragmentShowImageWithzoomBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots are matched by view id, not by order: tvZoomIn takes slot 4 and tvZoomOut slot 2.
@@ -46,7 +46,7 @@ public class FragmentShowImageWithzoomBindingImpl extends FragmentShowImageWithz
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        s(root);
+        setRootTag(root);
         // Sets the single dirty bit and schedules the first rebind.
         invalidateAll();
     }
@@ -56,7 +56,7 @@ public class FragmentShowImageWithzoomBindingImpl extends FragmentShowImageWithz
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
@@ -76,12 +76,12 @@ public class FragmentShowImageWithzoomBindingImpl extends FragmentShowImageWithz
     }
 
     @Override
-    protected boolean o(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -95,14 +95,14 @@ public abstract class FragmentSim4gSummaryBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Every inflate path ends in the same fixed layout id, so this binding always matches one
     // layout.
-    return ViewDataBinding.m(inflater, 2131558710, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, 2131558710, null, false, component);
   }
 
   @NonNull
   @Deprecated
   public static FragmentSim4gSummaryBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.m(inflater, 2131558710, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, 2131558710, root, attachToRoot, component);
   }
 
   /**
@@ -115,6 +115,6 @@ public abstract class FragmentSim4gSummaryBinding extends ViewDataBinding {
 
   @Deprecated
   public static FragmentSim4gSummaryBinding bind(@NonNull View view, @Nullable Object component) {
-    return ViewDataBinding.g(component, view, 2131558710);
+    return ViewDataBinding.bind(component, view, 2131558710);
   }
 }

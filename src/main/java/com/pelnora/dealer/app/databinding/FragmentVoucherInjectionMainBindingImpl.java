@@ -44,7 +44,7 @@ public class FragmentVoucherInjectionMainBindingImpl extends FragmentVoucherInje
   public FragmentVoucherInjectionMainBindingImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root) {
     // The count 7 is the root plus the six mapped ids and must grow with sViewsWithIds.
-    this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
 
   private FragmentVoucherInjectionMainBindingImpl(DataBindingComponent bindingComponent, View root,
@@ -61,7 +61,7 @@ public class FragmentVoucherInjectionMainBindingImpl extends FragmentVoucherInje
         );
     // The root view is bindings[0], so its tag is set to null here.
     this.nsvMainVJ.setTag(null);
-    s(root);
+    setRootTag(root);
     // Sets the flag to 1, so hasPendingBindings stays true until h clears it.
     invalidateAll();
   }
@@ -71,7 +71,7 @@ public class FragmentVoucherInjectionMainBindingImpl extends FragmentVoucherInje
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    q();
+    requestRebind();
   }
 
   @Override
@@ -93,12 +93,12 @@ public class FragmentVoucherInjectionMainBindingImpl extends FragmentVoucherInje
   }
 
   @Override
-  protected boolean o(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  protected void h() {
+  protected void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }

@@ -71,7 +71,7 @@ public abstract class HotpromoItemsBinding extends ViewDataBinding {
   public static HotpromoItemsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // This layout id must stay identical across both inflate overloads and bind.
-    return (HotpromoItemsBinding) ViewDataBinding.m(inflater, 2131558758, root, attachToRoot, component);
+    return (HotpromoItemsBinding) ViewDataBinding.inflateInternal(inflater, 2131558758, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -79,7 +79,7 @@ public abstract class HotpromoItemsBinding extends ViewDataBinding {
   public static HotpromoItemsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent is given and attachToRoot is false, so the caller must attach the returned root.
-    return (HotpromoItemsBinding) ViewDataBinding.m(inflater, 2131558758, null, false, component);
+    return (HotpromoItemsBinding) ViewDataBinding.inflateInternal(inflater, 2131558758, null, false, component);
   }
 
   public static HotpromoItemsBinding bind(@NonNull View view) {
@@ -89,6 +89,6 @@ public abstract class HotpromoItemsBinding extends ViewDataBinding {
   @Deprecated
   public static HotpromoItemsBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast only holds for views inflated from the same layout id.
-    return (HotpromoItemsBinding)g(component, view, 2131558758);
+    return (HotpromoItemsBinding)bind(component, view, 2131558758);
   }
 }

@@ -36,7 +36,7 @@ public class HotpromoItemsBindingImpl extends HotpromoItemsBinding {
   public HotpromoItemsBindingImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root) {
     // The count 6 is the root plus five mapped ids and must match the map size plus one.
-    this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
 
   private HotpromoItemsBindingImpl(DataBindingComponent bindingComponent, View root,
@@ -51,7 +51,7 @@ public class HotpromoItemsBindingImpl extends HotpromoItemsBinding {
         , (CustomTextView) bindings[4]
         );
     this.llGroup.setTag(null);
-    s(root);
+    setRootTag(root);
     // Sets the flag to 1, so hasPendingBindings is true until h resets it.
     invalidateAll();
   }
@@ -61,7 +61,7 @@ public class HotpromoItemsBindingImpl extends HotpromoItemsBinding {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    q();
+    requestRebind();
   }
 
   @Override
@@ -82,12 +82,12 @@ public class HotpromoItemsBindingImpl extends HotpromoItemsBinding {
   }
 
   @Override
-  protected boolean o(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  protected void h() {
+  protected void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }

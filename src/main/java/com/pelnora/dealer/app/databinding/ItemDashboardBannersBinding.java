@@ -48,7 +48,7 @@ public abstract class ItemDashboardBannersBinding extends ViewDataBinding {
   public static ItemDashboardBannersBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The same layout id must be used by both inflate overloads and by bind.
-    return (ItemDashboardBannersBinding) ViewDataBinding.m(inflater, 2131558776, root, attachToRoot, component);
+    return (ItemDashboardBannersBinding) ViewDataBinding.inflateInternal(inflater, 2131558776, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -56,7 +56,7 @@ public abstract class ItemDashboardBannersBinding extends ViewDataBinding {
   public static ItemDashboardBannersBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // With a null parent and false, the root is returned unattached.
-    return (ItemDashboardBannersBinding) ViewDataBinding.m(inflater, 2131558776, null, false, component);
+    return (ItemDashboardBannersBinding) ViewDataBinding.inflateInternal(inflater, 2131558776, null, false, component);
   }
 
   public static ItemDashboardBannersBinding bind(@NonNull View view) {
@@ -66,6 +66,6 @@ public abstract class ItemDashboardBannersBinding extends ViewDataBinding {
   @Deprecated
   public static ItemDashboardBannersBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast is only valid for a view inflated from the matching layout id.
-    return (ItemDashboardBannersBinding)g(component, view, 2131558776);
+    return (ItemDashboardBannersBinding)bind(component, view, 2131558776);
   }
 }

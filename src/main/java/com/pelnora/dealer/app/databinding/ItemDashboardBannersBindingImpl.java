@@ -29,7 +29,7 @@ public class ItemDashboardBannersBindingImpl extends ItemDashboardBannersBinding
   public ItemDashboardBannersBindingImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root) {
     // The count 2 is the root plus one mapped id.
-    this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
   private ItemDashboardBannersBindingImpl(DataBindingComponent bindingComponent, View root,
@@ -40,7 +40,7 @@ public class ItemDashboardBannersBindingImpl extends ItemDashboardBannersBinding
         );
     // The card is bindings[0], the root, and its tag is set to null here.
     this.cvBashboard.setTag(null);
-    s(root);
+    setRootTag(root);
     // Sets the flag to 1, so a binding pass is reported pending until h clears it.
     invalidateAll();
   }
@@ -50,7 +50,7 @@ public class ItemDashboardBannersBindingImpl extends ItemDashboardBannersBinding
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    q();
+    requestRebind();
   }
 
   @Override
@@ -71,12 +71,12 @@ public class ItemDashboardBannersBindingImpl extends ItemDashboardBannersBinding
   }
 
   @Override
-  protected boolean o(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  protected void h() {
+  protected void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }

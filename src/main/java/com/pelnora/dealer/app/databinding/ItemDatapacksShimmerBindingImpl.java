@@ -49,7 +49,7 @@ public class ItemDatapacksShimmerBindingImpl extends ItemDatapacksShimmerBinding
   public ItemDatapacksShimmerBindingImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root) {
     // The count 18 is the root plus seventeen mapped ids and must track the map size.
-    this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 18, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
   }
 
   private ItemDatapacksShimmerBindingImpl(DataBindingComponent bindingComponent, View root,
@@ -78,7 +78,7 @@ public class ItemDatapacksShimmerBindingImpl extends ItemDatapacksShimmerBinding
         );
     // shimmerLayout is the root at slot 0, and its tag is set to null here.
     this.shimmerLayout.setTag(null);
-    s(root);
+    setRootTag(root);
     // Sets the flag to 1, so hasPendingBindings returns true until h resets it.
     invalidateAll();
   }
@@ -88,7 +88,7 @@ public class ItemDatapacksShimmerBindingImpl extends ItemDatapacksShimmerBinding
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    q();
+    requestRebind();
   }
 
   @Override
@@ -110,12 +110,12 @@ public class ItemDatapacksShimmerBindingImpl extends ItemDatapacksShimmerBinding
   }
 
   @Override
-  protected boolean o(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  protected void h() {
+  protected void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }

@@ -55,7 +55,7 @@ public abstract class ItemDsfRatisfactionRatingBinding extends ViewDataBinding {
   @NonNull
   public static ItemDsfRatisfactionRatingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.m(inflater, R.layout.item_dsf_ratisfaction_rating, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.item_dsf_ratisfaction_rating, root, attachToRoot, component);
   }
 
   /**
@@ -71,7 +71,7 @@ public abstract class ItemDsfRatisfactionRatingBinding extends ViewDataBinding {
   @NonNull
   public static ItemDsfRatisfactionRatingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.m(inflater, R.layout.item_dsf_ratisfaction_rating, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.item_dsf_ratisfaction_rating, null, false, component);
   }
 
   /**
@@ -84,6 +84,6 @@ public abstract class ItemDsfRatisfactionRatingBinding extends ViewDataBinding {
   @Deprecated
   public static ItemDsfRatisfactionRatingBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return ViewDataBinding.g(component, view, R.layout.item_dsf_ratisfaction_rating);
+    return ViewDataBinding.bind(component, view, R.layout.item_dsf_ratisfaction_rating);
   }
 }

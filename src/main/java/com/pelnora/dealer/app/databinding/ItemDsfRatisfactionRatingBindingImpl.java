@@ -33,7 +33,7 @@ public class ItemDsfRatisfactionRatingBindingImpl extends ItemDsfRatisfactionRat
     public ItemDsfRatisfactionRatingBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 4 must equal the root plus the three ids mapped above, or the casts in the
         // next constructor read past the array.
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private ItemDsfRatisfactionRatingBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot order here must match the indices in sViewsWithIds: 1 and 2 are the icons, 0 the
@@ -46,7 +46,7 @@ public class ItemDsfRatisfactionRatingBindingImpl extends ItemDsfRatisfactionRat
             );
         // Clears the tag on the root, so it holds no layout marker once bound.
         this.mainLinearLayout.setTag(null);
-        s(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -55,7 +55,7 @@ public class ItemDsfRatisfactionRatingBindingImpl extends ItemDsfRatisfactionRat
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
@@ -75,12 +75,12 @@ public class ItemDsfRatisfactionRatingBindingImpl extends ItemDsfRatisfactionRat
     }
 
     @Override
-    protected boolean o(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

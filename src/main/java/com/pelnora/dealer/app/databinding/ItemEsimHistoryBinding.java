@@ -75,7 +75,7 @@ public abstract class ItemEsimHistoryBinding extends ViewDataBinding {
   @NonNull
   public static ItemEsimHistoryBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.m(inflater, R.layout.item_esim_history, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.item_esim_history, root, attachToRoot, component);
   }
 
   /**
@@ -91,7 +91,7 @@ public abstract class ItemEsimHistoryBinding extends ViewDataBinding {
   @NonNull
   public static ItemEsimHistoryBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.m(inflater, R.layout.item_esim_history, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.item_esim_history, null, false, component);
   }
 
   /**
@@ -103,6 +103,6 @@ public abstract class ItemEsimHistoryBinding extends ViewDataBinding {
 
   @Deprecated
   public static ItemEsimHistoryBinding bind(@NonNull View view, @Nullable Object component) {
-    return ViewDataBinding.g(component, view, R.layout.item_esim_history);
+    return ViewDataBinding.bind(component, view, R.layout.item_esim_history);
   }
 }

@@ -38,7 +38,7 @@ public class ItemEsimHistoryBindingImpl extends ItemEsimHistoryBinding  {
     public ItemEsimHistoryBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 10 is the root plus the nine mapped ids; a mismatch breaks the indexed casts
         // below.
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
     private ItemEsimHistoryBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the field order of the base constructor, not slot order, so slot 6, the
@@ -58,7 +58,7 @@ public class ItemEsimHistoryBindingImpl extends ItemEsimHistoryBinding  {
         // tag.
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        s(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -67,7 +67,7 @@ public class ItemEsimHistoryBindingImpl extends ItemEsimHistoryBinding  {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
@@ -87,12 +87,12 @@ public class ItemEsimHistoryBindingImpl extends ItemEsimHistoryBinding  {
     }
 
     @Override
-    protected boolean o(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

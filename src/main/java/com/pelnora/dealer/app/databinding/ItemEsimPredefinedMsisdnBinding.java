@@ -49,7 +49,7 @@ public abstract class ItemEsimPredefinedMsisdnBinding extends ViewDataBinding {
   @NonNull
   public static ItemEsimPredefinedMsisdnBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.m(inflater, R.layout.item_esim_predefined_msisdn, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.item_esim_predefined_msisdn, root, attachToRoot, component);
   }
 
   /**
@@ -65,7 +65,7 @@ public abstract class ItemEsimPredefinedMsisdnBinding extends ViewDataBinding {
   @NonNull
   public static ItemEsimPredefinedMsisdnBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.m(inflater, R.layout.item_esim_predefined_msisdn, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.item_esim_predefined_msisdn, null, false, component);
   }
 
   /**
@@ -78,6 +78,6 @@ public abstract class ItemEsimPredefinedMsisdnBinding extends ViewDataBinding {
   @Deprecated
   public static ItemEsimPredefinedMsisdnBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return ViewDataBinding.g(component, view, R.layout.item_esim_predefined_msisdn);
+    return ViewDataBinding.bind(component, view, R.layout.item_esim_predefined_msisdn);
   }
 }

@@ -26,7 +26,7 @@ public class ItemEsimPredefinedMsisdnBindingImpl extends ItemEsimPredefinedMsisd
     private long mDirtyFlags = -1L;
     public ItemEsimPredefinedMsisdnBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 3 is the root plus the two mapped ids and must stay in step with them.
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private ItemEsimPredefinedMsisdnBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The expiry date is read from slot 2 and the msisdn from slot 1, matching the indices
@@ -37,7 +37,7 @@ public class ItemEsimPredefinedMsisdnBindingImpl extends ItemEsimPredefinedMsisd
             , (com.pelnora.dealer.app.customview.CustomTextView) bindings[1]
             );
         this.mainConstraintLt.setTag(null);
-        s(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -46,7 +46,7 @@ public class ItemEsimPredefinedMsisdnBindingImpl extends ItemEsimPredefinedMsisd
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
@@ -66,12 +66,12 @@ public class ItemEsimPredefinedMsisdnBindingImpl extends ItemEsimPredefinedMsisd
     }
 
     @Override
-    protected boolean o(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

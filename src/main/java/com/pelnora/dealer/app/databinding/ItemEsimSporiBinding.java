@@ -62,7 +62,7 @@ public abstract class ItemEsimSporiBinding extends ViewDataBinding {
   @NonNull
   public static ItemEsimSporiBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.m(inflater, R.layout.item_esim_spori, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.item_esim_spori, root, attachToRoot, component);
   }
 
   /**
@@ -78,7 +78,7 @@ public abstract class ItemEsimSporiBinding extends ViewDataBinding {
   @NonNull
   public static ItemEsimSporiBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.m(inflater, R.layout.item_esim_spori, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.item_esim_spori, null, false, component);
   }
 
   /**
@@ -90,6 +90,6 @@ public abstract class ItemEsimSporiBinding extends ViewDataBinding {
 
   @Deprecated
   public static ItemEsimSporiBinding bind(@NonNull View view, @Nullable Object component) {
-    return ViewDataBinding.g(component, view, R.layout.item_esim_spori);
+    return ViewDataBinding.bind(component, view, R.layout.item_esim_spori);
   }
 }

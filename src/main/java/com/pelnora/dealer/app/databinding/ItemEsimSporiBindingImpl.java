@@ -31,7 +31,7 @@ public class ItemEsimSporiBindingImpl extends ItemEsimSporiBinding  {
     public ItemEsimSporiBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 6 is the root plus five mapped ids; adding an id without raising it breaks the
         // casts below.
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private ItemEsimSporiBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The arguments follow the base constructor's field order: sell button slot 2, root slot
@@ -45,7 +45,7 @@ public class ItemEsimSporiBindingImpl extends ItemEsimSporiBinding  {
             , (com.pelnora.dealer.app.customview.CustomTextView) bindings[3]
             );
         this.cvTopupReload.setTag(null);
-        s(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -54,7 +54,7 @@ public class ItemEsimSporiBindingImpl extends ItemEsimSporiBinding  {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
@@ -74,12 +74,12 @@ public class ItemEsimSporiBindingImpl extends ItemEsimSporiBinding  {
     }
 
     @Override
-    protected boolean o(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

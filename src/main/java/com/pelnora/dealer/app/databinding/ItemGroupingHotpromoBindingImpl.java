@@ -29,11 +29,11 @@ public class ItemGroupingHotpromoBindingImpl extends ItemGroupingHotpromoBinding
 
     public ItemGroupingHotpromoBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Six slots: the root plus the five id-mapped views.
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     @SuppressWarnings("unchecked")
     private ItemGroupingHotpromoBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Zero observable local fields, which is why o() can always return false.
+        // Zero observable local fields, which is why onFieldChange() can always return false.
         super(bindingComponent, root, 0
             , (android.widget.LinearLayout) bindings[0]
             , (android.widget.LinearLayout) bindings[2]
@@ -44,18 +44,18 @@ public class ItemGroupingHotpromoBindingImpl extends ItemGroupingHotpromoBinding
             );
         // Clears the root's generated tag once the lookup is done.
         this.llGroup.setTag(null);
-        s(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // A single dirty bit is enough because nothing is bound from variables; q() then
+                // A single dirty bit is enough because nothing is bound from variables; requestRebind() then
                 // asks for a rebind.
                 mDirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
@@ -75,7 +75,7 @@ public class ItemGroupingHotpromoBindingImpl extends ItemGroupingHotpromoBinding
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             // Clearing the flags marks the pending rebind as done, so hasPendingBindings() then
             // reports false.
@@ -83,7 +83,7 @@ public class ItemGroupingHotpromoBindingImpl extends ItemGroupingHotpromoBinding
         }
     }
     @Override
-    protected boolean o(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 }

@@ -35,7 +35,7 @@ public class ItemHotPromoActiviateBindingImpl extends ItemHotPromoActiviateBindi
 
     public ItemHotPromoActiviateBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Eight slots: the root plus the seven ids above.
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     @SuppressWarnings("unchecked")
     private ItemHotPromoActiviateBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -53,18 +53,18 @@ public class ItemHotPromoActiviateBindingImpl extends ItemHotPromoActiviateBindi
         this.mboundView0 = (androidx.cardview.widget.CardView) bindings[0];
         // Drops the root's generated tag after the lookup.
         this.mboundView0.setTag(null);
-        s(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // One bit is enough; invalidateAll() always leaves a rebind pending until h()
+                // One bit is enough; invalidateAll() always leaves a rebind pending until executeBindings()
                 // runs.
                 mDirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
@@ -84,14 +84,14 @@ public class ItemHotPromoActiviateBindingImpl extends ItemHotPromoActiviateBindi
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             // Resetting to zero ends the pending state reported by hasPendingBindings().
             mDirtyFlags = 0;
         }
     }
     @Override
-    protected boolean o(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 }

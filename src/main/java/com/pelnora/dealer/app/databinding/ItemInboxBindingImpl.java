@@ -33,7 +33,7 @@ public class ItemInboxBindingImpl extends ItemInboxBinding {
 
     public ItemInboxBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Eleven slots: the root plus ten ids.
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
     @SuppressWarnings("unchecked")
     private ItemInboxBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -54,18 +54,18 @@ public class ItemInboxBindingImpl extends ItemInboxBinding {
             );
         // Only the root's tag is cleared; child views keep theirs.
         this.parentLayout.setTag(null);
-        s(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // Setting the bit and calling q() schedules a rebind that h() later satisfies by
+                // Setting the bit and calling requestRebind() schedules a rebind that executeBindings() later satisfies by
                 // clearing it.
                 mDirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
@@ -85,14 +85,14 @@ public class ItemInboxBindingImpl extends ItemInboxBinding {
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             // Clearing here makes hasPendingBindings() false until the next invalidateAll().
             mDirtyFlags = 0;
         }
     }
     @Override
-    protected boolean o(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 }

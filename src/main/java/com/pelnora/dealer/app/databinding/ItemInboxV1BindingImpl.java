@@ -47,7 +47,7 @@ public class ItemInboxV1BindingImpl extends ItemInboxV1Binding {
     public ItemInboxV1BindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The 14 is the size of the bindings array: slot 0 for the root plus the 13 slots named in
         // sViewsWithIds.
-        this(bindingComponent, root, n(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
     private ItemInboxV1BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast takes a fixed slot from sViewsWithIds, so renumbering a slot there means
@@ -69,7 +69,7 @@ public class ItemInboxV1BindingImpl extends ItemInboxV1Binding {
             , (View) bindings[13]
             );
         this.parentLayout.setTag(null);
-        s(root);
+        setRootTag(root);
         // With no observed fields, this first invalidation is what marks the binding as pending
         // after construction.
         invalidateAll();
@@ -81,7 +81,7 @@ public class ItemInboxV1BindingImpl extends ItemInboxV1Binding {
             // Only bit 0 is used, since there are no variables or observed fields to track.
             mDirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
@@ -103,13 +103,13 @@ public class ItemInboxV1BindingImpl extends ItemInboxV1Binding {
     }
 
     @Override
-    protected boolean o(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields exist, so a change callback never marks anything dirty.
         return false;
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
             // Clearing the flags is the whole binding pass; there are no expressions to evaluate.
             mDirtyFlags = 0L;

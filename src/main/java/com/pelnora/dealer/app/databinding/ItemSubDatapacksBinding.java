@@ -113,14 +113,14 @@ public abstract class ItemSubDatapacksBinding extends ViewDataBinding {
     public static ItemSubDatapacksBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // With attachToRoot false, root only supplies layout params and the inflated view is not
         // added to it.
-        return ((ItemSubDatapacksBinding)ViewDataBinding.m(inflater, com.pelnora.dealer.app.R.layout.item_sub_datapacks, root, attachToRoot, bindingComponent));
+        return ((ItemSubDatapacksBinding)ViewDataBinding.inflateInternal(inflater, com.pelnora.dealer.app.R.layout.item_sub_datapacks, root, attachToRoot, bindingComponent));
     }
 
     @NonNull
     @Deprecated
     public static ItemSubDatapacksBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // With no parent, the root's own layout params from the XML are not applied.
-        return ((ItemSubDatapacksBinding)ViewDataBinding.m(inflater, com.pelnora.dealer.app.R.layout.item_sub_datapacks, null, false, bindingComponent));
+        return ((ItemSubDatapacksBinding)ViewDataBinding.inflateInternal(inflater, com.pelnora.dealer.app.R.layout.item_sub_datapacks, null, false, bindingComponent));
     }
 
     public static ItemSubDatapacksBinding bind(@NonNull View view) {
@@ -131,7 +131,7 @@ public abstract class ItemSubDatapacksBinding extends ViewDataBinding {
     public static ItemSubDatapacksBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
         // Expects a view that was inflated from item_sub_datapacks. The result is cast to this
         // type without any check.
-        return (ItemSubDatapacksBinding)ViewDataBinding.g(bindingComponent, view, com.pelnora.dealer.app.R.layout.item_sub_datapacks);
+        return (ItemSubDatapacksBinding)ViewDataBinding.bind(bindingComponent, view, com.pelnora.dealer.app.R.layout.item_sub_datapacks);
     }
 
 }

@@ -44,7 +44,7 @@ public class ItemSubDatapacksBindingImpl extends ItemSubDatapacksBinding {
 
     public ItemSubDatapacksBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Uses 17 slots: the root at 0 plus the 16 ids mapped above.
-        this(bindingComponent, root, n(bindingComponent, root, 17, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
     private ItemSubDatapacksBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 0 is the root RelativeLayout, exposed as cvTopupReload. Note that viewGray takes
@@ -70,7 +70,7 @@ public class ItemSubDatapacksBindingImpl extends ItemSubDatapacksBinding {
             );
         // Clears the root's tag once the views are collected, so the tag is left unset.
         this.cvTopupReload.setTag(null);
-        s(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -81,7 +81,7 @@ public class ItemSubDatapacksBindingImpl extends ItemSubDatapacksBinding {
             // dirty.
             mDirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
@@ -102,12 +102,12 @@ public class ItemSubDatapacksBindingImpl extends ItemSubDatapacksBinding {
     }
 
     @Override
-    protected boolean o(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }

@@ -57,14 +57,14 @@ public abstract class ItemTaxDocumentBinding extends ViewDataBinding {
     @Deprecated
     public static ItemTaxDocumentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // root is only consulted for layout params unless attachToRoot is true.
-        return ((ItemTaxDocumentBinding)ViewDataBinding.m(inflater, com.pelnora.dealer.app.R.layout.item_tax_document, root, attachToRoot, bindingComponent));
+        return ((ItemTaxDocumentBinding)ViewDataBinding.inflateInternal(inflater, com.pelnora.dealer.app.R.layout.item_tax_document, root, attachToRoot, bindingComponent));
     }
 
     @NonNull
     @Deprecated
     public static ItemTaxDocumentBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // Inflates detached, so the caller has to add the returned root to a parent.
-        return ((ItemTaxDocumentBinding)ViewDataBinding.m(inflater, com.pelnora.dealer.app.R.layout.item_tax_document, null, false, bindingComponent));
+        return ((ItemTaxDocumentBinding)ViewDataBinding.inflateInternal(inflater, com.pelnora.dealer.app.R.layout.item_tax_document, null, false, bindingComponent));
     }
 
     public static ItemTaxDocumentBinding bind(@NonNull View view) {
@@ -74,7 +74,7 @@ public abstract class ItemTaxDocumentBinding extends ViewDataBinding {
     @Deprecated
     public static ItemTaxDocumentBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
         // The view has to come from item_tax_document or the cast will fail.
-        return (ItemTaxDocumentBinding)ViewDataBinding.g(bindingComponent, view, com.pelnora.dealer.app.R.layout.item_tax_document);
+        return (ItemTaxDocumentBinding)ViewDataBinding.bind(bindingComponent, view, com.pelnora.dealer.app.R.layout.item_tax_document);
     }
 
 }

@@ -35,7 +35,7 @@ public class ItemTaxDocumentBindingImpl extends ItemTaxDocumentBinding {
 
     public ItemTaxDocumentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Uses 5 slots: the root plus 4 mapped ids.
-        this(bindingComponent, root, n(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private ItemTaxDocumentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // ivDownload comes from slot 4 and ivFileImage from slot 1, following sViewsWithIds rather
@@ -49,7 +49,7 @@ public class ItemTaxDocumentBindingImpl extends ItemTaxDocumentBinding {
         this.mboundView0 = (ConstraintLayout) bindings[0];
         // The root is taken from slot 0 only after super has assigned the public fields.
         this.mboundView0.setTag(null);
-        s(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -59,7 +59,7 @@ public class ItemTaxDocumentBindingImpl extends ItemTaxDocumentBinding {
             // Bit 0 is the only flag, because no variables exist.
             mDirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
@@ -79,13 +79,13 @@ public class ItemTaxDocumentBindingImpl extends ItemTaxDocumentBinding {
     }
 
     @Override
-    protected boolean o(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed, so this never requests a rebind.
         return false;
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }

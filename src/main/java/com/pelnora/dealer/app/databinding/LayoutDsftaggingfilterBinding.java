@@ -76,14 +76,14 @@ public abstract class LayoutDsftaggingfilterBinding extends ViewDataBinding {
     @Deprecated
     public static LayoutDsftaggingfilterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // Unless attachToRoot is true, the returned view is not yet in the hierarchy.
-        return ((LayoutDsftaggingfilterBinding)ViewDataBinding.m(inflater, com.pelnora.dealer.app.R.layout.layout_dsftaggingfilter, root, attachToRoot, bindingComponent));
+        return ((LayoutDsftaggingfilterBinding)ViewDataBinding.inflateInternal(inflater, com.pelnora.dealer.app.R.layout.layout_dsftaggingfilter, root, attachToRoot, bindingComponent));
     }
 
     @NonNull
     @Deprecated
     public static LayoutDsftaggingfilterBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // Without a parent, the XML layout params of the root are dropped.
-        return ((LayoutDsftaggingfilterBinding)ViewDataBinding.m(inflater, com.pelnora.dealer.app.R.layout.layout_dsftaggingfilter, null, false, bindingComponent));
+        return ((LayoutDsftaggingfilterBinding)ViewDataBinding.inflateInternal(inflater, com.pelnora.dealer.app.R.layout.layout_dsftaggingfilter, null, false, bindingComponent));
     }
 
     public static LayoutDsftaggingfilterBinding bind(@NonNull View view) {
@@ -93,7 +93,7 @@ public abstract class LayoutDsftaggingfilterBinding extends ViewDataBinding {
     @Deprecated
     public static LayoutDsftaggingfilterBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
         // The view must be the root of a layout_dsftaggingfilter inflation. The cast is unchecked.
-        return (LayoutDsftaggingfilterBinding)ViewDataBinding.g(bindingComponent, view, com.pelnora.dealer.app.R.layout.layout_dsftaggingfilter);
+        return (LayoutDsftaggingfilterBinding)ViewDataBinding.bind(bindingComponent, view, com.pelnora.dealer.app.R.layout.layout_dsftaggingfilter);
     }
 
 }

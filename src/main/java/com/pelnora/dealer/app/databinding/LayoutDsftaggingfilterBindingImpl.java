@@ -41,7 +41,7 @@ public class LayoutDsftaggingfilterBindingImpl extends LayoutDsftaggingfilterBin
 
     public LayoutDsftaggingfilterBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Uses 9 slots: the root plus the 8 mapped ids.
-        this(bindingComponent, root, n(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     private LayoutDsftaggingfilterBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Both date fields use slots 1 and 2. etPrefix comes from slot 5 and
@@ -59,7 +59,7 @@ public class LayoutDsftaggingfilterBindingImpl extends LayoutDsftaggingfilterBin
         this.mboundView0 = (MaterialCardView) bindings[0];
         // The root's tag is cleared after its views are collected, so the tag is left unset.
         this.mboundView0.setTag(null);
-        s(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -69,7 +69,7 @@ public class LayoutDsftaggingfilterBindingImpl extends LayoutDsftaggingfilterBin
             // A single bit is set, because only full invalidation exists.
             mDirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
@@ -90,12 +90,12 @@ public class LayoutDsftaggingfilterBindingImpl extends LayoutDsftaggingfilterBin
     }
 
     @Override
-    protected boolean o(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }

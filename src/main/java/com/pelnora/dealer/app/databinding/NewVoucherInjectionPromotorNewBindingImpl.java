@@ -47,7 +47,7 @@ public class NewVoucherInjectionPromotorNewBindingImpl extends NewVoucherInjecti
         sViewsWithIds.put(2131365275, 13);
     }
     /**
-     * Starts with every bit set, so pending bindings are reported until the first h() clears them.
+     * Starts with every bit set, so pending bindings are reported until the first executeBindings() clears them.
      */
     private long mDirtyFlags = -1L;
 
@@ -60,7 +60,7 @@ public class NewVoucherInjectionPromotorNewBindingImpl extends NewVoucherInjecti
     public NewVoucherInjectionPromotorNewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The count of 14 must equal the highest slot used below plus one, or the casts below
         // would read outside the array.
-        this(bindingComponent, root, n(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
     private NewVoucherInjectionPromotorNewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The argument order must match the superclass constructor's parameter order, not the slot
@@ -82,7 +82,7 @@ public class NewVoucherInjectionPromotorNewBindingImpl extends NewVoucherInjecti
             , (ViewPager2) bindings[13]
             );
         this.nsvMainVoucherInjection.setTag(null);
-        s(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -93,7 +93,7 @@ public class NewVoucherInjectionPromotorNewBindingImpl extends NewVoucherInjecti
                 // separately.
                 mDirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
@@ -108,13 +108,13 @@ public class NewVoucherInjectionPromotorNewBindingImpl extends NewVoucherInjecti
     }
 
     @Override
-    protected boolean o(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields exist, so a change notification never triggers a rebind.
         return false;
     }
 
     @Override
-    protected void h()  {
+    protected void executeBindings()  {
         // Clearing under the same lock as invalidateAll keeps a concurrent invalidate from being
         // lost half-way.
         synchronized(this) {

@@ -68,14 +68,14 @@ public abstract class PopupAppupdateBinding extends ViewDataBinding {
     @Deprecated
     public static PopupAppupdateBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
         // The result is cast to this type, so the view must be the root of popup_appupdate.
-        return (PopupAppupdateBinding) g(bindingComponent, view, R.layout.popup_appupdate);
+        return (PopupAppupdateBinding) bind(bindingComponent, view, R.layout.popup_appupdate);
     }
 
     @Deprecated
     @NonNull
     public static PopupAppupdateBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // With attachToRoot false, root only supplies layout parameters for the inflated view.
-        return (PopupAppupdateBinding) m(inflater, R.layout.popup_appupdate, root, attachToRoot, component);
+        return (PopupAppupdateBinding) inflateInternal(inflater, R.layout.popup_appupdate, root, attachToRoot, component);
     }
 
     @NonNull
@@ -88,6 +88,6 @@ public abstract class PopupAppupdateBinding extends ViewDataBinding {
     public static PopupAppupdateBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Passing a null parent means the root's layout parameters from the XML are not applied
         // against a container.
-        return (PopupAppupdateBinding) m(inflater, R.layout.popup_appupdate, null, false, component);
+        return (PopupAppupdateBinding) inflateInternal(inflater, R.layout.popup_appupdate, null, false, component);
     }
 }

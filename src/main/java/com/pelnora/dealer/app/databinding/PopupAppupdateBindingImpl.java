@@ -46,7 +46,7 @@ public class PopupAppupdateBindingImpl extends PopupAppupdateBinding  {
 
     public PopupAppupdateBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Six slots: the root plus the five mapped ids.
-        this(bindingComponent, root, n(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private PopupAppupdateBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 2 is the message and slot 1 the title, matching the superclass parameter order, not
@@ -61,7 +61,7 @@ public class PopupAppupdateBindingImpl extends PopupAppupdateBinding  {
         this.mboundView0 = (RelativeLayout) bindings[0];
         // The root's tag is cleared after lookup, so it does not keep the layout marker.
         this.mboundView0.setTag(null);
-        s(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -71,7 +71,7 @@ public class PopupAppupdateBindingImpl extends PopupAppupdateBinding  {
                 // A single bit is enough, as there is nothing else to track.
                 mDirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
@@ -85,13 +85,13 @@ public class PopupAppupdateBindingImpl extends PopupAppupdateBinding  {
     }
 
     @Override
-    protected boolean o(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observed fields, so this always declines a rebind.
         return false;
     }
 
     @Override
-    protected void h()  {
+    protected void executeBindings()  {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -99,14 +99,14 @@ public abstract class PopupRatingDialogBinding extends ViewDataBinding {
     @Deprecated
     public static PopupRatingDialogBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
         // The view must be the root of popup_rating_dialog for the cast to hold.
-        return (PopupRatingDialogBinding) g(bindingComponent, view, R.layout.popup_rating_dialog);
+        return (PopupRatingDialogBinding) bind(bindingComponent, view, R.layout.popup_rating_dialog);
     }
 
     @Deprecated
     @NonNull
     public static PopupRatingDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The component argument is passed through unchanged to the inflation helper.
-        return (PopupRatingDialogBinding) m(inflater, R.layout.popup_rating_dialog, root, attachToRoot, component);
+        return (PopupRatingDialogBinding) inflateInternal(inflater, R.layout.popup_rating_dialog, root, attachToRoot, component);
     }
 
     @NonNull
@@ -119,6 +119,6 @@ public abstract class PopupRatingDialogBinding extends ViewDataBinding {
     @NonNull
     public static PopupRatingDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Parent null and attach false, so the returned view has no parent yet.
-        return (PopupRatingDialogBinding) m(inflater, R.layout.popup_rating_dialog, null, false, component);
+        return (PopupRatingDialogBinding) inflateInternal(inflater, R.layout.popup_rating_dialog, null, false, component);
     }
 }

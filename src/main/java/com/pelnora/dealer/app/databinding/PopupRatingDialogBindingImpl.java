@@ -56,7 +56,7 @@ public class PopupRatingDialogBindingImpl extends PopupRatingDialogBinding  {
     public PopupRatingDialogBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Fourteen slots cover the root and thirteen ids; changing the list requires changing this
         // count.
-        this(bindingComponent, root, n(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
     private PopupRatingDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The argument order follows the superclass fields alphabetically, so btLate takes slot 12
@@ -79,7 +79,7 @@ public class PopupRatingDialogBindingImpl extends PopupRatingDialogBinding  {
         this.mboundView0 = (RelativeLayout) bindings[0];
         // Clears the root's tag once the views have been collected.
         this.mboundView0.setTag(null);
-        s(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -89,7 +89,7 @@ public class PopupRatingDialogBindingImpl extends PopupRatingDialogBinding  {
                 mDirtyFlags = 0x1L;
         }
         // Asks the base class to schedule a rebind after flagging the state dirty.
-        q();
+        requestRebind();
     }
 
     @Override
@@ -103,13 +103,13 @@ public class PopupRatingDialogBindingImpl extends PopupRatingDialogBinding  {
     }
 
     @Override
-    protected boolean o(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Always false, since nothing observable is bound.
         return false;
     }
 
     @Override
-    protected void h()  {
+    protected void executeBindings()  {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -91,14 +91,14 @@ public abstract class PopupRegisterionAlertBinding extends ViewDataBinding {
     @Deprecated
     public static PopupRegisterionAlertBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
         // The cast requires a view inflated from popup_registerion_alert.
-        return (PopupRegisterionAlertBinding) g(bindingComponent, view, R.layout.popup_registerion_alert);
+        return (PopupRegisterionAlertBinding) bind(bindingComponent, view, R.layout.popup_registerion_alert);
     }
 
     @Deprecated
     @NonNull
     public static PopupRegisterionAlertBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // root may be null; attachToRoot then has no parent to attach to.
-        return (PopupRegisterionAlertBinding) m(inflater, R.layout.popup_registerion_alert, root, attachToRoot, component);
+        return (PopupRegisterionAlertBinding) inflateInternal(inflater, R.layout.popup_registerion_alert, root, attachToRoot, component);
     }
 
     @NonNull
@@ -111,6 +111,6 @@ public abstract class PopupRegisterionAlertBinding extends ViewDataBinding {
     @NonNull
     public static PopupRegisterionAlertBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // With no parent given, the caller must add the returned root to a container.
-        return (PopupRegisterionAlertBinding) m(inflater, R.layout.popup_registerion_alert, null, false, component);
+        return (PopupRegisterionAlertBinding) inflateInternal(inflater, R.layout.popup_registerion_alert, null, false, component);
     }
 }

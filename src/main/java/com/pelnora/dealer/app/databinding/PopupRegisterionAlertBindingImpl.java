@@ -38,7 +38,7 @@ public class PopupRegisterionAlertBindingImpl extends PopupRegisterionAlertBindi
         sViewsWithIds.put(2131362697, 9);
     }
     /**
-     * All bits set, so pending bindings are reported until the first h().
+     * All bits set, so pending bindings are reported until the first executeBindings().
      */
     private long mDirtyFlags = -1L;
 
@@ -49,7 +49,7 @@ public class PopupRegisterionAlertBindingImpl extends PopupRegisterionAlertBindi
 
     public PopupRegisterionAlertBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Ten slots: the root plus nine mapped ids.
-        this(bindingComponent, root, n(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
     private PopupRegisterionAlertBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 0, the root, is passed as bbMain, so bbMain and the root view are the same object.
@@ -68,7 +68,7 @@ public class PopupRegisterionAlertBindingImpl extends PopupRegisterionAlertBindi
         // The tag is cleared through bbMain because this class keeps no separate field for the
         // root.
         this.bbMain.setTag(null);
-        s(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -78,7 +78,7 @@ public class PopupRegisterionAlertBindingImpl extends PopupRegisterionAlertBindi
                 // One bit suffices for a layout without variables.
                 mDirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
@@ -92,13 +92,13 @@ public class PopupRegisterionAlertBindingImpl extends PopupRegisterionAlertBindi
     }
 
     @Override
-    protected boolean o(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed, so notifications never cause a rebind.
         return false;
     }
 
     @Override
-    protected void h()  {
+    protected void executeBindings()  {
         synchronized(this) {
             mDirtyFlags = 0;
         }

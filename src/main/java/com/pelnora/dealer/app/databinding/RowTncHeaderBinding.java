@@ -49,7 +49,7 @@ public abstract class RowTncHeaderBinding extends ViewDataBinding {
     @Deprecated
     public static RowTncHeaderBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
         // The cast holds only for a view whose root layout is row_tnc_header.
-        return (RowTncHeaderBinding) g(bindingComponent, view, R.layout.row_tnc_header);
+        return (RowTncHeaderBinding) bind(bindingComponent, view, R.layout.row_tnc_header);
     }
 
     @Deprecated
@@ -57,7 +57,7 @@ public abstract class RowTncHeaderBinding extends ViewDataBinding {
     public static RowTncHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // For list rows, passing the parent with attach false applies its layout parameters
         // without adding the row.
-        return (RowTncHeaderBinding) m(inflater, R.layout.row_tnc_header, root, attachToRoot, component);
+        return (RowTncHeaderBinding) inflateInternal(inflater, R.layout.row_tnc_header, root, attachToRoot, component);
     }
 
     @NonNull
@@ -69,6 +69,6 @@ public abstract class RowTncHeaderBinding extends ViewDataBinding {
     @NonNull
     public static RowTncHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // With no parent, the row's XML layout parameters are not resolved against a container.
-        return (RowTncHeaderBinding) m(inflater, R.layout.row_tnc_header, null, false, component);
+        return (RowTncHeaderBinding) inflateInternal(inflater, R.layout.row_tnc_header, null, false, component);
     }
 }

@@ -31,7 +31,7 @@ public class RowTncHeaderBindingImpl extends RowTncHeaderBinding  {
     public RowTncHeaderBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The count of 3 is one slot for the root plus the two ids in sViewsWithIds; it must grow
         // if a view is added to the table.
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private RowTncHeaderBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts pick slots 1 and 2 in the order the superclass constructor takes its
@@ -44,7 +44,7 @@ public class RowTncHeaderBindingImpl extends RowTncHeaderBinding  {
         // The root tag is cleared once its view has been captured, so the tag is not read again
         // later.
         this.mboundView0.setTag(null);
-        s(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -55,7 +55,7 @@ public class RowTncHeaderBindingImpl extends RowTncHeaderBinding  {
                 // track.
                 mDirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
@@ -69,7 +69,7 @@ public class RowTncHeaderBindingImpl extends RowTncHeaderBinding  {
     }
 
     @Override
-    protected boolean o(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 
@@ -81,7 +81,7 @@ public class RowTncHeaderBindingImpl extends RowTncHeaderBinding  {
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -102,7 +102,7 @@ public abstract class ShimmerEffectBinding extends ViewDataBinding {
    */
   @Deprecated
   public static ShimmerEffectBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ShimmerEffectBinding)ViewDataBinding.g(component, view, R.layout.shimmer_effect);
+    return (ShimmerEffectBinding)ViewDataBinding.bind(component, view, R.layout.shimmer_effect);
   }
 
   @Deprecated
@@ -111,7 +111,7 @@ public abstract class ShimmerEffectBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // When attachToRoot is false, root is used only for layout parameters and the returned root is
     // not added to it.
-    return (ShimmerEffectBinding)ViewDataBinding.m(inflater, R.layout.shimmer_effect, root, attachToRoot, component);
+    return (ShimmerEffectBinding)ViewDataBinding.inflateInternal(inflater, R.layout.shimmer_effect, root, attachToRoot, component);
   }
 
   @NonNull
@@ -124,6 +124,6 @@ public abstract class ShimmerEffectBinding extends ViewDataBinding {
   public static ShimmerEffectBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Passing a null parent means the root view gets no layout parameters from a container.
-    return (ShimmerEffectBinding)ViewDataBinding.m(inflater, R.layout.shimmer_effect, null, false, component);
+    return (ShimmerEffectBinding)ViewDataBinding.inflateInternal(inflater, R.layout.shimmer_effect, null, false, component);
   }
 }

@@ -35,7 +35,7 @@ public class ShimmerEffectBindingImpl extends ShimmerEffectBinding  {
 
     public ShimmerEffectBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The 12 covers the root plus the eleven ids in the table.
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
     private ShimmerEffectBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts follow the superclass parameter order. For example, clMissionGamification
@@ -56,7 +56,7 @@ public class ShimmerEffectBindingImpl extends ShimmerEffectBinding  {
             );
         // The root here is shimmerLayout itself rather than a separate mboundView0 field.
         this.shimmerLayout.setTag(null);
-        s(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -66,7 +66,7 @@ public class ShimmerEffectBindingImpl extends ShimmerEffectBinding  {
                 // Only bit 0 is ever used, since this layout has no variables to track.
                 mDirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
@@ -80,7 +80,7 @@ public class ShimmerEffectBindingImpl extends ShimmerEffectBinding  {
     }
 
     @Override
-    protected boolean o(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 
@@ -92,7 +92,7 @@ public class ShimmerEffectBindingImpl extends ShimmerEffectBinding  {
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -60,7 +60,7 @@ public abstract class TemplateFilterSpinnerBinding extends ViewDataBinding {
   @Deprecated
   public static TemplateFilterSpinnerBinding bind(@NonNull View view, @Nullable Object component) {
     // The id template_filter_spinner ties this binding to that layout.
-    return (TemplateFilterSpinnerBinding)ViewDataBinding.g(component, view, R.layout.template_filter_spinner);
+    return (TemplateFilterSpinnerBinding)ViewDataBinding.bind(component, view, R.layout.template_filter_spinner);
   }
 
   @Deprecated
@@ -68,7 +68,7 @@ public abstract class TemplateFilterSpinnerBinding extends ViewDataBinding {
   public static TemplateFilterSpinnerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // When attachToRoot is false, root supplies only layout parameters.
-    return (TemplateFilterSpinnerBinding)ViewDataBinding.m(inflater, R.layout.template_filter_spinner, root, attachToRoot, component);
+    return (TemplateFilterSpinnerBinding)ViewDataBinding.inflateInternal(inflater, R.layout.template_filter_spinner, root, attachToRoot, component);
   }
 
   @NonNull
@@ -81,6 +81,6 @@ public abstract class TemplateFilterSpinnerBinding extends ViewDataBinding {
   public static TemplateFilterSpinnerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Passing a null parent means no layout parameters come from a container.
-    return (TemplateFilterSpinnerBinding)ViewDataBinding.m(inflater, R.layout.template_filter_spinner, null, false, component);
+    return (TemplateFilterSpinnerBinding)ViewDataBinding.inflateInternal(inflater, R.layout.template_filter_spinner, null, false, component);
   }
 }

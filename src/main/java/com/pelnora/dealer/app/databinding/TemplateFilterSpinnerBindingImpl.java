@@ -30,7 +30,7 @@ public class TemplateFilterSpinnerBindingImpl extends TemplateFilterSpinnerBindi
 
     public TemplateFilterSpinnerBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The 5 covers the root plus the four ids in the table.
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private TemplateFilterSpinnerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // cbhighestPrice reads slot 4 and cblowestPrice reads slot 3, which is the reverse of
@@ -44,7 +44,7 @@ public class TemplateFilterSpinnerBindingImpl extends TemplateFilterSpinnerBindi
         this.mboundView0 = (androidx.cardview.widget.CardView) bindings[0];
         // The tag is cleared once the root has been captured.
         this.mboundView0.setTag(null);
-        s(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -54,7 +54,7 @@ public class TemplateFilterSpinnerBindingImpl extends TemplateFilterSpinnerBindi
                 // Only bit 0 is ever used, since there are no variables.
                 mDirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
@@ -68,7 +68,7 @@ public class TemplateFilterSpinnerBindingImpl extends TemplateFilterSpinnerBindi
     }
 
     @Override
-    protected boolean o(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 
@@ -80,7 +80,7 @@ public class TemplateFilterSpinnerBindingImpl extends TemplateFilterSpinnerBindi
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -51,7 +51,7 @@ public abstract class TemplateVoucherRecyclerviewBinding extends ViewDataBinding
   public static TemplateVoucherRecyclerviewBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The id template_voucher_recyclerview ties this binding to that layout.
-    return (TemplateVoucherRecyclerviewBinding)ViewDataBinding.g(component, view, R.layout.template_voucher_recyclerview);
+    return (TemplateVoucherRecyclerviewBinding)ViewDataBinding.bind(component, view, R.layout.template_voucher_recyclerview);
   }
 
   @Deprecated
@@ -59,7 +59,7 @@ public abstract class TemplateVoucherRecyclerviewBinding extends ViewDataBinding
   public static TemplateVoucherRecyclerviewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // When attachToRoot is false, root supplies only layout parameters.
-    return (TemplateVoucherRecyclerviewBinding)ViewDataBinding.m(inflater, R.layout.template_voucher_recyclerview, root, attachToRoot, component);
+    return (TemplateVoucherRecyclerviewBinding)ViewDataBinding.inflateInternal(inflater, R.layout.template_voucher_recyclerview, root, attachToRoot, component);
   }
 
   @NonNull
@@ -72,6 +72,6 @@ public abstract class TemplateVoucherRecyclerviewBinding extends ViewDataBinding
   public static TemplateVoucherRecyclerviewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // A null parent means no layout parameters come from a container.
-    return (TemplateVoucherRecyclerviewBinding)ViewDataBinding.m(inflater, R.layout.template_voucher_recyclerview, null, false, component);
+    return (TemplateVoucherRecyclerviewBinding)ViewDataBinding.inflateInternal(inflater, R.layout.template_voucher_recyclerview, null, false, component);
   }
 }

@@ -28,7 +28,7 @@ public class TemplateVoucherRecyclerviewBindingImpl extends TemplateVoucherRecyc
 
     public TemplateVoucherRecyclerviewBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The 3 covers the root plus the two ids.
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private TemplateVoucherRecyclerviewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -38,7 +38,7 @@ public class TemplateVoucherRecyclerviewBindingImpl extends TemplateVoucherRecyc
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         // The root tag is cleared after the root has been captured.
         this.mboundView0.setTag(null);
-        s(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -48,7 +48,7 @@ public class TemplateVoucherRecyclerviewBindingImpl extends TemplateVoucherRecyc
                 // Only bit 0 is ever used, since there are no variables.
                 mDirtyFlags = 0x1L;
         }
-        q();
+        requestRebind();
     }
 
     @Override
@@ -62,7 +62,7 @@ public class TemplateVoucherRecyclerviewBindingImpl extends TemplateVoucherRecyc
     }
 
     @Override
-    protected boolean o(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 
@@ -74,7 +74,7 @@ public class TemplateVoucherRecyclerviewBindingImpl extends TemplateVoucherRecyc
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -148,7 +148,7 @@ public abstract class TopupReloadBinding extends ViewDataBinding {
   public static TopupReloadBinding bind(@NonNull View view, @Nullable Object component) {
     // The id topup_reload ties this binding to that layout, so a view inflated from another layout
     // will not give this type.
-    return (TopupReloadBinding)ViewDataBinding.g(component, view, R.layout.topup_reload);
+    return (TopupReloadBinding)ViewDataBinding.bind(component, view, R.layout.topup_reload);
   }
 
   @Deprecated
@@ -157,7 +157,7 @@ public abstract class TopupReloadBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // When attachToRoot is false, root is used only for layout parameters and the view is not
     // added to it.
-    return (TopupReloadBinding)ViewDataBinding.m(inflater, R.layout.topup_reload, root, attachToRoot, component);
+    return (TopupReloadBinding)ViewDataBinding.inflateInternal(inflater, R.layout.topup_reload, root, attachToRoot, component);
   }
 
   @NonNull
@@ -172,6 +172,6 @@ public abstract class TopupReloadBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Passing a null parent with attachToRoot false returns a detached root with no layout
     // parameters from a container.
-    return (TopupReloadBinding)ViewDataBinding.m(inflater, R.layout.topup_reload, null, false, component);
+    return (TopupReloadBinding)ViewDataBinding.inflateInternal(inflater, R.layout.topup_reload, null, false, component);
   }
 }

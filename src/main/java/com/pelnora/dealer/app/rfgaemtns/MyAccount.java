@@ -501,7 +501,7 @@ public class MyAccount extends Parent implements View.OnClickListener, IResponse
                 dialog = new PhotoOptionBottomSheetSIM();
                 dialog.setOnclickListener(this);
                 dialog.show(pelnora.getSupportFragmentManager(), PhotoOptionBottomSheetSIM.class.getName());
-            } else if (itemId == R.id.btnOpenGallery) {
+            } else if (itemId == R.id.btnGallery) {
                 try {
                     if (dialog != null)
                         dialog.dismiss();
@@ -512,7 +512,7 @@ public class MyAccount extends Parent implements View.OnClickListener, IResponse
                 } catch (Exception e) {
                     TraceUtils.logException(e);
                 }
-            } else if (itemId == R.id.btnOpenCamera) {
+            } else if (itemId == R.id.btnCamera) {
                 if (dialog != null)
                     dialog.dismiss();
 

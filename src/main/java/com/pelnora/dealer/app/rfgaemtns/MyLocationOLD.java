@@ -136,10 +136,10 @@ public class MyLocationOLD extends Parent implements
     }
 
     private void showUserLocation() {
-        locationAPI = new LocationAPI();
-        locationAPI.initialize(W);
+        locationAPI = new LocationAPI(W);
+        locationAPI.initialize();
         locationAPI.addTrackObserver(W);
-        locationAPI.getLocation(true);
+        locationAPI.getLocation();
     }
 
     public int checkPermission(String permission, int requestCode) {

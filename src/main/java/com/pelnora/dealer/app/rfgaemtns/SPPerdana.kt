@@ -269,9 +269,9 @@ class SPPerdana : Parent(), IResponseHandler, View.OnClickListener, FilePickerCa
                         override fun onFinish() {
                             getHotPromoCarousel()
                             val analytics = AppAnalytic.getInstance(pelnora)
-                            analytics.logEventHotPromoPopUp(
+                            analytics.logEvenHotPromoClick(
                                 pelnora, "package data", "", "", "",
-                                "", "impression"
+                                "", "", "impression"
                             )
                         }
                     }
@@ -1104,7 +1104,7 @@ class SPPerdana : Parent(), IResponseHandler, View.OnClickListener, FilePickerCa
                 parseHotPromoCarousel(response!!, REQ_CODE_CVM_PACKAGES)
             })
 
-        rDataPackViewModel.rUCGPacksApiResponse.observe(viewLifecycleOwner,
+        rDataPackViewModel.rUGCPacksApiResponse.observe(viewLifecycleOwner,
             { response ->
                 parseUCGPacks(response!!)
             })

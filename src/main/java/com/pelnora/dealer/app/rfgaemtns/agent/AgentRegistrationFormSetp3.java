@@ -227,7 +227,7 @@ public class AgentRegistrationFormSetp3 extends Parent implements View.OnClickLi
             dialog.setCameraButtonName(getString(R.string.lbl_take_photo));
             dialog.show(pelnora.getSupportFragmentManager(), PhotoOptionBottomSheetSIM.class.getName());
 
-        } else if (id == R.id.btn_pick_from_gallery) {
+        } else if (id == R.id.btnGallery) {
 
             if (dialog != null) {
                 dialog.dismiss();
@@ -236,7 +236,7 @@ public class AgentRegistrationFormSetp3 extends Parent implements View.OnClickLi
             pickTarget = "0";
             pelnora.launchGalleryNew(4785, null, this, true, false);
 
-        } else if (id == R.id.btn_take_photo) {
+        } else if (id == R.id.btnCamera) {
 
             if (dialog != null) {
                 dialog.dismiss();

@@ -246,12 +246,12 @@ class FWATaggingHistoryFragment : Parent(), View.OnClickListener, DatePickerDial
     // =====================================
 
     private fun observeViewModel() {
-        viewModel.rdsfTaggingTransApiResponse.observe(viewLifecycleOwner) { result ->
+        viewModel.rDSFTaggingTransApiResponse.observe(viewLifecycleOwner) { result ->
             handleInitialResponse(result!!)
             isRefreshing()
         }
 
-        viewModel.rdsfTaggingTransApiResponseV1.observe(viewLifecycleOwner) { result ->
+        viewModel.rDSFTaggingTransApiResponseV1.observe(viewLifecycleOwner) { result ->
             handleLoadMoreResponse(result!!)
             isRefreshing()
         }

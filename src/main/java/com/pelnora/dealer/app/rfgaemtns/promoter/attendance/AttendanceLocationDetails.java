@@ -114,17 +114,17 @@ public class AttendanceLocationDetails extends Parent implements View.OnClickLis
             dialog = new PhotoOptionBottomSheetSIM();
             dialog.setOnclickListener(this);
             dialog.show(pelnora.getSupportFragmentManager(), PhotoOptionBottomSheetSIM.class.getName());
-        } else if (view.getId() == R.id.layOnlyCamera) {
+        } else if (view.getId() == R.id.btnGallery) {
             if (dialog != null) {
                 dialog.dismiss();
             }
             dialog = null;
 
-            // Request code 4785 opens the gallery from the layOnlyCamera option, and 4786 opens
-            // the camera from layOnlyPhoto. The result comes back through onResult for both.
+            // Request code 4785 opens the gallery and 4786 the camera. The result comes back
+            // through onResult for both.
             pelnora.launchGalleryNew(4785, null,
                     this, true, false);
-        } else if (view.getId() == R.id.layOnlyPhoto) {
+        } else if (view.getId() == R.id.btnCamera) {
             if (dialog != null) {
                 dialog.dismiss();
             }

@@ -838,7 +838,7 @@ class SurveyFormFragment : Parent(), View.OnClickListener, ImageAdapter.SurveyAc
     override fun onClick(v: View) {
         val id: Int = v.id
         when (id) {
-            R.id.layout_camera -> {
+            R.id.btnCamera -> {
                 if (dialog != null) {
                     dialog!!.dismiss()
                     dialog = null
@@ -847,7 +847,7 @@ class SurveyFormFragment : Parent(), View.OnClickListener, ImageAdapter.SurveyAc
                 // onResult with the saved returnObject.
                 pelnora.launchCameraNew(4786, returnObject, this, false, true)
             }
-            R.id.layout_gallery -> {
+            R.id.btnGallery -> {
                 if (dialog != null) {
                     dialog!!.dismiss()
                     dialog = null

@@ -1,0 +1,28 @@
+package com.pelnora.dealer.app.common;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import java.util.Locale;
+
+/** The device's connection as the start screen asks for it: "none" when offline, else "wifi" or "mobile". */
+public class NetworkInfoAPI {
+
+    private Context mContext;
+
+    public void initialize(Activity activity) {
+        mContext = activity.getApplicationContext();
+    }
+
+    /* request names what is asked; "getConnectionInfo" is the only request there is */
+    public String getConnectionType(String request) {
+        ConnectivityManager manager = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        if (info == null || !info.isConnected()) {
+            return "none";
+        }
+        return info.getTypeName().toLowerCase(Locale.ROOT);
+    }
+}
