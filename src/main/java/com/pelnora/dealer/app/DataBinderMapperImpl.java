@@ -51,6 +51,8 @@ import com.pelnora.dealer.app.databinding.FragmentEvoucherTransferStockBindingIm
 import com.pelnora.dealer.app.databinding.FragmentHotspotPoiBindingImpl;
 import com.pelnora.dealer.app.databinding.FragmentHotspotmasterBindingImpl;
 import com.pelnora.dealer.app.databinding.FragmentInboxBindingImpl;
+import com.pelnora.dealer.app.databinding.FragmentJossDashboardBindingImpl;
+import com.pelnora.dealer.app.databinding.FragmentJossIncentiveBindingImpl;
 import com.pelnora.dealer.app.databinding.FragmentJossTermsBindingImpl;
 import com.pelnora.dealer.app.databinding.FragmentMyAccountBindingImpl;
 import com.pelnora.dealer.app.databinding.FragmentNotificationTransactionsBindingImpl;
@@ -357,12 +359,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_VOUCHERNEWTRANSACTION = 112;
 
+  private static final int LAYOUT_FRAGMENTJOSSDASHBOARD = 113;
+
+  private static final int LAYOUT_FRAGMENTJOSSINCENTIVE = 114;
+
   /**
-   * Maps R.layout resource ids to the small internal ids 1 to 112. R.layout values are arbitrary
+   * Maps R.layout resource ids to the small internal ids 1 to 114. R.layout values are arbitrary
    * resource integers, so this table translates them into the compact range the switch statements
-   * use. The capacity of 112 matches the number of entries put below.
+   * use. The capacity of 114 matches the number of entries put below.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(112);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(114);
 
   static {
     // Every layout that has a BindingImpl must be registered here. A layout left out of this table
@@ -410,6 +416,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.pelnora.dealer.app.R.layout.fragment_hotspot_poi, LAYOUT_FRAGMENTHOTSPOTPOI);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.pelnora.dealer.app.R.layout.fragment_hotspotmaster, LAYOUT_FRAGMENTHOTSPOTMASTER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.pelnora.dealer.app.R.layout.fragment_inbox, LAYOUT_FRAGMENTINBOX);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.pelnora.dealer.app.R.layout.fragment_joss_dashboard, LAYOUT_FRAGMENTJOSSDASHBOARD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.pelnora.dealer.app.R.layout.fragment_joss_incentive, LAYOUT_FRAGMENTJOSSINCENTIVE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.pelnora.dealer.app.R.layout.fragment_joss_terms, LAYOUT_FRAGMENTJOSSTERMS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.pelnora.dealer.app.R.layout.fragment_my_account, LAYOUT_FRAGMENTMYACCOUNT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.pelnora.dealer.app.R.layout.fragment_notification_transactions, LAYOUT_FRAGMENTNOTIFICATIONTRANSACTIONS);
@@ -1115,7 +1123,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Builds the binding for internal ids 101 to 112, with the same single-tag rule as the other
+   * Builds the binding for internal ids 101 to 114, with the same single-tag rule as the other
    * helpers.
    */
   private ViewDataBinding internalGetViewDataBinding2(DataBindingComponent component, View view,
@@ -1193,8 +1201,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for voucher_new_transaction is invalid. Received: " + tag);
       }
+      case  LAYOUT_FRAGMENTJOSSDASHBOARD: {
+        if ("layout/fragment_joss_dashboard_0".equals(tag)) {
+          return new FragmentJossDashboardBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_joss_dashboard is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTJOSSINCENTIVE: {
+        if ("layout/fragment_joss_incentive_0".equals(tag)) {
+          return new FragmentJossIncentiveBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_joss_incentive is invalid. Received: " + tag);
+      }
     }
-    // Reached only for an internalId outside 101 to 112.
+    // Reached only for an internalId outside 101 to 114.
     return null;
   }
 
@@ -1240,7 +1260,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       // The cases are split across three helper methods by internal id range. Range 1 to 50 goes
-      // to internalGetViewDataBinding0, 51 to 100 to internalGetViewDataBinding1, and 101 to 112
+      // to internalGetViewDataBinding0, 51 to 100 to internalGetViewDataBinding1, and 101 to 114
       // to internalGetViewDataBinding2. When a layout is added, its case label must be listed here
       // and inside the matching helper. If the two disagree, the helper's switch finds no case and
       // returns null with no error.
@@ -1364,9 +1384,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_TEMPLATEVOUCHERRECYCLERVIEW: 
         case  LAYOUT_TOPUPRELOAD: 
         case  LAYOUT_VOUCHERINJECTIONHISTORY: 
-        // Ids 101 to 112 go to the third helper. 112 is also the initial capacity given to both
+        // Ids 101 to 114 go to the third helper. 114 is also the initial capacity given to both
         // lookup tables.
-        case  LAYOUT_VOUCHERNEWTRANSACTION: {
+        case  LAYOUT_VOUCHERNEWTRANSACTION: 
+        case  LAYOUT_FRAGMENTJOSSDASHBOARD: 
+        case  LAYOUT_FRAGMENTJOSSINCENTIVE: {
           return internalGetViewDataBinding2(component, view, localizedLayoutId, tag);
         }
       }
@@ -1415,11 +1437,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
    * This holder is nested so that the tag-to-layout map is only filled when getLayoutId first
-   * touches it, per Java's class initialization rules. It must contain the same 112 tag strings
+   * touches it, per Java's class initialization rules. It must contain the same 114 tag strings
    * that the helper methods compare against.
    */
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(112);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(114);
 
     static {
       sKeys.put("layout/all_packs_item_0", com.pelnora.dealer.app.R.layout.all_packs_item);
@@ -1465,6 +1487,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_hotspot_poi_0", com.pelnora.dealer.app.R.layout.fragment_hotspot_poi);
       sKeys.put("layout/fragment_hotspotmaster_0", com.pelnora.dealer.app.R.layout.fragment_hotspotmaster);
       sKeys.put("layout/fragment_inbox_0", com.pelnora.dealer.app.R.layout.fragment_inbox);
+      sKeys.put("layout/fragment_joss_dashboard_0", com.pelnora.dealer.app.R.layout.fragment_joss_dashboard);
+      sKeys.put("layout/fragment_joss_incentive_0", com.pelnora.dealer.app.R.layout.fragment_joss_incentive);
       sKeys.put("layout/fragment_joss_terms_0", com.pelnora.dealer.app.R.layout.fragment_joss_terms);
       sKeys.put("layout/fragment_my_account_0", com.pelnora.dealer.app.R.layout.fragment_my_account);
       sKeys.put("layout/fragment_notification_transactions_0", com.pelnora.dealer.app.R.layout.fragment_notification_transactions);

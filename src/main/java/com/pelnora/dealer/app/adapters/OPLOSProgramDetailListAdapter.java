@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelnora.dealer.app.R;
-import com.pelnora.dealer.app.customview.CustomTextView;
+import android.widget.TextView;
 import com.pelnora.dealer.app.model.OPLOSProgramIncentiveMonthListDetailModel;
 import com.pelnora.dealer.app.model.OPLOSProgramIncentiveMonthOverviewDetailModel;
 
@@ -46,8 +46,8 @@ public class OPLOSProgramDetailListAdapter extends RecyclerView.Adapter<OPLOSPro
             LayoutInflater inflater = LayoutInflater.from(activity);
             for (OPLOSProgramIncentiveMonthOverviewDetailModel row : detail.getList()) {
                 View rowView = inflater.inflate(R.layout.item_oplos_program_overview_row, holder.llOverview, false);
-                ((CustomTextView) rowView.findViewById(R.id.tvOverviewKey)).setText(row.getKey());
-                ((CustomTextView) rowView.findViewById(R.id.tvOverviewVal)).setText(row.getVal());
+                ((TextView) rowView.findViewById(R.id.tvOverviewKey)).setText(row.getKey());
+                ((TextView) rowView.findViewById(R.id.tvOverviewVal)).setText(row.getVal());
                 holder.llOverview.addView(rowView);
             }
         }
@@ -59,8 +59,8 @@ public class OPLOSProgramDetailListAdapter extends RecyclerView.Adapter<OPLOSPro
     }
 
     static class DetailHolder extends RecyclerView.ViewHolder {
-        private final CustomTextView tvHeaderName;
-        private final CustomTextView tvHeaderDesc;
+        private final TextView tvHeaderName;
+        private final TextView tvHeaderDesc;
         private final LinearLayout llOverview;
 
         DetailHolder(@NonNull View itemView) {

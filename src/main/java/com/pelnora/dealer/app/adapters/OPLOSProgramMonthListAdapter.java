@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelnora.dealer.app.R;
-import com.pelnora.dealer.app.customview.CustomTextView;
+import android.widget.TextView;
 import com.pelnora.dealer.app.model.OPLOSProgramMonthListModel;
 
 import java.util.ArrayList;
@@ -72,7 +72,7 @@ public class OPLOSProgramMonthListAdapter extends RecyclerView.Adapter<OPLOSProg
 
     static class MonthHolder extends RecyclerView.ViewHolder {
         private final CardView cvMonth;
-        private final CustomTextView tvMonthName;
+        private final TextView tvMonthName;
 
         MonthHolder(@NonNull View itemView) {
             super(itemView);

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelnora.dealer.app.R;
 import com.pelnora.dealer.app.common.Constants;
 import com.pelnora.dealer.app.controls.CustomCheckBox;
-import com.pelnora.dealer.app.controls.CustomEditText;
+import android.widget.EditText;
 import com.pelnora.dealer.app.model.online_trade_program.registration_program.program.nonstop.NonStopProgramPrizeCodeListModel;
 
 /**
@@ -64,7 +64,7 @@ public class OnlineRegistrationProgramNonstopAdapter extends RecyclerView.Adapte
 
     class PrizeHolder extends RecyclerView.ViewHolder {
         private final CustomCheckBox cbPrizeName;
-        private final CustomEditText etPrizeQty;
+        private final EditText etPrizeQty;
         private NonStopProgramPrizeCodeListModel model;
 
         PrizeHolder(@NonNull View itemView) {

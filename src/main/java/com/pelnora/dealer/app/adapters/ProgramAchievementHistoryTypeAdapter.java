@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.pelnora.dealer.app.R;
-import com.pelnora.dealer.app.customview.CustomTextView;
+import android.widget.TextView;
 import com.pelnora.dealer.app.model.online_trade_program.achievement_history.program.ProgramByMonthListModel;
 
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ public class ProgramAchievementHistoryTypeAdapter extends ArrayAdapter<ProgramBy
     }
 
     private void setItem(View retView, ProgramByMonthListModel program) {
-        CustomTextView tvName = retView.findViewById(R.id.tv_item_month_name);
+        TextView tvName = retView.findViewById(R.id.tv_item_month_name);
         tvName.setText(program.getName());
     }
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.pelnora.dealer.app.R;
-import com.pelnora.dealer.app.customview.CustomTextView;
+import android.widget.TextView;
 import com.pelnora.dealer.app.utils.ImageUtils;
 
 import org.json.JSONObject;
@@ -95,7 +95,7 @@ public class PromotionMaterialAdapter extends RecyclerView.Adapter<RecyclerView.
 
     static class MaterialHolder extends RecyclerView.ViewHolder {
         final ImageView ivProgramImage;
-        final CustomTextView tvProgramName;
+        final TextView tvProgramName;
 
         MaterialHolder(@NonNull View itemView) {
             super(itemView);

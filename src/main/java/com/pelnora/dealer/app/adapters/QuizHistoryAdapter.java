@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelnora.dealer.app.R;
 import com.pelnora.dealer.app.common.Constants;
-import com.pelnora.dealer.app.customview.CustomTextView;
+import android.widget.TextView;
 import com.pelnora.dealer.app.model.quiz.QuizHistoryListModel;
 
 /**
@@ -61,7 +61,7 @@ public class QuizHistoryAdapter extends RecyclerView.Adapter<QuizHistoryAdapter.
     }
 
     static class QuizHolder extends RecyclerView.ViewHolder {
-        final CustomTextView tvQuizName, tvQuizDate, tvQuizScore;
+        final TextView tvQuizName, tvQuizDate, tvQuizScore;
 
         QuizHolder(@NonNull View itemView) {
             super(itemView);

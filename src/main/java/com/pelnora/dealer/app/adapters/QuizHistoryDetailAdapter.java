@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelnora.dealer.app.R;
 import com.pelnora.dealer.app.common.Constants;
-import com.pelnora.dealer.app.customview.CustomTextView;
+import android.widget.TextView;
 import com.pelnora.dealer.app.model.quiz.QuizHistoryDetailListModel;
 import com.pelnora.dealer.app.model.quiz.QuizHistoryDetailOptionsModel;
 
@@ -66,7 +66,7 @@ public class QuizHistoryDetailAdapter extends RecyclerView.Adapter<QuizHistoryDe
     }
 
     static class QuestionHolder extends RecyclerView.ViewHolder {
-        final CustomTextView tvQuestion;
+        final TextView tvQuestion;
         final LinearLayout llOptions;
 
         QuestionHolder(@NonNull View itemView) {

@@ -22,7 +22,7 @@ public class AppHandler {
      * Builds the per-request headers. The shared project headers are cloned first so the
      * attributes set here do not leak into the shared instance or into other requests.
      */
-    private Item getHeaders(Context mContext, String REQBODY) throws CloneNotSupportedException {
+    public Item getHeaders(Context mContext, String REQBODY) throws CloneNotSupportedException {
         Item headers = (Item) ProjectHeaders.getInstance()
                 .getHeaders(mContext)
                 .clone();

@@ -95,6 +95,6 @@ public abstract class FragmentEvoucherStockOutBinding extends ViewDataBinding {
 
   @Deprecated
   public static FragmentEvoucherStockOutBinding bind(@NonNull View view, @Nullable Object component) {
-    return ViewDataBinding.bind(component, view, R.layout.fragment_evoucher_stock_out);
+    return (FragmentEvoucherStockOutBinding) ViewDataBinding.bind(component, view, R.layout.fragment_evoucher_stock_out);
   }
 }

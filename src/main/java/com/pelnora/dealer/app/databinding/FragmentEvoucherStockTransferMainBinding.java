@@ -85,6 +85,6 @@ public abstract class FragmentEvoucherStockTransferMainBinding extends ViewDataB
   public static FragmentEvoucherStockTransferMainBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The view must come from this layout, or the returned binding will not match it.
-    return ViewDataBinding.bind(component, view, R.layout.fragment_evoucher_stock_transfer_main);
+    return (FragmentEvoucherStockTransferMainBinding) ViewDataBinding.bind(component, view, R.layout.fragment_evoucher_stock_transfer_main);
   }
 }

@@ -162,6 +162,6 @@ public abstract class FragmentEvoucherTransferHistoryBinding extends ViewDataBin
       @Nullable Object component) {
     // The view must come from fragment_evoucher_transfer_history, or the returned binding will not
     // match it.
-    return ViewDataBinding.bind(component, view, R.layout.fragment_evoucher_transfer_history);
+    return (FragmentEvoucherTransferHistoryBinding) ViewDataBinding.bind(component, view, R.layout.fragment_evoucher_transfer_history);
   }
 }

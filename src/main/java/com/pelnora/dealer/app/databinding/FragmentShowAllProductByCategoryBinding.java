@@ -170,6 +170,6 @@ public abstract class FragmentShowAllProductByCategoryBinding extends ViewDataBi
       @Nullable Object component) {
     // The layout id passed here must match the one used by inflate so the view is bound with the
     // matching implementation.
-    return ViewDataBinding.bind(component, view, 2131558707);
+    return (FragmentShowAllProductByCategoryBinding) ViewDataBinding.bind(component, view, 2131558707);
   }
 }

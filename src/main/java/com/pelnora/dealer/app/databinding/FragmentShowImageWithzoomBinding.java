@@ -78,6 +78,6 @@ public abstract class FragmentShowImageWithzoomBinding extends ViewDataBinding {
   public static FragmentShowImageWithzoomBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The view must come from the same layout id used by inflate.
-    return ViewDataBinding.bind(component, view, 2131558708);
+    return (FragmentShowImageWithzoomBinding) ViewDataBinding.bind(component, view, 2131558708);
   }
 }

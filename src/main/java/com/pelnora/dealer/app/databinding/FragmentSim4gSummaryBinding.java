@@ -115,6 +115,6 @@ public abstract class FragmentSim4gSummaryBinding extends ViewDataBinding {
 
   @Deprecated
   public static FragmentSim4gSummaryBinding bind(@NonNull View view, @Nullable Object component) {
-    return ViewDataBinding.bind(component, view, 2131558710);
+    return (FragmentSim4gSummaryBinding) ViewDataBinding.bind(component, view, 2131558710);
   }
 }

@@ -84,6 +84,6 @@ public abstract class ItemDsfRatisfactionRatingBinding extends ViewDataBinding {
   @Deprecated
   public static ItemDsfRatisfactionRatingBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return ViewDataBinding.bind(component, view, R.layout.item_dsf_ratisfaction_rating);
+    return (ItemDsfRatisfactionRatingBinding) ViewDataBinding.bind(component, view, R.layout.item_dsf_ratisfaction_rating);
   }
 }

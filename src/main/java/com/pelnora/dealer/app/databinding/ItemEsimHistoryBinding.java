@@ -103,6 +103,6 @@ public abstract class ItemEsimHistoryBinding extends ViewDataBinding {
 
   @Deprecated
   public static ItemEsimHistoryBinding bind(@NonNull View view, @Nullable Object component) {
-    return ViewDataBinding.bind(component, view, R.layout.item_esim_history);
+    return (ItemEsimHistoryBinding) ViewDataBinding.bind(component, view, R.layout.item_esim_history);
   }
 }

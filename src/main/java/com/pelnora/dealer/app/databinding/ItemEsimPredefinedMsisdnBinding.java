@@ -78,6 +78,6 @@ public abstract class ItemEsimPredefinedMsisdnBinding extends ViewDataBinding {
   @Deprecated
   public static ItemEsimPredefinedMsisdnBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return ViewDataBinding.bind(component, view, R.layout.item_esim_predefined_msisdn);
+    return (ItemEsimPredefinedMsisdnBinding) ViewDataBinding.bind(component, view, R.layout.item_esim_predefined_msisdn);
   }
 }

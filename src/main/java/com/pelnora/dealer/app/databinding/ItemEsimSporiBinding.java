@@ -90,6 +90,6 @@ public abstract class ItemEsimSporiBinding extends ViewDataBinding {
 
   @Deprecated
   public static ItemEsimSporiBinding bind(@NonNull View view, @Nullable Object component) {
-    return ViewDataBinding.bind(component, view, R.layout.item_esim_spori);
+    return (ItemEsimSporiBinding) ViewDataBinding.bind(component, view, R.layout.item_esim_spori);
   }
 }

@@ -273,6 +273,6 @@ public abstract class NewVoucherInjectionNewBinding extends ViewDataBinding {
   public static NewVoucherInjectionNewBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must come from the layout this constant names. Otherwise its ids cannot be mapped
     // onto these fields.
-    return ViewDataBinding.<NewVoucherInjectionNewBinding>bind(component, view, 2131558985);
+    return (NewVoucherInjectionNewBinding) ViewDataBinding.bind(component, view, 2131558985);
   }
 }

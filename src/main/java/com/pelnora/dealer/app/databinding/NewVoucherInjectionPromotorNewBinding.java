@@ -135,6 +135,6 @@ public abstract class NewVoucherInjectionPromotorNewBinding extends ViewDataBind
   @Deprecated
   public static NewVoucherInjectionPromotorNewBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return ViewDataBinding.<NewVoucherInjectionPromotorNewBinding>bind(component, view, 2131558986);
+    return (NewVoucherInjectionPromotorNewBinding) ViewDataBinding.bind(component, view, 2131558986);
   }
 }

@@ -124,6 +124,6 @@ public abstract class VoucherInjectionHistoryBinding extends ViewDataBinding {
   public static VoucherInjectionHistoryBinding bind(@NonNull View view, @Nullable Object component) {
     // The component is passed as an Object so that callers do not need to depend on the component
     // type.
-    return ViewDataBinding.bind(component, view, R.layout.voucher_injection_history);
+    return (VoucherInjectionHistoryBinding) ViewDataBinding.bind(component, view, R.layout.voucher_injection_history);
   }
 }

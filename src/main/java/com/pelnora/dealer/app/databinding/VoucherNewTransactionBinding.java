@@ -159,6 +159,6 @@ public abstract class VoucherNewTransactionBinding extends ViewDataBinding {
   @Deprecated
   public static VoucherNewTransactionBinding bind(@NonNull View view, @Nullable Object component) {
     // Binds a view that has already been inflated, rather than inflating a new one.
-    return ViewDataBinding.bind(component, view, R.layout.voucher_new_transaction);
+    return (VoucherNewTransactionBinding) ViewDataBinding.bind(component, view, R.layout.voucher_new_transaction);
   }
 }

@@ -28,13 +28,20 @@ import java.util.Date;
 public class Parent extends Fragment implements IResponseHandler {
 
     public Pelnora pelnora;
+    /** Other names the screens use for the host; all are the same Pelnora. */
+    protected Pelnora activity, hostActivity, mainActivity, mActivity, W, Y;
     protected OnFragmentInteractionListener interactionListener;
 
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         this.pelnora = (Pelnora) context;
+        activity = hostActivity = mainActivity = mActivity = W = Y = pelnora;
         this.interactionListener = (OnFragmentInteractionListener) context;
+    }
+
+    public Pelnora getPelnora() {
+        return pelnora;
     }
 
     @Override

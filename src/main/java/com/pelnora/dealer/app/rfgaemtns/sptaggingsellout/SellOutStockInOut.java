@@ -75,7 +75,7 @@ public class SellOutStockInOut extends Parent {
         if (AppPreferences.getInstance(requireContext()).getFromStore("dealertype").equalsIgnoreCase(getString(R.string.consultant)))
             mSellOutStockInAdapter.addFrag(DSFHistory.newInstance(mType), getString(R.string.history));
         else
-        mSellOutStockInAdapter.addFrag(SellOutHistory.newInstance(mType), getString(R.string.history));
+        mSellOutStockInAdapter.addFrag(SellOutPromoterHistory.newInstance(), getString(R.string.history));
 
         mSellOutStockInAdapter.notifyDataSetChanged();
     }
