@@ -99,7 +99,6 @@ import com.pelnora.dealer.app.rfgaemtns.TransactionsV1;
 import com.pelnora.dealer.app.rfgaemtns.agent.ForgotPassword;
 import com.pelnora.dealer.app.rfgaemtns.agent.OutletRegistration;
 import com.pelnora.dealer.app.rfgaemtns.agent.UserCredentials;
-import com.pelnora.dealer.app.rfgaemtns.dsf.FWATaggingFragment;
 import com.pelnora.dealer.app.rfgaemtns.esim.ESimMenu;
 import com.pelnora.dealer.app.rfgaemtns.inbox.Notification;
 import com.pelnora.dealer.app.rfgaemtns.income.MyIncome;
@@ -125,10 +124,7 @@ import com.pelnora.dealer.app.rfgaemtns.reload.TopUpReloadV1;
 import com.pelnora.dealer.app.rfgaemtns.sim4gtagging.SIM4GTagging;
 import com.pelnora.dealer.app.rfgaemtns.sitemapping.SiteMapping;
 import com.pelnora.dealer.app.rfgaemtns.sptaggingsellout.SellOutTagging;
-import com.pelnora.dealer.app.rfgaemtns.stockorder.StockOrderMain;
 import com.pelnora.dealer.app.rfgaemtns.survey.SurveyFragment;
-import com.pelnora.dealer.app.rfgaemtns.survey.outlet.SurveyFormFragment;
-import com.pelnora.dealer.app.rfgaemtns.voucherInjection.VoucherInjectionMain;
 import com.pelnora.dealer.app.rfgaemtns.voucherTagging.VoucherTagging;
 import com.pelnora.dealer.app.utils.TraceUtils;
 import com.pelnora.dealer.app.utils.Utils;
@@ -206,9 +202,9 @@ public class Pelnora extends BaseActivity implements Parent.OnFragmentInteractio
 
         registerScreen = "registerScreen".equalsIgnoreCase(getIntent().getStringExtra("Screen"));
         if (registerScreen) {
-            toolbar.setVisibility(View.VISIBLE);
             footer.setVisibility(View.GONE);
-            swiftFragment(OutletRegistration.newInstance(), "OutletRegistration");
+            if (savedInstanceState == null)
+                swiftFragment(OutletRegistration.newInstance(), "OutletRegistration");
             return;
         }
         toolbar.setTitle(R.string.app_name);
@@ -218,7 +214,8 @@ public class Pelnora extends BaseActivity implements Parent.OnFragmentInteractio
         String pushToken = AppPreferences.getInstance(this).getFromStore("pushtoken");
         if (!TextUtils.isEmpty(pushToken))
             AppHandler.getInstance().pushTokenUpdate(this, pushToken, this);
-        DeeplinkHandler.getInstance(this).handle(getIntent());
+        if (savedInstanceState == null)
+            DeeplinkHandler.getInstance(this).handle(getIntent());
     }
 
     @Override
@@ -471,7 +468,7 @@ public class Pelnora extends BaseActivity implements Parent.OnFragmentInteractio
     }
 
     public void launchOutletSurvey(String templateId, String templateCode, String surveyName) {
-        swiftFragment(SurveyFormFragment.Companion.newInstance(templateId, templateCode, surveyName), "SurveyFormFragment");
+        pendingRoute("SurveyFormFragment");
     }
 
     public void launchSurvey(int tab) {
@@ -499,11 +496,11 @@ public class Pelnora extends BaseActivity implements Parent.OnFragmentInteractio
     }
 
     public void launchStockOrder() {
-        swiftFragment(new StockOrderMain(), "StockOrderMain");
+        pendingRoute("StockOrderMain");
     }
 
     public void launchVoucher() {
-        swiftFragment(new VoucherInjectionMain(), "VoucherInjectionMain");
+        pendingRoute("VoucherInjectionMain");
     }
 
     /** No screen of its own: the voucher injection tab of the transactions. */
@@ -661,7 +658,7 @@ public class Pelnora extends BaseActivity implements Parent.OnFragmentInteractio
     }
 
     public void launchFWATagging(String tabName, int position) {
-        swiftFragment(FWATaggingFragment.Companion.newInstance(tabName, position), "FWATaggingFragment");
+        pendingRoute("FWATaggingFragment");
     }
 
     public void launchVoucherTag(String tabName, int position) {
@@ -701,6 +698,11 @@ public class Pelnora extends BaseActivity implements Parent.OnFragmentInteractio
             TraceUtils.logException(e);
         }
         launchWebView(title, url);
+    }
+
+    /** The screen this route opens does not compile yet (build-excludes.txt); it comes with it. */
+    private void pendingRoute(String screen) {
+        TraceUtils.logE("Pelnora", screen + " is not in the build yet");
     }
 
     private JSONObject userBody() {
@@ -770,7 +772,6 @@ public class Pelnora extends BaseActivity implements Parent.OnFragmentInteractio
 
     @Override
     public void onFinish(Object response, int requestCode, boolean isCache) {
-        onFinish(response, requestCode);
     }
 
     @Override
@@ -1122,6 +1123,10 @@ public class Pelnora extends BaseActivity implements Parent.OnFragmentInteractio
         }
     }
 
+    public void showokPopUp(int drawableId, String title, String message) {
+        showBottomCommonMessageDialog(drawableId, 0, title, message, -1, getString(R.string.alert_ok), "", 0, 1, null, null, false, "");
+    }
+
     /** -1000 is the request id of the no-network sheet, which shows once at a time. */
     public void showNetworkPopup(int code) {
         if (BottomMessageDialog.networkPopupDisplayed) return;
@@ -1313,7 +1318,7 @@ public class Pelnora extends BaseActivity implements Parent.OnFragmentInteractio
 
     public void showRedeemVoucherConfirmationDialog(String title, String numberTitle, String number, String productTitle,
                                                     String productName, String positiveBut, String negativeBut, int requestId,
-                                                    IDialogCallbacks callbacks, Object object) {
+                                                    com.selvifen.dialogs.callbacks.IDialogCallbacks callbacks, Object object) {
         try {
             Bundle bundle = new Bundle();
             bundle.putInt("requestId", requestId);

@@ -237,6 +237,10 @@ public class CustomRecyclerview_Revamped extends FrameLayout {
         emptyObserver.onChanged();
     }
 
+    public RecyclerView.Adapter getAdapter() {
+        return rvCustomList.getAdapter();
+    }
+
     public void setmPerPageCount(int pageCount) {
         this.mPerPageCount = pageCount;
     }

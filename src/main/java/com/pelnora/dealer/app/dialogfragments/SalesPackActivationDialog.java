@@ -239,7 +239,7 @@ public class SalesPackActivationDialog extends DialogFragment implements
 
         NewCustomRecyclerview rv_list = view.findViewById(R.id.rv_list);
 
-        ArrayList<Parcelable> mobilenumberList = arguments.getParcelableArrayList("indosat_number_list");
+        ArrayList mobilenumberList = arguments.getParcelableArrayList("indosat_number_list");
         if (mobilenumberList != null) {
             if (mobilenumberList.size() > 0) {
                 rv_list.setVisibility(View.VISIBLE);

@@ -10,7 +10,7 @@ import androidx.room.PrimaryKey
 @Entity(tableName = "option_table")
 data class Option(
     @PrimaryKey(autoGenerate = true)
-    val id : Long,
+    val id : Long = 0,
     val templateId: String,
     val questionId: String,
     val optionId: String,
@@ -18,6 +18,6 @@ data class Option(
     val isSelected: Int?,
     val selectedValue: String?,
     val optionType: String?,
-    val inputAnswer:String?,
+    val inputAnswer:String? = null,
 ) {
 }

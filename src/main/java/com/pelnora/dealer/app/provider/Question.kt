@@ -10,7 +10,7 @@ import androidx.room.PrimaryKey
 @Entity(tableName = "question_table")
 data class Question(
     @PrimaryKey(autoGenerate = true)
-    val id: Long,
+    val id: Long = 0,
     val templateId: String,
     val code: String?,
     val questionId: String,

@@ -8,7 +8,7 @@ import androidx.room.RoomDatabase
 @Database(entities = [Question::class, Option::class], version = 1)
 abstract class SurveyDatabase : RoomDatabase() {
 
-    abstract fun getSurveyDao(): SurveyDao
+    abstract val surveyDao: SurveyDao
 
     companion object {
         private var INSTANCE: SurveyDatabase? = null

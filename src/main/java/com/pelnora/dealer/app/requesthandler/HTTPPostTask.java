@@ -243,7 +243,7 @@ public class HTTPPostTask {
         return false;
     }
 
-    private void processResponse(Response response, String url, String requestBody, Headers headers, int id) throws JSONException {
+    private void processResponse(Response response, String url, String requestBody, Headers headers, int id) throws JSONException, java.io.IOException {
         int status_code = response.code();
         /*This Block of code execute when Status code is 200 or 201 */
 

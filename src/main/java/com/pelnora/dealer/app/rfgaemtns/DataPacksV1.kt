@@ -620,7 +620,7 @@ class DataPacksV1 : Parent(), IResponseHandler, View.OnClickListener, FilePicker
                     Utils.getStatusDesc(jsonObject).split("\\|".toRegex()).toTypedArray()
                 arrayStatusDesc = arrayStatusDesc.toList()
                     .subList(0, arrayStatusDesc.indexOfLast { !it.isNullOrEmpty() } + 1)
-                    .toTypedArray<String?>()
+                    .toTypedArray()
                 var title = Utils.getArrayIndexValue(arrayStatusDesc, 0)
                 title = if (TextUtils.isEmpty(title)) {
                     getString(R.string.failed)

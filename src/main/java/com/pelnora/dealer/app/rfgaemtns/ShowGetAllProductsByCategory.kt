@@ -223,7 +223,7 @@ class ShowGetAllProductsByCategory : Parent(), View.OnClickListener, HotPromGrou
             val response = objectResults.toString()
             val allProduct = Gson().fromJson(response, MostFavouritePacks::class.java)
             if (Utils.isSuccessResponse(allProduct.status_code)) {
-                if (allProduct.items.isEmpty()) {
+                if (allProduct.Items.isEmpty()) {
                     if (!hasMostFavouriteData) {
                         showNoData(allProduct.status_desc)
                         rBinding.rvDatapackContentList!!.visibility = View.GONE
@@ -232,7 +232,7 @@ class ShowGetAllProductsByCategory : Parent(), View.OnClickListener, HotPromGrou
                     rBinding.llSearch!!.visibility = View.VISIBLE
                     rBinding.rvDatapackContentList!!.visibility = View.VISIBLE
                     rBinding.llSPZeroError.visibility = View.GONE
-                    dataPacksPageNo = allProduct.nextCursor
+                    dataPacksPageNo = allProduct.NextCursor
                     // The adapter is made on first use and reused after that; later pages are
                     // appended through addData.
                     if (dataPacksAdapter == null) {
@@ -268,10 +268,10 @@ class ShowGetAllProductsByCategory : Parent(), View.OnClickListener, HotPromGrou
             val response = objectResults.toString()
             val allProduct = Gson().fromJson(response, MostFavouritePacks::class.java)
             if (Utils.isSuccessResponse(allProduct.status_code)) {
-                if (allProduct.items.isEmpty()) {
+                if (allProduct.Items.isEmpty()) {
                     checkNextDataPacks = true
                 } else {
-                    dataPacksPageNo = allProduct.nextCursor
+                    dataPacksPageNo = allProduct.NextCursor
                     rBinding.llSearch!!.visibility = View.VISIBLE
                     dataPacksAdapter?.addData(allProduct)
                     if (dataPacksAdapter != null) {
@@ -523,11 +523,11 @@ class ShowGetAllProductsByCategory : Parent(), View.OnClickListener, HotPromGrou
             val response = objectResults.toString()
             val allProduct = Gson().fromJson(response, MostFavouritePacks::class.java)
             if (Utils.isSuccessResponse(allProduct.status_code)) {
-                if (allProduct.items.isEmpty()) {
+                if (allProduct.Items.isEmpty()) {
                     checkNextMostFavourite = true
                     loadDataPacksAfterFavourites()
                 } else {
-                    mostFavouritePageNo = allProduct.nextCursor
+                    mostFavouritePageNo = allProduct.NextCursor
                     mostFavouritePacksAdapter?.addData(allProduct)
                     mostFavouritePacksAdapter?.notifyDataSetChanged()
                     // An empty cursor means no further favourite pages, so data packs start
@@ -564,7 +564,7 @@ class ShowGetAllProductsByCategory : Parent(), View.OnClickListener, HotPromGrou
             val response = objectResults.toString()
             val allProduct = Gson().fromJson(response, MostFavouritePacks::class.java)
             if (Utils.isSuccessResponse(allProduct.status_code)) {
-                if (allProduct.items.isEmpty()) {
+                if (allProduct.Items.isEmpty()) {
                     rBinding.llMostFavouritesPacks!!.visibility = View.GONE
                     rBinding.rvMostFavouritesPacks!!.visibility = View.GONE
                     loadDataPacksAfterFavourites()
@@ -577,7 +577,7 @@ class ShowGetAllProductsByCategory : Parent(), View.OnClickListener, HotPromGrou
                     rBinding.llMostFavouritesPacks!!.visibility = View.VISIBLE
                     rBinding.tvMostFavouritesTitle!!.visibility = View.VISIBLE
                     rBinding.tvMostFavouritesTitle.text = allProduct.title
-                    mostFavouritePageNo = allProduct.nextCursor
+                    mostFavouritePageNo = allProduct.NextCursor
                     // The adapter is built lazily on the first non-empty page. When the shimmer
                     // path ran, setShimmer already built it and this is skipped.
                     if (mostFavouritePacksAdapter == null) {

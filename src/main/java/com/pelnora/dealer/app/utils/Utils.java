@@ -201,12 +201,17 @@ public final class Utils {
         return removeDecimal(getEmptyOrText(amount).replace(",", ""));
     }
 
-    public static String trimCommaExtraSpaces(String amount) {
-        return getEmptyOrText(amount).replace(",", "").replace(" ", "").trim();
+    /* callers take the number: "1,000 " gives 1000, text that is no number gives 0 */
+    public static int trimCommaExtraSpaces(String amount) {
+        try {
+            return Integer.parseInt(getEmptyOrText(amount).replace(",", "").replace(" ", "").trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     public static String trimCommaDotExtraSpacesFromString(String amount) {
-        return trimCommaExtraSpaces(amount).replace(".", "");
+        return getEmptyOrText(amount).replace(",", "").replace(" ", "").trim().replace(".", "");
     }
 
     /* "12000" gives "12.000": thousands grouped with dots */

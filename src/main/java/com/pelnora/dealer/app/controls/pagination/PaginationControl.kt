@@ -181,7 +181,7 @@ class PaginationControl @JvmOverloads constructor(context: Context, attrs: Attri
     /**
      * Setting up always resets to page 1 and reports it to the listener at once.
      */
-    fun setup(totalPages: Int, onPageChangeListener: Int.() -> Unit) {
+    fun setup(totalPages: Int, onPageChangeListener: (Int) -> Unit) {
         this.totalPages = totalPages
         this.onPageChangeListener = onPageChangeListener
         isCallback = false

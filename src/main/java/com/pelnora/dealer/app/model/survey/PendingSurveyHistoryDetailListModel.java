@@ -4,6 +4,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * One survey question with its answer options. Some fields come from JSON keys, and others are set
@@ -54,7 +55,7 @@ public class PendingSurveyHistoryDetailListModel {
     /**
      * Starts null and is filled only through setSelectedAnswerOptions. It has no JSON mapping.
      */
-    private ArrayList<PendingSurveyHistoryOptionsModel> selectedAnswerOptions;
+    private List<PendingSurveyHistoryOptionsModel> selectedAnswerOptions;
 
     /**
      * This constructor also sets the code-only fields, but it leaves surveyMandatory null.
@@ -72,7 +73,7 @@ public class PendingSurveyHistoryDetailListModel {
         this.surveyQuestionNumber = surveyQuestionNumber;
     }
 
-    public ArrayList<PendingSurveyHistoryOptionsModel> getSelectedAnswerOptions() {
+    public List<PendingSurveyHistoryOptionsModel> getSelectedAnswerOptions() {
         return selectedAnswerOptions;
     }
 
@@ -124,7 +125,7 @@ public class PendingSurveyHistoryDetailListModel {
         return surveyType;
     }
 
-    public void setSelectedAnswerOptions(ArrayList<PendingSurveyHistoryOptionsModel> selectedAnswerOptions) {
+    public void setSelectedAnswerOptions(List<PendingSurveyHistoryOptionsModel> selectedAnswerOptions) {
         this.selectedAnswerOptions = selectedAnswerOptions;
     }
 

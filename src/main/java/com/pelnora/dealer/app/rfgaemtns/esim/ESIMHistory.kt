@@ -202,7 +202,7 @@ class ESIMHistory : Parent(), View.OnClickListener ,ESIMHistoryAdapter.ESIMHisto
         val jsonObject = JSONObject(results.toString())
         if (Utils.isStatusSuccess(jsonObject)) {
             val jsonArray = JSONArray()
-            val mPostpaid = ArrayList<JSONObject?>()
+            val mPostpaid = ArrayList<JSONObject>()
 
             if (jsonObject.has("trans")) {
                 val trans = jsonObject.optJSONArray("trans")

@@ -267,11 +267,11 @@ class DynamicReload : Parent(), View.OnClickListener, IDialogCallbacks, DynamicR
         })
 
         rTopUpReloadViewModel.error.observe(viewLifecycleOwner, { rtError ->
-            when (rtError.getARequestId()) {
+            when (rtError.aRequestId) {
                 // -1000 sends the user back to the login screen, -2000 shows a generic error toast
                 -1000 -> {
                     try {
-                        pelnora.launchLoginActivity(rtError.getStatusDesc())
+                        pelnora.launchLoginActivity(rtError.statusDesc)
                     } catch (e: Exception) {
                         TraceUtils.logException(e)
                     }
@@ -317,7 +317,7 @@ class DynamicReload : Parent(), View.OnClickListener, IDialogCallbacks, DynamicR
             mBinding.llError.visibility = View.GONE
             mBinding.rvDynamicReloadDenominations.visibility = View.VISIBLE
             mBinding.rlHeader.visibility = View.VISIBLE
-            val listDynamicReloadDenominations: MutableList<JSONObject> = ArrayList()
+            val listDynamicReloadDenominations: ArrayList<JSONObject> = ArrayList()
             val jsonObjDynamicDenom = JSONObject(response.toString())
             TraceUtils.logE("parseDynamicDenominations", " dynamic reload parseDynamicDenominations : $jsonObjDynamicDenom")
             val jsonArray = JSONArray()

@@ -458,7 +458,7 @@ class TopUpReloadV1 : Parent(), IResponseHandler, View.OnClickListener, FilePick
                 resultBundle.putString("pageTitle", getString(R.string.today_popular_for_you))
                 try {
                     val dialog = HotPromoActivateDialog.newInstance(resultBundle)
-                    dialog.`object` = ""
+                    dialog.setObject("")
                     dialog.setActivity(pelnora)
                     dialog.setIDialogListener(this)
                     dialog.show(pelnora!!.supportFragmentManager, "dialog")
@@ -604,7 +604,7 @@ class TopUpReloadV1 : Parent(), IResponseHandler, View.OnClickListener, FilePick
             data.putInt("buttonOrientationType", buttonOrientationType)
             dialog = BottomMessageSuccessOrFailDialog.newInstance(data)
             dialog.setIDialogListener(aCallbacks)
-            dialog.`object` = obj
+            dialog.setObject(obj)
             dialog.show(pelnora.supportFragmentManager, dialog::class.java.name)
         }catch (exception:Exception){
             TraceUtils.logException(exception)
@@ -802,6 +802,9 @@ class TopUpReloadV1 : Parent(), IResponseHandler, View.OnClickListener, FilePick
         }
     }
 
+    override fun onCancel(aRequestId: Int, obj: Any?) {
+    }
+
     @SuppressLint("Recycle")
     override fun onResult(requestId: Int, status: Int, response: Intent, returnObject: Any?) {
         val uri = response.data
@@ -829,7 +832,7 @@ class TopUpReloadV1 : Parent(), IResponseHandler, View.OnClickListener, FilePick
                 resultBundle.putString("results", objectResults.toString())
                 try {
                     val dialog = HotPromoActivateDialog.newInstance(resultBundle)
-                    dialog.`object` = ""
+                    dialog.setObject("")
                     dialog.setActivity(pelnora)
                     dialog.setIDialogListener(this)
                     dialog.show(pelnora!!.supportFragmentManager, "dialog")

@@ -96,8 +96,8 @@ class SurveyFormFragment : Parent(), View.OnClickListener, ImageAdapter.SurveyAc
         val optionList: ArrayList<Option> = ArrayList()
         for (list in surveyHistoryDetailModel.pendingSurvey_list) {
             val question = Question(
-                tempId = templateId,
-                templateCode = templateCode,
+                templateId = templateId,
+                code = templateCode,
                 questionId = list.surveyQuestionid,
                 question = list.surveyQuestion,
                 answerType = list.surveyAnstype,
@@ -109,8 +109,8 @@ class SurveyFormFragment : Parent(), View.OnClickListener, ImageAdapter.SurveyAc
             questionList.add(question)
             for (option in list.surveyOptions) {
                 val optionVal = Option(
-                    tempId = templateId,
-                    quesId = question.questionId,
+                    templateId = templateId,
+                    questionId = question.questionId,
                     optionId = option.id,
                     optionText = option.option,
                     isSelected = option.isSelected,
