@@ -32,7 +32,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * key; the answer comes from data/&lt;key&gt;.json, signed as requesthandler/HTTPPostTask checks it.
  * <p>
  * A data file is either the answer itself, or {"rc4": {"key": .., "fields": [..]}, "cases": [..]}:
- * the named request fields are RC4-decrypted with the key the app encrypts them with, then the first
+ * the named request fields are RC4-decrypted with the key the app encrypts them with (or the first
+ * of a list of keys that gives plain text), then the first
  * case whose "when" fields all match (values are regular expressions over the field's text) gives
  * its "answer" and its response "headers" (a case without "when" matches every request).
  */
@@ -159,11 +160,18 @@ public final class ServerStandIn {
             JSONObject rc4 = data.optJSONObject("rc4");
             if (rc4 != null) {
                 JSONArray names = rc4.getJSONArray("fields");
+                JSONArray keys = rc4.optJSONArray("key") != null ? rc4.getJSONArray("key") : new JSONArray().put(rc4.getString("key"));
                 for (int i = 0; i < names.length(); i++) {
                     String name = names.getString(i);
                     try {
-                        if (fields.optString(name).length() > 0)
-                            fields.put(name, new ODPRC4(rc4.getString("key")).decrypt(fields.getString(name)));
+                        // with several keys (screens that encrypt the same field with different keys), the first giving plain text
+                        for (int k = 0; k < keys.length() && fields.optString(name).length() > 0; k++) {
+                            String text = new ODPRC4(keys.getString(k)).decrypt(fields.getString(name));
+                            if (k == keys.length() - 1 || text.matches("[\\x20-\\x7e]*")) {
+                                fields.put(name, text);
+                                break;
+                            }
+                        }
                     } catch (RuntimeException notHex) {
                         // left as sent
                     }

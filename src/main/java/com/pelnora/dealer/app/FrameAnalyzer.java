@@ -5,7 +5,6 @@ import android.util.Size;
 
 import androidx.camera.core.ImageAnalysis;
 import androidx.camera.core.ImageProxy;
-import androidx.camera.core.s;
 
 /**
  * Passes each camera frame to the activity, which must close it; holding the activity reference
@@ -25,19 +24,16 @@ public final class FrameAnalyzer implements ImageAnalysis.Analyzer {
 
     @Override
     public Size getDefaultTargetResolution() {
-        // Forwards to s.a with this analyzer.
-        return s.a(this);
+        return ImageAnalysis.Analyzer.super.getDefaultTargetResolution();
     }
 
     @Override
     public int getTargetCoordinateSystem() {
-        // Forwards to s.b with this analyzer.
-        return s.b(this);
+        return ImageAnalysis.Analyzer.super.getTargetCoordinateSystem();
     }
 
     @Override
     public void updateTransform(Matrix matrix) {
-        // Forwards the matrix to s.c along with this analyzer.
-        s.c(this, matrix);
+        ImageAnalysis.Analyzer.super.updateTransform(matrix);
     }
 }

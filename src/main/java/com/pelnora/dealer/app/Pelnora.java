@@ -99,6 +99,7 @@ import com.pelnora.dealer.app.rfgaemtns.TransactionsV1;
 import com.pelnora.dealer.app.rfgaemtns.agent.ForgotPassword;
 import com.pelnora.dealer.app.rfgaemtns.agent.OutletRegistration;
 import com.pelnora.dealer.app.rfgaemtns.agent.UserCredentials;
+import com.pelnora.dealer.app.rfgaemtns.dsf.FWATaggingFragment;
 import com.pelnora.dealer.app.rfgaemtns.esim.ESimMenu;
 import com.pelnora.dealer.app.rfgaemtns.inbox.Notification;
 import com.pelnora.dealer.app.rfgaemtns.income.MyIncome;
@@ -124,7 +125,10 @@ import com.pelnora.dealer.app.rfgaemtns.reload.TopUpReloadV1;
 import com.pelnora.dealer.app.rfgaemtns.sim4gtagging.SIM4GTagging;
 import com.pelnora.dealer.app.rfgaemtns.sitemapping.SiteMapping;
 import com.pelnora.dealer.app.rfgaemtns.sptaggingsellout.SellOutTagging;
+import com.pelnora.dealer.app.rfgaemtns.stockorder.StockOrderMain;
 import com.pelnora.dealer.app.rfgaemtns.survey.SurveyFragment;
+import com.pelnora.dealer.app.rfgaemtns.survey.outlet.SurveyFormFragment;
+import com.pelnora.dealer.app.rfgaemtns.voucherInjection.VoucherInjectionMain;
 import com.pelnora.dealer.app.rfgaemtns.voucherTagging.VoucherTagging;
 import com.pelnora.dealer.app.utils.TraceUtils;
 import com.pelnora.dealer.app.utils.Utils;
@@ -468,7 +472,7 @@ public class Pelnora extends BaseActivity implements Parent.OnFragmentInteractio
     }
 
     public void launchOutletSurvey(String templateId, String templateCode, String surveyName) {
-        pendingRoute("SurveyFormFragment");
+        swiftFragment(SurveyFormFragment.Companion.newInstance(templateId, templateCode, surveyName), "SurveyFormFragment");
     }
 
     public void launchSurvey(int tab) {
@@ -496,11 +500,11 @@ public class Pelnora extends BaseActivity implements Parent.OnFragmentInteractio
     }
 
     public void launchStockOrder() {
-        pendingRoute("StockOrderMain");
+        swiftFragment(new StockOrderMain(), "StockOrderMain");
     }
 
     public void launchVoucher() {
-        pendingRoute("VoucherInjectionMain");
+        swiftFragment(new VoucherInjectionMain(), "VoucherInjectionMain");
     }
 
     /** No screen of its own: the voucher injection tab of the transactions. */
@@ -658,7 +662,7 @@ public class Pelnora extends BaseActivity implements Parent.OnFragmentInteractio
     }
 
     public void launchFWATagging(String tabName, int position) {
-        pendingRoute("FWATaggingFragment");
+        swiftFragment(FWATaggingFragment.Companion.newInstance(tabName, position), "FWATaggingFragment");
     }
 
     public void launchVoucherTag(String tabName, int position) {
@@ -698,11 +702,6 @@ public class Pelnora extends BaseActivity implements Parent.OnFragmentInteractio
             TraceUtils.logException(e);
         }
         launchWebView(title, url);
-    }
-
-    /** The screen this route opens does not compile yet (build-excludes.txt); it comes with it. */
-    private void pendingRoute(String screen) {
-        TraceUtils.logE("Pelnora", screen + " is not in the build yet");
     }
 
     private JSONObject userBody() {
@@ -755,6 +754,8 @@ public class Pelnora extends BaseActivity implements Parent.OnFragmentInteractio
                 else
                     showokPopUp(getString(R.string.error), Utils.getStatusDesc(json), "");
             } else if (requestCode == REQ_NPWP_CHECK) {
+                // the screens read the registration state (1 in progress, 2 approved, 3 rejected) from here
+                AppPreferences.getInstance(this).addToStoreinteger("npwpRegisterStatus", json.optInt("status"));
                 if (success)
                     swiftFragment(NPWPApprovedRejectedRegisterStatus.newInstance(), "NPWPApprovedRejectedRegisterStatus");
                 else

@@ -45,6 +45,9 @@ public final class AppRun {
     /** Creates, starts and resumes the activity an intent names. */
     @SuppressWarnings("unchecked")
     public static Activity start(Intent intent) {
+        Context ctx = ApplicationProvider.getApplicationContext();
+        // on a device the manifest's FirebaseInitProvider does this as the process starts
+        if (com.google.firebase.FirebaseApp.getApps(ctx).isEmpty()) com.google.firebase.FirebaseApp.initializeApp(ctx);
         try {
             Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             return Robolectric.buildActivity(c, intent).setup().get();

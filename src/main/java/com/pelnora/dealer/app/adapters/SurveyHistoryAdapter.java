@@ -33,7 +33,7 @@ public class SurveyHistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
     // ArrayList to hold the list of survey history entries to be displayed
     public ArrayList<SurveyHistoryListModel> surveyHistoryList;
     // Flag to show shimmer loading effect
-    private boolean showShimmer = true;
+    private boolean showShimmer = false;
     // Type of shimmer loading effect (1 shows the program list, 2 the performance block)
     private int shimmerType = 4;
     // Context (Activity) where the adapter is being used

@@ -28,7 +28,7 @@ public class SurveyPendingHistoryAdapter extends RecyclerView.Adapter<RecyclerVi
     private final Activity activity;
     private ArrayList<PendingSurveyHistoryListModel> pendingSurveyList;
     private Boolean isOutletSurvey;
-    private boolean showShimmer = true;
+    private boolean showShimmer = false;
     private int shimmerType = 4;
     private ActionCallBack actionCallBack;
 

@@ -363,7 +363,7 @@ public class CalendarCard extends RelativeLayout {
 	/**
 	 * setDateDisplay and setItems do not redraw the grid, so call this after them.
 	 */
-	public void notifyChanges() {
+	public void notifyChanges() throws JSONException {
 		updateAttendanceCells();
 	}
 
@@ -387,7 +387,7 @@ public class CalendarCard extends RelativeLayout {
 		cardTitle.setText(new SimpleDateFormat("MMM yyyy", Locale.getDefault())
 				.format(dateDisplay.getTime()));
 	}
-	public void setItems(JSONObject items) {
+	public void setItems(JSONObject items) throws JSONException {
 
 		this.attendanceItems = items;
 

@@ -114,6 +114,7 @@ class BottomMessageOfflineChat : BottomBaseDialog() {
         // An empty message hides the text view, but the text is still set below.
         when (message.isEmpty()) {
             true -> requireView().findViewById<TextView>(R.id.tvMessage).visibility = View.GONE
+            else -> {}
         }
         requireView().findViewById<TextView>(R.id.tvMessage).also {
             setHTMLText(it, message)
@@ -126,6 +127,7 @@ class BottomMessageOfflineChat : BottomBaseDialog() {
                     messageColorId
                 )
             )
+            else -> {}
         }
     }
 

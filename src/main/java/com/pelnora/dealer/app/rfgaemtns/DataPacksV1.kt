@@ -1037,7 +1037,7 @@ class DataPacksV1 : Parent(), IResponseHandler, View.OnClickListener, FilePicker
     @SuppressLint("NotifyDataSetChanged")
     override fun onClick(dataPackView: View) {
         when (dataPackView.id) {
-            R.id.btnSearch -> {
+            R.id.iv_search_hot_promo -> {
                 countDownTimer?.cancel()
                 getHotPromoCarousel(REQ_CODE_CVM_PACKAGES)
                 mBinding.progressBarHotPromo.visibility = View.VISIBLE
@@ -1052,7 +1052,7 @@ class DataPacksV1 : Parent(), IResponseHandler, View.OnClickListener, FilePicker
                 selectedCVMProducts(jObjHotPromo, true , "")
             }
 
-            R.id.iv_contact -> {
+            R.id.ivContact -> {
                 if (pelnora.checkPermission(Manifest.permission.READ_CONTACTS, 420) == 1) {
                     pelnora.pickContact(420, this)
                 } else {
@@ -1060,7 +1060,7 @@ class DataPacksV1 : Parent(), IResponseHandler, View.OnClickListener, FilePicker
                 }
             }
 
-            R.id.tv_scan_qr_code -> openScanner()
+            R.id.tvScanQRCode -> openScanner()
         }
     }
 

@@ -397,7 +397,7 @@ public class HotPromoFragment extends Parent implements IResponseHandler,
         }
     }
 
-    public JSONArray getProcessedJsonArray(JSONArray originalArray, boolean ascending) {
+    public JSONArray getProcessedJsonArray(JSONArray originalArray, boolean ascending) throws JSONException {
         JSONArray sortedJsonArray = new JSONArray();
         if (!ascending) {
             for (int i = 0; i < originalArray.length(); i++) {
@@ -722,7 +722,7 @@ public class HotPromoFragment extends Parent implements IResponseHandler,
                 getOffers();
                 logEventHotPromoOffers(Objects.requireNonNull(mobileNumberET.getText()).toString().trim());
                 pelnora.rLogEventAnalytics("Input Customer Number", "{'page':'Transaction','inputType':'" + mobileNumberET.getText().toString().trim() + "','action':'Input'}");
-            } else if (view.getId() == R.id.btn_fav_buy_now) {
+            } else if (view.getId() == R.id.action) {
                 Utils.preventTwoClick(view);
                 selectedCVMProducts((JSONObject) view.getTag());
             } else if (view.getId() == R.id.iv_scan) {

@@ -29,15 +29,15 @@ public class Parent extends Fragment implements IResponseHandler {
 
     public Pelnora pelnora;
     /** Other names the screens use for the host; all are the same Pelnora. */
-    protected Pelnora activity, hostActivity, mainActivity, mActivity, W, Y;
-    protected OnFragmentInteractionListener interactionListener;
+    protected Pelnora activity, hostActivity, mainActivity, mActivity, W, Y, instance;
+    protected OnFragmentInteractionListener interactionListener, listener;
 
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         this.pelnora = (Pelnora) context;
-        activity = hostActivity = mainActivity = mActivity = W = Y = pelnora;
-        this.interactionListener = (OnFragmentInteractionListener) context;
+        activity = hostActivity = mainActivity = mActivity = W = Y = instance = pelnora;
+        this.interactionListener = listener = (OnFragmentInteractionListener) context;
     }
 
     public Pelnora getPelnora() {
@@ -59,8 +59,11 @@ public class Parent extends Fragment implements IResponseHandler {
     @Override
     public void onError(String message, int requestCode, int responseCode) {
         // Default error handling shows the network popup; subclasses that override this should
-        // call super.
-        pelnora.showNetworkPopup(responseCode);
+        // call super. Request id -1000 is requesthandler's mark of an expired session (904).
+        if (requestCode == -1000)
+            pelnora.launchLoginActivity(message);
+        else
+            pelnora.showNetworkPopup(responseCode);
     }
 
     @Override

@@ -323,7 +323,7 @@ class SPPerdana : Parent(), IResponseHandler, View.OnClickListener, FilePickerCa
                 Utils.preventTwoClick(v)
                 selectedCVMProducts(v.tag as JSONObject, true, "")
             }
-            R.id.ivSearchHotPromo -> {
+            R.id.iv_search_hot_promo -> {
                 countDownTimer?.cancel()
                 getHotPromoCarousel()
                 mBinding.progressBarHotPromo.visibility = View.VISIBLE

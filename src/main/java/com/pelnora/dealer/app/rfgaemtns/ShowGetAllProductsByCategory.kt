@@ -281,7 +281,7 @@ class ShowGetAllProductsByCategory : Parent(), View.OnClickListener, HotPromGrou
             } else {
                 // A session-expired status sends the user to login instead of ending paging, so
                 // checkNextDataPacks stays false.
-                if (Utils.is904SessionExpireResponse(allProduct.status_desc)) {
+                if (Utils.is904SessionExpireResponse(allProduct.status_code)) {
                     pelnora.launchLoginActivity(allProduct.status_desc)
                 } else {
                     checkNextDataPacks = true
@@ -299,7 +299,7 @@ class ShowGetAllProductsByCategory : Parent(), View.OnClickListener, HotPromGrou
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.tvFilterPacks -> {
+            R.id.ll_sorting -> {
                 countDownTimer?.cancel()
                 if (rBinding.rlSorting!!.visibility == View.VISIBLE) {
                     pelnora.collapseLayout(rBinding.rlSorting)
@@ -308,7 +308,7 @@ class ShowGetAllProductsByCategory : Parent(), View.OnClickListener, HotPromGrou
                 }
             }
 
-            R.id.constrain_parent_item -> {
+            R.id.btnOnlineOrder -> {
                 Utils.preventTwoClick(v)
                 mOnSelectedProductCallBack?.getSelectedProducts(v!!.tag.toString(), selectedTabVal)
 
@@ -537,7 +537,7 @@ class ShowGetAllProductsByCategory : Parent(), View.OnClickListener, HotPromGrou
                     }
                 }
             } else {
-                if (Utils.is904SessionExpireResponse(allProduct.status_desc)) {
+                if (Utils.is904SessionExpireResponse(allProduct.status_code)) {
                     pelnora.launchLoginActivity(allProduct.status_desc)
                 } else {
                     checkNextMostFavourite = true
@@ -710,7 +710,7 @@ class ShowGetAllProductsByCategory : Parent(), View.OnClickListener, HotPromGrou
 
 
             when (checkedId) {
-                R.id.rb_high_to_low -> {
+                R.id.cbhighestPrice -> {
                     try {
                         hotPromoPost?.cancelRequest()
                         if(12!=newFlow) {
@@ -733,7 +733,7 @@ class ShowGetAllProductsByCategory : Parent(), View.OnClickListener, HotPromGrou
                     }
                 }
 
-                R.id.rb_low_to_hight -> {
+                R.id.cblowestPrice -> {
                     try {
                         hotPromoPost?.cancelRequest()
                         if(12!=newFlow) {

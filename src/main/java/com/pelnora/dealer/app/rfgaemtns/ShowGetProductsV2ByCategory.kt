@@ -251,7 +251,7 @@ class ShowGetProductsV2ByCategory : Parent(), View.OnClickListener, LoadMoreCall
                                                         i: Int ->
             pelnora.collapseLayout(rBinding.rlSorting)
             when (i) {
-                R.id.rbLowToHigh -> {
+                R.id.cblowestPrice -> {
                     try {
 
                         // A sort change cancels any request in flight so a stale response cannot
@@ -268,7 +268,7 @@ class ShowGetProductsV2ByCategory : Parent(), View.OnClickListener, LoadMoreCall
                         TraceUtils.logException(e)
                     }
                 }
-                R.id.rbHighToLow -> {
+                R.id.cbhighestPrice -> {
                     try {
                         rDataPackViewModel?.cancelPendingRequest()
                         rBinding.progressBarSearch.visibility = View.VISIBLE
@@ -397,7 +397,7 @@ class ShowGetProductsV2ByCategory : Parent(), View.OnClickListener, LoadMoreCall
 
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.bProductBuy -> {
+            R.id.tvActivate -> {
                 Utils.preventTwoClick(v)
                 // The buy button's tag carries the product passed on. A callback must be set
                 // through setSelectedProductCallBack before any buy button can be tapped.

@@ -210,14 +210,14 @@ public class Suggestions extends Parent implements View.OnClickListener, MenuIte
 
                     break;
 
-                case R.id.iv_store:
+                case R.id.ivAction:
                     // The view tag is expected to hold the row position as an Integer. A missing
                     // tag fails here and ends up logged by the catch below.
                     int position = (int) view.getTag();
                     JSONObject feed = adapter.getItems().getJSONObject(position);
                     pelnora.swiftFragment(SuggestionDetails.newInstance(feed), "SuggestionDetails");
                     break;
-                    case R.id.btn_raise_issue:
+                    case R.id.button:
                         pelnora.launchIssues();
                         break;
                 case 2131362619:

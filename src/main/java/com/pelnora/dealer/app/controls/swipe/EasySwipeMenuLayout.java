@@ -107,12 +107,7 @@ public class EasySwipeMenuLayout extends ViewGroup {
                 mDragging = false;
                 break;
             case MotionEvent.ACTION_MOVE:
-                float dx = ev.getX() - mDownX;
-                if (mCanRightSwipe && Math.abs(dx) > mTouchSlop && Math.abs(dx) > Math.abs(ev.getY() - mDownY)) {
-                    mDragging = true;
-                    mLastX = ev.getX();
-                    getParent().requestDisallowInterceptTouchEvent(true);
-                }
+                startDragIfSideways(ev);
                 break;
             default:
                 break;
@@ -124,8 +119,12 @@ public class EasySwipeMenuLayout extends ViewGroup {
     public boolean onTouchEvent(MotionEvent ev) {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
+                mDownX = mLastX = ev.getX();
+                mDownY = ev.getY();
+                mDragging = false;
                 return true;
             case MotionEvent.ACTION_MOVE:
+                startDragIfSideways(ev);
                 if (mDragging) {
                     int target = (int) (getScrollX() - (ev.getX() - mLastX));
                     scrollTo(Math.max(-menuWidth(), Math.min(0, target)), 0);
@@ -144,6 +143,18 @@ public class EasySwipeMenuLayout extends ViewGroup {
                 return true;
             default:
                 return super.onTouchEvent(ev);
+        }
+    }
+
+    /**
+     * A move wider than the touch slop and more sideways than up or down starts a drag.
+     */
+    private void startDragIfSideways(MotionEvent ev) {
+        float dx = ev.getX() - mDownX;
+        if (!mDragging && mCanRightSwipe && Math.abs(dx) > mTouchSlop && Math.abs(dx) > Math.abs(ev.getY() - mDownY)) {
+            mDragging = true;
+            mLastX = ev.getX();
+            getParent().requestDisallowInterceptTouchEvent(true);
         }
     }
 

@@ -132,7 +132,7 @@ class FWATaggingScanSIMFragment : Parent(), View.OnClickListener, IResponseHandl
         viewModel.rDSFValidateFWATaggingApiResponse.observe(viewLifecycleOwner) { result ->
             parseValidation(result!!)
         }
-        viewModel.getError().observe(viewLifecycleOwner) { error ->
+        viewModel.error.observe(viewLifecycleOwner) { error ->
             when (error.aRequestId) {
                 -2000 -> pelnora.showToast(R.string.something_went_wrong)
                 -1000 -> {

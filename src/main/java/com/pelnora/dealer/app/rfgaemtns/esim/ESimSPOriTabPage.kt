@@ -232,7 +232,7 @@ class ESimSPOriTabPage : Parent(),
 
     override fun onClick(v: View?) {
         when (v!!.id) {
-            R.id.lLSOPAddProduct -> {
+            R.id.btnSellOut -> {
                 val jsonObject = v.tag as JSONObject
                 val mobileNumber = Utils.getJSONString(jsonObject, "msisdn")
                 TraceUtils.logE(

@@ -358,7 +358,7 @@ public class TopUpMobo extends Parent implements View.OnClickListener, ChooseTop
  @SuppressLint("NonConstantResourceId")
  public void onClick(View view) {
   switch (view.getId()) {
-   case R.id.tvNext:
+   case R.id.tv_next:
     // The limit check runs asynchronously. The payment panel below opens right away. If the limit
     // is exceeded, the reply shows a dialog whose OK or cancel returns to the nominal panel
     // (request id 121).
@@ -382,12 +382,12 @@ public class TopUpMobo extends Parent implements View.OnClickListener, ChooseTop
      public void run() {
       if (rBinding.rvChooseEWallet.getRecyclerView().findViewHolderForAdapterPosition(0) != null) {
        rBinding.rvChooseEWallet.getRecyclerView().findViewHolderForAdapterPosition(0).
-               itemView.findViewById(R.id.llEWallet).performClick();
+               itemView.findViewById(R.id.ll_ewallet).performClick();
       }
      }
     }, 1);
     break;
-   case R.id.tvNextToPay:
+   case R.id.tv_next_to_pay:
     // The account number is only required for the e-wallet path. The virtual-account path skips
     // this panel in getEWallet.
     String enterAccount = rBinding.etEnterAccount.getText().toString().trim();
@@ -403,7 +403,7 @@ public class TopUpMobo extends Parent implements View.OnClickListener, ChooseTop
      rBinding.tvPayNow.setEnabled(true);
     }
     break;
-   case R.id.tvCancel:
+   case R.id.tv_cancel:
     rBinding.clChooseTopupNominal.setVisibility(View.VISIBLE);
     rBinding.clChoosePaymentMethod.setVisibility(View.GONE);
     rBinding.llEnterAccount.setVisibility(View.VISIBLE);
@@ -415,7 +415,7 @@ public class TopUpMobo extends Parent implements View.OnClickListener, ChooseTop
     rBinding.cbPayVATnC.setChecked(false);
     break;
 
-   case R.id.tvPayNow:
+   case R.id.tv_pay_now:
     // Payment starts and the countdown starts in the same click. Because the timer is created
     // here, a second tap starts another timer without cancelling the first one.
     try {

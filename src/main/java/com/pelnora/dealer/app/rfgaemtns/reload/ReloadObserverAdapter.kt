@@ -29,8 +29,7 @@ internal class ReloadObserverAdapter : Observer<Any?>, FunctionAdapter {
         function.invoke(value)
     }
 
-    override val functionDelegate: Function<*>
-        get() {
-            return function
-        }
+    override fun getFunctionDelegate(): Function<*> {
+        return function
+    }
 }

@@ -674,7 +674,7 @@ class TopUpReloadV1 : Parent(), IResponseHandler, View.OnClickListener, FilePick
     @SuppressLint("NotifyDataSetChanged")
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.txtActivate, R.id.selectProduct -> {
+            R.id.txtActivate, R.id.main_LL_hot_promo_carousel -> {
                 Utils.preventTwoClick(v)
                 if ((SystemClock.elapsedRealtime() - firstClickTime) < 1000) {
                     TraceUtils.logE(TopUpReloadV1::class.java.getName(), "" + TopUpReloadV1::class.java.getName() + " firstClickTime check Started firstClickTime: " + firstClickTime + " System.currentTimeMillis() : " + SystemClock.elapsedRealtime() + " difference time : " + (SystemClock.elapsedRealtime() - firstClickTime))
@@ -693,7 +693,7 @@ class TopUpReloadV1 : Parent(), IResponseHandler, View.OnClickListener, FilePick
                     pelnora.getMissingPermission(Constants.getInstance().READ_CONTACTS)
                 }
             }
-            R.id.llHotPromo -> {
+            R.id.iv_search_hot_promo -> {
                 getHotPromoCarousel(2)
                 mBinding.progressBarHotPromo.visibility = View.VISIBLE
                 AppAnalytic.getInstance(pelnora).logEvenHotPromoClick(pelnora,"reload",mBinding.etMobileNumber.text.toString().trim { it <= ' ' },

@@ -501,7 +501,7 @@ public class SellInPromoterHistory extends Parent implements IResponseHandler, V
     private void setRecyclerViewToCenter(final int focusedPosition, Boolean nextPageNo) {
         RecyclerView.SmoothScroller smothScroller = new LinearSmoothScroller(pelnora) {
             @Override
-            protected int m() {
+            protected int getHorizontalSnapPreference() {
                 return (0);
             }
         };

@@ -416,7 +416,7 @@ public class SellOutPromoterHistory extends Parent implements IResponseHandler, 
     private void setRecyclerViewToCenter(int selectedPrevious, Boolean prev) {
         final RecyclerView.SmoothScroller smoothScroller = new LinearSmoothScroller(hostActivity) {
             @Override
-            protected int m() {
+            protected int getHorizontalSnapPreference() {
                 return LinearSmoothScroller.SNAP_TO_ANY;
             }
         };

@@ -537,7 +537,7 @@ class AllCatalogueListFragment : Parent(), View.OnClickListener, IDialogCallback
 
                     val jsonRecordArray = rDataJsonObject?.getJSONArray("list")
 
-                    val list = mutableListOf<JSONObject>()
+                    val list = ArrayList<JSONObject>()
 
                     if (!"null".equals(jsonRecordArray) && jsonRecordArray!!.length() > 0) {
                         for (i in 0 until jsonRecordArray.length()) {

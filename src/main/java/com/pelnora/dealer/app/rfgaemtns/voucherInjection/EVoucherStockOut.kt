@@ -503,7 +503,7 @@ class EVoucherStockOut : Parent(), View.OnClickListener, IDialogCallbacks, EVouc
 		{
 			statusCodeDesc = pelnora.getString(R.string.no_transactions_found)
 		}
-		rBinding.recyclerViewEVStockOut.setNoRecordMessages(statusCodeDesc)
+		rBinding.recyclerViewEVStockOut.setNoRecordMessages(arrayOf(statusCodeDesc))
 
 	}
 	// endregion

@@ -126,7 +126,7 @@ class EVoucherTransferHistory : Parent(), View.OnClickListener, IDialogCallbacks
                             mStockOutlist1.add(mfileParams.getJSONObject(i))
                         }
                         stockOutAdapter.showShimmer(false)
-                        stockOutAdapter.items = mStockOutlist1
+                        stockOutAdapter.setItems(mStockOutlist1)
                         // The callback is attached again on every replacement so that taps on rows
                         // reach stockDetails.
                         stockOutAdapter.setEVoucherStockOutAdapterActionCallback(this)
@@ -160,7 +160,7 @@ class EVoucherTransferHistory : Parent(), View.OnClickListener, IDialogCallbacks
 
                         for (i in 0 until mfileParams.length()) {
                             TraceUtils.logE("RedeemHistory list ", mfileParams.getJSONObject(i).toString())
-                            stockOutAdapter.items.add(mfileParams.getJSONObject(i))
+                            stockOutAdapter.getItems().add(mfileParams.getJSONObject(i))
                         }
                         stockOutAdapter.notifyDataSetChanged()
 
@@ -219,8 +219,8 @@ class EVoucherTransferHistory : Parent(), View.OnClickListener, IDialogCallbacks
             stockOutAdapter.notifyDataSetChanged()
         }
         rBinding.rvTransferHistoryStockStockOut.setNoRecordImage(R.drawable.no_data_icon)
-        rBinding.rvTransferHistoryStockStockOut.setNoRecordMessages(if (TextUtils.isEmpty(msg)) {
-                pelnora.getString(R.string.you_dont_have_any_tran_yet) } else {msg})
+        rBinding.rvTransferHistoryStockStockOut.setNoRecordMessages(arrayOf(if (TextUtils.isEmpty(msg)) {
+                pelnora.getString(R.string.you_dont_have_any_tran_yet) } else {msg}))
     }
 
 

@@ -704,7 +704,7 @@ class VJTransaction :
         list.add(TransactionByRange(0, "0", getString(R.string.start_sn), "", 0, BigInteger.ZERO))
         list.add(TransactionByRange(1, "0", getString(R.string.end_sn), "", 0, BigInteger.ZERO))
         newTransactionByRangeAdapter = NewTransactionByRangeAdapter(pelnora)
-        mBinding.rvNewTransactionListRange.adapter = newTransactionByRangeAdapter
+        mBinding.rvNewTransactionListRange.setAdapter(newTransactionByRangeAdapter)
         newTransactionByRangeAdapter?.setActionCallBackByRange(this)
 
         // show the maximum limit by range
@@ -739,7 +739,7 @@ class VJTransaction :
             }
         }
         newTransactionByUnitAdapter = NewTransactionByUnitAdapter(pelnora)
-        mBinding.rvNewTransactionListUnit.adapter = newTransactionByUnitAdapter
+        mBinding.rvNewTransactionListUnit.setAdapter(newTransactionByUnitAdapter)
         newTransactionByUnitAdapter?.setActionCallBack(this)
 
         // show the maximum limit by unit

@@ -163,7 +163,7 @@ class RedeemHistory: Parent(), View.OnClickListener {
                         TraceUtils.logE("RedeemHistory list ", jsonArray.getJSONObject(i).toString())
                         // Rows from later pages are appended to the adapter's items. The list is
                         // not replaced, so earlier pages stay on screen.
-                        rRedeemVoucherHistoryAdapter.items.add(jsonArray.getJSONObject(i))
+                        rRedeemVoucherHistoryAdapter.getItems().add(jsonArray.getJSONObject(i))
                     }
                     rRedeemVoucherHistoryAdapter.notifyDataSetChanged()
                 } else {
