@@ -25,6 +25,15 @@ import org.robolectric.Robolectric;
 public final class AppRun {
     private AppRun() {}
 
+    static {
+        DeviceKeyStore.install();
+    }
+
+    /** The app's preferences (the device's keystore in place first). */
+    public static com.pelnora.dealer.app.common.AppPreferences prefs() {
+        return com.pelnora.dealer.app.common.AppPreferences.getInstance(ApplicationProvider.getApplicationContext());
+    }
+
     /** Runs the main looper (its clock and real time) until the condition holds; fails after 20 s. */
     public static void until(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20_000;

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import java.util.Locale;
 
 /** The device's connection as the start screen asks for it: "none" when offline, else "wifi" or "mobile". */
 public class NetworkInfoAPI {
@@ -23,6 +22,6 @@ public class NetworkInfoAPI {
         if (info == null || !info.isConnected()) {
             return "none";
         }
-        return info.getTypeName().toLowerCase(Locale.ROOT);
+        return info.getType() == ConnectivityManager.TYPE_WIFI ? "wifi" : "mobile";
     }
 }

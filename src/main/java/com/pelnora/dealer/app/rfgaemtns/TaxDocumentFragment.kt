@@ -263,6 +263,7 @@ class TaxDocumentFragment : Parent(), View.OnClickListener, AdapterView.OnItemSe
                             taxDocMonth.add(listObject.getJSONObject(i).getString("month"))
                         }
                         adapter1.setItems(taxDocMonthName)
+                        adapter1.notifyDataSetChanged()
                     }
                 }
             }

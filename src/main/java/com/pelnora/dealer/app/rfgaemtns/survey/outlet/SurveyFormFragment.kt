@@ -870,7 +870,8 @@ class SurveyFormFragment : Parent(), View.OnClickListener, ImageAdapter.SurveyAc
         CoroutineScope(Dispatchers.IO).launch {
             val questionList = SurveyDatabase.getInstance(pelnora).surveyDao.getQuestionUsingTemplateId(templateId)
             if (questionList.isEmpty()) {
-                getSurveyDetail(templateId, templateCode)
+                // the request shows a progress dialog, which needs the main thread
+                pelnora.runOnUiThread { getSurveyDetail(templateId, templateCode) }
                 TraceUtils.logE("Survey Json Display", "getting survey from api")
             } else {
                 TraceUtils.logE("Survey Json Display", "getting survey from database ")
