@@ -45,6 +45,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
 
 import com.selvifen.commonmodule.ActivityResultHandler;
 import com.pelnora.dealer.app.callbacks.IDialogCallbacks;
@@ -62,6 +63,11 @@ import com.pelnora.dealer.app.dialogfragments.BottomMessageDialog;
 import com.pelnora.dealer.app.dialogfragments.BottomMessageValidationDialog;
 import com.pelnora.dealer.app.dialogfragments.CommonWhatsappDialog;
 import com.pelnora.dealer.app.dialogfragments.ExitDialog;
+import com.pelnora.dealer.app.dialogfragments.BottomMessageOfflineChat;
+import com.pelnora.dealer.app.dialogfragments.ContactUsDialog;
+import com.pelnora.dealer.app.dialogfragments.HomeBannerDialog;
+import com.pelnora.dealer.app.rfgaemtns.AutoScrollPagerFragment;
+import com.pelnora.dealer.app.viewpager.HorizontalScrollAdapter;
 import com.pelnora.dealer.app.dialogfragments.MessageDialog;
 import com.pelnora.dealer.app.dialogfragments.MessageSuccessOrFailDialog;
 import com.pelnora.dealer.app.dialogfragments.OrderConfirmationDialog;
@@ -155,7 +161,9 @@ public class Pelnora extends BaseActivity implements Parent.OnFragmentInteractio
         IResponseCallback, IResponseHandler {
 
     private static final int REQ_HOME_MENU = 1, REQ_NOTI_COUNT = 2, REQ_PUSH_TOKEN = 3, REQ_MOBO_BALANCE = 4,
-            REQ_NPWP_CHECK = 5, REQ_LOAN_AGENT = 6, REQ_LOG_PREPAID = 7, REQ_DSF_LOCATION = 8;
+            REQ_NPWP_CHECK = 5, REQ_LOAN_AGENT = 6, REQ_LOG_PREPAID = 7, REQ_DSF_LOCATION = 8, REQ_BALANCE = 9,
+            REQ_COMMISSION = 10, REQ_BANNERS = 11, REQ_HOT_PROMOS = 12, REQ_POPUP_BANNER = 13, REQ_CONTACT_US = 14,
+            REQ_CHAT_STATUS = 15;
     private static final int REQ_LOCATION_SIMREG = 101, REQ_LOCATION_SIMSTATUS = 106;
 
     private static Pelnora pelnoraActivity;
@@ -215,6 +223,7 @@ public class Pelnora extends BaseActivity implements Parent.OnFragmentInteractio
         buildFooter();
         AppHandler.getInstance().getHomepageMenu(this, REQ_HOME_MENU, this);
         getNotiCount();
+        loadHome();
         String pushToken = AppPreferences.getInstance(this).getFromStore("pushtoken");
         if (!TextUtils.isEmpty(pushToken))
             AppHandler.getInstance().pushTokenUpdate(this, pushToken, this);
@@ -330,6 +339,50 @@ public class Pelnora extends BaseActivity implements Parent.OnFragmentInteractio
 
     public void hideToolbar(boolean hide) {
         toolbar.setVisibility(hide ? View.GONE : View.VISIBLE);
+    }
+
+    /** The balances, banners, hot promos and popup banner of the home page; contact us and chat under the menu. */
+    private void loadHome() {
+        String body = userBody().toString();
+        AppHandler.getInstance().getData(this, this, REQ_BALANCE, "dealerbalance", body, false);
+        AppHandler.getInstance().getData(this, this, REQ_COMMISSION, "CommissionBalance", body, false);
+        AppHandler.getInstance().getData(this, this, REQ_BANNERS, "getbanners", body, false);
+        AppHandler.getInstance().getData(this, this, REQ_HOT_PROMOS, "getbannerhotpromos", body, false);
+        AppHandler.getInstance().getData(this, this, REQ_POPUP_BANNER, "getHomePopupBanner", body, false);
+        findViewById(R.id.host_contact_us).setOnClickListener(v ->
+                AppHandler.getInstance().getData(this, this, REQ_CONTACT_US, "ContactUs", body, true));
+        findViewById(R.id.host_live_chat).setOnClickListener(v ->
+                AppHandler.getInstance().getData(this, this, REQ_CHAT_STATUS, "getlivechatonlinestatus", body, true));
+    }
+
+    /** Banners (imageurl, url, filename, bannerid, interval) rotate in an AutoScrollPagerFragment with dots. */
+    private void showBanners(JSONArray banners) {
+        if (banners == null || banners.length() == 0) return;
+        AutoScrollPagerFragment pager = new AutoScrollPagerFragment();
+        pager.setDotsView(findViewById(R.id.host_banner_dots));
+        pager.setItems(banners);
+        getSupportFragmentManager().beginTransaction().replace(R.id.host_banners, pager).commitAllowingStateLoss();
+    }
+
+    /** Hot promo banners scroll sideways; a tap follows the banner's deep link. */
+    private void showHotPromos(JSONArray promos) {
+        HorizontalScrollAdapter adapter = new HorizontalScrollAdapter(this);
+        adapter.setItems(promos);
+        adapter.setOnClickListener(v -> DeeplinkHandler.getInstance(this).handleBannerClick((JSONObject) v.getTag(), 1));
+        ((ViewPager) findViewById(R.id.host_hot_promos)).setAdapter(adapter);
+    }
+
+    /** The popup banner shows when the server says so ("showhomepopup" T). */
+    private void showPopupBanner(JSONObject data) {
+        if (data == null || !"T".equalsIgnoreCase(data.optString("showhomepopup"))) return;
+        Bundle args = new Bundle();
+        args.putString("fileName", data.optString("filename"));
+        args.putString("imageUrl", data.optString("imageurl"));
+        args.putString("data", data.toString());
+        args.putString("screen_name", "Home");
+        HomeBannerDialog dialog = HomeBannerDialog.newInstance();
+        dialog.setArguments(args);
+        dialog.show(getSupportFragmentManager(), "Home Banner");
     }
 
     public void getNotiCount() {
@@ -760,6 +813,32 @@ public class Pelnora extends BaseActivity implements Parent.OnFragmentInteractio
                     swiftFragment(NPWPApprovedRejectedRegisterStatus.newInstance(), "NPWPApprovedRejectedRegisterStatus");
                 else
                     swiftFragment(NPWPNewRegister.newInstance(), "NPWPNewRegister");
+            } else if (requestCode == REQ_BALANCE || requestCode == REQ_COMMISSION) {
+                if (success)
+                    ((TextView) findViewById(requestCode == REQ_BALANCE ? R.id.host_balance : R.id.host_commission)).setText(getString(
+                            requestCode == REQ_BALANCE ? R.string.host_balance : R.string.host_commission, Utils.getJSONString(json, "balance")));
+            } else if (requestCode == REQ_BANNERS && success) {
+                showBanners(json.optJSONArray("banners"));
+            } else if (requestCode == REQ_HOT_PROMOS && success) {
+                showHotPromos(json.optJSONArray("banners"));
+            } else if (requestCode == REQ_POPUP_BANNER && success) {
+                showPopupBanner(json.optJSONObject("data"));
+            } else if (requestCode == REQ_CONTACT_US) {
+                Bundle args = new Bundle();
+                args.putString("results", json.toString());
+                if (success)
+                    ContactUsDialog.Companion.newInstance(args, this).show(getSupportFragmentManager(), "ContactUs");
+                else
+                    showokPopUp(getString(R.string.error), Utils.getStatusDesc(json), "");
+            } else if (requestCode == REQ_CHAT_STATUS) {
+                if (success) {
+                    launchWebView(getString(R.string.host_live_chat), AppSettings.getInstance().getPropertyValue("livechatv1"));
+                } else {
+                    Bundle args = new Bundle();
+                    args.putString("message", Utils.getStatusDesc(json));
+                    args.putString("positiveBut", getString(R.string.ok));
+                    BottomMessageOfflineChat.Companion.newInstance(args, this).show(getSupportFragmentManager(), "OfflineChat");
+                }
             } else if (requestCode == REQ_LOAN_AGENT) {
                 if (success)
                     launchWebView(getString(R.string.host_loan_agent), Utils.getJSONString(json, "url"));
@@ -777,7 +856,8 @@ public class Pelnora extends BaseActivity implements Parent.OnFragmentInteractio
 
     @Override
     public void onError(String message, int requestCode, int responseCode) {
-        if (requestCode == REQ_MOBO_BALANCE || requestCode == REQ_NPWP_CHECK || requestCode == REQ_LOAN_AGENT)
+        if (requestCode == REQ_MOBO_BALANCE || requestCode == REQ_NPWP_CHECK || requestCode == REQ_LOAN_AGENT
+                || requestCode == REQ_CONTACT_US || requestCode == REQ_CHAT_STATUS)
             showNetworkPopup(responseCode);
     }
 

@@ -27,6 +27,11 @@ public final class AppRun {
 
     static {
         DeviceKeyStore.install();
+        // Crashlytics hands an uncaught exception on to the default handler, and with none it ends the JVM
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> {
+            System.err.println("UNCAUGHT in " + t.getName());
+            e.printStackTrace();
+        });
     }
 
     /** The app's preferences (the device's keystore in place first). */
@@ -55,6 +60,10 @@ public final class AppRun {
     @SuppressWarnings("unchecked")
     public static Activity start(Intent intent) {
         Context ctx = ApplicationProvider.getApplicationContext();
+        // Robolectric binds a service with a null binder, which the Firebase sessions client sends to and crashes on
+        // (Crashlytics then exits the JVM); as on a device where it can't be bound, bindService returns false
+        shadowOf((android.app.Application) ctx).declareComponentUnbindable(
+                new android.content.ComponentName(ctx, "com.google.firebase.sessions.SessionLifecycleService"));
         // on a device the manifest's FirebaseInitProvider does this as the process starts
         if (com.google.firebase.FirebaseApp.getApps(ctx).isEmpty()) com.google.firebase.FirebaseApp.initializeApp(ctx);
         try {

@@ -40,7 +40,7 @@ class RegistrationAlertDialog : BaseDialog() {
         // arguments in onViewCreated.
         val showIcon = mArgs!!.getBoolean("showclose")
 
-        requireView().findViewById<ImageView>(R.id.ivClose).apply {
+        rBinding.ivClose.apply {
             visibility = if (showIcon) View.VISIBLE else View.GONE
             setOnClickListener { closeDialog() }
         }

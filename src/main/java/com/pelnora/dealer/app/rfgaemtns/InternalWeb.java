@@ -38,15 +38,15 @@ public class InternalWeb extends Parent {
             return view;
         }
         view = inflater.inflate(R.layout.f_internalwb, container, false);
+        if (getArguments() != null) {
+            url = getArguments().getString("url");
+            title = getArguments().getString("title");
+            department = getArguments().getString("department");
+        }
         pelnora.onFragmentInteraction(0, title, department, false, true);
         try {
             mWebView = (ContainerWebView) view.findViewById(R.id.webView);
             progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
-            if (getArguments() != null) {
-                url = getArguments().getString("url");
-                title = getArguments().getString("title");
-                department = getArguments().getString("department");
-            }
             mWebView.setWebViewClient(new MyWebViewClient());
             mWebView.setDownloadListener((url, userAgent, contentDisposition, mimetype, contentLength) -> {
                 TraceUtils.logE("Download in webview", "Download in webview: " + url + ", " + mimetype + ", " + contentLength);

@@ -296,7 +296,7 @@ class BundlingStockOrder : Parent(), View.OnClickListener, IDialogCallbacks, IRe
 
     override fun onClick(v: View?) {
         if (v != null) {
-            if (v.id == R.id.tvAdd) {
+            if (v.id == R.id.btn_add) {
                 // The adapter is expected to put the item's JSONObject in the view tag; any other
                 // tag type throws here.
                 val jsonObject = v.tag as JSONObject

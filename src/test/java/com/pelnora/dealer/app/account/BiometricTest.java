@@ -1,0 +1,68 @@
+package com.pelnora.dealer.app.account;
+
+import static org.junit.Assert.assertFalse;
+
+import android.hardware.biometrics.BiometricManager;
+import android.view.View;
+import android.widget.ToggleButton;
+
+import androidx.test.core.app.ApplicationProvider;
+import androidx.test.ext.junit.runners.AndroidJUnit4;
+
+import com.pelnora.dealer.app.Pelnora;
+import com.pelnora.dealer.app.R;
+import com.pelnora.dealer.app.dialogfragments.OTPValidationDialog;
+import com.pelnora.dealer.app.dialogfragments.TermsAndConditionsV1;
+import com.pelnora.dealer.app.rfgaemtns.BiometricVerification;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBiometricManager;
+
+import stubs.server.ServerStandIn;
+
+/** Job 8: fingerprint enrolment; the fingerprint sensor itself is a device. */
+@RunWith(AndroidJUnit4.class)
+public class BiometricTest {
+    @BeforeClass
+    public static void server() throws Exception {
+        ServerStandIn.start();
+    }
+
+    private static View open(Pelnora host) {
+        host.swiftFragment(new BiometricVerification(), "BiometricVerification");
+        View screen = Account.waitScreen(host, BiometricVerification.class);
+        Account.waitFor(host, "Log in with fingerprint");
+        return screen;
+    }
+
+    @Test
+    public void withoutASensorTheScreenSaysSoAndTheSwitchStaysOff() {
+        ShadowBiometricManager sensor = Shadow.extract(ApplicationProvider.getApplicationContext().getSystemService(BiometricManager.class));
+        sensor.setCanAuthenticate(false);
+        Pelnora host = Account.loggedIn("6281234567890");
+        View screen = open(host);
+        Account.waitFor(host, "Use the fingerprint registered on this phone to log in.");
+        Account.waitFor(host, "Fingerprint login is not available on this device.");
+        assertFalse(screen.findViewById(R.id.toggleButton).isEnabled());
+    }
+
+    @Test
+    public void enrolmentAsksForTheTermsAndAnOtp() {
+        ShadowBiometricManager sensor = Shadow.extract(ApplicationProvider.getApplicationContext().getSystemService(BiometricManager.class));
+        sensor.setCanAuthenticate(true);
+        Pelnora host = Account.loggedIn("6281234567890");
+        View screen = open(host);
+        ((ToggleButton) screen.findViewById(R.id.toggleButton)).setChecked(true);
+        Account.waitFor(host, "Anyone whose fingerprint is registered on this phone can log in.");
+        Account.click(Account.dialog(host, TermsAndConditionsV1.class), R.id.TnCBut);
+        Account.waitFor(host, "Enter the OTP sent to your number.");
+        View otp = Account.dialog(host, OTPValidationDialog.class);
+        Account.type(otp, R.id.et_otpvalidation, "111111");
+        Account.click(otp, R.id.tv_OTPvalidateSubmit);
+        Account.waitFor(host, "The OTP is wrong. Please try again.");
+        assertFalse(((ToggleButton) screen.findViewById(R.id.toggleButton)).isChecked());
+    }
+}

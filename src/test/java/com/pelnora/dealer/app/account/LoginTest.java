@@ -1,0 +1,125 @@
+package com.pelnora.dealer.app.account;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.test.core.app.ApplicationProvider;
+import androidx.test.ext.junit.runners.AndroidJUnit4;
+
+import com.pelnora.dealer.app.AppRun;
+import com.pelnora.dealer.app.LoginOptions;
+import com.pelnora.dealer.app.Pelnora;
+import com.pelnora.dealer.app.R;
+import com.pelnora.dealer.app.dialogfragments.OTPValidationDialog;
+import com.pelnora.dealer.app.dialogfragments.RegistrationAlertDialog;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import stubs.server.ServerStandIn;
+
+/** Logging in (LoginOptions): number and OTP, or user and password; a wrong entry shows the code's message. */
+@RunWith(AndroidJUnit4.class)
+public class LoginTest {
+    @BeforeClass
+    public static void server() throws Exception {
+        ServerStandIn.start();
+    }
+
+    private static FragmentActivity login() {
+        return (FragmentActivity) AppRun.start(new Intent(ApplicationProvider.getApplicationContext(), LoginOptions.class));
+    }
+
+    private static void loggedIn(FragmentActivity login) {
+        assertEquals(Pelnora.class.getName(), AppRun.nextActivity(login).getComponent().getClassName());
+        assertEquals("stand-in-session-6281234567890", AppRun.prefs().getFromStore("X-IMI-ACCESSKEY"));
+        assertEquals("DLR0012345", AppRun.prefs().getFromStore("dealercode"));
+    }
+
+    @Test
+    public void numberAndOtpLogIn() {
+        FragmentActivity login = login();
+        askOtp(login, "8123");
+        Account.waitFor(login, "Enter a valid mobile number or dealer code");
+        View root = askOtp(login, "81234567890");
+        AppRun.until(() -> root.findViewById(R.id.otp_layout).getVisibility() == View.VISIBLE);
+        Account.type(root, R.id.et_otp, "111111");
+        Account.click(root, R.id.tv_submit_otp);
+        Account.waitFor(login, "The OTP is wrong. Please try again.");
+        Account.type(root, R.id.et_otp, "123456");
+        Account.click(root, R.id.tv_submit_otp);
+        loggedIn(login);
+    }
+
+    @Test
+    public void userAndPasswordLogIn() {
+        FragmentActivity login = login();
+        View root = login.getWindow().getDecorView();
+        Account.click(root, R.id.bt_login_username_or_msisdn);
+        Account.type(root, R.id.et_login_user_mobileno_, "81234567890");
+        Account.type(root, R.id.et_login_user_password, "wrong1");
+        Account.click(root, R.id.bt_login);
+        Account.waitFor(login, "The mobile number or password is wrong.");
+        Account.type(root, R.id.et_login_user_password, "secret1");
+        Account.click(root, R.id.bt_login);
+        loggedIn(login);
+    }
+
+    @Test
+    public void aNewDeviceLogsInWithAnEmailOtp() {
+        FragmentActivity login = login();
+        View root = login.getWindow().getDecorView();
+        Account.click(root, R.id.bt_login_username_or_msisdn);
+        Account.type(root, R.id.et_login_user_mobileno_, "81200002300");
+        Account.type(root, R.id.et_login_user_password, "secret1");
+        Account.click(root, R.id.bt_login);
+        Account.waitFor(login, "This is a new device. Enter the OTP sent to dealer@example.com.");
+        Account.type(root, R.id.et_otpUserLogin, "123456");
+        Account.click(root, R.id.btnSubmitOTPUserLogin);
+        loggedIn(login);
+    }
+
+    private static View askOtp(FragmentActivity login, String number) {
+        View root = login.getWindow().getDecorView();
+        Account.type(root, R.id.et_mobileno_or_dealer, number);
+        Account.click(root, R.id.btnGetOtp);
+        return root;
+    }
+
+    @Test
+    public void statusCodesOfTheNumber() {
+        FragmentActivity login = login();
+        askOtp(login, "81299999999");
+        Account.waitFor(login, "This number is not registered as a dealer.");
+        Account.click(Account.dialog(login, RegistrationAlertDialog.class), R.id.btnOk);
+        assertEquals("registerScreen", AppRun.nextActivity(login).getStringExtra("Screen"));
+        askOtp(login, "81200002358");
+        Account.waitFor(login, "Your registration is being reviewed.");
+    }
+
+    @Test
+    public void anExpiredMpinIsChangedWithAnOtp() {
+        FragmentActivity login = login();
+        askOtp(login, "81200002359");
+        Account.waitFor(login, "Your MPIN has expired.");
+        Account.click(Account.dialog(login, RegistrationAlertDialog.class), R.id.btnOk);
+        FragmentActivity change = (FragmentActivity) AppRun.start(AppRun.nextActivity(login));
+        View form = change.getWindow().getDecorView();
+        Account.type(form, R.id.et_currentMpin, "123456");
+        Account.type(form, R.id.et_newMpin, "654321");
+        Account.type(form, R.id.et_confirmMpin, "654320");
+        Account.click(form, R.id.btn_change_submit);
+        Account.waitFor(change, "The new MPIN and the confirmed MPIN do not match.");
+        Account.type(form, R.id.et_confirmMpin, "654321");
+        Account.click(form, R.id.btn_change_submit);
+        Account.waitFor(change, "Enter the 6-digit OTP");
+        View otp = Account.dialog(change, OTPValidationDialog.class);
+        Account.type(otp, R.id.et_otpvalidation, "123456");
+        Account.click(otp, R.id.tv_OTPvalidateSubmit);
+        Account.waitFor(change, "Your MPIN has been changed.");
+    }
+}

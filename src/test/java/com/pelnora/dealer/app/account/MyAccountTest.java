@@ -1,0 +1,49 @@
+package com.pelnora.dealer.app.account;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.test.ext.junit.runners.AndroidJUnit4;
+
+import com.pelnora.dealer.app.Pelnora;
+import com.pelnora.dealer.app.R;
+import com.pelnora.dealer.app.dialogfragments.BottomMessageSuccessOrFailDialog;
+import com.pelnora.dealer.app.rfgaemtns.MyAccount;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import stubs.server.ServerStandIn;
+
+/** Job 9: profile and KYC; the NIK is checked by its rules, then with the server, then saved. */
+@RunWith(AndroidJUnit4.class)
+public class MyAccountTest {
+    @BeforeClass
+    public static void server() throws Exception {
+        ServerStandIn.start();
+    }
+
+    @Test
+    public void theOwnerUpdatesTheNik() {
+        Pelnora host = Account.loggedIn("6281234567890");
+        host.launchMyAccount();
+        View profile = Account.waitScreen(host, MyAccount.class);
+        Account.waitFor(host, "3273010101900001");
+        assertEquals("DLR0012345", ((TextView) profile.findViewById(R.id.tvOutletId)).getText().toString());
+
+        Account.click(profile, R.id.profileUpdateDataButton);
+        Account.type(profile, R.id.nik_number, "0273");
+        Account.waitFor(host, "The first digit of the NIK cannot be 0.");
+        Account.type(profile, R.id.nik_number, "3273010101900002");
+        Account.click(profile, R.id.checkNikTv);
+        Account.waitFor(host, "Budi Santoso Putra");
+        Account.click(profile, R.id.profileSaveDataButton);
+        Account.waitFor(host, "Update your identity?");
+        Account.click(Account.dialog(host, BottomMessageSuccessOrFailDialog.class), R.id.tvOk);
+        Account.waitFor(host, "Your identity was updated.");
+        assertEquals("Budi Santoso Putra", ServerStandIn.last("UpdateUserKycDetails").fields.optString("username"));
+    }
+}

@@ -1,0 +1,92 @@
+package com.pelnora.dealer.app.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.test.ext.junit.runners.AndroidJUnit4;
+
+import com.pelnora.dealer.app.AppRun;
+import com.pelnora.dealer.app.Pelnora;
+import com.pelnora.dealer.app.R;
+import com.pelnora.dealer.app.dialogfragments.OTPValidationDialog;
+import com.pelnora.dealer.app.rfgaemtns.MPINReset;
+import com.pelnora.dealer.app.rfgaemtns.PrivacyPolicyWebView;
+import com.pelnora.dealer.app.rfgaemtns.QRCodeScreen;
+import com.pelnora.dealer.app.rfgaemtns.Settings;
+import com.pelnora.dealer.app.rfgaemtns.agent.UserCredentials;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import stubs.server.ServerStandIn;
+
+/** Job 7: settings, MPIN change, QR code, user credentials, terms and privacy policy. */
+@RunWith(AndroidJUnit4.class)
+public class SettingsTest {
+    @BeforeClass
+    public static void server() throws Exception {
+        ServerStandIn.start();
+    }
+
+    @Test
+    public void settingsShowTheTermsThePrivacyPolicyAndTheQrCode() {
+        Pelnora host = Account.loggedIn("6281234567890");
+        host.swiftFragment(Settings.newInstance(), "Settings");
+        View settings = Account.waitScreen(host, Settings.class);
+        Account.click(settings, R.id.ll_terms_conditions);
+        Account.waitFor(host, "You agree to use this app only for your own outlet.");
+        Account.click(settings, R.id.ll_privacy_policy);
+        Account.waitScreen(host, PrivacyPolicyWebView.class);
+        Account.waitFor(host, "We keep your data safe.");
+
+        host.launchQRCode();
+        View qr = Account.waitScreen(host, QRCodeScreen.class);
+        AppRun.until(() -> qr.findViewById(R.id.cv_scancode).getVisibility() == View.VISIBLE);
+        assertNotNull(((ImageView) qr.findViewById(R.id.iv_scancode)).getDrawable());
+    }
+
+    @Test
+    public void changingTheMpinChecksThePinsAndTheOtp() {
+        Pelnora host = Account.loggedIn("6281234567890");
+        host.launchMPINReset();
+        View form = Account.waitScreen(host, MPINReset.class);
+        Account.type(form, R.id.et_currentMpin, "123456");
+        Account.type(form, R.id.et_newMpin, "654321");
+        Account.type(form, R.id.et_confirmMpin, "654320");
+        Account.click(form, R.id.btnSubmit);
+        Account.waitFor(host, "The new MPIN and the confirmed MPIN do not match.");
+
+        Account.type(form, R.id.et_confirmMpin, "654321");
+        Account.click(form, R.id.btnSubmit);
+        Account.waitFor(host, "Enter the 6-digit OTP");
+        View otp = Account.dialog(host, OTPValidationDialog.class);
+        Account.type(otp, R.id.et_otpvalidation, "111111");
+        Account.click(otp, R.id.tv_OTPvalidateSubmit);
+        Account.waitFor(host, "The OTP is wrong. Please try again.");
+
+        Account.type(otp, R.id.et_otpvalidation, "123456");
+        Account.click(otp, R.id.tv_OTPvalidateSubmit);
+        Account.waitFor(host, "Your MPIN has been changed.");
+        assertEquals("654321", ServerStandIn.last("changempin").fields.optString("newmpin"));
+    }
+
+    @Test
+    public void aLoginEmailIsRegisteredWithAnOtp() {
+        Pelnora host = Account.loggedIn("6281234567890");
+        host.launchUserCredentials();
+        View form = Account.waitScreen(host, UserCredentials.class);
+        Account.type(form, R.id.etRegisterEmailId, "budi@example");
+        Account.click(form, R.id.btnRegisterEmailId);
+        Account.waitFor(host, "Please enter a valid e-mail address.");
+        Account.type(form, R.id.etRegisterEmailId, "budi@example.com");
+        Account.click(form, R.id.btnRegisterEmailId);
+        AppRun.until(() -> form.findViewById(R.id.llOTPVerification).getVisibility() == View.VISIBLE);
+        Account.type(form, R.id.et_OTPUserCredentials, "123456");
+        Account.click(form, R.id.btnsubmitUserCredentials);
+        Account.waitFor(host, "You can now log in with your e-mail and password.");
+    }
+}

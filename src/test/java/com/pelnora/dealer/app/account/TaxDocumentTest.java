@@ -1,0 +1,52 @@
+package com.pelnora.dealer.app.account;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.Spinner;
+
+import androidx.test.ext.junit.runners.AndroidJUnit4;
+
+import com.pelnora.dealer.app.AppRun;
+import com.pelnora.dealer.app.Pelnora;
+import com.pelnora.dealer.app.R;
+import com.pelnora.dealer.app.rfgaemtns.TaxDocumentFragment;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import stubs.server.ServerStandIn;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 12: tax documents; a type and a month give the document, which DownloadManager fetches. */
+@RunWith(AndroidJUnit4.class)
+public class TaxDocumentTest {
+    @BeforeClass
+    public static void server() throws Exception {
+        ServerStandIn.start();
+    }
+
+    private static void pick(View screen, int spinner, int position) {
+        ((Spinner) screen.findViewById(spinner)).setSelection(position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aMonthsDocumentIsDownloadedOrItsAbsenceShown() {
+        Pelnora host = Account.loggedIn("6281234567890");
+        host.swiftFragment(new TaxDocumentFragment(), "TaxDocumentFragment");
+        View screen = Account.waitScreen(host, TaxDocumentFragment.class);
+        Account.waitFor(host, "Select tax type");
+        pick(screen, R.id.spTaxType, 1);
+        Account.waitFor(host, "Select month");
+        AppRun.until(() -> ((Spinner) screen.findViewById(R.id.spTaxDocMonths)).getCount() == 3);
+        pick(screen, R.id.spTaxDocMonths, 2);
+        Account.click(screen, R.id.btnDownload);
+        Account.waitFor(host, "The document for this month is not ready yet.");
+
+        pick(screen, R.id.spTaxDocMonths, 1);
+        Account.click(screen, R.id.btnDownload);
+        Account.waitFor(host, "Your tax document is being downloaded.");
+    }
+}

@@ -1,0 +1,42 @@
+package com.pelnora.dealer.app.fieldwork;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.test.ext.junit.runners.AndroidJUnit4;
+
+import com.pelnora.dealer.app.Pelnora;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import stubs.server.ServerStandIn;
+
+/** Job 38: the DSF's performance report for the first month, and the promoter's incentive table. */
+@RunWith(AndroidJUnit4.class)
+public class PerformanceTest {
+    @BeforeClass
+    public static void server() throws Exception {
+        ServerStandIn.start();
+    }
+
+    @Test
+    public void performanceShowsTheFirstMonthsReport() {
+        Pelnora pelnora = Field.pelnora();
+        pelnora.launchPerformance();
+        Field.see(pelnora, "Outlet visits");
+        String shown = Field.texts(pelnora);
+        assertTrue(shown, shown.contains("May 2024") && shown.contains("Total incentive Rp 1.250.000") && shown.contains("Updated on 14 May 2024") && shown.contains("80%"));
+        assertEquals("202405", ServerStandIn.last("getDsfDashboardReport").fields.optString("month"));
+    }
+
+    @Test
+    public void incentiveShowsOneRowAKpi() {
+        Pelnora pelnora = Field.pelnora();
+        pelnora.launchIncentive();
+        Field.see(pelnora, "Incentives updated at 14 May 2024");
+        String shown = Field.texts(pelnora);
+        assertTrue(shown, shown.contains("Perdana sold") && shown.contains("-5%"));
+    }
+}

@@ -1,0 +1,38 @@
+package com.pelnora.dealer.app.fieldwork;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.test.ext.junit.runners.AndroidJUnit4;
+
+import com.pelnora.dealer.app.Pelnora;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import stubs.server.ServerStandIn;
+
+/** Job 37: the mapped sites, and a site's performance for the first month. */
+@RunWith(AndroidJUnit4.class)
+public class SiteMappingTest {
+    @BeforeClass
+    public static void server() throws Exception {
+        ServerStandIn.start();
+    }
+
+    @Test
+    public void sitesAreListedAndASitesPerformanceOpens() {
+        Pelnora pelnora = Field.pelnora();
+        pelnora.launchSiteMapping();
+        Field.see(pelnora, "Senen tower");
+        assertTrue(Field.texts(pelnora).contains("Sites : 2"));
+
+        Field.tap(pelnora, "Performance");
+        Field.see(pelnora, "Data revenue");
+        String shown = Field.texts(pelnora);
+        assertTrue(shown, shown.contains("April 2024") && shown.contains("80%"));
+        assertEquals("SITE-0101", ServerStandIn.last("GetSitePerformance").fields.optString("siteid"));
+        assertEquals("td", ServerStandIn.last("GetSitePerformance").fields.optString("monthid"));
+    }
+}

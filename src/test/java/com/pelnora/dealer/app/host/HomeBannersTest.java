@@ -1,0 +1,68 @@
+package com.pelnora.dealer.app.host;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.test.ext.junit.runners.AndroidJUnit4;
+import androidx.viewpager.widget.ViewPager;
+
+import com.pelnora.dealer.app.AppRun;
+import com.pelnora.dealer.app.Pelnora;
+import com.pelnora.dealer.app.R;
+import com.pelnora.dealer.app.dialogfragments.HomeBannerDialog;
+import com.pelnora.dealer.app.rfgaemtns.AutoScrollPagerFragment;
+import com.pelnora.dealer.app.rfgaemtns.HotPromoFragment;
+import com.pelnora.dealer.app.rfgaemtns.InternalWeb;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import stubs.server.ServerStandIn;
+
+@RunWith(AndroidJUnit4.class)
+public class HomeBannersTest {
+    @BeforeClass
+    public static void server() throws Exception {
+        ServerStandIn.start();
+    }
+
+    @Test
+    public void homeShowsBalancesBannersAndTheBellCount() {
+        Pelnora host = Host.home("081200000001", null);
+        Host.waitFor(host, "Balance: Rp 1.500.000");
+        Host.waitFor(host, "Commission: Rp 250.000");
+        Host.waitFor(host, "3");
+        AppRun.until(() -> host.getSupportFragmentManager().findFragmentById(R.id.host_banners) instanceof AutoScrollPagerFragment
+                && ((ViewGroup) host.findViewById(R.id.host_banner_dots)).getChildCount() == 2);
+        ViewPager banners = host.getSupportFragmentManager().findFragmentById(R.id.host_banners).getView().findViewById(R.id.vp_offers);
+        assertEquals(2, banners.getAdapter().getCount());
+        // a banner with a url opens it
+        AppRun.until(() -> banners.findViewById(R.id.image) != null);
+        banners.findViewById(R.id.image).performClick();
+        Host.screen(host, InternalWeb.class);
+        Host.waitFor(host, "Weekend reload bonus");
+    }
+
+    @Test
+    public void aHotPromoBannerOpensHotPromo() {
+        Pelnora host = Host.home("081200000001", null);
+        ViewPager promos = host.findViewById(R.id.host_hot_promos);
+        AppRun.until(() -> promos.getAdapter() != null && promos.findViewById(R.id.ivBanner) != null);
+        promos.findViewById(R.id.ivBanner).performClick();
+        Host.screen(host, HotPromoFragment.class);
+    }
+
+    @Test
+    public void thePopupBannerShowsWhenTheServerSaysSoAndOpensItsLink() {
+        Pelnora host = Host.home("081200000005", null);
+        AppRun.until(() -> host.getSupportFragmentManager().findFragmentByTag("Home Banner") instanceof HomeBannerDialog
+                && ((HomeBannerDialog) host.getSupportFragmentManager().findFragmentByTag("Home Banner")).getDialog() != null);
+        View banner = ((HomeBannerDialog) host.getSupportFragmentManager().findFragmentByTag("Home Banner")).getDialog().findViewById(R.id.ivBanner);
+        banner.performClick();
+        Host.screen(host, InternalWeb.class);
+        Host.waitFor(host, "Loan agent program");
+    }
+}

@@ -1,0 +1,55 @@
+package com.pelnora.dealer.app.host;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
+
+import androidx.test.ext.junit.runners.AndroidJUnit4;
+
+import com.pelnora.dealer.app.Pelnora;
+import com.pelnora.dealer.app.R;
+import com.pelnora.dealer.app.rfgaemtns.InternalWeb;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import stubs.server.ServerStandIn;
+
+@RunWith(AndroidJUnit4.class)
+public class WebLinksTest {
+    @BeforeClass
+    public static void server() throws Exception {
+        ServerStandIn.start();
+    }
+
+    private static String loaded(InternalWeb web) {
+        return shadowOf((WebView) web.getView().findViewById(R.id.webView)).getLastLoadedUrl();
+    }
+
+    @Test
+    public void loanAgentOpensTheServersPageUnderItsTitle() {
+        Pelnora host = Host.home("081200000001", null);
+        host.launchLoanAgent();
+        InternalWeb web = Host.screen(host, InternalWeb.class);
+        assertEquals("https://loan.example/agent?ref=dealer", loaded(web));
+        Host.waitFor(host, "Loan agent");
+    }
+
+    @Test
+    public void anHttpsPushLinkIsLoggedAndOpened() {
+        Pelnora host = Host.home("081200000001", "{\"linkurl\":\"https://prepaid.example/register\"}");
+        InternalWeb web = Host.screen(host, InternalWeb.class);
+        assertEquals("https://prepaid.example/register", loaded(web));
+        com.pelnora.dealer.app.AppRun.until(() -> ServerStandIn.last("LogPrepaidRegistration") != null);
+        assertEquals("https://prepaid.example/register", ServerStandIn.last("LogPrepaidRegistration").fields.optString("url"));
+    }
+
+    @Test
+    public void aClosedLoanAgentShowsTheServersMessage() {
+        Pelnora host = Host.home("081200000054", null);
+        host.launchLoanAgent();
+        Host.waitFor(host, "Loan agent is not open for your outlet.");
+    }
+}

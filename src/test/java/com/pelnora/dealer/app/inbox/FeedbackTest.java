@@ -1,0 +1,48 @@
+package com.pelnora.dealer.app.inbox;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.test.ext.junit.runners.AndroidJUnit4;
+
+import com.pelnora.dealer.app.AppRun;
+import com.pelnora.dealer.app.Pelnora;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+
+import stubs.server.ServerStandIn;
+
+/** Job 51: feedback tickets from Pelnora.launchFeedback, and a new issue raised from them. */
+@RunWith(AndroidJUnit4.class)
+@Config(qualifiers = Ui.SCREEN)
+public class FeedbackTest {
+    @BeforeClass
+    public static void server() throws Exception {
+        ServerStandIn.start();
+    }
+
+    @Test
+    public void ticketsAreListedAndANewIssueIsSent() {
+        Pelnora pelnora = Ui.pelnora();
+        pelnora.launchFeedback();
+        Ui.see(pelnora, "ISS-1001");
+        Ui.tap(Ui.screen(pelnora), "Report an issue");
+        Ui.see(pelnora, "Choose the kind of issue");
+        Ui.see(pelnora, "Application");
+        Ui.tap(Ui.screen(pelnora), "Network");
+        Ui.see(pelnora, "Describe the issue");
+
+        Ui.tap(Ui.screen(pelnora), "Submit");
+        AppRun.until(() -> Ui.dialogs(pelnora).contains("Please describe your issue."));
+        assertEquals(null, ServerStandIn.last("feedback"));
+
+        Ui.type(Ui.screen(pelnora), "Describe the issue", "No signal since this morning");
+        Ui.tap(Ui.screen(pelnora), "Submit");
+        AppRun.until(() -> Ui.dialogs(pelnora).contains("Your ticket ISS-1002 is created."));
+        String sent = ServerStandIn.last("feedback").body;
+        assertTrue(sent, sent.contains("\"category\":\"Network\"") && sent.contains("\"subcategory\":\"No signal\""));
+    }
+}

@@ -1,0 +1,45 @@
+package com.pelnora.dealer.app.inbox;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.test.ext.junit.runners.AndroidJUnit4;
+
+import com.pelnora.dealer.app.AppRun;
+import com.pelnora.dealer.app.Pelnora;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+
+import stubs.server.ServerStandIn;
+
+/** Job 49: an outlet survey form from Pelnora.launchOutletSurvey: a mandatory answer is required, then the form is sent. */
+@RunWith(AndroidJUnit4.class)
+@Config(qualifiers = Ui.SCREEN)
+public class OutletSurveyTest {
+    @BeforeClass
+    public static void server() throws Exception {
+        ServerStandIn.start();
+    }
+
+    @Test
+    public void outletSurveyFormNeedsItsMandatoryAnswer() {
+        Pelnora pelnora = Ui.pelnora();
+        pelnora.launchOutletSurvey("T200", "OUTLET-DISPLAY", "Outlet display check");
+        Ui.see(pelnora, "Is the price board up to date?");
+        assertEquals("v1", ServerStandIn.last("getSurveyDetail").fields.optString("version"));
+
+        Ui.tap(Ui.screen(pelnora), "Submit");
+        AppRun.until(() -> Ui.dialogs(pelnora).contains("Please answer all mandatory questions."));
+        assertEquals(null, ServerStandIn.last("submitSurveyDet"));
+
+        Ui.type(Ui.screen(pelnora), "#0", "4");
+        Ui.tap(Ui.screen(pelnora), "Yes");
+        Ui.tap(Ui.screen(pelnora), "Submit");
+        AppRun.until(() -> Ui.dialogs(pelnora).contains("Thank you, your survey is submitted."));
+        String sent = ServerStandIn.last("submitSurveyDet").body;
+        assertTrue(sent, sent.contains("\"optionval\":\"4\"") && sent.contains("\"optionid\":\"221\""));
+    }
+}

@@ -1,0 +1,65 @@
+package com.pelnora.dealer.app.inbox;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.test.core.app.ApplicationProvider;
+import androidx.test.ext.junit.runners.AndroidJUnit4;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.pelnora.dealer.app.AppRun;
+import com.pelnora.dealer.app.Deeplinking;
+import com.pelnora.dealer.app.Pelnora;
+import com.pelnora.dealer.app.services.MyFirebaseMessagingService;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.Robolectric;
+
+import stubs.server.ServerStandIn;
+
+/** Push: a message from FCM is shown as a notification; its tap goes through Deeplinking to the screen it names. */
+@RunWith(AndroidJUnit4.class)
+@Config(qualifiers = Ui.SCREEN)
+public class PushTest {
+    @BeforeClass
+    public static void server() throws Exception {
+        ServerStandIn.start();
+    }
+
+    @Test
+    public void pushOpensTheInboxTabItNames() {
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        Ui.pelnora();
+        Bundle message = new Bundle();
+        message.putString("from", "YOUR_FCM_SENDER_ID");
+        message.putString("transid", "PUSH77");
+        message.putString("title", "Cashback received");
+        message.putString("message", "You received a cashback of Rp 12.500.");
+        message.putString("deeplinkurl", "app##REDIRECT##Inbox##cashback");
+        Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(message));
+
+        Notification shown = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
+        assertEquals("Cashback received", shown.extras.getString(Notification.EXTRA_TITLE));
+        AppRun.until(() -> ServerStandIn.last("updatepushmessagestatus") != null);
+        assertEquals("PUSH77", ServerStandIn.last("updatepushmessagestatus").fields.optString("transid"));
+
+        Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
+        assertEquals(Deeplinking.class.getName(), tap.getComponent().getClassName());
+        Activity deeplinking = AppRun.start(tap);
+        Pelnora pelnora = (Pelnora) AppRun.start(AppRun.nextActivity(deeplinking));
+        Ui.see(pelnora, "You received a cashback of Rp 12.500 for April.");
+        assertEquals("Cashback", ServerStandIn.last("getinboxList").fields.optString("type"));
+    }
+}

@@ -1,0 +1,46 @@
+package com.pelnora.dealer.app.inbox;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.test.ext.junit.runners.AndroidJUnit4;
+
+import com.pelnora.dealer.app.AppRun;
+import com.pelnora.dealer.app.Pelnora;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+
+import stubs.server.ServerStandIn;
+
+/** Job 48: the NPS survey from Pelnora.launchSurvey: an unanswered survey is refused, an answered one is sent. */
+@RunWith(AndroidJUnit4.class)
+@Config(qualifiers = Ui.SCREEN)
+public class SurveyTest {
+    @BeforeClass
+    public static void server() throws Exception {
+        ServerStandIn.start();
+    }
+
+    @Test
+    public void pendingSurveyIsAnsweredAndSubmitted() {
+        Pelnora pelnora = Ui.pelnora();
+        pelnora.launchSurvey(1);
+        Ui.see(pelnora, "How likely are you to recommend us?");
+        Ui.tap(Ui.screen(pelnora), "Survey");
+        Ui.see(pelnora, "Which service do you use most?");
+
+        Ui.tap(Ui.screen(pelnora), "Submit");
+        AppRun.until(() -> Ui.dialogs(pelnora).contains("Please enter the value"));
+        assertEquals(null, ServerStandIn.last("submitSurveyDet"));
+
+        Ui.type(Ui.screen(pelnora), "#0", "9");
+        Ui.tap(Ui.screen(pelnora), "Data packs");
+        Ui.tap(Ui.screen(pelnora), "Submit");
+        AppRun.until(() -> Ui.dialogs(pelnora).contains("Thank you, your survey is submitted."));
+        String sent = ServerStandIn.last("submitSurveyDet").body;
+        assertTrue(sent, sent.contains("\"optionval\":\"9\"") && sent.contains("\"optionid\":\"O122\""));
+    }
+}

@@ -1,0 +1,125 @@
+package com.pelnora.dealer.app.inbox;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.pelnora.dealer.app.AppRun;
+import com.pelnora.dealer.app.Pelnora;
+import com.pelnora.dealer.app.R;
+import com.pelnora.dealer.app.common.AppPreferences;
+
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Test helper for the inbox helper's jobs: Pelnora after login, taps and typing by visible text, dialog texts. */
+final class Ui {
+    private Ui() {}
+
+    /** A tall screen, so that a whole form is laid out without scrolling. */
+    static final String SCREEN = "w400dp-h1600dp";
+
+    /** Pelnora as the app starts it after login, with the session prefs LoginOptions saves. */
+    static Pelnora pelnora() {
+        stubs.server.ServerStandIn.clearRequests();
+        AppPreferences prefs = AppRun.prefs();
+        prefs.addToStore("userid", "6281234567890");
+        prefs.addToStore("roleid", "100110");
+        prefs.addToStore("oauth", "stand-in-oauth");
+        prefs.addToStore("X-IMI-ACCESSKEY", "stand-in-session-6281234567890");
+        prefs.addToStore("dealercode", "DLR0012345");
+        prefs.addToStore("fname", "Toko Maju Jaya");
+        return (Pelnora) AppRun.start(new Intent(ApplicationProvider.getApplicationContext(), Pelnora.class)
+                .putExtra("Screen", "homeScreen"));
+    }
+
+    static View screen(Pelnora pelnora) {
+        return pelnora.findViewById(R.id.host_container);
+    }
+
+    /** Waits for a text on the screen; on a time-out tells what the screen and the stand-in show. */
+    static void see(Pelnora pelnora, String text) {
+        try {
+            AppRun.until(() -> AppRun.texts(screen(pelnora)).contains(text));
+        } catch (AssertionError e) {
+            throw new AssertionError("no '" + text + "' on:\n" + AppRun.texts(screen(pelnora)) + "\nrequests: "
+                    + stubs.server.ServerStandIn.requests() + "\ndialogs: " + dialogs(pelnora));
+        }
+    }
+
+    /** Taps the shown view with this text, or its nearest clickable parent. */
+    static void tap(View root, String text) {
+        View v = find(root, text);
+        if (v == null) throw new AssertionError("no '" + text + "' in:\n" + AppRun.texts(root));
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    /** Types into the shown edit text whose hint or text is this, or the n-th shown edit text for "#n". */
+    static void type(View root, String field, String value) {
+        EditText e = field.startsWith("#") ? nthEdit(root, new int[]{Integer.parseInt(field.substring(1))}) : (EditText) find(root, field);
+        e.setText(value);
+    }
+
+    private static EditText nthEdit(View v, int[] n) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof EditText && n[0]-- == 0) return (EditText) v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                EditText e = nthEdit(((ViewGroup) v).getChildAt(i), n);
+                if (e != null) return e;
+            }
+        return null;
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (text.contentEquals(v.getContentDescription() == null ? "" : v.getContentDescription())) return v;
+        if (v instanceof TextView && (text.contentEquals(((TextView) v).getText())
+                || (((TextView) v).getHint() != null && text.contentEquals(((TextView) v).getHint())))) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        return null;
+    }
+
+    /** The texts of the shown dialogs (dialog fragments and plain dialogs) and the last toast. */
+    static String dialogs(Pelnora pelnora) {
+        StringBuilder sb = new StringBuilder();
+        collect(pelnora.getSupportFragmentManager(), sb);
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing() && d.getWindow() != null) sb.append(AppRun.texts(d.getWindow().getDecorView()));
+        if (ShadowToast.getTextOfLatestToast() != null) sb.append(ShadowToast.getTextOfLatestToast());
+        return sb.toString();
+    }
+
+    private static void collect(FragmentManager fm, StringBuilder sb) {
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null
+                    && ((DialogFragment) f).getDialog().getWindow() != null)
+                sb.append(AppRun.texts(((DialogFragment) f).getDialog().getWindow().getDecorView()));
+            if (f.isAdded()) collect(f.getChildFragmentManager(), sb);
+        }
+    }
+
+    /** Taps a button of the shown dialogs. */
+    static void tapDialog(Pelnora pelnora, String text) {
+        for (Fragment f : pelnora.getSupportFragmentManager().getFragments())
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null
+                    && find(((DialogFragment) f).getDialog().getWindow().getDecorView(), text) != null) {
+                tap(((DialogFragment) f).getDialog().getWindow().getDecorView(), text);
+                return;
+            }
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+    }
+}
