@@ -38,7 +38,7 @@ public class PopupRatingDialogBindingImpl extends PopupRatingDialogBinding  {
         sViewsWithIds.put(R.id.tvMaxCharacters, 10);
         sViewsWithIds.put(R.id.rvSuggestion, 11);
         sViewsWithIds.put(R.id.btLate, 12);
-        sViewsWithIds.put(R.id.btSubmit, 13);
+        sViewsWithIds.put(R.id.bt_submit, 13);
     }
     // views
     @NonNull

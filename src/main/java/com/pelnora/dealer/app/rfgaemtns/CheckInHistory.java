@@ -111,7 +111,7 @@ public class CheckInHistory extends Parent implements View.OnClickListener, Chec
     private void parseCheckInHistory(Object object) {
         try {
 
-            checkInHistoryAdapter.setShowShimmer(true);
+            checkInHistoryAdapter.setShowShimmer(false);
             mainLyt.setVisibility(View.GONE);
             nsv_cih.setVisibility(View.VISIBLE);
 

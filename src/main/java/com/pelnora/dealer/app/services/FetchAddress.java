@@ -29,8 +29,7 @@ public class FetchAddress {
         this.mReceiver=mReceiver;
     }
     /**
-     * Bundle keys are lowercase "address", "location" and "message"; receivers of this class must
-     * read these, not the uppercase keys of FetchAddressIntentService.
+     * Bundle keys are lowercase "address", "location" and "message", as the receivers read them.
      */
     private void deliverResultToReceiver(int resultCode, String message, String address,
                                          Location location) {

@@ -45,8 +45,8 @@ public class FetchAddressIntentService extends IntentService {
                                          Location location) {
         try{
             Bundle bundle = new Bundle();
-            bundle.putString("ADDRESS", address);
-            bundle.putParcelable("LOCATION", location);
+            bundle.putString(resultCode == 0 ? "address" : "message", address);
+            bundle.putParcelable("location", location);
             if(mReceiver != null){
                 mReceiver.send(resultCode, bundle);
             }

@@ -3,6 +3,8 @@ package com.pelnora.dealer.app.account;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.hardware.biometrics.BiometricManager;
+import android.provider.Settings;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -19,6 +21,8 @@ import com.pelnora.dealer.app.dialogfragments.RegistrationAlertDialog;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBiometricManager;
 
 import stubs.server.ServerStandIn;
 
@@ -31,6 +35,8 @@ public class LoginTest {
     }
 
     private static FragmentActivity login() {
+        // a device has an id; Robolectric's is empty until set
+        Settings.Secure.putString(ApplicationProvider.getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID, "5f3c9a1b2d4e6f70");
         return (FragmentActivity) AppRun.start(new Intent(ApplicationProvider.getApplicationContext(), LoginOptions.class));
     }
 
@@ -83,6 +89,17 @@ public class LoginTest {
         loggedIn(login);
     }
 
+    @Test
+    public void anEnrolledDeviceShowsTheFingerprintButton() {
+        ShadowBiometricManager sensor = Shadow.extract(ApplicationProvider.getApplicationContext().getSystemService(BiometricManager.class));
+        sensor.setCanAuthenticate(true);
+        sensor.setAuthenticatorType(BiometricManager.Authenticators.BIOMETRIC_STRONG);
+        AppRun.prefs().addToStore("userid", "6281234567890");
+        View scan = login().findViewById(R.id.iv_scan_biometric);
+        AppRun.until(() -> scan.getVisibility() == View.VISIBLE);
+        // tapping it opens the system prompt (BiometricPrompt); completing it needs matching androidx.lifecycle versions
+    }
+
     private static View askOtp(FragmentActivity login, String number) {
         View root = login.getWindow().getDecorView();
         Account.type(root, R.id.et_mobileno_or_dealer, number);
@@ -99,6 +116,11 @@ public class LoginTest {
         assertEquals("registerScreen", AppRun.nextActivity(login).getStringExtra("Screen"));
         askOtp(login, "81200002358");
         Account.waitFor(login, "Your registration is being reviewed.");
+        View root = askOtp(login, "81200002310");
+        AppRun.until(() -> root.findViewById(R.id.otp_layout).getVisibility() == View.VISIBLE);
+        Account.type(root, R.id.et_otp, "123456");
+        Account.click(root, R.id.tv_submit_otp);
+        Account.waitFor(login, "This account is blocked. Please contact us on WhatsApp.");
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.pelnora.dealer.app.fieldwork;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import androidx.test.ext.junit.runners.AndroidJUnit4;
@@ -13,7 +14,7 @@ import org.junit.runner.RunWith;
 
 import stubs.server.ServerStandIn;
 
-/** Job 38: the DSF's performance report for the first month, and the promoter's incentive table. */
+/** Job 38: the DSF's performance report for the first month or the server's word for a month without one; the promoter's incentive table. */
 @RunWith(AndroidJUnit4.class)
 public class PerformanceTest {
     @BeforeClass
@@ -38,5 +39,16 @@ public class PerformanceTest {
         Field.see(pelnora, "Incentives updated at 14 May 2024");
         String shown = Field.texts(pelnora);
         assertTrue(shown, shown.contains("Perdana sold") && shown.contains("-5%"));
+    }
+
+    @Test
+    public void aMonthWithoutAReportShowsTheServersMessage() {
+        Pelnora pelnora = Field.pelnora();
+        pelnora.launchPerformance();
+        Field.see(pelnora, "Outlet visits");
+        Field.tap(pelnora, "April 2024");
+        Field.see(pelnora, "No report for April 2024 yet.");
+        assertFalse(Field.texts(pelnora).contains("Outlet visits"));
+        assertEquals("202404", ServerStandIn.last("getDsfDashboardReport").fields.optString("month"));
     }
 }

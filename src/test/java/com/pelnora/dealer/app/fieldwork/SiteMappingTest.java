@@ -2,6 +2,7 @@ package com.pelnora.dealer.app.fieldwork;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import androidx.test.ext.junit.runners.AndroidJUnit4;
 
@@ -13,7 +14,7 @@ import org.junit.runner.RunWith;
 
 import stubs.server.ServerStandIn;
 
-/** Job 37: the mapped sites, and a site's performance for the first month. */
+/** Job 37: the mapped sites, directions to one, and a site's performance for the first month. */
 @RunWith(AndroidJUnit4.class)
 public class SiteMappingTest {
     @BeforeClass
@@ -27,6 +28,10 @@ public class SiteMappingTest {
         pelnora.launchSiteMapping();
         Field.see(pelnora, "Senen tower");
         assertTrue(Field.texts(pelnora).contains("Sites : 2"));
+
+        Field.tap(pelnora, "Direction");
+        assertEquals("https://www.google.com/maps/dir/?api=1&destination=-6.1659,106.8340&travelmode=driving",
+                shadowOf(pelnora).getNextStartedActivity().getDataString());
 
         Field.tap(pelnora, "Performance");
         Field.see(pelnora, "Data revenue");

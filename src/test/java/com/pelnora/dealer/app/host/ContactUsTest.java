@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.webkit.WebView;
 
 import androidx.test.ext.junit.runners.AndroidJUnit4;
@@ -36,7 +35,6 @@ public class ContactUsTest {
         Host.waitFor(host, "0800 1234 567");
         Host.waitFor(host, "Dealer care");
         ContactUsDialog dialog = (ContactUsDialog) host.getSupportFragmentManager().findFragmentByTag("ContactUs");
-        View call = dialog.getDialog().findViewById(R.id.iv_call_btn);
         AppRun.until(() -> dialog.getDialog().findViewById(R.id.iv_call_btn) != null);
         dialog.getDialog().findViewById(R.id.iv_call_btn).performClick();
         Intent dial = shadowOf(host).getNextStartedActivity();

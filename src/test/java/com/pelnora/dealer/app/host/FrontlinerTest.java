@@ -33,16 +33,18 @@ public class FrontlinerTest {
         System.clearProperty("robolectric.useRealSpinnerSelection");
     }
 
-    /** Picks an operator and a status (positions as the spinners show them) and sends the change. */
-    private static void change(Pelnora host, View screen, int operator, int status) {
+    /** Picks an operator and then each status in turn (positions as the spinners show them) and sends the change. */
+    private static void change(Pelnora host, View screen, int operator, int... statuses) {
         Spinner operators = screen.findViewById(R.id.operatorIdSP);
         AppRun.until(() -> operators.getAdapter() != null && operators.getAdapter().getCount() == 3);
         operators.setSelection(operator);
         AppRun.until(() -> operators.getSelectedItemPosition() == operator);
         AppRun.until(() -> screen.findViewById(R.id.operator_tntv).getVisibility() == View.VISIBLE);
-        ((Spinner) screen.findViewById(R.id.statusSP)).setSelection(status);
-        long settled = System.currentTimeMillis() + 500;
-        AppRun.until(() -> System.currentTimeMillis() > settled && screen.findViewById(R.id.changeTV).getVisibility() == View.VISIBLE);
+        for (int status : statuses) {
+            ((Spinner) screen.findViewById(R.id.statusSP)).setSelection(status);
+            long settled = System.currentTimeMillis() + 500;
+            AppRun.until(() -> System.currentTimeMillis() > settled && screen.findViewById(R.id.changeTV).getVisibility() == View.VISIBLE);
+        }
         screen.findViewById(R.id.changeTV).performClick();
     }
 
@@ -65,5 +67,15 @@ public class FrontlinerTest {
         View screen = Host.screen(host, FrontlinerStatus.class).getView();
         change(host, screen, 2, 3);
         Host.waitFor(host, "A suspended frontliner can't be closed.");
+    }
+
+    @Test
+    public void aChangeWithoutAStatusIsRefused() {
+        Pelnora host = Host.home("081200000001", null);
+        host.launchFrontlinerStatus();
+        ServerStandIn.Received before = ServerStandIn.last("updatefrontlinerstatus");
+        change(host, Host.screen(host, FrontlinerStatus.class).getView(), 1, 2, 0);
+        Host.waitFor(host, "Please select a status.");
+        assertEquals(before, ServerStandIn.last("updatefrontlinerstatus"));
     }
 }

@@ -38,6 +38,13 @@ public class WebLinksTest {
     }
 
     @Test
+    public void myXperienceOpensThePartnerPageForTheUsersNumber() {
+        Pelnora host = Host.home("081200000001", null);
+        host.launchMyXperience();
+        assertEquals("http://partner-web.example/home?mobile=081200000001", loaded(Host.screen(host, InternalWeb.class)));
+    }
+
+    @Test
     public void anHttpsPushLinkIsLoggedAndOpened() {
         Pelnora host = Host.home("081200000001", "{\"linkurl\":\"https://prepaid.example/register\"}");
         InternalWeb web = Host.screen(host, InternalWeb.class);

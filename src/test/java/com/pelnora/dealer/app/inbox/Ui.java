@@ -111,15 +111,4 @@ final class Ui {
             if (f.isAdded()) collect(f.getChildFragmentManager(), sb);
         }
     }
-
-    /** Taps a button of the shown dialogs. */
-    static void tapDialog(Pelnora pelnora, String text) {
-        for (Fragment f : pelnora.getSupportFragmentManager().getFragments())
-            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null
-                    && find(((DialogFragment) f).getDialog().getWindow().getDecorView(), text) != null) {
-                tap(((DialogFragment) f).getDialog().getWindow().getDecorView(), text);
-                return;
-            }
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
-    }
 }

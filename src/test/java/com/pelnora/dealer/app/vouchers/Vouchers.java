@@ -14,7 +14,7 @@ import com.pelnora.dealer.app.R;
 import com.pelnora.dealer.app.common.AppPreferences;
 
 /** Test helper for the voucher and stock jobs: a logged-in Pelnora and what it shows. */
-final class Vouchers {
+public final class Vouchers {
     private Vouchers() {}
 
     static {
@@ -25,7 +25,7 @@ final class Vouchers {
     }
 
     /** Saves a session as LoginOptions does and starts Pelnora on its home screen. */
-    static Pelnora loggedIn(String dealertype) {
+    public static Pelnora loggedIn(String dealertype) {
         Context ctx = ApplicationProvider.getApplicationContext();
         AppPreferences prefs = AppRun.prefs();
         prefs.addToStore("userid", "6281234567890");
@@ -38,7 +38,7 @@ final class Vouchers {
     }
 
     /** The shown texts of the activity and of every dialog on top of it. */
-    static String shown(Pelnora host) {
+    public static String shown(Pelnora host) {
         StringBuilder sb = new StringBuilder(AppRun.texts(host.getWindow().getDecorView()));
         for (Fragment f : host.getSupportFragmentManager().getFragments())
             if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing())
@@ -46,7 +46,7 @@ final class Vouchers {
         return sb.toString();
     }
 
-    static void waitFor(Pelnora host, String text) {
+    public static void waitFor(Pelnora host, String text) {
         try {
             AppRun.until(() -> shown(host).contains(text));
         } catch (AssertionError e) {
@@ -55,14 +55,14 @@ final class Vouchers {
     }
 
     /** Waits until the screen on top is of this class; returns its view. */
-    static View waitScreen(Pelnora host, Class<? extends Fragment> type) {
+    public static View waitScreen(Pelnora host, Class<? extends Fragment> type) {
         Fragment[] f = new Fragment[1];
         AppRun.until(() -> type.isInstance(f[0] = host.getSupportFragmentManager().findFragmentById(R.id.host_container)) && f[0].getView() != null);
         return f[0].getView();
     }
 
     /** The view of the shown dialog of this class. */
-    static View dialog(Pelnora host, Class<? extends DialogFragment> type) {
+    public static View dialog(Pelnora host, Class<? extends DialogFragment> type) {
         for (Fragment f : host.getSupportFragmentManager().getFragments())
             if (type.isInstance(f) && ((DialogFragment) f).getDialog() != null)
                 return ((DialogFragment) f).getDialog().getWindow().getDecorView();

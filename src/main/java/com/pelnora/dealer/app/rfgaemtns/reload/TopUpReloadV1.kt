@@ -200,9 +200,11 @@ class TopUpReloadV1 : Parent(), IResponseHandler, View.OnClickListener, FilePick
                     category.setSelectedProductCallBack(this)
                 }
             }
-            mBinding.vpTopupreload.post { mBinding.vpTopupreload.setAdapter(adapter) }
+            mBinding.vpTopupreload.post {
+                mBinding.vpTopupreload.setAdapter(adapter)
+                setupWithViewPager()
+            }
             adapter.notifyDataSetChanged()
-            setupWithViewPager()
         } catch (exception: Exception) {
             TraceUtils.logException(exception)
         }

@@ -1,0 +1,32 @@
+package com.pelnora.dealer.app.earnings;
+
+import static org.junit.Assert.assertEquals;
+
+import androidx.test.ext.junit.runners.AndroidJUnit4;
+
+import com.pelnora.dealer.app.Pelnora;
+import com.pelnora.dealer.app.rfgaemtns.TransactionsV1;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import stubs.server.ServerStandIn;
+
+/** Job 47: the transaction history from Pelnora.launchTrans, with its summary. */
+@RunWith(AndroidJUnit4.class)
+public class TransactionsTest {
+    @BeforeClass
+    public static void server() throws Exception {
+        ServerStandIn.start();
+    }
+
+    @Test
+    public void todaysTransactionsAreListed() {
+        Pelnora host = Earnings.loggedIn();
+        host.launchTrans(1);
+        Earnings.screen(host, TransactionsV1.class);
+        Earnings.waitFor(host, "Pulsa 50.000", "6281298765432", "Success", "125.000 IDR");
+        assertEquals("td", ServerStandIn.last("GetMyTransactionsV1").fields.optString("period"));
+    }
+}

@@ -1,0 +1,44 @@
+package com.pelnora.dealer.app.fieldwork;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.Spinner;
+
+import androidx.test.ext.junit.runners.AndroidJUnit4;
+
+import com.pelnora.dealer.app.AppRun;
+import com.pelnora.dealer.app.Pelnora;
+import com.pelnora.dealer.app.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+
+import stubs.server.ServerStandIn;
+
+/** Job 34: the DSF's attendance plan for a chosen month and year */
+@RunWith(AndroidJUnit4.class)
+@Config(qualifiers = "w400dp-h1600dp")
+public class AttendanceTest {
+    @BeforeClass
+    public static void server() throws Exception {
+        ServerStandIn.start();
+    }
+
+    @Test
+    public void planShowsTheChosenMonthsDays() {
+        Pelnora pelnora = Field.pelnora();
+        pelnora.launchAttendance(1, 1);
+        AppRun.until(() -> ServerStandIn.last("getDSFAttendancePlanMonths") != null
+                && ((Spinner) pelnora.findViewById(R.id.sp_year)).getCount() > 1);
+        ((Spinner) pelnora.findViewById(R.id.sp_month)).setSelection(1);
+        ((Spinner) pelnora.findViewById(R.id.sp_year)).setSelection(1);
+        Field.see(pelnora, "Holiday");
+        String shown = Field.texts(pelnora);
+        assertTrue(shown, shown.contains("Mon") && shown.contains("Working Day") && shown.contains("14"));
+        assertEquals("05", ServerStandIn.last("getDSFAttendancePlan").fields.optString("month"));
+        assertEquals("2024", ServerStandIn.last("getDSFAttendancePlan").fields.optString("year"));
+    }
+}

@@ -1,0 +1,37 @@
+package com.pelnora.dealer.app.programs;
+
+import static org.junit.Assert.assertEquals;
+
+import androidx.test.ext.junit.runners.AndroidJUnit4;
+
+import com.pelnora.dealer.app.Pelnora;
+import com.pelnora.dealer.app.R;
+import com.pelnora.dealer.app.earnings.Earnings;
+import com.pelnora.dealer.app.rfgaemtns.JossDashboardFragment;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import stubs.server.ServerStandIn;
+
+/** Job 42: the Sultan achievement history from Pelnora.launchAchievementHistory; a month opens its incentives. */
+@RunWith(AndroidJUnit4.class)
+public class AchievementHistoryTest {
+    @BeforeClass
+    public static void server() throws Exception {
+        ServerStandIn.start();
+    }
+
+    @Test
+    public void aMonthShowsItsIncentives() {
+        Pelnora host = Earnings.loggedIn();
+        host.launchAchievementHistory();
+        Earnings.waitFor(host, "May 2024", "April 2024");
+        host.findViewById(R.id.lyt_arrow_iv).performClick();
+
+        Earnings.screen(host, JossDashboardFragment.class);
+        Earnings.waitFor(host, "Reload incentive", "Target", "320");
+        assertEquals("202405", ServerStandIn.last("getincentivesbymonth").fields.optString("month"));
+    }
+}

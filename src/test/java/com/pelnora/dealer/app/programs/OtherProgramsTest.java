@@ -1,0 +1,59 @@
+package com.pelnora.dealer.app.programs;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.test.ext.junit.runners.AndroidJUnit4;
+
+import com.pelnora.dealer.app.AppRun;
+import com.pelnora.dealer.app.Pelnora;
+import com.pelnora.dealer.app.R;
+import com.pelnora.dealer.app.earnings.Earnings;
+import com.pelnora.dealer.app.rfgaemtns.onlinetrademarketing.otherprograms.Gamification;
+import com.pelnora.dealer.app.rfgaemtns.onlinetrademarketing.otherprograms.Mission;
+import com.pelnora.dealer.app.rfgaemtns.onlinetrademarketing.otherprograms.OtherPrograms;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import stubs.server.ServerStandIn;
+
+/** Job 44: the gamification program from Pelnora.launchOtherPrograms lists its missions; a search needs a keyword. */
+@RunWith(AndroidJUnit4.class)
+public class OtherProgramsTest {
+    @BeforeClass
+    public static void server() throws Exception {
+        ServerStandIn.start();
+    }
+
+    @Test
+    public void missionsAreListedAndSearchedByKeyword() {
+        Pelnora host = Earnings.loggedIn();
+        host.launchOtherPrograms();
+        Earnings.screen(host, OtherPrograms.class);
+        Earnings.waitFor(host, "Weekly missions", "KRO performance 2024");
+        host.findViewById(R.id.cb_otherProgram).performClick();
+
+        Earnings.screen(host, Gamification.class);
+        Earnings.waitFor(host, "Sell 50 reloads", "Sell 50 reloads this week.", "500 Koin");
+        View mission = mission(host);
+        mission.findViewById(R.id.iv_searchNameMission).performClick();
+        Earnings.waitFor(host, "Please enter a keyword to search.");
+
+        ((TextView) mission.findViewById(R.id.et_searchNameMission)).setText("reload");
+        mission.findViewById(R.id.iv_searchNameMission).performClick();
+        AppRun.until(() -> "reload".equals(ServerStandIn.last("GetMissionData").fields.optString("search")));
+        assertEquals(1, ServerStandIn.last("GetMissionData").fields.optInt("page"));
+    }
+
+    private static View mission(Pelnora host) {
+        Fragment top = host.getSupportFragmentManager().findFragmentById(R.id.host_container);
+        for (Fragment f : top.getChildFragmentManager().getFragments())
+            if (f instanceof Mission) return f.getView();
+        throw new AssertionError("no mission page");
+    }
+}

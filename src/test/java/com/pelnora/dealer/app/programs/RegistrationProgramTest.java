@@ -1,0 +1,53 @@
+package com.pelnora.dealer.app.programs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.ext.junit.runners.AndroidJUnit4;
+
+import com.pelnora.dealer.app.AppRun;
+import com.pelnora.dealer.app.Pelnora;
+import com.pelnora.dealer.app.R;
+import com.pelnora.dealer.app.controls.CustomRecyclerview_Revamped;
+import com.pelnora.dealer.app.earnings.Earnings;
+import com.pelnora.dealer.app.rfgaemtns.onlinetrademarketing.onlinetradeprogram.registrationprogram.programs.Sultan;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import stubs.server.ServerStandIn;
+
+/** Job 41: registering for the Sultan program from Pelnora.launchSultanJawaraRegistrationProgram, with the prize picked. */
+@RunWith(AndroidJUnit4.class)
+public class RegistrationProgramTest {
+    @BeforeClass
+    public static void server() throws Exception {
+        ServerStandIn.start();
+    }
+
+    @Test
+    public void registeringNeedsAPrizeAndSendsIt() {
+        Pelnora host = Earnings.loggedIn();
+        host.launchSultanJawaraRegistrationProgram(1, 0);
+        Earnings.waitFor(host, "Sultan 2024");
+        host.findViewById(R.id.tvProgramTitle).performClick();
+
+        View sultan = Earnings.screen(host, Sultan.class);
+        sultan.findViewById(R.id.btn_sultan_agree).performClick();
+        Earnings.waitFor(host, "Motorbike", "Smartphone");
+        View register = sultan.findViewById(R.id.btn_sultan_register);
+        assertFalse(register.isEnabled());
+
+        RecyclerView prizes = ((CustomRecyclerview_Revamped) sultan.findViewById(R.id.rv_sultan_program_list)).getRecyclerView();
+        prizes.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cb_prize_name).performClick();
+        AppRun.until(register::isEnabled);
+        register.performClick();
+        Earnings.waitFor(host, "You are registered for Sultan 2024.");
+        assertEquals("P2~0", ServerStandIn.last("registerProgram").fields.optString("prizeidqtys"));
+    }
+}

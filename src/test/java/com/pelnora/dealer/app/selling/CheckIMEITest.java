@@ -1,0 +1,48 @@
+package com.pelnora.dealer.app.selling;
+
+import android.Manifest;
+import android.view.View;
+
+import androidx.test.ext.junit.runners.AndroidJUnit4;
+
+import com.pelnora.dealer.app.Pelnora;
+import com.pelnora.dealer.app.R;
+import com.pelnora.dealer.app.rfgaemtns.CheckIMEI;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import stubs.server.ServerStandIn;
+
+/** Job 32: a scanned or typed IMEI shows the device's model and status. */
+@RunWith(AndroidJUnit4.class)
+public class CheckIMEITest {
+    @BeforeClass
+    public static void server() throws Exception {
+        ServerStandIn.start();
+    }
+
+    @Test
+    public void aScannedImeiShowsTheDevice() {
+        Selling.grant(Manifest.permission.CAMERA);
+        Pelnora host = Selling.loggedIn();
+        host.launchCheckIMEI();
+        View screen = Selling.waitScreen(host, CheckIMEI.class);
+        Selling.click(screen, R.id.ivScanIMEI);
+        Selling.scanned(host, "353456789012345");
+        Selling.click(screen, R.id.btn_check_imei);
+        Selling.waitFor(host, "Samsung Galaxy A15");
+        Selling.waitFor(host, "Registered");
+    }
+
+    @Test
+    public void anUnknownImeiShowsTheServersMessage() {
+        Pelnora host = Selling.loggedIn();
+        host.launchCheckIMEI();
+        View screen = Selling.waitScreen(host, CheckIMEI.class);
+        Selling.type(screen, R.id.et_customer_imei, "111111111111111");
+        Selling.click(screen, R.id.btn_check_imei);
+        Selling.waitFor(host, "This IMEI is not registered.");
+    }
+}

@@ -1,0 +1,45 @@
+package com.pelnora.dealer.app.selling;
+
+import android.view.View;
+
+import androidx.test.ext.junit.runners.AndroidJUnit4;
+
+import com.pelnora.dealer.app.Pelnora;
+import com.pelnora.dealer.app.R;
+import com.pelnora.dealer.app.rfgaemtns.DataPackStatus;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import stubs.server.ServerStandIn;
+
+/** Job 33: a customer's number shows the number's state and the packages injected to it. */
+@RunWith(AndroidJUnit4.class)
+public class DataPackStatusTest {
+    @BeforeClass
+    public static void server() throws Exception {
+        ServerStandIn.start();
+    }
+
+    @Test
+    public void aNumberShowsItsPackages() {
+        Pelnora host = Selling.loggedIn();
+        host.launchDataPackageStatus();
+        View screen = Selling.waitScreen(host, DataPackStatus.class);
+        Selling.type(screen, R.id.et_customer_msisdn, "81234567891");
+        Selling.click(screen, R.id.btnSearch);
+        Selling.waitFor(host, "365 days");
+        Selling.waitFor(host, "Freedom Internet 10GB");
+        Selling.waitFor(host, "7.5 GB");
+    }
+
+    @Test
+    public void anEmptyNumberIsRefused() {
+        Pelnora host = Selling.loggedIn();
+        host.launchDataPackageStatus();
+        View screen = Selling.waitScreen(host, DataPackStatus.class);
+        Selling.click(screen, R.id.btnSearch);
+        Selling.waitFor(host, "Please enter the mobile number");
+    }
+}

@@ -1,0 +1,48 @@
+package com.pelnora.dealer.app.selling;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import androidx.test.ext.junit.runners.AndroidJUnit4;
+
+import com.pelnora.dealer.app.Pelnora;
+import com.pelnora.dealer.app.R;
+import com.pelnora.dealer.app.dialogfragments.SalesPackActivationDialog;
+import com.pelnora.dealer.app.rfgaemtns.DataPacksV1;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import stubs.server.ServerStandIn;
+
+/** Job 14: the dealer activates a data package for a customer's number. */
+@RunWith(AndroidJUnit4.class)
+public class DataPacksTest {
+    @BeforeClass
+    public static void server() throws Exception {
+        ServerStandIn.start();
+    }
+
+    @Test
+    public void aPackageIsActivatedForTheCustomer() {
+        Pelnora host = Selling.loggedIn();
+        host.launchDatapacks("", "");
+        View screen = Selling.waitScreen(host, DataPacksV1.class);
+        Selling.waitFor(host, "Freedom Internet 10GB");
+        Selling.waitFor(host, "Unlimited Apps 30 days");
+        Selling.waitView(screen, R.id.btnOnlineOrder).performClick();
+        Selling.waitFor(host, "The mobile number is too short.");
+
+        Selling.type(screen, R.id.et_mobile_number, "81234567891");
+        Selling.waitView(screen, R.id.btnOnlineOrder).performClick();
+        View confirm = Selling.dialog(host, SalesPackActivationDialog.class);
+        Selling.pay(confirm);
+        Selling.type(confirm, R.id.et_mpin, "123456");
+        Selling.click(confirm, R.id.btn_submit);
+        Selling.waitFor(host, "The data package was activated for the customer.");
+        assertEquals("DP10", ServerStandIn.last("datareload").fields.optString("dnmcode"));
+        assertEquals("6281234567891", ServerStandIn.last("datareload").fields.optString("usermsisdn"));
+    }
+}

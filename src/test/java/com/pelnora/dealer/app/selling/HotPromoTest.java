@@ -1,0 +1,57 @@
+package com.pelnora.dealer.app.selling;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import androidx.test.ext.junit.runners.AndroidJUnit4;
+
+import com.pelnora.dealer.app.Pelnora;
+import com.pelnora.dealer.app.R;
+import com.pelnora.dealer.app.dialogfragments.SalesPackActivationDialog;
+import com.pelnora.dealer.app.rfgaemtns.HotPromoFragment;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import stubs.server.ServerStandIn;
+
+/** Job 15: the customer's personal offers are looked up by number and one is activated. */
+@RunWith(AndroidJUnit4.class)
+public class HotPromoTest {
+    @BeforeClass
+    public static void server() throws Exception {
+        ServerStandIn.start();
+    }
+
+    @Test
+    public void anOfferIsActivated() {
+        Pelnora host = Selling.loggedIn();
+        host.launchHotPromo();
+        View screen = Selling.waitScreen(host, HotPromoFragment.class);
+        Selling.type(screen, R.id.reg_msisdn_number, "81234567891");
+        Selling.click(screen, R.id.tv_submit_reg);
+        Selling.waitFor(host, "Promo Reload Rp 20.000");
+        Selling.waitView(screen, R.id.action).performClick();
+        View confirm = Selling.dialog(host, SalesPackActivationDialog.class);
+        Selling.pay(confirm);
+        Selling.type(confirm, R.id.et_mpin, "123456");
+        Selling.click(confirm, R.id.btn_submit);
+        Selling.waitFor(host, "The promo reload was sent to the customer.");
+        assertEquals("CVMR20", ServerStandIn.last("cvmtopupreload").fields.optString("dnmcode"));
+    }
+
+    @Test
+    public void aShortOrUnknownNumberGetsNoOffers() {
+        Pelnora host = Selling.loggedIn();
+        host.launchHotPromo();
+        View screen = Selling.waitScreen(host, HotPromoFragment.class);
+        Selling.type(screen, R.id.reg_msisdn_number, "8123");
+        Selling.click(screen, R.id.tv_submit_reg);
+        Selling.waitFor(host, "Please enter the customer's mobile number.");
+        Selling.type(screen, R.id.reg_msisdn_number, "81299999999");
+        Selling.click(screen, R.id.tv_submit_reg);
+        Selling.waitFor(host, "There are no offers for this number today.");
+    }
+}

@@ -1,0 +1,97 @@
+package com.pelnora.dealer.app.selling;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import androidx.test.ext.junit.runners.AndroidJUnit4;
+
+import com.google.android.material.tabs.TabLayout;
+import com.pelnora.dealer.app.AppRun;
+import com.pelnora.dealer.app.Pelnora;
+import com.pelnora.dealer.app.R;
+import com.pelnora.dealer.app.dialogfragments.BottomMessageSuccessOrFailDialog;
+import com.pelnora.dealer.app.dialogfragments.SalesPackActivationDialog;
+import com.pelnora.dealer.app.rfgaemtns.inbox.NotificationDetails;
+import com.pelnora.dealer.app.rfgaemtns.reload.TopUpReloadV1;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import stubs.server.ServerStandIn;
+
+/** Job 13: the dealer reloads a customer's number with a denomination, paying from a wallet with the MPIN. */
+@RunWith(AndroidJUnit4.class)
+public class ReloadTest {
+    @BeforeClass
+    public static void server() throws Exception {
+        ServerStandIn.start();
+    }
+
+    @Test
+    public void aDenominationIsSoldToTheCustomer() {
+        Pelnora host = Selling.loggedIn();
+        host.launchReload();
+        View screen = Selling.waitScreen(host, TopUpReloadV1.class);
+        Selling.waitFor(host, "Reload Rp 10.000");
+        Selling.type(screen, R.id.et_mobile_number, "81234567891");
+        Selling.waitView(screen, R.id.tvActivate).performClick();
+        View confirm = Selling.dialog(host, SalesPackActivationDialog.class);
+        Selling.pay(confirm);
+        Selling.type(confirm, R.id.et_mpin, "123456");
+        Selling.click(confirm, R.id.btn_submit);
+        Selling.waitFor(host, "The reload was sent to the customer.");
+        assertEquals("6281234567891", ServerStandIn.last("topupreload").fields.optString("usermsisdn"));
+        assertEquals("RL10", ServerStandIn.last("topupreload").fields.optString("dnmcode"));
+    }
+
+    @Test
+    public void theNumberAccountMpinAndAmountAreChecked() {
+        Pelnora host = Selling.loggedIn();
+        host.launchReload();
+        View screen = Selling.waitScreen(host, TopUpReloadV1.class);
+        Selling.waitFor(host, "Reload Rp 10.000");
+        Selling.type(screen, R.id.et_mobile_number, "8123");
+        Selling.waitView(screen, R.id.tvActivate).performClick();
+        Selling.waitFor(host, "Enter a mobile number of at least 10 digits without the country code.");
+
+        Selling.type(screen, R.id.et_mobile_number, "81234567891");
+        Selling.waitView(screen, R.id.tvActivate).performClick();
+        View confirm = Selling.dialog(host, SalesPackActivationDialog.class);
+        Selling.click(confirm, R.id.btn_submit);
+        Selling.waitFor(host, "Please select the account to pay from.");
+        Selling.pay(confirm);
+        Selling.type(confirm, R.id.et_mpin, "1234");
+        Selling.click(confirm, R.id.btn_submit);
+        Selling.waitFor(host, "The MPIN must have 6 digits.");
+        Selling.type(confirm, R.id.et_mpin, "654321");
+        Selling.click(confirm, R.id.btn_submit);
+        Selling.waitFor(host, "The MPIN is wrong.");
+
+        TabLayout tabs = screen.findViewById(R.id.tl_topupreload);
+        AppRun.until(() -> tabs.getTabCount() == 2);
+        tabs.getTabAt(1).select();
+        Selling.type(Selling.waitView(screen, R.id.etReloadAmount), R.id.etReloadAmount, "3000");
+        Selling.waitFor(host, "Minimum reload amount is Rp 5.000");
+    }
+
+    @Test
+    public void aPendingReloadOpensItsDetails() {
+        Pelnora host = Selling.loggedIn();
+        host.launchReload();
+        View screen = Selling.waitScreen(host, TopUpReloadV1.class);
+        Selling.waitFor(host, "Reload Rp 10.000");
+        Selling.type(screen, R.id.et_mobile_number, "81234567891");
+        Selling.waitView(screen, R.id.tvActivate).performClick();
+        View confirm = Selling.dialog(host, SalesPackActivationDialog.class);
+        Selling.pay(confirm);
+        Selling.type(confirm, R.id.et_mpin, "222222");
+        Selling.click(confirm, R.id.btn_submit);
+        Selling.waitFor(host, "The reload is being processed by the network.");
+        Selling.click(Selling.dialog(host, BottomMessageSuccessOrFailDialog.class), R.id.tvStatus);
+        Selling.waitScreen(host, NotificationDetails.class);
+        Selling.waitFor(host, "TRX-PENDING-001");
+        Selling.waitFor(host, "Pending");
+    }
+}

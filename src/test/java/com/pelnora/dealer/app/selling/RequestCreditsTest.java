@@ -1,0 +1,54 @@
+package com.pelnora.dealer.app.selling;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import androidx.test.ext.junit.runners.AndroidJUnit4;
+
+import com.pelnora.dealer.app.Pelnora;
+import com.pelnora.dealer.app.R;
+import com.pelnora.dealer.app.rfgaemtns.RequestCredits;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import stubs.server.ServerStandIn;
+
+/** Job 25: the dealer asks the distributor for credit with an amount and the MPIN. */
+@RunWith(AndroidJUnit4.class)
+public class RequestCreditsTest {
+    @BeforeClass
+    public static void server() throws Exception {
+        ServerStandIn.start();
+    }
+
+    @Test
+    public void theRequestIsSent() {
+        Pelnora host = Selling.loggedIn();
+        host.launchRequestCredits();
+        View screen = Selling.waitScreen(host, RequestCredits.class);
+        Selling.type(screen, R.id.et_amount, "500000");
+        Selling.type(screen, R.id.et_mpin, "123456");
+        Selling.click(screen, R.id.btn_submit);
+        Selling.waitFor(host, "Your credit request was sent to your distributor.");
+        assertEquals("500000", ServerStandIn.last("requestcredits").fields.optString("amount"));
+    }
+
+    @Test
+    public void theAmountAndMpinAreChecked() {
+        Pelnora host = Selling.loggedIn();
+        host.launchRequestCredits();
+        View screen = Selling.waitScreen(host, RequestCredits.class);
+        Selling.click(screen, R.id.btn_submit);
+        Selling.waitFor(host, "Please enter the credit amount you need.");
+        Selling.type(screen, R.id.et_amount, "500000");
+        Selling.type(screen, R.id.et_mpin, "1234");
+        Selling.click(screen, R.id.btn_submit);
+        Selling.waitFor(host, "The MPIN must have 6 digits.");
+        Selling.type(screen, R.id.et_mpin, "654321");
+        Selling.click(screen, R.id.btn_submit);
+        com.pelnora.dealer.app.AppRun.until(() -> "The MPIN is wrong.".equals(Selling.toast()));
+    }
+}

@@ -1,0 +1,44 @@
+package com.pelnora.dealer.app.selling;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import androidx.test.ext.junit.runners.AndroidJUnit4;
+
+import com.pelnora.dealer.app.Pelnora;
+import com.pelnora.dealer.app.R;
+import com.pelnora.dealer.app.dialogfragments.SalesPackActivationDialog;
+import com.pelnora.dealer.app.rfgaemtns.SPPerdana;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import stubs.server.ServerStandIn;
+
+/** Job 16: a starter pack (SP Perdana) is activated on a new number. */
+@RunWith(AndroidJUnit4.class)
+public class SPPerdanaTest {
+    @BeforeClass
+    public static void server() throws Exception {
+        ServerStandIn.start();
+    }
+
+    @Test
+    public void aStarterPackIsActivated() {
+        Pelnora host = Selling.loggedIn();
+        host.launchSPPerdata("SP Perdana");
+        View screen = Selling.waitScreen(host, SPPerdana.class);
+        Selling.waitFor(host, "SP Perdana 5GB");
+        Selling.waitFor(host, "Rp 12.500");
+        Selling.type(screen, R.id.et_mobile_number, "85512345678");
+        Selling.waitView(screen, R.id.tvActivate).performClick();
+        View confirm = Selling.dialog(host, SalesPackActivationDialog.class);
+        Selling.pay(confirm);
+        Selling.type(confirm, R.id.et_mpin, "123456");
+        Selling.click(confirm, R.id.btn_submit);
+        Selling.waitFor(host, "The data package was activated for the customer.");
+        assertEquals("SPP5", ServerStandIn.last("datareload").fields.optString("dnmcode"));
+    }
+}

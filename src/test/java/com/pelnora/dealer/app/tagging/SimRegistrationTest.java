@@ -1,0 +1,49 @@
+package com.pelnora.dealer.app.tagging;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.test.ext.junit.runners.AndroidJUnit4;
+
+import com.pelnora.dealer.app.Pelnora;
+import com.pelnora.dealer.app.R;
+import com.pelnora.dealer.app.rfgaemtns.TOSMobile;
+import com.pelnora.dealer.app.vouchers.Vouchers;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import stubs.server.ServerStandIn;
+
+/** Job 23: SIM registration starts with the customer's number, checked, then an OTP sent to it. */
+@RunWith(AndroidJUnit4.class)
+public class SimRegistrationTest {
+    @BeforeClass
+    public static void server() throws Exception {
+        ServerStandIn.start();
+    }
+
+    @Test
+    public void aShortNumberIsRefusedAndAValidOneGetsAnOtp() {
+        Pelnora host = Vouchers.loggedIn("dealer");
+        shadowOf(host.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        host.checkLocationPermission(101);
+        View screen = Vouchers.waitScreen(host, TOSMobile.class);
+
+        ((EditText) screen.findViewById(R.id.et_mobile_number)).setText("0812");
+        screen.findViewById(R.id.tv_sendotp).performClick();
+        Vouchers.waitFor(host, host.getString(R.string.pls_enter_valid_mobile_no));
+
+        ServerStandIn.clearRequests();
+        ((EditText) screen.findViewById(R.id.et_mobile_number)).setText("081234567891");
+        screen.findViewById(R.id.tv_sendotp).performClick();
+        Vouchers.waitFor(host, "The OTP was sent to the customer");
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.otpLayout).getVisibility());
+        assertEquals(1, ServerStandIn.requests().stream().filter(r -> "pushotpcust".equals(r.key)).count());
+    }
+}

@@ -1,0 +1,37 @@
+package com.pelnora.dealer.app.tagging;
+
+import androidx.test.ext.junit.runners.AndroidJUnit4;
+
+import com.pelnora.dealer.app.Pelnora;
+import com.pelnora.dealer.app.R;
+import com.pelnora.dealer.app.rfgaemtns.SimTag;
+import com.pelnora.dealer.app.rfgaemtns.voucherTagging.VoucherTagging;
+import com.pelnora.dealer.app.vouchers.Vouchers;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import stubs.server.ServerStandIn;
+
+/** Jobs 27 and 30: a distributor's tagging hub offers SP and voucher tagging; voucher tagging shows the summary. */
+@RunWith(AndroidJUnit4.class)
+public class VoucherTaggingTest {
+    @BeforeClass
+    public static void server() throws Exception {
+        ServerStandIn.start();
+    }
+
+    @Test
+    public void theDistributorOpensVoucherTaggingFromTheHub() {
+        Pelnora host = Vouchers.loggedIn(androidx.test.core.app.ApplicationProvider.getApplicationContext().getString(R.string.distributor));
+        host.launchSimTag();
+        Vouchers.waitScreen(host, SimTag.class);
+        Vouchers.waitFor(host, "Sp tagging");
+        Vouchers.waitFor(host, "Voucher tagging");
+        Vouchers.waitScreen(host, SimTag.class).findViewById(R.id.cardVoucherTagging).performClick();
+        Vouchers.waitScreen(host, VoucherTagging.class);
+        Vouchers.waitFor(host, "Vouchers tagged");
+        Vouchers.waitFor(host, "Rp 21.000");
+    }
+}
