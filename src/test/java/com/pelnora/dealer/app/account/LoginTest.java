@@ -18,6 +18,7 @@ import com.pelnora.dealer.app.R;
 import com.pelnora.dealer.app.dialogfragments.OTPValidationDialog;
 import com.pelnora.dealer.app.dialogfragments.RegistrationAlertDialog;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,9 +35,13 @@ public class LoginTest {
         ServerStandIn.start();
     }
 
-    private static FragmentActivity login() {
+    @Before
+    public void device() {
         // a device has an id; Robolectric's is empty until set
         Settings.Secure.putString(ApplicationProvider.getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID, "5f3c9a1b2d4e6f70");
+    }
+
+    private static FragmentActivity login() {
         return (FragmentActivity) AppRun.start(new Intent(ApplicationProvider.getApplicationContext(), LoginOptions.class));
     }
 
@@ -47,8 +52,11 @@ public class LoginTest {
     }
 
     @Test
-    public void numberAndOtpLogIn() {
-        FragmentActivity login = login();
+    public void numberAndOtpLogInFromTheStart() {
+        AppRun.prefs().addToStore("X-IMI-ACCESSKEY", "");
+        Intent first = AppRun.nextActivity(AppRun.launch());
+        assertEquals(LoginOptions.class.getName(), first.getComponent().getClassName());
+        FragmentActivity login = (FragmentActivity) AppRun.start(first);
         askOtp(login, "8123");
         Account.waitFor(login, "Enter a valid mobile number or dealer code");
         View root = askOtp(login, "81234567890");
@@ -97,7 +105,10 @@ public class LoginTest {
         AppRun.prefs().addToStore("userid", "6281234567890");
         View scan = login().findViewById(R.id.iv_scan_biometric);
         AppRun.until(() -> scan.getVisibility() == View.VISIBLE);
-        // tapping it opens the system prompt (BiometricPrompt); completing it needs matching androidx.lifecycle versions
+        scan.performClick();
+        AppRun.until(() -> org.robolectric.shadows.ShadowBiometricPrompt.getCurrentPrompt() != null);
+        org.robolectric.shadows.ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        AppRun.until(() -> ServerStandIn.last("biometricLogin") != null);
     }
 
     private static View askOtp(FragmentActivity login, String number) {

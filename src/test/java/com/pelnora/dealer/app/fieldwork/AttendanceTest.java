@@ -41,4 +41,14 @@ public class AttendanceTest {
         assertEquals("05", ServerStandIn.last("getDSFAttendancePlan").fields.optString("month"));
         assertEquals("2024", ServerStandIn.last("getDSFAttendancePlan").fields.optString("year"));
     }
+
+    @Test
+    public void historyListsTheVisits() {
+        Pelnora pelnora = Field.pelnora();
+        pelnora.launchAttendance(2, 0);
+        Field.see(pelnora, "Warung Sinar");
+        String shown = Field.texts(pelnora);
+        assertTrue(shown, shown.contains("Visits : 2") && shown.contains("V-3001 (Plan) ") && shown.contains("SITE-0102 Senen tower") && shown.contains("Today"));
+        assertEquals("td", ServerStandIn.last("GetCheckInHistoryV1").fields.optString("period"));
+    }
 }

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 
 import stubs.server.ServerStandIn;
 
-/** Job 23: SIM registration starts with the customer's number, checked, then an OTP sent to it. */
+/** Job 23: SIM registration starts with the customer's number, checked, then an OTP sent to it, of at least 4 digits. */
 @RunWith(AndroidJUnit4.class)
 public class SimRegistrationTest {
     @BeforeClass
@@ -45,5 +45,9 @@ public class SimRegistrationTest {
         Vouchers.waitFor(host, "The OTP was sent to the customer");
         assertEquals(View.VISIBLE, screen.findViewById(R.id.otpLayout).getVisibility());
         assertEquals(1, ServerStandIn.requests().stream().filter(r -> "pushotpcust".equals(r.key)).count());
+
+        ((EditText) screen.findViewById(R.id.tosOtpEdiText)).setText("12");
+        screen.findViewById(R.id.tv_proceed).performClick();
+        Vouchers.waitFor(host, "The OTP must have at least 4 digits");
     }
 }

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 
 import stubs.server.ServerStandIn;
 
-/** Jobs 27 and 30: a distributor's tagging hub offers SP and voucher tagging; voucher tagging shows the summary. */
+/** Jobs 27 and 30: the tagging hub's cards follow the dealer type; voucher tagging shows the summary. */
 @RunWith(AndroidJUnit4.class)
 public class VoucherTaggingTest {
     @BeforeClass
@@ -33,5 +33,15 @@ public class VoucherTaggingTest {
         Vouchers.waitScreen(host, VoucherTagging.class);
         Vouchers.waitFor(host, "Vouchers tagged");
         Vouchers.waitFor(host, "Rp 21.000");
+    }
+
+    @Test
+    public void anSpDealersHubOffersFwaTaggingInPlaceOfVoucherTagging() {
+        Pelnora host = Vouchers.loggedIn(androidx.test.core.app.ApplicationProvider.getApplicationContext().getString(R.string.sp));
+        host.launchSimTag();
+        Vouchers.waitScreen(host, SimTag.class);
+        Vouchers.waitFor(host, "Sp tagging");
+        Vouchers.waitFor(host, host.getString(R.string.fixed_line_wla_tagging));
+        org.junit.Assert.assertFalse(Vouchers.shown(host).contains("Voucher tagging"));
     }
 }

@@ -17,13 +17,6 @@ import com.pelnora.dealer.app.common.AppPreferences;
 public final class Vouchers {
     private Vouchers() {}
 
-    static {
-        // Robolectric's threads have no default handler, so Crashlytics' handler would exit the JVM on a
-        // background exception of the Firebase Sessions SDK (no session service under Robolectric)
-        if (Thread.getDefaultUncaughtExceptionHandler() == null)
-            Thread.setDefaultUncaughtExceptionHandler((t, e) -> System.err.println("uncaught in " + t + ": " + e));
-    }
-
     /** Saves a session as LoginOptions does and starts Pelnora on its home screen. */
     public static Pelnora loggedIn(String dealertype) {
         Context ctx = ApplicationProvider.getApplicationContext();

@@ -1,0 +1,29 @@
+package com.pelnora.dealer.app.earnings;
+
+import androidx.test.ext.junit.runners.AndroidJUnit4;
+
+import com.pelnora.dealer.app.Pelnora;
+import com.pelnora.dealer.app.rfgaemtns.income.MyIncome;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import stubs.server.ServerStandIn;
+
+/** Job 39: income from Pelnora.launchIncome, its commission page filled from GetMyIncome. */
+@RunWith(AndroidJUnit4.class)
+public class IncomeTest {
+    @BeforeClass
+    public static void server() throws Exception {
+        ServerStandIn.start();
+    }
+
+    @Test
+    public void incomeShowsTheCommissionKpis() {
+        Pelnora host = Earnings.loggedIn();
+        host.launchIncome(1, 0);
+        Earnings.screen(host, MyIncome.class);
+        Earnings.waitFor(host, "1.250.000 IDR", "Reload commission", "Commission from reloads", "10.5%");
+    }
+}

@@ -1,0 +1,38 @@
+package com.pelnora.dealer.app.programs;
+
+import android.widget.Spinner;
+
+import androidx.test.ext.junit.runners.AndroidJUnit4;
+
+import com.pelnora.dealer.app.Pelnora;
+import com.pelnora.dealer.app.R;
+import com.pelnora.dealer.app.earnings.Earnings;
+import com.pelnora.dealer.app.rfgaemtns.InternalWeb;
+import com.pelnora.dealer.app.rfgaemtns.ProductProcess;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import stubs.server.ServerStandIn;
+
+/** Job 45: products and processes from Pelnora.launchProductProcess; picking a sub product opens its document. */
+@RunWith(AndroidJUnit4.class)
+public class ProductProcessTest {
+    @BeforeClass
+    public static void server() throws Exception {
+        ServerStandIn.start();
+    }
+
+    @Test
+    public void pickingASubProductOpensItsDocument() {
+        Pelnora host = Earnings.loggedIn();
+        host.launchProductProcess();
+        Earnings.screen(host, ProductProcess.class);
+        Earnings.waitFor(host, "Prepaid starter packs", "Select sub product");
+
+        ((Spinner) host.findViewById(R.id.rv_sub_product_process_lists_id)).setSelection(1);
+        Earnings.screen(host, InternalWeb.class);
+        Earnings.waitFor(host, "Starter pack guide");
+    }
+}

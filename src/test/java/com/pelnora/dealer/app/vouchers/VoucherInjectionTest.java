@@ -1,0 +1,33 @@
+package com.pelnora.dealer.app.vouchers;
+
+import static org.junit.Assert.assertEquals;
+
+import androidx.test.ext.junit.runners.AndroidJUnit4;
+
+import com.pelnora.dealer.app.Pelnora;
+import com.pelnora.dealer.app.rfgaemtns.voucherInjection.VoucherInjectionMain;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import stubs.server.ServerStandIn;
+
+/** Job 18: voucher injection opens on its transaction tab with the server's voucher products. */
+@RunWith(AndroidJUnit4.class)
+public class VoucherInjectionTest {
+    @BeforeClass
+    public static void server() throws Exception {
+        ServerStandIn.start();
+    }
+
+    @Test
+    public void theDealerSeesTheVoucherProducts() {
+        Pelnora host = Vouchers.loggedIn("dealer");
+        host.launchVoucher();
+        Vouchers.waitScreen(host, VoucherInjectionMain.class);
+        Vouchers.waitFor(host, "Voucher Data");
+        Vouchers.waitFor(host, "Voucher Data 2 GB");
+        assertEquals("VOUCHER INJECTION", ServerStandIn.last("getProductTypes").fields.optString("type"));
+    }
+}
