@@ -19,9 +19,6 @@ public final class Earnings {
 
     /** Saves a session as LoginOptions does and starts Pelnora on its home screen. */
     public static Pelnora loggedIn() {
-        // as on a device, where an uncaught exception of a background thread reaches a handler (else Crashlytics' ends the JVM)
-        if (Thread.getDefaultUncaughtExceptionHandler() == null)
-            Thread.setDefaultUncaughtExceptionHandler((t, e) -> { System.out.println("uncaught in " + t.getName()); e.printStackTrace(System.out); });
         Context ctx = ApplicationProvider.getApplicationContext();
         AppPreferences prefs = AppRun.prefs();
         prefs.addToStore("userid", "6281234567890");
