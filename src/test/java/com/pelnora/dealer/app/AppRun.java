@@ -12,6 +12,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.test.core.app.ApplicationProvider;
 
 import java.io.File;
@@ -98,6 +101,43 @@ public final class AppRun {
         }
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), sb);
+    }
+
+    /** The shown texts of the activity and of every dialog on top of it. */
+    public static String shown(FragmentActivity host) {
+        StringBuilder sb = new StringBuilder(texts(host.getWindow().getDecorView()));
+        for (Fragment f : host.getSupportFragmentManager().getFragments()) collectDialogs(f, sb);
+        return sb.toString();
+    }
+
+    private static void collectDialogs(Fragment f, StringBuilder sb) {
+        if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing())
+            sb.append(texts(((DialogFragment) f).getDialog().getWindow().getDecorView()));
+        if (f.isAdded())
+            for (Fragment c : f.getChildFragmentManager().getFragments()) collectDialogs(c, sb);
+    }
+
+    /** Waits until the screen or its dialogs show every text; on a time-out, tells what they show and the last requests. */
+    public static void waitFor(FragmentActivity host, String... texts) {
+        try {
+            until(() -> {
+                String s = shown(host);
+                for (String t : texts) if (!s.contains(t)) return false;
+                return true;
+            });
+        } catch (AssertionError e) {
+            java.util.List<?> requests = stubs.server.ServerStandIn.requests();
+            throw new AssertionError("not all of " + String.join(", ", texts) + " in:\n" + shown(host)
+                    + "\nrequests: " + requests.subList(Math.max(0, requests.size() - 8), requests.size()));
+        }
+    }
+
+    /** Waits until the screen on top of the host's fragment stack is of this class and has its view; returns it. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T screen(FragmentActivity host, Class<T> type) {
+        Fragment[] f = new Fragment[1];
+        until(() -> type.isInstance(f[0] = host.getSupportFragmentManager().findFragmentById(R.id.host_container)) && f[0].getView() != null);
+        return (T) f[0];
     }
 
     /** Draws the activity's window to a PNG under the screenshots folder; returns the file. */

@@ -41,30 +41,6 @@ final class Account {
         return (Pelnora) AppRun.start(intent);
     }
 
-    /** The shown texts of the activity and of every dialog on top of it. */
-    static String shown(FragmentActivity host) {
-        StringBuilder sb = new StringBuilder(AppRun.texts(host.getWindow().getDecorView()));
-        for (Fragment f : host.getSupportFragmentManager().getFragments())
-            collectDialogs(f, sb);
-        return sb.toString();
-    }
-
-    private static void collectDialogs(Fragment f, StringBuilder sb) {
-        if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing())
-            sb.append(AppRun.texts(((DialogFragment) f).getDialog().getWindow().getDecorView()));
-        if (f.isAdded())
-            for (Fragment c : f.getChildFragmentManager().getFragments()) collectDialogs(c, sb);
-    }
-
-    /** Waits until the screen or a dialog shows the text. */
-    static void waitFor(FragmentActivity host, String text) {
-        try {
-            AppRun.until(() -> shown(host).contains(text));
-        } catch (AssertionError e) {
-            throw new AssertionError("no \"" + text + "\" in:\n" + shown(host));
-        }
-    }
-
     /** The view of the screen on top of the host's fragment stack. */
     static View screen(Pelnora host) {
         Fragment f = host.getSupportFragmentManager().findFragmentById(com.pelnora.dealer.app.R.id.host_container);
@@ -73,11 +49,7 @@ final class Account {
 
     /** Waits until the screen on top is of this class; returns its view. */
     static View waitScreen(Pelnora host, Class<? extends Fragment> type) {
-        AppRun.until(() -> {
-            Fragment f = host.getSupportFragmentManager().findFragmentById(com.pelnora.dealer.app.R.id.host_container);
-            return type.isInstance(f) && f.getView() != null;
-        });
-        return screen(host);
+        return AppRun.screen(host, type).getView();
     }
 
     /** The view of the shown dialog of this class. */

@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.account;
 
+import com.pelnora.dealer.app.AppRun;
+
 import static org.junit.Assert.assertFalse;
 
 import android.hardware.biometrics.BiometricManager;
@@ -34,7 +36,7 @@ public class BiometricTest {
     private static View open(Pelnora host) {
         host.swiftFragment(new BiometricVerification(), "BiometricVerification");
         View screen = Account.waitScreen(host, BiometricVerification.class);
-        Account.waitFor(host, "Log in with fingerprint");
+        AppRun.waitFor(host, "Log in with fingerprint");
         return screen;
     }
 
@@ -44,8 +46,8 @@ public class BiometricTest {
         sensor.setCanAuthenticate(false);
         Pelnora host = Account.loggedIn("6281234567890");
         View screen = open(host);
-        Account.waitFor(host, "Use the fingerprint registered on this phone to log in.");
-        Account.waitFor(host, "Fingerprint login is not available on this device.");
+        AppRun.waitFor(host, "Use the fingerprint registered on this phone to log in.");
+        AppRun.waitFor(host, "Fingerprint login is not available on this device.");
         assertFalse(screen.findViewById(R.id.toggleButton).isEnabled());
     }
 
@@ -56,13 +58,13 @@ public class BiometricTest {
         Pelnora host = Account.loggedIn("6281234567890");
         View screen = open(host);
         ((ToggleButton) screen.findViewById(R.id.toggleButton)).setChecked(true);
-        Account.waitFor(host, "Anyone whose fingerprint is registered on this phone can log in.");
+        AppRun.waitFor(host, "Anyone whose fingerprint is registered on this phone can log in.");
         Account.click(Account.dialog(host, TermsAndConditionsV1.class), R.id.TnCBut);
-        Account.waitFor(host, "Enter the OTP sent to your number.");
+        AppRun.waitFor(host, "Enter the OTP sent to your number.");
         View otp = Account.dialog(host, OTPValidationDialog.class);
         Account.type(otp, R.id.et_otpvalidation, "111111");
         Account.click(otp, R.id.tv_OTPvalidateSubmit);
-        Account.waitFor(host, "The OTP is wrong. Please try again.");
+        AppRun.waitFor(host, "The OTP is wrong. Please try again.");
         assertFalse(((ToggleButton) screen.findViewById(R.id.toggleButton)).isChecked());
     }
 }

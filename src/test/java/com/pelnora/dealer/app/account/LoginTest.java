@@ -58,12 +58,12 @@ public class LoginTest {
         assertEquals(LoginOptions.class.getName(), first.getComponent().getClassName());
         FragmentActivity login = (FragmentActivity) AppRun.start(first);
         askOtp(login, "8123");
-        Account.waitFor(login, "Enter a valid mobile number or dealer code");
+        AppRun.waitFor(login, "Enter a valid mobile number or dealer code");
         View root = askOtp(login, "81234567890");
         AppRun.until(() -> root.findViewById(R.id.otp_layout).getVisibility() == View.VISIBLE);
         Account.type(root, R.id.et_otp, "111111");
         Account.click(root, R.id.tv_submit_otp);
-        Account.waitFor(login, "The OTP is wrong. Please try again.");
+        AppRun.waitFor(login, "The OTP is wrong. Please try again.");
         Account.type(root, R.id.et_otp, "123456");
         Account.click(root, R.id.tv_submit_otp);
         loggedIn(login);
@@ -77,7 +77,7 @@ public class LoginTest {
         Account.type(root, R.id.et_login_user_mobileno_, "81234567890");
         Account.type(root, R.id.et_login_user_password, "wrong1");
         Account.click(root, R.id.bt_login);
-        Account.waitFor(login, "The mobile number or password is wrong.");
+        AppRun.waitFor(login, "The mobile number or password is wrong.");
         Account.type(root, R.id.et_login_user_password, "secret1");
         Account.click(root, R.id.bt_login);
         loggedIn(login);
@@ -91,7 +91,7 @@ public class LoginTest {
         Account.type(root, R.id.et_login_user_mobileno_, "81200002300");
         Account.type(root, R.id.et_login_user_password, "secret1");
         Account.click(root, R.id.bt_login);
-        Account.waitFor(login, "This is a new device. Enter the OTP sent to dealer@example.com.");
+        AppRun.waitFor(login, "This is a new device. Enter the OTP sent to dealer@example.com.");
         Account.type(root, R.id.et_otpUserLogin, "123456");
         Account.click(root, R.id.btnSubmitOTPUserLogin);
         loggedIn(login);
@@ -122,23 +122,23 @@ public class LoginTest {
     public void statusCodesOfTheNumber() {
         FragmentActivity login = login();
         askOtp(login, "81299999999");
-        Account.waitFor(login, "This number is not registered as a dealer.");
+        AppRun.waitFor(login, "This number is not registered as a dealer.");
         Account.click(Account.dialog(login, RegistrationAlertDialog.class), R.id.btnOk);
         assertEquals("registerScreen", AppRun.nextActivity(login).getStringExtra("Screen"));
         askOtp(login, "81200002358");
-        Account.waitFor(login, "Your registration is being reviewed.");
+        AppRun.waitFor(login, "Your registration is being reviewed.");
         View root = askOtp(login, "81200002310");
         AppRun.until(() -> root.findViewById(R.id.otp_layout).getVisibility() == View.VISIBLE);
         Account.type(root, R.id.et_otp, "123456");
         Account.click(root, R.id.tv_submit_otp);
-        Account.waitFor(login, "This account is blocked. Please contact us on WhatsApp.");
+        AppRun.waitFor(login, "This account is blocked. Please contact us on WhatsApp.");
     }
 
     @Test
     public void anExpiredMpinIsChangedWithAnOtp() {
         FragmentActivity login = login();
         askOtp(login, "81200002359");
-        Account.waitFor(login, "Your MPIN has expired.");
+        AppRun.waitFor(login, "Your MPIN has expired.");
         Account.click(Account.dialog(login, RegistrationAlertDialog.class), R.id.btnOk);
         FragmentActivity change = (FragmentActivity) AppRun.start(AppRun.nextActivity(login));
         View form = change.getWindow().getDecorView();
@@ -146,13 +146,13 @@ public class LoginTest {
         Account.type(form, R.id.et_newMpin, "654321");
         Account.type(form, R.id.et_confirmMpin, "654320");
         Account.click(form, R.id.btn_change_submit);
-        Account.waitFor(change, "The new MPIN and the confirmed MPIN do not match.");
+        AppRun.waitFor(change, "The new MPIN and the confirmed MPIN do not match.");
         Account.type(form, R.id.et_confirmMpin, "654321");
         Account.click(form, R.id.btn_change_submit);
-        Account.waitFor(change, "Enter the 6-digit OTP");
+        AppRun.waitFor(change, "Enter the 6-digit OTP");
         View otp = Account.dialog(change, OTPValidationDialog.class);
         Account.type(otp, R.id.et_otpvalidation, "123456");
         Account.click(otp, R.id.tv_OTPvalidateSubmit);
-        Account.waitFor(change, "Your MPIN has been changed.");
+        AppRun.waitFor(change, "Your MPIN has been changed.");
     }
 }

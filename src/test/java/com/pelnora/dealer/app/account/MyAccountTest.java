@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.account;
 
+import com.pelnora.dealer.app.AppRun;
+
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -31,19 +33,19 @@ public class MyAccountTest {
         Pelnora host = Account.loggedIn("6281234567890");
         host.launchMyAccount();
         View profile = Account.waitScreen(host, MyAccount.class);
-        Account.waitFor(host, "3273010101900001");
+        AppRun.waitFor(host, "3273010101900001");
         assertEquals("DLR0012345", ((TextView) profile.findViewById(R.id.tvOutletId)).getText().toString());
 
         Account.click(profile, R.id.profileUpdateDataButton);
         Account.type(profile, R.id.nik_number, "0273");
-        Account.waitFor(host, "The first digit of the NIK cannot be 0.");
+        AppRun.waitFor(host, "The first digit of the NIK cannot be 0.");
         Account.type(profile, R.id.nik_number, "3273010101900002");
         Account.click(profile, R.id.checkNikTv);
-        Account.waitFor(host, "Budi Santoso Putra");
+        AppRun.waitFor(host, "Budi Santoso Putra");
         Account.click(profile, R.id.profileSaveDataButton);
-        Account.waitFor(host, "Update your identity?");
+        AppRun.waitFor(host, "Update your identity?");
         Account.click(Account.dialog(host, BottomMessageSuccessOrFailDialog.class), R.id.tvOk);
-        Account.waitFor(host, "Your identity was updated.");
+        AppRun.waitFor(host, "Your identity was updated.");
         assertEquals("Budi Santoso Putra", ServerStandIn.last("UpdateUserKycDetails").fields.optString("username"));
     }
 }

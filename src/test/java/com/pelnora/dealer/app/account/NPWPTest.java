@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.account;
 
+import com.pelnora.dealer.app.AppRun;
+
 import static org.junit.Assert.assertEquals;
 
 import android.os.Looper;
@@ -34,25 +36,25 @@ public class NPWPTest {
         Pelnora host = Account.loggedIn("6281234567890");
         host.launchNPWPRegistrationCheck();
         View form = Account.waitScreen(host, NPWPNewRegister.class);
-        Account.waitFor(host, "Taxpayer category");
+        AppRun.waitFor(host, "Taxpayer category");
 
         ((Spinner) form.findViewById(R.id.category_spinner)).setSelection(2);
         shadowOf(Looper.getMainLooper()).idle();
         Account.type(form, R.id.nik_number, "0273");
-        Account.waitFor(host, "The first digit of the NIK cannot be 0.");
+        AppRun.waitFor(host, "The first digit of the NIK cannot be 0.");
         Account.click(form, R.id.checkNikTv);
-        Account.waitFor(host, "Please enter the 16-digit NIK or NPWP number.");
+        AppRun.waitFor(host, "Please enter the 16-digit NIK or NPWP number.");
 
         Account.type(form, R.id.nik_number, "3273010101900002");
         Account.click(form, R.id.checkNikTv);
-        Account.waitFor(host, "Budi Santoso Putra");
+        AppRun.waitFor(host, "Budi Santoso Putra");
         Account.type(form, R.id.position, "Owner");
         Account.type(form, R.id.contact_number, "081234567890");
         Account.click(form, R.id.btnSubmit);
-        Account.waitFor(host, "Please accept the terms and conditions.");
+        AppRun.waitFor(host, "Please accept the terms and conditions.");
         ((CheckBox) form.findViewById(R.id.tnc_3)).setChecked(true);
         Account.click(form, R.id.btnSubmit);
-        Account.waitFor(host, "Your NPWP registration was sent for verification.");
+        AppRun.waitFor(host, "Your NPWP registration was sent for verification.");
         assertEquals("3273010101900002", ServerStandIn.last("submitRegistrationForm").fields.optString("npwp_number"));
     }
 }

@@ -47,7 +47,7 @@ public class PersonalDataTest {
 
         ((CheckBox) form.findViewById(R.id.tncBox)).setChecked(true);
         Account.click(form, R.id.btnSubmit);
-        Account.waitFor(host, "Your personal data was sent for approval.");
+        AppRun.waitFor(host, "Your personal data was sent for approval.");
         assertEquals("Siti Rahma", ServerStandIn.last("SubmitDSFPersonalDataV1").fields.optString("fullname"));
     }
 }

@@ -49,8 +49,8 @@ public class SelfRegistrationTest {
     public void anOutletRegistersWithItsAddressAndLocation() {
         Pelnora host = register();
         View list = Account.waitScreen(host, OutletRegistration.class);
-        Account.waitFor(host, "Join as a partner");
-        assertTrue(Account.shown(host).contains("Outlet retail"));
+        AppRun.waitFor(host, "Join as a partner");
+        assertTrue(AppRun.shown(host).contains("Outlet retail"));
 
         RecyclerView rv = list.findViewById(R.id.rv);
         rv.findViewHolderForAdapterPosition(1).itemView.performClick();
@@ -68,7 +68,7 @@ public class SelfRegistrationTest {
         Account.click(form, R.id.rl_location_outletRetail);
         Account.click(form, R.id.btn_submit_outletRetail);
 
-        Account.waitFor(host, "Thank you. Your outlet registration was received");
+        AppRun.waitFor(host, "Thank you. Your outlet registration was received");
         ServerStandIn.Received sent = ServerStandIn.last("RegistrationOutletRetail");
         assertEquals("JB", sent.fields.optString("province"));
         assertEquals("CBL", sent.fields.optString("subdistrict"));
@@ -79,17 +79,17 @@ public class SelfRegistrationTest {
     public void theFormsRefuseMissingOrWrongData() {
         Pelnora host = register();
         View list = Account.waitScreen(host, OutletRegistration.class);
-        Account.waitFor(host, "Outlet retail");
+        AppRun.waitFor(host, "Outlet retail");
         ((RecyclerView) list.findViewById(R.id.rv)).findViewHolderForAdapterPosition(1).itemView.performClick();
         View form = Account.waitScreen(host, OutletRegistrationForm.class);
         Account.click(form, R.id.rl_location_outletRetail);
         Account.type(form, R.id.et_mobile_outletRetail, "0812");
         Account.click(form, R.id.btn_submit_outletRetail);
-        Account.waitFor(host, "Please enter a valid mobile number of at least 9 digits.");
+        AppRun.waitFor(host, "Please enter a valid mobile number of at least 9 digits.");
         Account.type(form, R.id.et_mobile_outletRetail, "081111111111");
         Account.type(form, R.id.et_ownername_outletRetail, "Budi");
         Account.click(form, R.id.btn_submit_outletRetail);
-        Account.waitFor(host, "Please enter the outlet name.");
+        AppRun.waitFor(host, "Please enter the outlet name.");
 
         // the agent form: its next button waits for a full number, then the fields are checked in order
         host.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
@@ -103,6 +103,6 @@ public class SelfRegistrationTest {
         Account.type(agent, R.id.et_mobileMOBO, "081234567890");
         Account.type(agent, R.id.et_emailMOBO, "budi@");
         Account.click(agent, R.id.btn_data_nextMOBO);
-        Account.waitFor(host, "Please enter a valid e-mail address.");
+        AppRun.waitFor(host, "Please enter a valid e-mail address.");
     }
 }

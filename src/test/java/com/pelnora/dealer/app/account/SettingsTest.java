@@ -38,10 +38,10 @@ public class SettingsTest {
         host.swiftFragment(Settings.newInstance(), "Settings");
         View settings = Account.waitScreen(host, Settings.class);
         Account.click(settings, R.id.ll_terms_conditions);
-        Account.waitFor(host, "You agree to use this app only for your own outlet.");
+        AppRun.waitFor(host, "You agree to use this app only for your own outlet.");
         Account.click(settings, R.id.ll_privacy_policy);
         Account.waitScreen(host, PrivacyPolicyWebView.class);
-        Account.waitFor(host, "We keep your data safe.");
+        AppRun.waitFor(host, "We keep your data safe.");
 
         host.launchQRCode();
         View qr = Account.waitScreen(host, QRCodeScreen.class);
@@ -58,19 +58,19 @@ public class SettingsTest {
         Account.type(form, R.id.et_newMpin, "654321");
         Account.type(form, R.id.et_confirmMpin, "654320");
         Account.click(form, R.id.btnSubmit);
-        Account.waitFor(host, "The new MPIN and the confirmed MPIN do not match.");
+        AppRun.waitFor(host, "The new MPIN and the confirmed MPIN do not match.");
 
         Account.type(form, R.id.et_confirmMpin, "654321");
         Account.click(form, R.id.btnSubmit);
-        Account.waitFor(host, "Enter the 6-digit OTP");
+        AppRun.waitFor(host, "Enter the 6-digit OTP");
         View otp = Account.dialog(host, OTPValidationDialog.class);
         Account.type(otp, R.id.et_otpvalidation, "111111");
         Account.click(otp, R.id.tv_OTPvalidateSubmit);
-        Account.waitFor(host, "The OTP is wrong. Please try again.");
+        AppRun.waitFor(host, "The OTP is wrong. Please try again.");
 
         Account.type(otp, R.id.et_otpvalidation, "123456");
         Account.click(otp, R.id.tv_OTPvalidateSubmit);
-        Account.waitFor(host, "Your MPIN has been changed.");
+        AppRun.waitFor(host, "Your MPIN has been changed.");
         assertEquals("654321", ServerStandIn.last("changempin").fields.optString("newmpin"));
     }
 
@@ -81,12 +81,12 @@ public class SettingsTest {
         View form = Account.waitScreen(host, UserCredentials.class);
         Account.type(form, R.id.etRegisterEmailId, "budi@example");
         Account.click(form, R.id.btnRegisterEmailId);
-        Account.waitFor(host, "Please enter a valid e-mail address.");
+        AppRun.waitFor(host, "Please enter a valid e-mail address.");
         Account.type(form, R.id.etRegisterEmailId, "budi@example.com");
         Account.click(form, R.id.btnRegisterEmailId);
         AppRun.until(() -> form.findViewById(R.id.llOTPVerification).getVisibility() == View.VISIBLE);
         Account.type(form, R.id.et_OTPUserCredentials, "123456");
         Account.click(form, R.id.btnsubmitUserCredentials);
-        Account.waitFor(host, "You can now log in with your e-mail and password.");
+        AppRun.waitFor(host, "You can now log in with your e-mail and password.");
     }
 }

@@ -37,16 +37,16 @@ public class TaxDocumentTest {
         Pelnora host = Account.loggedIn("6281234567890");
         host.swiftFragment(new TaxDocumentFragment(), "TaxDocumentFragment");
         View screen = Account.waitScreen(host, TaxDocumentFragment.class);
-        Account.waitFor(host, "Select tax type");
+        AppRun.waitFor(host, "Select tax type");
         pick(screen, R.id.spTaxType, 1);
-        Account.waitFor(host, "Select month");
+        AppRun.waitFor(host, "Select month");
         AppRun.until(() -> ((Spinner) screen.findViewById(R.id.spTaxDocMonths)).getCount() == 3);
         pick(screen, R.id.spTaxDocMonths, 2);
         Account.click(screen, R.id.btnDownload);
-        Account.waitFor(host, "The document for this month is not ready yet.");
+        AppRun.waitFor(host, "The document for this month is not ready yet.");
 
         pick(screen, R.id.spTaxDocMonths, 1);
         Account.click(screen, R.id.btnDownload);
-        Account.waitFor(host, "Your tax document is being downloaded.");
+        AppRun.waitFor(host, "Your tax document is being downloaded.");
     }
 }

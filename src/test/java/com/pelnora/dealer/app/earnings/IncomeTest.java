@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.earnings;
 
+import com.pelnora.dealer.app.AppRun;
+
 import androidx.test.ext.junit.runners.AndroidJUnit4;
 
 import com.pelnora.dealer.app.Pelnora;
@@ -24,6 +26,6 @@ public class IncomeTest {
         Pelnora host = Earnings.loggedIn();
         host.launchIncome(1, 0);
         Earnings.screen(host, MyIncome.class);
-        Earnings.waitFor(host, "1.250.000 IDR", "Reload commission", "Commission from reloads", "10.5%");
+        AppRun.waitFor(host, "1.250.000 IDR", "Reload commission", "Commission from reloads", "10.5%");
     }
 }

@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.earnings;
 
+import com.pelnora.dealer.app.AppRun;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -36,7 +38,7 @@ public class KoinTest {
         ((TextView) form.findViewById(R.id.etNumberOfCoins)).setText("500");
         ((TextView) form.findViewById(R.id.etMoBoPin)).setText("123456");
         form.findViewById(R.id.tvRedeem).performClick();
-        Earnings.waitFor(host, "NPWP not registered", "Register your NPWP first.");
+        AppRun.waitFor(host, "NPWP not registered", "Register your NPWP first.");
         assertEquals("6281234567890", ServerStandIn.last("CheckNPWPRegistration").fields.optString("userid"));
         assertNull(ServerStandIn.last("RedeemToBalance"));
     }

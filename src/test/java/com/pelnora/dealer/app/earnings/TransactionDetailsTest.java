@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.earnings;
 
+import com.pelnora.dealer.app.AppRun;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,12 +31,12 @@ public class TransactionDetailsTest {
         Pelnora host = Earnings.loggedIn();
         host.launchTrans(1);
         View list = Earnings.screen(host, TransactionsV1.class);
-        Earnings.waitFor(host, "Pulsa 50.000");
+        AppRun.waitFor(host, "Pulsa 50.000");
         list.findViewById(R.id.llSummaryItem).performClick();
 
         View details = Earnings.screen(host, NotificationDetails.class);
-        Earnings.waitFor(host, "TRX240514001", "Rp 50.500");
+        AppRun.waitFor(host, "TRX240514001", "Rp 50.500");
         ((TextView) details.findViewById(R.id.selling_price)).setText("52000");
-        Earnings.waitFor(host, "Rp 2.000");
+        AppRun.waitFor(host, "Rp 2.000");
     }
 }

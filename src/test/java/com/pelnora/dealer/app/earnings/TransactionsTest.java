@@ -31,7 +31,7 @@ public class TransactionsTest {
         Pelnora host = Earnings.loggedIn();
         host.launchTrans(1);
         Earnings.screen(host, TransactionsV1.class);
-        Earnings.waitFor(host, "Pulsa 50.000", "6281298765432", "Success", "125.000 IDR");
+        AppRun.waitFor(host, "Pulsa 50.000", "6281298765432", "Success", "125.000 IDR");
         assertEquals("td", ServerStandIn.last("GetMyTransactionsV1").fields.optString("period"));
     }
 
@@ -40,9 +40,9 @@ public class TransactionsTest {
         Pelnora host = Earnings.loggedIn();
         host.launchTrans(1);
         View screen = Earnings.screen(host, TransactionsV1.class);
-        Earnings.waitFor(host, "Pulsa 50.000");
+        AppRun.waitFor(host, "Pulsa 50.000");
         screen.findViewById(R.id.iv_search).performClick();
-        Earnings.waitFor(host, "Enter Search Criteria");
+        AppRun.waitFor(host, "Enter Search Criteria");
 
         ((TextView) screen.findViewById(R.id.etTnxProductPrice)).setText("6281298765432");
         screen.findViewById(R.id.iv_search).performClick();

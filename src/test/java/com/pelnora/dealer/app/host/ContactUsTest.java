@@ -32,8 +32,8 @@ public class ContactUsTest {
     public void contactUsListsTheNumbersAndDialsOne() {
         Pelnora host = Host.home("081200000001", null);
         host.findViewById(R.id.host_contact_us).performClick();
-        Host.waitFor(host, "0800 1234 567");
-        Host.waitFor(host, "Dealer care");
+        AppRun.waitFor(host, "0800 1234 567");
+        AppRun.waitFor(host, "Dealer care");
         ContactUsDialog dialog = (ContactUsDialog) host.getSupportFragmentManager().findFragmentByTag("ContactUs");
         AppRun.until(() -> dialog.getDialog().findViewById(R.id.iv_call_btn) != null);
         dialog.getDialog().findViewById(R.id.iv_call_btn).performClick();
@@ -46,7 +46,7 @@ public class ContactUsTest {
     public void chatOpensTheWebChatWhenAgentsAreOnline() {
         Pelnora host = Host.home("081200000001", null);
         host.findViewById(R.id.host_live_chat).performClick();
-        InternalWeb web = Host.screen(host, InternalWeb.class);
+        InternalWeb web = AppRun.screen(host, InternalWeb.class);
         assertEquals(AppSettings.getInstance().getPropertyValue("livechatv1"),
                 shadowOf((WebView) web.getView().findViewById(R.id.webView)).getLastLoadedUrl());
     }
@@ -55,8 +55,8 @@ public class ContactUsTest {
     public void offlineChatAndMissingContactsShowTheServersMessage() {
         Pelnora host = Host.home("081200000053", null);
         host.findViewById(R.id.host_live_chat).performClick();
-        Host.waitFor(host, "Our agents are offline. Chat is open 08:00-20:00.");
+        AppRun.waitFor(host, "Our agents are offline. Chat is open 08:00-20:00.");
         host.findViewById(R.id.host_contact_us).performClick();
-        Host.waitFor(host, "Contact details are not available now.");
+        AppRun.waitFor(host, "Contact details are not available now.");
     }
 }

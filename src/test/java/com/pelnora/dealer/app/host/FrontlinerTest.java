@@ -52,10 +52,10 @@ public class FrontlinerTest {
     public void anOperatorsStatusIsShownAndChanged() {
         Pelnora host = Host.home("081200000001", null);
         host.launchFrontlinerStatus();
-        View screen = Host.screen(host, FrontlinerStatus.class).getView();
+        View screen = AppRun.screen(host, FrontlinerStatus.class).getView();
         change(host, screen, 1, 2);
         assertEquals("Active", ((android.widget.TextView) screen.findViewById(R.id.operatorStatusTV)).getText().toString());
-        Host.waitFor(host, "Frontliner status changed.");
+        AppRun.waitFor(host, "Frontliner status changed.");
         assertEquals("04", ServerStandIn.last("updatefrontlinerstatus").fields.optString("fstatus"));
         assertEquals("OPR001", ServerStandIn.last("updatefrontlinerstatus").fields.optString("oprid"));
     }
@@ -64,9 +64,9 @@ public class FrontlinerTest {
     public void aRefusedChangeShowsTheServersMessage() {
         Pelnora host = Host.home("081200000001", null);
         host.launchFrontlinerStatus();
-        View screen = Host.screen(host, FrontlinerStatus.class).getView();
+        View screen = AppRun.screen(host, FrontlinerStatus.class).getView();
         change(host, screen, 2, 3);
-        Host.waitFor(host, "A suspended frontliner can't be closed.");
+        AppRun.waitFor(host, "A suspended frontliner can't be closed.");
     }
 
     @Test
@@ -74,8 +74,8 @@ public class FrontlinerTest {
         Pelnora host = Host.home("081200000001", null);
         host.launchFrontlinerStatus();
         ServerStandIn.Received before = ServerStandIn.last("updatefrontlinerstatus");
-        change(host, Host.screen(host, FrontlinerStatus.class).getView(), 1, 2, 0);
-        Host.waitFor(host, "Please select a status.");
+        change(host, AppRun.screen(host, FrontlinerStatus.class).getView(), 1, 2, 0);
+        AppRun.waitFor(host, "Please select a status.");
         assertEquals(before, ServerStandIn.last("updatefrontlinerstatus"));
     }
 }

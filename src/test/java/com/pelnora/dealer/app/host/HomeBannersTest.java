@@ -32,9 +32,9 @@ public class HomeBannersTest {
     @Test
     public void homeShowsBalancesBannersAndTheBellCount() {
         Pelnora host = Host.home("081200000001", null);
-        Host.waitFor(host, "Balance: Rp 1.500.000");
-        Host.waitFor(host, "Commission: Rp 250.000");
-        Host.waitFor(host, "3");
+        AppRun.waitFor(host, "Balance: Rp 1.500.000");
+        AppRun.waitFor(host, "Commission: Rp 250.000");
+        AppRun.waitFor(host, "3");
         AppRun.until(() -> host.getSupportFragmentManager().findFragmentById(R.id.host_banners) instanceof AutoScrollPagerFragment
                 && ((ViewGroup) host.findViewById(R.id.host_banner_dots)).getChildCount() == 2);
         ViewPager banners = host.getSupportFragmentManager().findFragmentById(R.id.host_banners).getView().findViewById(R.id.vp_offers);
@@ -42,8 +42,8 @@ public class HomeBannersTest {
         // a banner with a url opens it
         AppRun.until(() -> banners.findViewById(R.id.image) != null);
         banners.findViewById(R.id.image).performClick();
-        Host.screen(host, InternalWeb.class);
-        Host.waitFor(host, "Weekend reload bonus");
+        AppRun.screen(host, InternalWeb.class);
+        AppRun.waitFor(host, "Weekend reload bonus");
     }
 
     @Test
@@ -52,7 +52,7 @@ public class HomeBannersTest {
         ViewPager promos = host.findViewById(R.id.host_hot_promos);
         AppRun.until(() -> promos.getAdapter() != null && promos.findViewById(R.id.ivBanner) != null);
         promos.findViewById(R.id.ivBanner).performClick();
-        Host.screen(host, HotPromoFragment.class);
+        AppRun.screen(host, HotPromoFragment.class);
     }
 
     @Test
@@ -62,7 +62,7 @@ public class HomeBannersTest {
                 && ((HomeBannerDialog) host.getSupportFragmentManager().findFragmentByTag("Home Banner")).getDialog() != null);
         View banner = ((HomeBannerDialog) host.getSupportFragmentManager().findFragmentByTag("Home Banner")).getDialog().findViewById(R.id.ivBanner);
         banner.performClick();
-        Host.screen(host, InternalWeb.class);
-        Host.waitFor(host, "Loan agent program");
+        AppRun.screen(host, InternalWeb.class);
+        AppRun.waitFor(host, "Loan agent program");
     }
 }

@@ -32,17 +32,17 @@ public class RatingTest {
         Pelnora host = Host.home("081200000153", null);
         AppRun.prefs().addToStoreinteger("app_rating_popup_isactivie", 0);
         AppHandler.getInstance().getInAppRatingPopUp(host);
-        Host.waitFor(host, "How do you like the app?");
+        AppRun.waitFor(host, "How do you like the app?");
         View dialog = ((InAppRatingFeedbackDialog) host.getSupportFragmentManager().findFragmentByTag("dialog")).getDialog().getWindow().getDecorView();
         RecyclerView ratings = dialog.findViewById(R.id.rvRating);
         AppRun.until(() -> ratings.getLayoutManager().findViewByPosition(1) != null);
         ratings.getLayoutManager().findViewByPosition(1).performClick();
         AppRun.until(() -> dialog.findViewById(R.id.moreInfo).getVisibility() == View.VISIBLE);
         dialog.findViewById(R.id.bt_submit).performClick();
-        Host.waitFor(host, "Please tell us what we can do better.");
+        AppRun.waitFor(host, "Please tell us what we can do better.");
         ((TextView) dialog.findViewById(R.id.etComment)).setText("Menus are hard to find");
         dialog.findViewById(R.id.bt_submit).performClick();
-        Host.waitFor(host, "Thank you for your feedback.");
+        AppRun.waitFor(host, "Thank you for your feedback.");
         assertEquals("2", ServerStandIn.last("SubmitInAppRating").fields.optString("rating"));
     }
 }

@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.host;
 
+import com.pelnora.dealer.app.AppRun;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,22 +34,22 @@ public class WebLinksTest {
     public void loanAgentOpensTheServersPageUnderItsTitle() {
         Pelnora host = Host.home("081200000001", null);
         host.launchLoanAgent();
-        InternalWeb web = Host.screen(host, InternalWeb.class);
+        InternalWeb web = AppRun.screen(host, InternalWeb.class);
         assertEquals("https://loan.example/agent?ref=dealer", loaded(web));
-        Host.waitFor(host, "Loan agent");
+        AppRun.waitFor(host, "Loan agent");
     }
 
     @Test
     public void myXperienceOpensThePartnerPageForTheUsersNumber() {
         Pelnora host = Host.home("081200000001", null);
         host.launchMyXperience();
-        assertEquals("http://partner-web.example/home?mobile=081200000001", loaded(Host.screen(host, InternalWeb.class)));
+        assertEquals("http://partner-web.example/home?mobile=081200000001", loaded(AppRun.screen(host, InternalWeb.class)));
     }
 
     @Test
     public void anHttpsPushLinkIsLoggedAndOpened() {
         Pelnora host = Host.home("081200000001", "{\"linkurl\":\"https://prepaid.example/register\"}");
-        InternalWeb web = Host.screen(host, InternalWeb.class);
+        InternalWeb web = AppRun.screen(host, InternalWeb.class);
         assertEquals("https://prepaid.example/register", loaded(web));
         com.pelnora.dealer.app.AppRun.until(() -> ServerStandIn.last("LogPrepaidRegistration") != null);
         assertEquals("https://prepaid.example/register", ServerStandIn.last("LogPrepaidRegistration").fields.optString("url"));
@@ -57,6 +59,6 @@ public class WebLinksTest {
     public void aClosedLoanAgentShowsTheServersMessage() {
         Pelnora host = Host.home("081200000054", null);
         host.launchLoanAgent();
-        Host.waitFor(host, "Loan agent is not open for your outlet.");
+        AppRun.waitFor(host, "Loan agent is not open for your outlet.");
     }
 }

@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.programs;
 
+import com.pelnora.dealer.app.AppRun;
+
 import static org.junit.Assert.assertEquals;
 
 import androidx.test.ext.junit.runners.AndroidJUnit4;
@@ -27,11 +29,11 @@ public class AchievementHistoryTest {
     public void aMonthShowsItsIncentives() {
         Pelnora host = Earnings.loggedIn();
         host.launchAchievementHistory();
-        Earnings.waitFor(host, "May 2024", "April 2024");
+        AppRun.waitFor(host, "May 2024", "April 2024");
         host.findViewById(R.id.lyt_arrow_iv).performClick();
 
         Earnings.screen(host, JossDashboardFragment.class);
-        Earnings.waitFor(host, "Reload incentive", "Target", "320");
+        AppRun.waitFor(host, "Reload incentive", "Target", "320");
         assertEquals("202405", ServerStandIn.last("getincentivesbymonth").fields.optString("month"));
     }
 }

@@ -35,14 +35,14 @@ public class OtherProgramsTest {
         Pelnora host = Earnings.loggedIn();
         host.launchOtherPrograms();
         Earnings.screen(host, OtherPrograms.class);
-        Earnings.waitFor(host, "Weekly missions", "KRO performance 2024");
+        AppRun.waitFor(host, "Weekly missions", "KRO performance 2024");
         host.findViewById(R.id.cb_otherProgram).performClick();
 
         Earnings.screen(host, Gamification.class);
-        Earnings.waitFor(host, "Sell 50 reloads", "Sell 50 reloads this week.", "500 Koin");
+        AppRun.waitFor(host, "Sell 50 reloads", "Sell 50 reloads this week.", "500 Koin");
         View mission = mission(host);
         mission.findViewById(R.id.iv_searchNameMission).performClick();
-        Earnings.waitFor(host, "Please enter a keyword to search.");
+        AppRun.waitFor(host, "Please enter a keyword to search.");
 
         ((TextView) mission.findViewById(R.id.et_searchNameMission)).setText("reload");
         mission.findViewById(R.id.iv_searchNameMission).performClick();

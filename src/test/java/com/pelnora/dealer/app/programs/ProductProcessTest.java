@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.programs;
 
+import com.pelnora.dealer.app.AppRun;
+
 import android.widget.Spinner;
 
 import androidx.test.ext.junit.runners.AndroidJUnit4;
@@ -29,10 +31,10 @@ public class ProductProcessTest {
         Pelnora host = Earnings.loggedIn();
         host.launchProductProcess();
         Earnings.screen(host, ProductProcess.class);
-        Earnings.waitFor(host, "Prepaid starter packs", "Select sub product");
+        AppRun.waitFor(host, "Prepaid starter packs", "Select sub product");
 
         ((Spinner) host.findViewById(R.id.rv_sub_product_process_lists_id)).setSelection(1);
         Earnings.screen(host, InternalWeb.class);
-        Earnings.waitFor(host, "Starter pack guide");
+        AppRun.waitFor(host, "Starter pack guide");
     }
 }

@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.programs;
 
+import com.pelnora.dealer.app.AppRun;
+
 import static org.junit.Assert.assertEquals;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,11 +32,11 @@ public class PromotionMaterialTest {
         Pelnora host = Earnings.loggedIn();
         host.launchProgramMaterial();
         RecyclerView list = Earnings.screen(host, PromotionMaterial.class).findViewById(R.id.rvProgramMaterialList);
-        Earnings.waitFor(host, "Ramadan Bonus Reload", "Data Week Flyer");
+        AppRun.waitFor(host, "Ramadan Bonus Reload", "Data Week Flyer");
 
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Earnings.screen(host, PromotionMaterialDetailInfo.class);
-        Earnings.waitFor(host, "Bonus up to 10%", "Reload 100.000 or more in Ramadan and get up to 10% bonus balance.");
+        AppRun.waitFor(host, "Bonus up to 10%", "Reload 100.000 or more in Ramadan and get up to 10% bonus balance.");
         assertEquals("11", ServerStandIn.last("GetMatProDetails").fields.optString("id"));
     }
 }

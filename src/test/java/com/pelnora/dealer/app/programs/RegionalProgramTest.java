@@ -33,13 +33,13 @@ public class RegionalProgramTest {
         AppRun.prefs().addToStore("OPLOAS_status_code", "");
         Pelnora host = Earnings.loggedIn();
         host.launchRegionalPrograms();
-        Earnings.waitFor(host, "Java Reload Race", "Sell 300 reloads a month to earn an incentive.");
+        AppRun.waitFor(host, "Java Reload Race", "Sell 300 reloads a month to earn an incentive.");
         View current = current(host);
         current.findViewById(R.id.btnNext).performClick();
-        Earnings.waitFor(host, "Terms and conditions", "Incentives are paid after the month is closed.");
+        AppRun.waitFor(host, "Terms and conditions", "Incentives are paid after the month is closed.");
 
         current.findViewById(R.id.btnRegister).performClick();
-        Earnings.waitFor(host, "Please agree to the terms and conditions first.");
+        AppRun.waitFor(host, "Please agree to the terms and conditions first.");
         assertNull(ServerStandIn.last("registerOPLAS"));
     }
 

@@ -34,12 +34,12 @@ public class RegistrationProgramTest {
     public void registeringNeedsAPrizeAndSendsIt() {
         Pelnora host = Earnings.loggedIn();
         host.launchSultanJawaraRegistrationProgram(1, 0);
-        Earnings.waitFor(host, "Sultan 2024");
+        AppRun.waitFor(host, "Sultan 2024");
         host.findViewById(R.id.tvProgramTitle).performClick();
 
         View sultan = Earnings.screen(host, Sultan.class);
         sultan.findViewById(R.id.btn_sultan_agree).performClick();
-        Earnings.waitFor(host, "Motorbike", "Smartphone");
+        AppRun.waitFor(host, "Motorbike", "Smartphone");
         View register = sultan.findViewById(R.id.btn_sultan_register);
         assertFalse(register.isEnabled());
 
@@ -47,7 +47,7 @@ public class RegistrationProgramTest {
         prizes.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cb_prize_name).performClick();
         AppRun.until(register::isEnabled);
         register.performClick();
-        Earnings.waitFor(host, "You are registered for Sultan 2024.");
+        AppRun.waitFor(host, "You are registered for Sultan 2024.");
         assertEquals("P2~0", ServerStandIn.last("registerProgram").fields.optString("prizeidqtys"));
     }
 }

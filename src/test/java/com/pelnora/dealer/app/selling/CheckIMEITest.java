@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.selling;
 
+import com.pelnora.dealer.app.AppRun;
+
 import android.Manifest;
 import android.view.View;
 
@@ -32,8 +34,8 @@ public class CheckIMEITest {
         Selling.click(screen, R.id.ivScanIMEI);
         Selling.scanned(host, "353456789012345");
         Selling.click(screen, R.id.btn_check_imei);
-        Selling.waitFor(host, "Samsung Galaxy A15");
-        Selling.waitFor(host, "Registered");
+        AppRun.waitFor(host, "Samsung Galaxy A15");
+        AppRun.waitFor(host, "Registered");
     }
 
     @Test
@@ -43,6 +45,6 @@ public class CheckIMEITest {
         View screen = Selling.waitScreen(host, CheckIMEI.class);
         Selling.type(screen, R.id.et_customer_imei, "111111111111111");
         Selling.click(screen, R.id.btn_check_imei);
-        Selling.waitFor(host, "This IMEI is not registered.");
+        AppRun.waitFor(host, "This IMEI is not registered.");
     }
 }

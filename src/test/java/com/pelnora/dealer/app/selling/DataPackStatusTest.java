@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.selling;
 
+import com.pelnora.dealer.app.AppRun;
+
 import android.view.View;
 
 import androidx.test.ext.junit.runners.AndroidJUnit4;
@@ -29,9 +31,9 @@ public class DataPackStatusTest {
         View screen = Selling.waitScreen(host, DataPackStatus.class);
         Selling.type(screen, R.id.et_customer_msisdn, "81234567891");
         Selling.click(screen, R.id.btnSearch);
-        Selling.waitFor(host, "365 days");
-        Selling.waitFor(host, "Freedom Internet 10GB");
-        Selling.waitFor(host, "7.5 GB");
+        AppRun.waitFor(host, "365 days");
+        AppRun.waitFor(host, "Freedom Internet 10GB");
+        AppRun.waitFor(host, "7.5 GB");
     }
 
     @Test
@@ -40,6 +42,6 @@ public class DataPackStatusTest {
         host.launchDataPackageStatus();
         View screen = Selling.waitScreen(host, DataPackStatus.class);
         Selling.click(screen, R.id.btnSearch);
-        Selling.waitFor(host, "Please enter the mobile number");
+        AppRun.waitFor(host, "Please enter the mobile number");
     }
 }

@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.selling;
 
+import com.pelnora.dealer.app.AppRun;
+
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -30,10 +32,10 @@ public class DataPacksTest {
         Pelnora host = Selling.loggedIn();
         host.launchDatapacks("", "");
         View screen = Selling.waitScreen(host, DataPacksV1.class);
-        Selling.waitFor(host, "Freedom Internet 10GB");
-        Selling.waitFor(host, "Unlimited Apps 30 days");
+        AppRun.waitFor(host, "Freedom Internet 10GB");
+        AppRun.waitFor(host, "Unlimited Apps 30 days");
         Selling.waitView(screen, R.id.btnOnlineOrder).performClick();
-        Selling.waitFor(host, "The mobile number is too short.");
+        AppRun.waitFor(host, "The mobile number is too short.");
 
         Selling.type(screen, R.id.et_mobile_number, "81234567891");
         Selling.waitView(screen, R.id.btnOnlineOrder).performClick();
@@ -41,7 +43,7 @@ public class DataPacksTest {
         Selling.pay(confirm);
         Selling.type(confirm, R.id.et_mpin, "123456");
         Selling.click(confirm, R.id.btn_submit);
-        Selling.waitFor(host, "The data package was activated for the customer.");
+        AppRun.waitFor(host, "The data package was activated for the customer.");
         assertEquals("DP10", ServerStandIn.last("datareload").fields.optString("dnmcode"));
         assertEquals("6281234567891", ServerStandIn.last("datareload").fields.optString("usermsisdn"));
     }

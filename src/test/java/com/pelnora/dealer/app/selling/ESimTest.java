@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.selling;
 
+import com.pelnora.dealer.app.AppRun;
+
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -34,26 +36,26 @@ public class ESimTest {
         host.launchESIM();
         Selling.click(Selling.waitScreen(host, ESimMenu.class), R.id.llESim);
         View screen = Selling.waitScreen(host, ESimMain.class);
-        Selling.waitFor(host, "6285500011122");
+        AppRun.waitFor(host, "6285500011122");
         Selling.waitView(screen, R.id.btnSellOut).performClick();
 
         View email = Selling.dialog(host, EmailValidationDialog.class);
         Selling.type(email, R.id.etEmailValidationEmail, "customer@");
         Selling.click(email, R.id.tvEmailValidationSendOtpBtn);
-        Selling.waitFor(host, "Enter a valid e-mail address.");
+        AppRun.waitFor(host, "Enter a valid e-mail address.");
         Selling.type(email, R.id.etEmailValidationEmail, "customer@example.com");
         Selling.click(email, R.id.tvEmailValidationSendOtpBtn);
-        Selling.waitFor(host, "We sent an OTP to your e-mail address.");
+        AppRun.waitFor(host, "We sent an OTP to your e-mail address.");
         Selling.type(email, R.id.etOTPValidation, "9999");
         Selling.click(email, R.id.tvOTPValidationSubmitBtn);
-        Selling.waitFor(host, "The OTP is wrong.");
+        AppRun.waitFor(host, "The OTP is wrong.");
         Selling.type(email, R.id.etOTPValidation, "1234");
         Selling.click(email, R.id.tvOTPValidationSubmitBtn);
 
         View confirm = Selling.dialog(host, ESimConfirmationDialog.class);
-        Selling.waitFor(host, "customer@example.com");
+        AppRun.waitFor(host, "customer@example.com");
         Selling.click(confirm, R.id.tvOk);
-        Selling.waitFor(host, "The eSIM QR code was sent to the customer's e-mail.");
+        AppRun.waitFor(host, "The eSIM QR code was sent to the customer's e-mail.");
         assertEquals("customer@example.com", ServerStandIn.last("esim_sendqrinmail").fields.optString("useremail"));
     }
 
@@ -63,6 +65,6 @@ public class ESimTest {
         host.launchESIM();
         Selling.click(Selling.waitScreen(host, ESimMenu.class), R.id.llESimHistory);
         Selling.waitScreen(host, ESIMHistory.class);
-        Selling.waitFor(host, "eSIM Prepaid 30GB");
+        AppRun.waitFor(host, "eSIM Prepaid 30GB");
     }
 }

@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.selling;
 
+import com.pelnora.dealer.app.AppRun;
+
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -32,13 +34,13 @@ public class HotPromoTest {
         View screen = Selling.waitScreen(host, HotPromoFragment.class);
         Selling.type(screen, R.id.reg_msisdn_number, "81234567891");
         Selling.click(screen, R.id.tv_submit_reg);
-        Selling.waitFor(host, "Promo Reload Rp 20.000");
+        AppRun.waitFor(host, "Promo Reload Rp 20.000");
         Selling.waitView(screen, R.id.action).performClick();
         View confirm = Selling.dialog(host, SalesPackActivationDialog.class);
         Selling.pay(confirm);
         Selling.type(confirm, R.id.et_mpin, "123456");
         Selling.click(confirm, R.id.btn_submit);
-        Selling.waitFor(host, "The promo reload was sent to the customer.");
+        AppRun.waitFor(host, "The promo reload was sent to the customer.");
         assertEquals("CVMR20", ServerStandIn.last("cvmtopupreload").fields.optString("dnmcode"));
     }
 
@@ -49,9 +51,9 @@ public class HotPromoTest {
         View screen = Selling.waitScreen(host, HotPromoFragment.class);
         Selling.type(screen, R.id.reg_msisdn_number, "8123");
         Selling.click(screen, R.id.tv_submit_reg);
-        Selling.waitFor(host, "Please enter the customer's mobile number.");
+        AppRun.waitFor(host, "Please enter the customer's mobile number.");
         Selling.type(screen, R.id.reg_msisdn_number, "81299999999");
         Selling.click(screen, R.id.tv_submit_reg);
-        Selling.waitFor(host, "There are no offers for this number today.");
+        AppRun.waitFor(host, "There are no offers for this number today.");
     }
 }

@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.selling;
 
+import com.pelnora.dealer.app.AppRun;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -30,21 +32,21 @@ public class MoboTopUpTest {
         Pelnora host = Selling.loggedIn();
         host.launchTopupMOBOBalance();
         View screen = Selling.waitScreen(host, TopUpBalance.class);
-        Selling.waitFor(host, "Rp 50.000");
+        AppRun.waitFor(host, "Rp 50.000");
         Selling.type(screen, R.id.et_amount, "5000");
         assertFalse(screen.findViewById(R.id.tv_next).isEnabled());
 
         Selling.waitView(screen, R.id.tv_nominal).performClick();
         Selling.click(screen, R.id.tv_next);
-        Selling.waitFor(host, "DANA");
+        AppRun.waitFor(host, "DANA");
         Selling.waitView(screen, R.id.ll_ewallet).performClick();
         Selling.type(screen, R.id.et_enter_account, "0812");
         Selling.click(screen, R.id.tv_next_to_pay);
-        Selling.waitFor(host, "The account number must have at least 9 digits.");
+        AppRun.waitFor(host, "The account number must have at least 9 digits.");
         Selling.type(screen, R.id.et_enter_account, "081234567899");
         Selling.click(screen, R.id.tv_next_to_pay);
         Selling.click(screen, R.id.tv_pay_now);
-        Selling.waitFor(host, "Your MOBO balance was topped up with Rp 50.000.");
+        AppRun.waitFor(host, "Your MOBO balance was topped up with Rp 50.000.");
         assertEquals("50750", ServerStandIn.last("initiatePayment").fields.optString("amount"));
     }
 }

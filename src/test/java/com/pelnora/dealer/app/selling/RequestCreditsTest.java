@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.selling;
 
+import com.pelnora.dealer.app.AppRun;
+
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -32,7 +34,7 @@ public class RequestCreditsTest {
         Selling.type(screen, R.id.et_amount, "500000");
         Selling.type(screen, R.id.et_mpin, "123456");
         Selling.click(screen, R.id.btn_submit);
-        Selling.waitFor(host, "Your credit request was sent to your distributor.");
+        AppRun.waitFor(host, "Your credit request was sent to your distributor.");
         assertEquals("500000", ServerStandIn.last("requestcredits").fields.optString("amount"));
     }
 
@@ -42,11 +44,11 @@ public class RequestCreditsTest {
         host.launchRequestCredits();
         View screen = Selling.waitScreen(host, RequestCredits.class);
         Selling.click(screen, R.id.btn_submit);
-        Selling.waitFor(host, "Please enter the credit amount you need.");
+        AppRun.waitFor(host, "Please enter the credit amount you need.");
         Selling.type(screen, R.id.et_amount, "500000");
         Selling.type(screen, R.id.et_mpin, "1234");
         Selling.click(screen, R.id.btn_submit);
-        Selling.waitFor(host, "The MPIN must have 6 digits.");
+        AppRun.waitFor(host, "The MPIN must have 6 digits.");
         Selling.type(screen, R.id.et_mpin, "654321");
         Selling.click(screen, R.id.btn_submit);
         com.pelnora.dealer.app.AppRun.until(() -> "The MPIN is wrong.".equals(Selling.toast()));

@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.selling;
 
+import com.pelnora.dealer.app.AppRun;
+
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -30,15 +32,15 @@ public class SPPerdanaTest {
         Pelnora host = Selling.loggedIn();
         host.launchSPPerdata("SP Perdana");
         View screen = Selling.waitScreen(host, SPPerdana.class);
-        Selling.waitFor(host, "SP Perdana 5GB");
-        Selling.waitFor(host, "Rp 12.500");
+        AppRun.waitFor(host, "SP Perdana 5GB");
+        AppRun.waitFor(host, "Rp 12.500");
         Selling.type(screen, R.id.et_mobile_number, "85512345678");
         Selling.waitView(screen, R.id.tvActivate).performClick();
         View confirm = Selling.dialog(host, SalesPackActivationDialog.class);
         Selling.pay(confirm);
         Selling.type(confirm, R.id.et_mpin, "123456");
         Selling.click(confirm, R.id.btn_submit);
-        Selling.waitFor(host, "The data package was activated for the customer.");
+        AppRun.waitFor(host, "The data package was activated for the customer.");
         assertEquals("SPP5", ServerStandIn.last("datareload").fields.optString("dnmcode"));
     }
 }

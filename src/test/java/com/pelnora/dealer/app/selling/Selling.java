@@ -45,40 +45,9 @@ final class Selling {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
     }
 
-    /** The shown texts of the activity and of every dialog on top of it. */
-    static String shown(Pelnora host) {
-        StringBuilder sb = new StringBuilder(AppRun.texts(host.getWindow().getDecorView()));
-        for (Fragment f : host.getSupportFragmentManager().getFragments()) collectDialogs(f, sb);
-        return sb.toString();
-    }
-
-    private static void collectDialogs(Fragment f, StringBuilder sb) {
-        if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing())
-            sb.append(AppRun.texts(((DialogFragment) f).getDialog().getWindow().getDecorView()));
-        if (f.isAdded())
-            for (Fragment c : f.getChildFragmentManager().getFragments()) collectDialogs(c, sb);
-    }
-
-    /** Waits until the screen or a dialog shows the text. */
-    static void waitFor(Pelnora host, String text) {
-        try {
-            AppRun.until(() -> shown(host).contains(text));
-        } catch (AssertionError e) {
-            throw new AssertionError("no \"" + text + "\" in:\n" + shown(host) + "\nrequests: " + last(stubs.server.ServerStandIn.requests()));
-        }
-    }
-
-    private static java.util.List<?> last(java.util.List<?> requests) {
-        return requests.subList(Math.max(0, requests.size() - 8), requests.size());
-    }
-
     /** Waits until the screen on top is of this class; returns its view. */
     static View waitScreen(Pelnora host, Class<? extends Fragment> type) {
-        AppRun.until(() -> {
-            Fragment f = host.getSupportFragmentManager().findFragmentById(R.id.host_container);
-            return type.isInstance(f) && f.getView() != null;
-        });
-        return host.getSupportFragmentManager().findFragmentById(R.id.host_container).getView();
+        return AppRun.screen(host, type).getView();
     }
 
     /** Waits for a shown view with this id under the root (pages and list rows appear late); returns it. */

@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.tagging;
 
+import com.pelnora.dealer.app.AppRun;
+
 import androidx.test.ext.junit.runners.AndroidJUnit4;
 
 import com.pelnora.dealer.app.Pelnora;
@@ -25,7 +27,7 @@ public class SIM4GTaggingTest {
         Pelnora host = Vouchers.loggedIn("dealer");
         host.launch4gTag("", 0);
         Vouchers.waitScreen(host, SIM4GTagging.class);
-        Vouchers.waitFor(host, "4G SIMs tagged");
-        Vouchers.waitFor(host, "Rp 84.000");
+        AppRun.waitFor(host, "4G SIMs tagged");
+        AppRun.waitFor(host, "Rp 84.000");
     }
 }

@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.tagging;
 
+import com.pelnora.dealer.app.AppRun;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,17 +39,17 @@ public class SimRegistrationTest {
 
         ((EditText) screen.findViewById(R.id.et_mobile_number)).setText("0812");
         screen.findViewById(R.id.tv_sendotp).performClick();
-        Vouchers.waitFor(host, host.getString(R.string.pls_enter_valid_mobile_no));
+        AppRun.waitFor(host, host.getString(R.string.pls_enter_valid_mobile_no));
 
         ServerStandIn.clearRequests();
         ((EditText) screen.findViewById(R.id.et_mobile_number)).setText("081234567891");
         screen.findViewById(R.id.tv_sendotp).performClick();
-        Vouchers.waitFor(host, "The OTP was sent to the customer");
+        AppRun.waitFor(host, "The OTP was sent to the customer");
         assertEquals(View.VISIBLE, screen.findViewById(R.id.otpLayout).getVisibility());
         assertEquals(1, ServerStandIn.requests().stream().filter(r -> "pushotpcust".equals(r.key)).count());
 
         ((EditText) screen.findViewById(R.id.tosOtpEdiText)).setText("12");
         screen.findViewById(R.id.tv_proceed).performClick();
-        Vouchers.waitFor(host, "The OTP must have at least 4 digits");
+        AppRun.waitFor(host, "The OTP must have at least 4 digits");
     }
 }

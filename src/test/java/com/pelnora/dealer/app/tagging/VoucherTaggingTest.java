@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.tagging;
 
+import com.pelnora.dealer.app.AppRun;
+
 import androidx.test.ext.junit.runners.AndroidJUnit4;
 
 import com.pelnora.dealer.app.Pelnora;
@@ -27,12 +29,12 @@ public class VoucherTaggingTest {
         Pelnora host = Vouchers.loggedIn(androidx.test.core.app.ApplicationProvider.getApplicationContext().getString(R.string.distributor));
         host.launchSimTag();
         Vouchers.waitScreen(host, SimTag.class);
-        Vouchers.waitFor(host, "Sp tagging");
-        Vouchers.waitFor(host, "Voucher tagging");
+        AppRun.waitFor(host, "Sp tagging");
+        AppRun.waitFor(host, "Voucher tagging");
         Vouchers.waitScreen(host, SimTag.class).findViewById(R.id.cardVoucherTagging).performClick();
         Vouchers.waitScreen(host, VoucherTagging.class);
-        Vouchers.waitFor(host, "Vouchers tagged");
-        Vouchers.waitFor(host, "Rp 21.000");
+        AppRun.waitFor(host, "Vouchers tagged");
+        AppRun.waitFor(host, "Rp 21.000");
     }
 
     @Test
@@ -40,8 +42,8 @@ public class VoucherTaggingTest {
         Pelnora host = Vouchers.loggedIn(androidx.test.core.app.ApplicationProvider.getApplicationContext().getString(R.string.sp));
         host.launchSimTag();
         Vouchers.waitScreen(host, SimTag.class);
-        Vouchers.waitFor(host, "Sp tagging");
-        Vouchers.waitFor(host, host.getString(R.string.fixed_line_wla_tagging));
-        org.junit.Assert.assertFalse(Vouchers.shown(host).contains("Voucher tagging"));
+        AppRun.waitFor(host, "Sp tagging");
+        AppRun.waitFor(host, host.getString(R.string.fixed_line_wla_tagging));
+        org.junit.Assert.assertFalse(AppRun.shown(host).contains("Voucher tagging"));
     }
 }

@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.vouchers;
 
+import com.pelnora.dealer.app.AppRun;
+
 import android.view.View;
 
 import androidx.test.ext.junit.runners.AndroidJUnit4;
@@ -29,8 +31,8 @@ public class EVoucherTest {
         host.launchVoucher();
         View screen = Vouchers.waitScreen(host, VoucherInjectionMain.class);
         ((ViewPager) screen.findViewById(R.id.viewPagerVJ)).setCurrentItem(1);
-        Vouchers.waitFor(host, "E-voucher stock");
-        Vouchers.waitFor(host, ": 120");
-        Vouchers.waitFor(host, "Voucher Data 5 GB");
+        AppRun.waitFor(host, "E-voucher stock");
+        AppRun.waitFor(host, ": 120");
+        AppRun.waitFor(host, "Voucher Data 5 GB");
     }
 }

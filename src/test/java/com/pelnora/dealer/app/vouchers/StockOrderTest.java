@@ -34,14 +34,14 @@ public class StockOrderTest {
         Pelnora host = Vouchers.loggedIn("dealer");
         host.launchStockOrder();
         View screen = Vouchers.waitScreen(host, StockOrderMain.class);
-        Vouchers.waitFor(host, "Starter Bundle 10");
+        AppRun.waitFor(host, "Starter Bundle 10");
         AppRun.until(() -> "1".equals(((TextView) screen.findViewById(R.id.tvCartCount)).getText().toString()));
 
         RecyclerView bundles = ((CustomRecyclerview_Revamped) screen.findViewById(R.id.rvBundling)).getRecyclerView();
         bundles.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_add).performClick();
-        Vouchers.waitFor(host, "Starter Pack 5 GB");
+        AppRun.waitFor(host, "Starter Pack 5 GB");
         Vouchers.dialog(host, OrderConfirmationDialog.class).findViewById(R.id.tv_confirm).performClick();
-        Vouchers.waitFor(host, "The bundle was added to your cart");
+        AppRun.waitFor(host, "The bundle was added to your cart");
         assertEquals("bundle", ServerStandIn.last("AddStockToCart").fields.optString("catalogue_type"));
     }
 }

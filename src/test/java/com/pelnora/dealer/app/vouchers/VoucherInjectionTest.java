@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.vouchers;
 
+import com.pelnora.dealer.app.AppRun;
+
 import static org.junit.Assert.assertEquals;
 
 import androidx.test.ext.junit.runners.AndroidJUnit4;
@@ -26,8 +28,8 @@ public class VoucherInjectionTest {
         Pelnora host = Vouchers.loggedIn("dealer");
         host.launchVoucher();
         Vouchers.waitScreen(host, VoucherInjectionMain.class);
-        Vouchers.waitFor(host, "Voucher Data");
-        Vouchers.waitFor(host, "Voucher Data 2 GB");
+        AppRun.waitFor(host, "Voucher Data");
+        AppRun.waitFor(host, "Voucher Data 2 GB");
         assertEquals("VOUCHER INJECTION", ServerStandIn.last("getProductTypes").fields.optString("type"));
     }
 }
