@@ -46,7 +46,7 @@ class ShowGetAllProductsByCategory : Parent(), View.OnClickListener, HotPromGrou
     private var selectedTabVal: String = ""
     var type: String = ""
     private var pageTitle: String = ""
-    private var hasMostFavouriteData: Boolean = false
+    var hasMostFavouriteData: Boolean = false
 
     companion object {
         @SuppressLint("SuspiciousIndentation")
@@ -73,8 +73,8 @@ class ShowGetAllProductsByCategory : Parent(), View.OnClickListener, HotPromGrou
         fun getSelectedHotPromo(obj: Any?, selectedTabName: String)
     }
 
-    private var sortBy: String? = ""
-    private var priceOrder: String? = ""
+    var sortBy: String? = ""
+    var priceOrder: String? = ""
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {

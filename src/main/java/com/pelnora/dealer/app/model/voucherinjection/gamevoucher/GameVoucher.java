@@ -28,7 +28,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelnora.dealer.app.R;
 import com.pelnora.dealer.app.adapters.GameContentAdapter;
 import com.pelnora.dealer.app.adapters.VoucherInjectionAdapter;
-import com.pelnora.dealer.app.callbacks.ILocationCallbackOld;
+import com.pelnora.dealer.app.callbacks.IDialogCallbacks;
+import com.pelnora.dealer.app.callbacks.ILocationCallback;
 import com.pelnora.dealer.app.common.AppAnalytic;
 import com.pelnora.dealer.app.common.AppPreferences;
 import com.pelnora.dealer.app.common.Item;
@@ -48,7 +49,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class GameVoucher extends Parent implements AdapterView.OnItemSelectedListener, View.OnClickListener, ILocationCallbackOld {
+public class GameVoucher extends Parent implements AdapterView.OnItemSelectedListener, View.OnClickListener, ILocationCallback, IDialogCallbacks {
 
 
   public static Bundle bundles = new Bundle();
@@ -239,10 +240,10 @@ public class GameVoucher extends Parent implements AdapterView.OnItemSelectedLis
   }
 
   private void showUserCurrentLocation() {
-    locationGameAPI = new LocationAPI();
-    locationGameAPI.initialize(W);
+    locationGameAPI = new LocationAPI(W);
+    locationGameAPI.initialize();
     locationGameAPI.addTrackObserver(this);
-    locationGameAPI.getLocation(true);
+    locationGameAPI.getLocation();
   }
 
   @Override
@@ -303,12 +304,13 @@ public class GameVoucher extends Parent implements AdapterView.OnItemSelectedLis
         scrollFilter.addAction("com.pelnora.dealer.app.sales.pack.activation.dialog");
         LocalBroadcastManager.getInstance(W).registerReceiver(gameBroadcastReceiver, scrollFilter);
 
-        W.showGameVoucherPackActivationDialog(getString(R.string.confirm_submit),
+        W.showSalesPackActivationDialog(getString(R.string.confirm_submit),
                 mSelectedGame,
                 et_game_id.getText().toString(),
                 jsonObject.optString("name"),
+                "", "",
                 jsonObject.optString("amount"),
-                jsonDataObject);
+                jsonDataObject, null, this, 2);
 
           logEventGameVoucherActivationPack(mSelectedGame,et_game_id.getText().toString(),jsonObject.optString("name"),
                       jsonObject.optString("amount"));
@@ -409,8 +411,26 @@ public class GameVoucher extends Parent implements AdapterView.OnItemSelectedLis
   }
 
   @Override
-  public void onLocationFailed() {
+  public void onLocationFailed(Object obj) {
 
+  }
+
+  @Override
+  public void gpsSetting(int requestCode) {
+  }
+
+  @Override
+  public void locationEnabled(boolean enabled) {
+  }
+
+  @Override
+  public void onOK(int requestCode, Object data) {
+    clearGameBroadcast();
+    gameVoucherActivatePack((JSONObject) data);
+  }
+
+  @Override
+  public void onCancel(int requestCode, Object data) {
   }
 
   @Override
