@@ -382,7 +382,7 @@ class FWATaggingHistoryFragment : Parent(), View.OnClickListener, DatePickerDial
                 }
             }
 
-            R.id.iv_search -> onSearchClick()
+            R.id.ivSearch -> onSearchClick()
             R.id.periodFromDateET -> onFromDateClick()
             R.id.periodToDateET -> onToDateClick()
         }

@@ -43,7 +43,7 @@ class FWATaggingSPSellINFragment : Parent() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_stockinout_sim_4g_tagging, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_stockinout_sim4g_tagging, container, false)
 
         extractArguments()
         setupViews()

@@ -41,7 +41,7 @@ class FWATaggingSummaryFragment : Parent(), IResponseHandler {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_sim_4g_summary, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_sim4g_summary, container, false)
 
         // Views are prepared before the requests start, so the shimmer is running and the parent
         // note is hidden before any response can arrive.
