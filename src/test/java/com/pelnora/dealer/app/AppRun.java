@@ -59,10 +59,24 @@ public final class AppRun {
         return start(intent);
     }
 
+    private static Context lastApp;
+
     /** Creates, starts and resumes the activity an intent names. */
     @SuppressWarnings("unchecked")
     public static Activity start(Intent intent) {
         Context ctx = ApplicationProvider.getApplicationContext();
+        // Robolectric keeps the app's statics from test to test, where each test's app is a new process: the location
+        // singleton, whose observers are the screens of the test before, starts anew
+        if (ctx != lastApp) {
+            lastApp = ctx;
+            try {
+                java.lang.reflect.Field f = com.pelnora.dealer.app.common.UserLocation.class.getDeclaredField("userDetailsUpdates");
+                f.setAccessible(true);
+                f.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }
         // Robolectric binds a service with a null binder, which the Firebase sessions client sends to and crashes on
         // (Crashlytics then exits the JVM); as on a device where it can't be bound, bindService returns false
         shadowOf((android.app.Application) ctx).declareComponentUnbindable(
@@ -77,10 +91,11 @@ public final class AppRun {
         }
     }
 
-    /** Waits for the activity to start another one; returns that intent. */
+    /** Waits for the activity to start another one (the system's permission prompt aside); returns that intent. */
     public static Intent nextActivity(Activity from) {
         Intent[] next = new Intent[1];
-        until(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        until(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null
+                && !android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next[0].getAction()));
         return next[0];
     }
 
