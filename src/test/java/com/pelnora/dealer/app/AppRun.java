@@ -42,6 +42,29 @@ public final class AppRun {
         return com.pelnora.dealer.app.common.AppPreferences.getInstance(ApplicationProvider.getApplicationContext());
     }
 
+    /** Saves a session as LoginOptions does and starts Pelnora on its home screen. */
+    public static com.pelnora.dealer.app.Pelnora loggedIn(String dealertype) {
+        return loggedIn("6281234567890", dealertype);
+    }
+
+    public static com.pelnora.dealer.app.Pelnora loggedIn(String userid, String dealertype) {
+        Context ctx = ApplicationProvider.getApplicationContext();
+        com.pelnora.dealer.app.common.AppPreferences prefs = prefs();
+        prefs.addToStore("userid", userid);
+        prefs.addToStore("roleid", "1");
+        prefs.addToStore("msisdn", "6281234567890");
+        prefs.addToStore("fname", "Budi Santoso");
+        prefs.addToStore("dealercode", "DLR0012345");
+        prefs.addToStore("dealertype", dealertype);
+        prefs.addToStore("hotpromotimeinterval", "0");
+        prefs.addToStore("X-IMI-ACCESSKEY", "stand-in-session-6281234567890");
+        prefs.addToStore("dealerinfo", "{\"code\":\"DLR0012345\",\"fname\":\"Budi Santoso\",\"msisdn\":\"6281234567890\"}");
+        prefs.addToStore("footermenu", "[{\"title\":\"Home\",\"linkurl\":\"dealer##REDIRECT##HOME\"}]");
+        // a device has an id; Robolectric's is empty until set
+        android.provider.Settings.Secure.putString(ctx.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "5f3c9a1b2d4e6f70");
+        return (com.pelnora.dealer.app.Pelnora) start(new Intent(ctx, com.pelnora.dealer.app.Pelnora.class).putExtra("Screen", "homeScreen"));
+    }
+
     /** Runs the main looper (its clock and real time) until the condition holds; fails after 20 s. */
     public static void until(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20_000;
@@ -153,6 +176,35 @@ public final class AppRun {
         Fragment[] f = new Fragment[1];
         until(() -> type.isInstance(f[0] = host.getSupportFragmentManager().findFragmentById(R.id.host_container)) && f[0].getView() != null);
         return (T) f[0];
+    }
+
+    /** Waits until the screen on top is of this class; returns its view. */
+    public static View waitScreen(FragmentActivity host, Class<? extends Fragment> type) {
+        return screen(host, type).getView();
+    }
+
+    /** Waits for the dialog of this class; returns its view. */
+    public static View dialog(FragmentActivity host, Class<? extends DialogFragment> type) {
+        View[] found = new View[1];
+        until(() -> {
+            for (Fragment f : host.getSupportFragmentManager().getFragments())
+                if (type.isInstance(f) && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing())
+                    return (found[0] = ((DialogFragment) f).getDialog().getWindow().getDecorView()) != null;
+            return false;
+        });
+        return found[0];
+    }
+
+    public static void type(View root, int id, String text) {
+        ((TextView) root.findViewById(id)).setText(text);
+    }
+
+    public static void click(View root, int id) {
+        root.findViewById(id).performClick();
+    }
+
+    public static String toast() {
+        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
     }
 
     /** Draws the activity's window to a PNG under the screenshots folder; returns the file. */

@@ -35,7 +35,7 @@ public class BiometricTest {
 
     private static View open(Pelnora host) {
         host.swiftFragment(new BiometricVerification(), "BiometricVerification");
-        View screen = Account.waitScreen(host, BiometricVerification.class);
+        View screen = AppRun.waitScreen(host, BiometricVerification.class);
         AppRun.waitFor(host, "Log in with fingerprint");
         return screen;
     }
@@ -44,7 +44,7 @@ public class BiometricTest {
     public void withoutASensorTheScreenSaysSoAndTheSwitchStaysOff() {
         ShadowBiometricManager sensor = Shadow.extract(ApplicationProvider.getApplicationContext().getSystemService(BiometricManager.class));
         sensor.setCanAuthenticate(false);
-        Pelnora host = Account.loggedIn("6281234567890");
+        Pelnora host = AppRun.loggedIn("dealer");
         View screen = open(host);
         AppRun.waitFor(host, "Use the fingerprint registered on this phone to log in.");
         AppRun.waitFor(host, "Fingerprint login is not available on this device.");
@@ -55,15 +55,15 @@ public class BiometricTest {
     public void enrolmentAsksForTheTermsAndAnOtp() {
         ShadowBiometricManager sensor = Shadow.extract(ApplicationProvider.getApplicationContext().getSystemService(BiometricManager.class));
         sensor.setCanAuthenticate(true);
-        Pelnora host = Account.loggedIn("6281234567890");
+        Pelnora host = AppRun.loggedIn("dealer");
         View screen = open(host);
         ((ToggleButton) screen.findViewById(R.id.toggleButton)).setChecked(true);
         AppRun.waitFor(host, "Anyone whose fingerprint is registered on this phone can log in.");
-        Account.click(Account.dialog(host, TermsAndConditionsV1.class), R.id.TnCBut);
+        AppRun.click(AppRun.dialog(host, TermsAndConditionsV1.class), R.id.TnCBut);
         AppRun.waitFor(host, "Enter the OTP sent to your number.");
-        View otp = Account.dialog(host, OTPValidationDialog.class);
-        Account.type(otp, R.id.et_otpvalidation, "111111");
-        Account.click(otp, R.id.tv_OTPvalidateSubmit);
+        View otp = AppRun.dialog(host, OTPValidationDialog.class);
+        AppRun.type(otp, R.id.et_otpvalidation, "111111");
+        AppRun.click(otp, R.id.tv_OTPvalidateSubmit);
         AppRun.waitFor(host, "The OTP is wrong. Please try again.");
         assertFalse(((ToggleButton) screen.findViewById(R.id.toggleButton)).isChecked());
     }

@@ -61,11 +61,11 @@ public class LoginTest {
         AppRun.waitFor(login, "Enter a valid mobile number or dealer code");
         View root = askOtp(login, "81234567890");
         AppRun.until(() -> root.findViewById(R.id.otp_layout).getVisibility() == View.VISIBLE);
-        Account.type(root, R.id.et_otp, "111111");
-        Account.click(root, R.id.tv_submit_otp);
+        AppRun.type(root, R.id.et_otp, "111111");
+        AppRun.click(root, R.id.tv_submit_otp);
         AppRun.waitFor(login, "The OTP is wrong. Please try again.");
-        Account.type(root, R.id.et_otp, "123456");
-        Account.click(root, R.id.tv_submit_otp);
+        AppRun.type(root, R.id.et_otp, "123456");
+        AppRun.click(root, R.id.tv_submit_otp);
         loggedIn(login);
     }
 
@@ -73,13 +73,13 @@ public class LoginTest {
     public void userAndPasswordLogIn() {
         FragmentActivity login = login();
         View root = login.getWindow().getDecorView();
-        Account.click(root, R.id.bt_login_username_or_msisdn);
-        Account.type(root, R.id.et_login_user_mobileno_, "81234567890");
-        Account.type(root, R.id.et_login_user_password, "wrong1");
-        Account.click(root, R.id.bt_login);
+        AppRun.click(root, R.id.bt_login_username_or_msisdn);
+        AppRun.type(root, R.id.et_login_user_mobileno_, "81234567890");
+        AppRun.type(root, R.id.et_login_user_password, "wrong1");
+        AppRun.click(root, R.id.bt_login);
         AppRun.waitFor(login, "The mobile number or password is wrong.");
-        Account.type(root, R.id.et_login_user_password, "secret1");
-        Account.click(root, R.id.bt_login);
+        AppRun.type(root, R.id.et_login_user_password, "secret1");
+        AppRun.click(root, R.id.bt_login);
         loggedIn(login);
     }
 
@@ -87,13 +87,13 @@ public class LoginTest {
     public void aNewDeviceLogsInWithAnEmailOtp() {
         FragmentActivity login = login();
         View root = login.getWindow().getDecorView();
-        Account.click(root, R.id.bt_login_username_or_msisdn);
-        Account.type(root, R.id.et_login_user_mobileno_, "81200002300");
-        Account.type(root, R.id.et_login_user_password, "secret1");
-        Account.click(root, R.id.bt_login);
+        AppRun.click(root, R.id.bt_login_username_or_msisdn);
+        AppRun.type(root, R.id.et_login_user_mobileno_, "81200002300");
+        AppRun.type(root, R.id.et_login_user_password, "secret1");
+        AppRun.click(root, R.id.bt_login);
         AppRun.waitFor(login, "This is a new device. Enter the OTP sent to dealer@example.com.");
-        Account.type(root, R.id.et_otpUserLogin, "123456");
-        Account.click(root, R.id.btnSubmitOTPUserLogin);
+        AppRun.type(root, R.id.et_otpUserLogin, "123456");
+        AppRun.click(root, R.id.btnSubmitOTPUserLogin);
         loggedIn(login);
     }
 
@@ -113,8 +113,8 @@ public class LoginTest {
 
     private static View askOtp(FragmentActivity login, String number) {
         View root = login.getWindow().getDecorView();
-        Account.type(root, R.id.et_mobileno_or_dealer, number);
-        Account.click(root, R.id.btnGetOtp);
+        AppRun.type(root, R.id.et_mobileno_or_dealer, number);
+        AppRun.click(root, R.id.btnGetOtp);
         return root;
     }
 
@@ -123,14 +123,14 @@ public class LoginTest {
         FragmentActivity login = login();
         askOtp(login, "81299999999");
         AppRun.waitFor(login, "This number is not registered as a dealer.");
-        Account.click(Account.dialog(login, RegistrationAlertDialog.class), R.id.btnOk);
+        AppRun.click(AppRun.dialog(login, RegistrationAlertDialog.class), R.id.btnOk);
         assertEquals("registerScreen", AppRun.nextActivity(login).getStringExtra("Screen"));
         askOtp(login, "81200002358");
         AppRun.waitFor(login, "Your registration is being reviewed.");
         View root = askOtp(login, "81200002310");
         AppRun.until(() -> root.findViewById(R.id.otp_layout).getVisibility() == View.VISIBLE);
-        Account.type(root, R.id.et_otp, "123456");
-        Account.click(root, R.id.tv_submit_otp);
+        AppRun.type(root, R.id.et_otp, "123456");
+        AppRun.click(root, R.id.tv_submit_otp);
         AppRun.waitFor(login, "This account is blocked. Please contact us on WhatsApp.");
     }
 
@@ -139,20 +139,20 @@ public class LoginTest {
         FragmentActivity login = login();
         askOtp(login, "81200002359");
         AppRun.waitFor(login, "Your MPIN has expired.");
-        Account.click(Account.dialog(login, RegistrationAlertDialog.class), R.id.btnOk);
+        AppRun.click(AppRun.dialog(login, RegistrationAlertDialog.class), R.id.btnOk);
         FragmentActivity change = (FragmentActivity) AppRun.start(AppRun.nextActivity(login));
         View form = change.getWindow().getDecorView();
-        Account.type(form, R.id.et_currentMpin, "123456");
-        Account.type(form, R.id.et_newMpin, "654321");
-        Account.type(form, R.id.et_confirmMpin, "654320");
-        Account.click(form, R.id.btn_change_submit);
+        AppRun.type(form, R.id.et_currentMpin, "123456");
+        AppRun.type(form, R.id.et_newMpin, "654321");
+        AppRun.type(form, R.id.et_confirmMpin, "654320");
+        AppRun.click(form, R.id.btn_change_submit);
         AppRun.waitFor(change, "The new MPIN and the confirmed MPIN do not match.");
-        Account.type(form, R.id.et_confirmMpin, "654321");
-        Account.click(form, R.id.btn_change_submit);
+        AppRun.type(form, R.id.et_confirmMpin, "654321");
+        AppRun.click(form, R.id.btn_change_submit);
         AppRun.waitFor(change, "Enter the 6-digit OTP");
-        View otp = Account.dialog(change, OTPValidationDialog.class);
-        Account.type(otp, R.id.et_otpvalidation, "123456");
-        Account.click(otp, R.id.tv_OTPvalidateSubmit);
+        View otp = AppRun.dialog(change, OTPValidationDialog.class);
+        AppRun.type(otp, R.id.et_otpvalidation, "123456");
+        AppRun.click(otp, R.id.tv_OTPvalidateSubmit);
         AppRun.waitFor(change, "Your MPIN has been changed.");
     }
 }

@@ -30,21 +30,21 @@ public class MyAccountTest {
 
     @Test
     public void theOwnerUpdatesTheNik() {
-        Pelnora host = Account.loggedIn("6281234567890");
+        Pelnora host = AppRun.loggedIn("dealer");
         host.launchMyAccount();
-        View profile = Account.waitScreen(host, MyAccount.class);
+        View profile = AppRun.waitScreen(host, MyAccount.class);
         AppRun.waitFor(host, "3273010101900001");
         assertEquals("DLR0012345", ((TextView) profile.findViewById(R.id.tvOutletId)).getText().toString());
 
-        Account.click(profile, R.id.profileUpdateDataButton);
-        Account.type(profile, R.id.nik_number, "0273");
+        AppRun.click(profile, R.id.profileUpdateDataButton);
+        AppRun.type(profile, R.id.nik_number, "0273");
         AppRun.waitFor(host, "The first digit of the NIK cannot be 0.");
-        Account.type(profile, R.id.nik_number, "3273010101900002");
-        Account.click(profile, R.id.checkNikTv);
+        AppRun.type(profile, R.id.nik_number, "3273010101900002");
+        AppRun.click(profile, R.id.checkNikTv);
         AppRun.waitFor(host, "Budi Santoso Putra");
-        Account.click(profile, R.id.profileSaveDataButton);
+        AppRun.click(profile, R.id.profileSaveDataButton);
         AppRun.waitFor(host, "Update your identity?");
-        Account.click(Account.dialog(host, BottomMessageSuccessOrFailDialog.class), R.id.tvOk);
+        AppRun.click(AppRun.dialog(host, BottomMessageSuccessOrFailDialog.class), R.id.tvOk);
         AppRun.waitFor(host, "Your identity was updated.");
         assertEquals("Budi Santoso Putra", ServerStandIn.last("UpdateUserKycDetails").fields.optString("username"));
     }

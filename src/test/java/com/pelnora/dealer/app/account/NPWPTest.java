@@ -33,27 +33,27 @@ public class NPWPTest {
 
     @Test
     public void aDealerWithoutNpwpRegistersOne() {
-        Pelnora host = Account.loggedIn("6281234567890");
+        Pelnora host = AppRun.loggedIn("dealer");
         host.launchNPWPRegistrationCheck();
-        View form = Account.waitScreen(host, NPWPNewRegister.class);
+        View form = AppRun.waitScreen(host, NPWPNewRegister.class);
         AppRun.waitFor(host, "Taxpayer category");
 
         ((Spinner) form.findViewById(R.id.category_spinner)).setSelection(2);
         shadowOf(Looper.getMainLooper()).idle();
-        Account.type(form, R.id.nik_number, "0273");
+        AppRun.type(form, R.id.nik_number, "0273");
         AppRun.waitFor(host, "The first digit of the NIK cannot be 0.");
-        Account.click(form, R.id.checkNikTv);
+        AppRun.click(form, R.id.checkNikTv);
         AppRun.waitFor(host, "Please enter the 16-digit NIK or NPWP number.");
 
-        Account.type(form, R.id.nik_number, "3273010101900002");
-        Account.click(form, R.id.checkNikTv);
+        AppRun.type(form, R.id.nik_number, "3273010101900002");
+        AppRun.click(form, R.id.checkNikTv);
         AppRun.waitFor(host, "Budi Santoso Putra");
-        Account.type(form, R.id.position, "Owner");
-        Account.type(form, R.id.contact_number, "081234567890");
-        Account.click(form, R.id.btnSubmit);
+        AppRun.type(form, R.id.position, "Owner");
+        AppRun.type(form, R.id.contact_number, "081234567890");
+        AppRun.click(form, R.id.btnSubmit);
         AppRun.waitFor(host, "Please accept the terms and conditions.");
         ((CheckBox) form.findViewById(R.id.tnc_3)).setChecked(true);
-        Account.click(form, R.id.btnSubmit);
+        AppRun.click(form, R.id.btnSubmit);
         AppRun.waitFor(host, "Your NPWP registration was sent for verification.");
         assertEquals("3273010101900002", ServerStandIn.last("submitRegistrationForm").fields.optString("npwp_number"));
     }

@@ -29,24 +29,24 @@ public class PersonalDataTest {
 
     @Test
     public void theDsfSendsHisPersonalData() {
-        Pelnora host = Account.loggedIn("6281234567890");
+        Pelnora host = AppRun.loggedIn("dealer");
         host.launchUpdatePersonalData();
-        View form = Account.waitScreen(host, UpdatePersonalData.class);
+        View form = AppRun.waitScreen(host, UpdatePersonalData.class);
         AppRun.until(() -> "Siti Rahma".equals(((TextView) form.findViewById(R.id.tvFullName)).getText().toString()));
 
-        Account.type(form, R.id.tvFullName, "");
-        Account.click(form, R.id.btnSubmit);
-        assertEquals("Please enter your full name.", Account.toast());
-        Account.type(form, R.id.tvFullName, "Siti Rahma");
-        Account.type(form, R.id.tvIMKASPhoneNumber, "08");
-        Account.click(form, R.id.btnSubmit);
-        assertEquals("Please enter a valid IMKAS number.", Account.toast());
-        Account.type(form, R.id.tvIMKASPhoneNumber, "081234567890");
-        Account.click(form, R.id.btnSubmit);
-        assertEquals("Please accept the terms and conditions.", Account.toast());
+        AppRun.type(form, R.id.tvFullName, "");
+        AppRun.click(form, R.id.btnSubmit);
+        assertEquals("Please enter your full name.", AppRun.toast());
+        AppRun.type(form, R.id.tvFullName, "Siti Rahma");
+        AppRun.type(form, R.id.tvIMKASPhoneNumber, "08");
+        AppRun.click(form, R.id.btnSubmit);
+        assertEquals("Please enter a valid IMKAS number.", AppRun.toast());
+        AppRun.type(form, R.id.tvIMKASPhoneNumber, "081234567890");
+        AppRun.click(form, R.id.btnSubmit);
+        assertEquals("Please accept the terms and conditions.", AppRun.toast());
 
         ((CheckBox) form.findViewById(R.id.tncBox)).setChecked(true);
-        Account.click(form, R.id.btnSubmit);
+        AppRun.click(form, R.id.btnSubmit);
         AppRun.waitFor(host, "Your personal data was sent for approval.");
         assertEquals("Siti Rahma", ServerStandIn.last("SubmitDSFPersonalDataV1").fields.optString("fullname"));
     }

@@ -37,7 +37,7 @@ public class SelfRegistrationTest {
     }
 
     private static Pelnora register() {
-        return Account.start(new Intent(ApplicationProvider.getApplicationContext(), Pelnora.class).putExtra("Screen", "registerScreen"));
+        return (Pelnora) AppRun.start(new Intent(ApplicationProvider.getApplicationContext(), Pelnora.class).putExtra("Screen", "registerScreen"));
     }
 
     private static void pick(View form, int spinner, int position) {
@@ -48,25 +48,25 @@ public class SelfRegistrationTest {
     @Test
     public void anOutletRegistersWithItsAddressAndLocation() {
         Pelnora host = register();
-        View list = Account.waitScreen(host, OutletRegistration.class);
+        View list = AppRun.waitScreen(host, OutletRegistration.class);
         AppRun.waitFor(host, "Join as a partner");
         assertTrue(AppRun.shown(host).contains("Outlet retail"));
 
         RecyclerView rv = list.findViewById(R.id.rv);
         rv.findViewHolderForAdapterPosition(1).itemView.performClick();
-        View form = Account.waitScreen(host, OutletRegistrationForm.class);
+        View form = AppRun.waitScreen(host, OutletRegistrationForm.class);
         AppRun.until(() -> ((Spinner) form.findViewById(R.id.sp_province_outletRetail)).getCount() > 1);
-        Account.type(form, R.id.et_mobile_outletRetail, "081234567890");
-        Account.type(form, R.id.et_ownername_outletRetail, "Budi Santoso");
-        Account.type(form, R.id.et_outletname_outletRetail, "Toko Maju Jaya");
+        AppRun.type(form, R.id.et_mobile_outletRetail, "081234567890");
+        AppRun.type(form, R.id.et_ownername_outletRetail, "Budi Santoso");
+        AppRun.type(form, R.id.et_outletname_outletRetail, "Toko Maju Jaya");
         pick(form, R.id.sp_province_outletRetail, 1);
         AppRun.until(() -> ((Spinner) form.findViewById(R.id.sp_city_outletRetail)).getCount() > 1);
         pick(form, R.id.sp_city_outletRetail, 1);
         AppRun.until(() -> ((Spinner) form.findViewById(R.id.sp_subdistrict_outletRetail)).getCount() > 1);
         pick(form, R.id.sp_subdistrict_outletRetail, 1);
-        Account.type(form, R.id.et_address_outletRetail, "Jl. Merdeka 1");
-        Account.click(form, R.id.rl_location_outletRetail);
-        Account.click(form, R.id.btn_submit_outletRetail);
+        AppRun.type(form, R.id.et_address_outletRetail, "Jl. Merdeka 1");
+        AppRun.click(form, R.id.rl_location_outletRetail);
+        AppRun.click(form, R.id.btn_submit_outletRetail);
 
         AppRun.waitFor(host, "Thank you. Your outlet registration was received");
         ServerStandIn.Received sent = ServerStandIn.last("RegistrationOutletRetail");
@@ -78,31 +78,31 @@ public class SelfRegistrationTest {
     @Test
     public void theFormsRefuseMissingOrWrongData() {
         Pelnora host = register();
-        View list = Account.waitScreen(host, OutletRegistration.class);
+        View list = AppRun.waitScreen(host, OutletRegistration.class);
         AppRun.waitFor(host, "Outlet retail");
         ((RecyclerView) list.findViewById(R.id.rv)).findViewHolderForAdapterPosition(1).itemView.performClick();
-        View form = Account.waitScreen(host, OutletRegistrationForm.class);
-        Account.click(form, R.id.rl_location_outletRetail);
-        Account.type(form, R.id.et_mobile_outletRetail, "0812");
-        Account.click(form, R.id.btn_submit_outletRetail);
+        View form = AppRun.waitScreen(host, OutletRegistrationForm.class);
+        AppRun.click(form, R.id.rl_location_outletRetail);
+        AppRun.type(form, R.id.et_mobile_outletRetail, "0812");
+        AppRun.click(form, R.id.btn_submit_outletRetail);
         AppRun.waitFor(host, "Please enter a valid mobile number of at least 9 digits.");
-        Account.type(form, R.id.et_mobile_outletRetail, "081111111111");
-        Account.type(form, R.id.et_ownername_outletRetail, "Budi");
-        Account.click(form, R.id.btn_submit_outletRetail);
+        AppRun.type(form, R.id.et_mobile_outletRetail, "081111111111");
+        AppRun.type(form, R.id.et_ownername_outletRetail, "Budi");
+        AppRun.click(form, R.id.btn_submit_outletRetail);
         AppRun.waitFor(host, "Please enter the outlet name.");
 
         // the agent form: its next button waits for a full number, then the fields are checked in order
         host.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
-        list = Account.waitScreen(host, OutletRegistration.class);
+        list = AppRun.waitScreen(host, OutletRegistration.class);
         ((RecyclerView) list.findViewById(R.id.rv)).findViewHolderForAdapterPosition(0).itemView.performClick();
-        View agent = Account.waitScreen(host, AgentRegistrationFormSetp1.class);
-        Account.type(agent, R.id.et_mobileMOBO, "0812");
+        View agent = AppRun.waitScreen(host, AgentRegistrationFormSetp1.class);
+        AppRun.type(agent, R.id.et_mobileMOBO, "0812");
         assertFalse(agent.findViewById(R.id.btn_data_nextMOBO).isEnabled());
-        Account.type(agent, R.id.et_first_nameMOBO, "Budi");
-        Account.type(agent, R.id.et_last_nameMOBO, "Santoso");
-        Account.type(agent, R.id.et_mobileMOBO, "081234567890");
-        Account.type(agent, R.id.et_emailMOBO, "budi@");
-        Account.click(agent, R.id.btn_data_nextMOBO);
+        AppRun.type(agent, R.id.et_first_nameMOBO, "Budi");
+        AppRun.type(agent, R.id.et_last_nameMOBO, "Santoso");
+        AppRun.type(agent, R.id.et_mobileMOBO, "081234567890");
+        AppRun.type(agent, R.id.et_emailMOBO, "budi@");
+        AppRun.click(agent, R.id.btn_data_nextMOBO);
         AppRun.waitFor(host, "Please enter a valid e-mail address.");
     }
 }

@@ -28,11 +28,11 @@ public class SessionExpiryTest {
 
     @Test
     public void anExpiredSessionGoesBackToLoginWithTheServersMessage() {
-        Pelnora host = Account.loggedIn("expired");
+        Pelnora host = AppRun.loggedIn("expired", "dealer");
         host.launchQRCode();
         Intent next = AppRun.nextActivity(host);
         assertEquals(LoginOptions.class.getName(), next.getComponent().getClassName());
-        assertEquals("Your session has expired. Please log in again.", Account.toast());
+        assertEquals("Your session has expired. Please log in again.", AppRun.toast());
         assertEquals("", AppPreferences.getInstance(ApplicationProvider.getApplicationContext()).getFromStore("X-IMI-ACCESSKEY"));
     }
 }

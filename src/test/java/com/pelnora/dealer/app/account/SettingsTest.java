@@ -34,59 +34,59 @@ public class SettingsTest {
 
     @Test
     public void settingsShowTheTermsThePrivacyPolicyAndTheQrCode() {
-        Pelnora host = Account.loggedIn("6281234567890");
+        Pelnora host = AppRun.loggedIn("dealer");
         host.swiftFragment(Settings.newInstance(), "Settings");
-        View settings = Account.waitScreen(host, Settings.class);
-        Account.click(settings, R.id.ll_terms_conditions);
+        View settings = AppRun.waitScreen(host, Settings.class);
+        AppRun.click(settings, R.id.ll_terms_conditions);
         AppRun.waitFor(host, "You agree to use this app only for your own outlet.");
-        Account.click(settings, R.id.ll_privacy_policy);
-        Account.waitScreen(host, PrivacyPolicyWebView.class);
+        AppRun.click(settings, R.id.ll_privacy_policy);
+        AppRun.waitScreen(host, PrivacyPolicyWebView.class);
         AppRun.waitFor(host, "We keep your data safe.");
 
         host.launchQRCode();
-        View qr = Account.waitScreen(host, QRCodeScreen.class);
+        View qr = AppRun.waitScreen(host, QRCodeScreen.class);
         AppRun.until(() -> qr.findViewById(R.id.cv_scancode).getVisibility() == View.VISIBLE);
         assertNotNull(((ImageView) qr.findViewById(R.id.iv_scancode)).getDrawable());
     }
 
     @Test
     public void changingTheMpinChecksThePinsAndTheOtp() {
-        Pelnora host = Account.loggedIn("6281234567890");
+        Pelnora host = AppRun.loggedIn("dealer");
         host.launchMPINReset();
-        View form = Account.waitScreen(host, MPINReset.class);
-        Account.type(form, R.id.et_currentMpin, "123456");
-        Account.type(form, R.id.et_newMpin, "654321");
-        Account.type(form, R.id.et_confirmMpin, "654320");
-        Account.click(form, R.id.btnSubmit);
+        View form = AppRun.waitScreen(host, MPINReset.class);
+        AppRun.type(form, R.id.et_currentMpin, "123456");
+        AppRun.type(form, R.id.et_newMpin, "654321");
+        AppRun.type(form, R.id.et_confirmMpin, "654320");
+        AppRun.click(form, R.id.btnSubmit);
         AppRun.waitFor(host, "The new MPIN and the confirmed MPIN do not match.");
 
-        Account.type(form, R.id.et_confirmMpin, "654321");
-        Account.click(form, R.id.btnSubmit);
+        AppRun.type(form, R.id.et_confirmMpin, "654321");
+        AppRun.click(form, R.id.btnSubmit);
         AppRun.waitFor(host, "Enter the 6-digit OTP");
-        View otp = Account.dialog(host, OTPValidationDialog.class);
-        Account.type(otp, R.id.et_otpvalidation, "111111");
-        Account.click(otp, R.id.tv_OTPvalidateSubmit);
+        View otp = AppRun.dialog(host, OTPValidationDialog.class);
+        AppRun.type(otp, R.id.et_otpvalidation, "111111");
+        AppRun.click(otp, R.id.tv_OTPvalidateSubmit);
         AppRun.waitFor(host, "The OTP is wrong. Please try again.");
 
-        Account.type(otp, R.id.et_otpvalidation, "123456");
-        Account.click(otp, R.id.tv_OTPvalidateSubmit);
+        AppRun.type(otp, R.id.et_otpvalidation, "123456");
+        AppRun.click(otp, R.id.tv_OTPvalidateSubmit);
         AppRun.waitFor(host, "Your MPIN has been changed.");
         assertEquals("654321", ServerStandIn.last("changempin").fields.optString("newmpin"));
     }
 
     @Test
     public void aLoginEmailIsRegisteredWithAnOtp() {
-        Pelnora host = Account.loggedIn("6281234567890");
+        Pelnora host = AppRun.loggedIn("dealer");
         host.launchUserCredentials();
-        View form = Account.waitScreen(host, UserCredentials.class);
-        Account.type(form, R.id.etRegisterEmailId, "budi@example");
-        Account.click(form, R.id.btnRegisterEmailId);
+        View form = AppRun.waitScreen(host, UserCredentials.class);
+        AppRun.type(form, R.id.etRegisterEmailId, "budi@example");
+        AppRun.click(form, R.id.btnRegisterEmailId);
         AppRun.waitFor(host, "Please enter a valid e-mail address.");
-        Account.type(form, R.id.etRegisterEmailId, "budi@example.com");
-        Account.click(form, R.id.btnRegisterEmailId);
+        AppRun.type(form, R.id.etRegisterEmailId, "budi@example.com");
+        AppRun.click(form, R.id.btnRegisterEmailId);
         AppRun.until(() -> form.findViewById(R.id.llOTPVerification).getVisibility() == View.VISIBLE);
-        Account.type(form, R.id.et_OTPUserCredentials, "123456");
-        Account.click(form, R.id.btnsubmitUserCredentials);
+        AppRun.type(form, R.id.et_OTPUserCredentials, "123456");
+        AppRun.click(form, R.id.btnsubmitUserCredentials);
         AppRun.waitFor(host, "You can now log in with your e-mail and password.");
     }
 }

@@ -34,19 +34,19 @@ public class TaxDocumentTest {
 
     @Test
     public void aMonthsDocumentIsDownloadedOrItsAbsenceShown() {
-        Pelnora host = Account.loggedIn("6281234567890");
+        Pelnora host = AppRun.loggedIn("dealer");
         host.swiftFragment(new TaxDocumentFragment(), "TaxDocumentFragment");
-        View screen = Account.waitScreen(host, TaxDocumentFragment.class);
+        View screen = AppRun.waitScreen(host, TaxDocumentFragment.class);
         AppRun.waitFor(host, "Select tax type");
         pick(screen, R.id.spTaxType, 1);
         AppRun.waitFor(host, "Select month");
         AppRun.until(() -> ((Spinner) screen.findViewById(R.id.spTaxDocMonths)).getCount() == 3);
         pick(screen, R.id.spTaxDocMonths, 2);
-        Account.click(screen, R.id.btnDownload);
+        AppRun.click(screen, R.id.btnDownload);
         AppRun.waitFor(host, "The document for this month is not ready yet.");
 
         pick(screen, R.id.spTaxDocMonths, 1);
-        Account.click(screen, R.id.btnDownload);
+        AppRun.click(screen, R.id.btnDownload);
         AppRun.waitFor(host, "Your tax document is being downloaded.");
     }
 }

@@ -23,9 +23,9 @@ public class IncomeTest {
 
     @Test
     public void incomeShowsTheCommissionKpis() {
-        Pelnora host = Earnings.loggedIn();
+        Pelnora host = AppRun.loggedIn("dealer");
         host.launchIncome(1, 0);
-        Earnings.screen(host, MyIncome.class);
+        AppRun.waitScreen(host, MyIncome.class);
         AppRun.waitFor(host, "1.250.000 IDR", "Reload commission", "Commission from reloads", "10.5%");
     }
 }

@@ -30,9 +30,9 @@ public class KoinTest {
 
     @Test
     public void redeemWithoutNpwpAsksForTheRegistration() {
-        Pelnora host = Earnings.loggedIn();
+        Pelnora host = AppRun.loggedIn("dealer");
         host.launchKoinRedeemBalance();
-        View form = Earnings.screen(host, KoinRedeemBalance.class);
+        View form = AppRun.waitScreen(host, KoinRedeemBalance.class);
         com.pelnora.dealer.app.AppRun.until(() -> "1250".contentEquals(((TextView) form.findViewById(R.id.etCurrentBalance)).getText()));
 
         ((TextView) form.findViewById(R.id.etNumberOfCoins)).setText("500");

@@ -28,13 +28,13 @@ public class TransactionDetailsTest {
 
     @Test
     public void detailsShowTheMarginOfTheSellingPrice() {
-        Pelnora host = Earnings.loggedIn();
+        Pelnora host = AppRun.loggedIn("dealer");
         host.launchTrans(1);
-        View list = Earnings.screen(host, TransactionsV1.class);
+        View list = AppRun.waitScreen(host, TransactionsV1.class);
         AppRun.waitFor(host, "Pulsa 50.000");
         list.findViewById(R.id.llSummaryItem).performClick();
 
-        View details = Earnings.screen(host, NotificationDetails.class);
+        View details = AppRun.waitScreen(host, NotificationDetails.class);
         AppRun.waitFor(host, "TRX240514001", "Rp 50.500");
         ((TextView) details.findViewById(R.id.selling_price)).setText("52000");
         AppRun.waitFor(host, "Rp 2.000");

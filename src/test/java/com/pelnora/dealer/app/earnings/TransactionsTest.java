@@ -28,18 +28,18 @@ public class TransactionsTest {
 
     @Test
     public void todaysTransactionsAreListed() {
-        Pelnora host = Earnings.loggedIn();
+        Pelnora host = AppRun.loggedIn("dealer");
         host.launchTrans(1);
-        Earnings.screen(host, TransactionsV1.class);
+        AppRun.waitScreen(host, TransactionsV1.class);
         AppRun.waitFor(host, "Pulsa 50.000", "6281298765432", "Success", "125.000 IDR");
         assertEquals("td", ServerStandIn.last("GetMyTransactionsV1").fields.optString("period"));
     }
 
     @Test
     public void searchNeedsATextAndSendsIt() {
-        Pelnora host = Earnings.loggedIn();
+        Pelnora host = AppRun.loggedIn("dealer");
         host.launchTrans(1);
-        View screen = Earnings.screen(host, TransactionsV1.class);
+        View screen = AppRun.waitScreen(host, TransactionsV1.class);
         AppRun.waitFor(host, "Pulsa 50.000");
         screen.findViewById(R.id.iv_search).performClick();
         AppRun.waitFor(host, "Enter Search Criteria");

@@ -8,7 +8,6 @@ import androidx.test.ext.junit.runners.AndroidJUnit4;
 
 import com.pelnora.dealer.app.Pelnora;
 import com.pelnora.dealer.app.R;
-import com.pelnora.dealer.app.earnings.Earnings;
 import com.pelnora.dealer.app.rfgaemtns.JossDashboardFragment;
 
 import org.junit.BeforeClass;
@@ -27,12 +26,12 @@ public class AchievementHistoryTest {
 
     @Test
     public void aMonthShowsItsIncentives() {
-        Pelnora host = Earnings.loggedIn();
+        Pelnora host = AppRun.loggedIn("dealer");
         host.launchAchievementHistory();
         AppRun.waitFor(host, "May 2024", "April 2024");
         host.findViewById(R.id.lyt_arrow_iv).performClick();
 
-        Earnings.screen(host, JossDashboardFragment.class);
+        AppRun.waitScreen(host, JossDashboardFragment.class);
         AppRun.waitFor(host, "Reload incentive", "Target", "320");
         assertEquals("202405", ServerStandIn.last("getincentivesbymonth").fields.optString("month"));
     }

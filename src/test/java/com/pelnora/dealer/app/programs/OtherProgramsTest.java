@@ -11,7 +11,6 @@ import androidx.test.ext.junit.runners.AndroidJUnit4;
 import com.pelnora.dealer.app.AppRun;
 import com.pelnora.dealer.app.Pelnora;
 import com.pelnora.dealer.app.R;
-import com.pelnora.dealer.app.earnings.Earnings;
 import com.pelnora.dealer.app.rfgaemtns.onlinetrademarketing.otherprograms.Gamification;
 import com.pelnora.dealer.app.rfgaemtns.onlinetrademarketing.otherprograms.Mission;
 import com.pelnora.dealer.app.rfgaemtns.onlinetrademarketing.otherprograms.OtherPrograms;
@@ -32,13 +31,13 @@ public class OtherProgramsTest {
 
     @Test
     public void missionsAreListedAndSearchedByKeyword() {
-        Pelnora host = Earnings.loggedIn();
+        Pelnora host = AppRun.loggedIn("dealer");
         host.launchOtherPrograms();
-        Earnings.screen(host, OtherPrograms.class);
+        AppRun.waitScreen(host, OtherPrograms.class);
         AppRun.waitFor(host, "Weekly missions", "KRO performance 2024");
         host.findViewById(R.id.cb_otherProgram).performClick();
 
-        Earnings.screen(host, Gamification.class);
+        AppRun.waitScreen(host, Gamification.class);
         AppRun.waitFor(host, "Sell 50 reloads", "Sell 50 reloads this week.", "500 Koin");
         View mission = mission(host);
         mission.findViewById(R.id.iv_searchNameMission).performClick();

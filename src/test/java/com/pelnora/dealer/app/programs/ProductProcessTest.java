@@ -8,7 +8,6 @@ import androidx.test.ext.junit.runners.AndroidJUnit4;
 
 import com.pelnora.dealer.app.Pelnora;
 import com.pelnora.dealer.app.R;
-import com.pelnora.dealer.app.earnings.Earnings;
 import com.pelnora.dealer.app.rfgaemtns.InternalWeb;
 import com.pelnora.dealer.app.rfgaemtns.ProductProcess;
 
@@ -28,13 +27,13 @@ public class ProductProcessTest {
 
     @Test
     public void pickingASubProductOpensItsDocument() {
-        Pelnora host = Earnings.loggedIn();
+        Pelnora host = AppRun.loggedIn("dealer");
         host.launchProductProcess();
-        Earnings.screen(host, ProductProcess.class);
+        AppRun.waitScreen(host, ProductProcess.class);
         AppRun.waitFor(host, "Prepaid starter packs", "Select sub product");
 
         ((Spinner) host.findViewById(R.id.rv_sub_product_process_lists_id)).setSelection(1);
-        Earnings.screen(host, InternalWeb.class);
+        AppRun.waitScreen(host, InternalWeb.class);
         AppRun.waitFor(host, "Starter pack guide");
     }
 }

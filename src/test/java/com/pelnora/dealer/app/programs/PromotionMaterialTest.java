@@ -9,7 +9,6 @@ import androidx.test.ext.junit.runners.AndroidJUnit4;
 
 import com.pelnora.dealer.app.Pelnora;
 import com.pelnora.dealer.app.R;
-import com.pelnora.dealer.app.earnings.Earnings;
 import com.pelnora.dealer.app.rfgaemtns.onlinetrademarketing.programmaterial.PromotionMaterial;
 import com.pelnora.dealer.app.rfgaemtns.onlinetrademarketing.programmaterial.PromotionMaterialDetailInfo;
 
@@ -29,13 +28,13 @@ public class PromotionMaterialTest {
 
     @Test
     public void tappingAMaterialShowsItsDetails() {
-        Pelnora host = Earnings.loggedIn();
+        Pelnora host = AppRun.loggedIn("dealer");
         host.launchProgramMaterial();
-        RecyclerView list = Earnings.screen(host, PromotionMaterial.class).findViewById(R.id.rvProgramMaterialList);
+        RecyclerView list = AppRun.waitScreen(host, PromotionMaterial.class).findViewById(R.id.rvProgramMaterialList);
         AppRun.waitFor(host, "Ramadan Bonus Reload", "Data Week Flyer");
 
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Earnings.screen(host, PromotionMaterialDetailInfo.class);
+        AppRun.waitScreen(host, PromotionMaterialDetailInfo.class);
         AppRun.waitFor(host, "Bonus up to 10%", "Reload 100.000 or more in Ramadan and get up to 10% bonus balance.");
         assertEquals("11", ServerStandIn.last("GetMatProDetails").fields.optString("id"));
     }

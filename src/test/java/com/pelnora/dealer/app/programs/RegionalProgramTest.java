@@ -10,7 +10,6 @@ import androidx.test.ext.junit.runners.AndroidJUnit4;
 import com.pelnora.dealer.app.AppRun;
 import com.pelnora.dealer.app.Pelnora;
 import com.pelnora.dealer.app.R;
-import com.pelnora.dealer.app.earnings.Earnings;
 import com.pelnora.dealer.app.rfgaemtns.onlinetrademarketing.regionalprogram.CurrentProgramFragment;
 import com.pelnora.dealer.app.rfgaemtns.onlinetrademarketing.regionalprogram.RegionalProgramFragment;
 
@@ -31,7 +30,7 @@ public class RegionalProgramTest {
     @Test
     public void registeringAsksForTheTermsFirst() {
         AppRun.prefs().addToStore("OPLOAS_status_code", "");
-        Pelnora host = Earnings.loggedIn();
+        Pelnora host = AppRun.loggedIn("dealer");
         host.launchRegionalPrograms();
         AppRun.waitFor(host, "Java Reload Race", "Sell 300 reloads a month to earn an incentive.");
         View current = current(host);

@@ -13,7 +13,6 @@ import com.pelnora.dealer.app.AppRun;
 import com.pelnora.dealer.app.Pelnora;
 import com.pelnora.dealer.app.R;
 import com.pelnora.dealer.app.controls.CustomRecyclerview_Revamped;
-import com.pelnora.dealer.app.earnings.Earnings;
 import com.pelnora.dealer.app.rfgaemtns.onlinetrademarketing.onlinetradeprogram.registrationprogram.programs.Sultan;
 
 import org.junit.BeforeClass;
@@ -32,12 +31,12 @@ public class RegistrationProgramTest {
 
     @Test
     public void registeringNeedsAPrizeAndSendsIt() {
-        Pelnora host = Earnings.loggedIn();
+        Pelnora host = AppRun.loggedIn("dealer");
         host.launchSultanJawaraRegistrationProgram(1, 0);
         AppRun.waitFor(host, "Sultan 2024");
         host.findViewById(R.id.tvProgramTitle).performClick();
 
-        View sultan = Earnings.screen(host, Sultan.class);
+        View sultan = AppRun.waitScreen(host, Sultan.class);
         sultan.findViewById(R.id.btn_sultan_agree).performClick();
         AppRun.waitFor(host, "Motorbike", "Smartphone");
         View register = sultan.findViewById(R.id.btn_sultan_register);

@@ -28,23 +28,23 @@ public class CheckIMEITest {
     @Test
     public void aScannedImeiShowsTheDevice() {
         Selling.grant(Manifest.permission.CAMERA);
-        Pelnora host = Selling.loggedIn();
+        Pelnora host = AppRun.loggedIn("dealer");
         host.launchCheckIMEI();
-        View screen = Selling.waitScreen(host, CheckIMEI.class);
-        Selling.click(screen, R.id.ivScanIMEI);
+        View screen = AppRun.waitScreen(host, CheckIMEI.class);
+        AppRun.click(screen, R.id.ivScanIMEI);
         Selling.scanned(host, "353456789012345");
-        Selling.click(screen, R.id.btn_check_imei);
+        AppRun.click(screen, R.id.btn_check_imei);
         AppRun.waitFor(host, "Samsung Galaxy A15");
         AppRun.waitFor(host, "Registered");
     }
 
     @Test
     public void anUnknownImeiShowsTheServersMessage() {
-        Pelnora host = Selling.loggedIn();
+        Pelnora host = AppRun.loggedIn("dealer");
         host.launchCheckIMEI();
-        View screen = Selling.waitScreen(host, CheckIMEI.class);
-        Selling.type(screen, R.id.et_customer_imei, "111111111111111");
-        Selling.click(screen, R.id.btn_check_imei);
+        View screen = AppRun.waitScreen(host, CheckIMEI.class);
+        AppRun.type(screen, R.id.et_customer_imei, "111111111111111");
+        AppRun.click(screen, R.id.btn_check_imei);
         AppRun.waitFor(host, "This IMEI is not registered.");
     }
 }

@@ -26,11 +26,11 @@ public class DataPackStatusTest {
 
     @Test
     public void aNumberShowsItsPackages() {
-        Pelnora host = Selling.loggedIn();
+        Pelnora host = AppRun.loggedIn("dealer");
         host.launchDataPackageStatus();
-        View screen = Selling.waitScreen(host, DataPackStatus.class);
-        Selling.type(screen, R.id.et_customer_msisdn, "81234567891");
-        Selling.click(screen, R.id.btnSearch);
+        View screen = AppRun.waitScreen(host, DataPackStatus.class);
+        AppRun.type(screen, R.id.et_customer_msisdn, "81234567891");
+        AppRun.click(screen, R.id.btnSearch);
         AppRun.waitFor(host, "365 days");
         AppRun.waitFor(host, "Freedom Internet 10GB");
         AppRun.waitFor(host, "7.5 GB");
@@ -38,10 +38,10 @@ public class DataPackStatusTest {
 
     @Test
     public void anEmptyNumberIsRefused() {
-        Pelnora host = Selling.loggedIn();
+        Pelnora host = AppRun.loggedIn("dealer");
         host.launchDataPackageStatus();
-        View screen = Selling.waitScreen(host, DataPackStatus.class);
-        Selling.click(screen, R.id.btnSearch);
+        View screen = AppRun.waitScreen(host, DataPackStatus.class);
+        AppRun.click(screen, R.id.btnSearch);
         AppRun.waitFor(host, "Please enter the mobile number");
     }
 }

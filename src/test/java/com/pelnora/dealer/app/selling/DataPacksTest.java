@@ -29,20 +29,20 @@ public class DataPacksTest {
 
     @Test
     public void aPackageIsActivatedForTheCustomer() {
-        Pelnora host = Selling.loggedIn();
+        Pelnora host = AppRun.loggedIn("dealer");
         host.launchDatapacks("", "");
-        View screen = Selling.waitScreen(host, DataPacksV1.class);
+        View screen = AppRun.waitScreen(host, DataPacksV1.class);
         AppRun.waitFor(host, "Freedom Internet 10GB");
         AppRun.waitFor(host, "Unlimited Apps 30 days");
         Selling.waitView(screen, R.id.btnOnlineOrder).performClick();
         AppRun.waitFor(host, "The mobile number is too short.");
 
-        Selling.type(screen, R.id.et_mobile_number, "81234567891");
+        AppRun.type(screen, R.id.et_mobile_number, "81234567891");
         Selling.waitView(screen, R.id.btnOnlineOrder).performClick();
-        View confirm = Selling.dialog(host, SalesPackActivationDialog.class);
+        View confirm = AppRun.dialog(host, SalesPackActivationDialog.class);
         Selling.pay(confirm);
-        Selling.type(confirm, R.id.et_mpin, "123456");
-        Selling.click(confirm, R.id.btn_submit);
+        AppRun.type(confirm, R.id.et_mpin, "123456");
+        AppRun.click(confirm, R.id.btn_submit);
         AppRun.waitFor(host, "The data package was activated for the customer.");
         assertEquals("DP10", ServerStandIn.last("datareload").fields.optString("dnmcode"));
         assertEquals("6281234567891", ServerStandIn.last("datareload").fields.optString("usermsisdn"));

@@ -32,39 +32,39 @@ public class ESimTest {
 
     @Test
     public void anESimIsSentToTheCustomersEmail() {
-        Pelnora host = Selling.loggedIn();
+        Pelnora host = AppRun.loggedIn("dealer");
         host.launchESIM();
-        Selling.click(Selling.waitScreen(host, ESimMenu.class), R.id.llESim);
-        View screen = Selling.waitScreen(host, ESimMain.class);
+        AppRun.click(AppRun.waitScreen(host, ESimMenu.class), R.id.llESim);
+        View screen = AppRun.waitScreen(host, ESimMain.class);
         AppRun.waitFor(host, "6285500011122");
         Selling.waitView(screen, R.id.btnSellOut).performClick();
 
-        View email = Selling.dialog(host, EmailValidationDialog.class);
-        Selling.type(email, R.id.etEmailValidationEmail, "customer@");
-        Selling.click(email, R.id.tvEmailValidationSendOtpBtn);
+        View email = AppRun.dialog(host, EmailValidationDialog.class);
+        AppRun.type(email, R.id.etEmailValidationEmail, "customer@");
+        AppRun.click(email, R.id.tvEmailValidationSendOtpBtn);
         AppRun.waitFor(host, "Enter a valid e-mail address.");
-        Selling.type(email, R.id.etEmailValidationEmail, "customer@example.com");
-        Selling.click(email, R.id.tvEmailValidationSendOtpBtn);
+        AppRun.type(email, R.id.etEmailValidationEmail, "customer@example.com");
+        AppRun.click(email, R.id.tvEmailValidationSendOtpBtn);
         AppRun.waitFor(host, "We sent an OTP to your e-mail address.");
-        Selling.type(email, R.id.etOTPValidation, "9999");
-        Selling.click(email, R.id.tvOTPValidationSubmitBtn);
+        AppRun.type(email, R.id.etOTPValidation, "9999");
+        AppRun.click(email, R.id.tvOTPValidationSubmitBtn);
         AppRun.waitFor(host, "The OTP is wrong.");
-        Selling.type(email, R.id.etOTPValidation, "1234");
-        Selling.click(email, R.id.tvOTPValidationSubmitBtn);
+        AppRun.type(email, R.id.etOTPValidation, "1234");
+        AppRun.click(email, R.id.tvOTPValidationSubmitBtn);
 
-        View confirm = Selling.dialog(host, ESimConfirmationDialog.class);
+        View confirm = AppRun.dialog(host, ESimConfirmationDialog.class);
         AppRun.waitFor(host, "customer@example.com");
-        Selling.click(confirm, R.id.tvOk);
+        AppRun.click(confirm, R.id.tvOk);
         AppRun.waitFor(host, "The eSIM QR code was sent to the customer's e-mail.");
         assertEquals("customer@example.com", ServerStandIn.last("esim_sendqrinmail").fields.optString("useremail"));
     }
 
     @Test
     public void theHistoryListsSentESims() {
-        Pelnora host = Selling.loggedIn();
+        Pelnora host = AppRun.loggedIn("dealer");
         host.launchESIM();
-        Selling.click(Selling.waitScreen(host, ESimMenu.class), R.id.llESimHistory);
-        Selling.waitScreen(host, ESIMHistory.class);
+        AppRun.click(AppRun.waitScreen(host, ESimMenu.class), R.id.llESimHistory);
+        AppRun.waitScreen(host, ESIMHistory.class);
         AppRun.waitFor(host, "eSIM Prepaid 30GB");
     }
 }

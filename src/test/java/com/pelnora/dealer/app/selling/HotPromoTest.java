@@ -29,31 +29,31 @@ public class HotPromoTest {
 
     @Test
     public void anOfferIsActivated() {
-        Pelnora host = Selling.loggedIn();
+        Pelnora host = AppRun.loggedIn("dealer");
         host.launchHotPromo();
-        View screen = Selling.waitScreen(host, HotPromoFragment.class);
-        Selling.type(screen, R.id.reg_msisdn_number, "81234567891");
-        Selling.click(screen, R.id.tv_submit_reg);
+        View screen = AppRun.waitScreen(host, HotPromoFragment.class);
+        AppRun.type(screen, R.id.reg_msisdn_number, "81234567891");
+        AppRun.click(screen, R.id.tv_submit_reg);
         AppRun.waitFor(host, "Promo Reload Rp 20.000");
         Selling.waitView(screen, R.id.action).performClick();
-        View confirm = Selling.dialog(host, SalesPackActivationDialog.class);
+        View confirm = AppRun.dialog(host, SalesPackActivationDialog.class);
         Selling.pay(confirm);
-        Selling.type(confirm, R.id.et_mpin, "123456");
-        Selling.click(confirm, R.id.btn_submit);
+        AppRun.type(confirm, R.id.et_mpin, "123456");
+        AppRun.click(confirm, R.id.btn_submit);
         AppRun.waitFor(host, "The promo reload was sent to the customer.");
         assertEquals("CVMR20", ServerStandIn.last("cvmtopupreload").fields.optString("dnmcode"));
     }
 
     @Test
     public void aShortOrUnknownNumberGetsNoOffers() {
-        Pelnora host = Selling.loggedIn();
+        Pelnora host = AppRun.loggedIn("dealer");
         host.launchHotPromo();
-        View screen = Selling.waitScreen(host, HotPromoFragment.class);
-        Selling.type(screen, R.id.reg_msisdn_number, "8123");
-        Selling.click(screen, R.id.tv_submit_reg);
+        View screen = AppRun.waitScreen(host, HotPromoFragment.class);
+        AppRun.type(screen, R.id.reg_msisdn_number, "8123");
+        AppRun.click(screen, R.id.tv_submit_reg);
         AppRun.waitFor(host, "Please enter the customer's mobile number.");
-        Selling.type(screen, R.id.reg_msisdn_number, "81299999999");
-        Selling.click(screen, R.id.tv_submit_reg);
+        AppRun.type(screen, R.id.reg_msisdn_number, "81299999999");
+        AppRun.click(screen, R.id.tv_submit_reg);
         AppRun.waitFor(host, "There are no offers for this number today.");
     }
 }

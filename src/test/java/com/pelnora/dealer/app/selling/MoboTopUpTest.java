@@ -29,23 +29,23 @@ public class MoboTopUpTest {
 
     @Test
     public void theBalanceIsToppedUpFromAnEWallet() {
-        Pelnora host = Selling.loggedIn();
+        Pelnora host = AppRun.loggedIn("dealer");
         host.launchTopupMOBOBalance();
-        View screen = Selling.waitScreen(host, TopUpBalance.class);
+        View screen = AppRun.waitScreen(host, TopUpBalance.class);
         AppRun.waitFor(host, "Rp 50.000");
-        Selling.type(screen, R.id.et_amount, "5000");
+        AppRun.type(screen, R.id.et_amount, "5000");
         assertFalse(screen.findViewById(R.id.tv_next).isEnabled());
 
         Selling.waitView(screen, R.id.tv_nominal).performClick();
-        Selling.click(screen, R.id.tv_next);
+        AppRun.click(screen, R.id.tv_next);
         AppRun.waitFor(host, "DANA");
         Selling.waitView(screen, R.id.ll_ewallet).performClick();
-        Selling.type(screen, R.id.et_enter_account, "0812");
-        Selling.click(screen, R.id.tv_next_to_pay);
+        AppRun.type(screen, R.id.et_enter_account, "0812");
+        AppRun.click(screen, R.id.tv_next_to_pay);
         AppRun.waitFor(host, "The account number must have at least 9 digits.");
-        Selling.type(screen, R.id.et_enter_account, "081234567899");
-        Selling.click(screen, R.id.tv_next_to_pay);
-        Selling.click(screen, R.id.tv_pay_now);
+        AppRun.type(screen, R.id.et_enter_account, "081234567899");
+        AppRun.click(screen, R.id.tv_next_to_pay);
+        AppRun.click(screen, R.id.tv_pay_now);
         AppRun.waitFor(host, "Your MOBO balance was topped up with Rp 50.000.");
         assertEquals("50750", ServerStandIn.last("initiatePayment").fields.optString("amount"));
     }

@@ -31,16 +31,16 @@ public class ReloadTest {
 
     @Test
     public void aDenominationIsSoldToTheCustomer() {
-        Pelnora host = Selling.loggedIn();
+        Pelnora host = AppRun.loggedIn("dealer");
         host.launchReload();
-        View screen = Selling.waitScreen(host, TopUpReloadV1.class);
+        View screen = AppRun.waitScreen(host, TopUpReloadV1.class);
         AppRun.waitFor(host, "Reload Rp 10.000");
-        Selling.type(screen, R.id.et_mobile_number, "81234567891");
+        AppRun.type(screen, R.id.et_mobile_number, "81234567891");
         Selling.waitView(screen, R.id.tvActivate).performClick();
-        View confirm = Selling.dialog(host, SalesPackActivationDialog.class);
+        View confirm = AppRun.dialog(host, SalesPackActivationDialog.class);
         Selling.pay(confirm);
-        Selling.type(confirm, R.id.et_mpin, "123456");
-        Selling.click(confirm, R.id.btn_submit);
+        AppRun.type(confirm, R.id.et_mpin, "123456");
+        AppRun.click(confirm, R.id.btn_submit);
         AppRun.waitFor(host, "The reload was sent to the customer.");
         assertEquals("6281234567891", ServerStandIn.last("topupreload").fields.optString("usermsisdn"));
         assertEquals("RL10", ServerStandIn.last("topupreload").fields.optString("dnmcode"));
@@ -48,49 +48,49 @@ public class ReloadTest {
 
     @Test
     public void theNumberAccountMpinAndAmountAreChecked() {
-        Pelnora host = Selling.loggedIn();
+        Pelnora host = AppRun.loggedIn("dealer");
         host.launchReload();
-        View screen = Selling.waitScreen(host, TopUpReloadV1.class);
+        View screen = AppRun.waitScreen(host, TopUpReloadV1.class);
         AppRun.waitFor(host, "Reload Rp 10.000");
-        Selling.type(screen, R.id.et_mobile_number, "8123");
+        AppRun.type(screen, R.id.et_mobile_number, "8123");
         Selling.waitView(screen, R.id.tvActivate).performClick();
         AppRun.waitFor(host, "Enter a mobile number of at least 10 digits without the country code.");
 
-        Selling.type(screen, R.id.et_mobile_number, "81234567891");
+        AppRun.type(screen, R.id.et_mobile_number, "81234567891");
         Selling.waitView(screen, R.id.tvActivate).performClick();
-        View confirm = Selling.dialog(host, SalesPackActivationDialog.class);
-        Selling.click(confirm, R.id.btn_submit);
+        View confirm = AppRun.dialog(host, SalesPackActivationDialog.class);
+        AppRun.click(confirm, R.id.btn_submit);
         AppRun.waitFor(host, "Please select the account to pay from.");
         Selling.pay(confirm);
-        Selling.type(confirm, R.id.et_mpin, "1234");
-        Selling.click(confirm, R.id.btn_submit);
+        AppRun.type(confirm, R.id.et_mpin, "1234");
+        AppRun.click(confirm, R.id.btn_submit);
         AppRun.waitFor(host, "The MPIN must have 6 digits.");
-        Selling.type(confirm, R.id.et_mpin, "654321");
-        Selling.click(confirm, R.id.btn_submit);
+        AppRun.type(confirm, R.id.et_mpin, "654321");
+        AppRun.click(confirm, R.id.btn_submit);
         AppRun.waitFor(host, "The MPIN is wrong.");
 
         TabLayout tabs = screen.findViewById(R.id.tl_topupreload);
         AppRun.until(() -> tabs.getTabCount() == 2);
         tabs.getTabAt(1).select();
-        Selling.type(Selling.waitView(screen, R.id.etReloadAmount), R.id.etReloadAmount, "3000");
+        AppRun.type(Selling.waitView(screen, R.id.etReloadAmount), R.id.etReloadAmount, "3000");
         AppRun.waitFor(host, "Minimum reload amount is Rp 5.000");
     }
 
     @Test
     public void aPendingReloadOpensItsDetails() {
-        Pelnora host = Selling.loggedIn();
+        Pelnora host = AppRun.loggedIn("dealer");
         host.launchReload();
-        View screen = Selling.waitScreen(host, TopUpReloadV1.class);
+        View screen = AppRun.waitScreen(host, TopUpReloadV1.class);
         AppRun.waitFor(host, "Reload Rp 10.000");
-        Selling.type(screen, R.id.et_mobile_number, "81234567891");
+        AppRun.type(screen, R.id.et_mobile_number, "81234567891");
         Selling.waitView(screen, R.id.tvActivate).performClick();
-        View confirm = Selling.dialog(host, SalesPackActivationDialog.class);
+        View confirm = AppRun.dialog(host, SalesPackActivationDialog.class);
         Selling.pay(confirm);
-        Selling.type(confirm, R.id.et_mpin, "222222");
-        Selling.click(confirm, R.id.btn_submit);
+        AppRun.type(confirm, R.id.et_mpin, "222222");
+        AppRun.click(confirm, R.id.btn_submit);
         AppRun.waitFor(host, "The reload is being processed by the network.");
-        Selling.click(Selling.dialog(host, BottomMessageSuccessOrFailDialog.class), R.id.tvStatus);
-        Selling.waitScreen(host, NotificationDetails.class);
+        AppRun.click(AppRun.dialog(host, BottomMessageSuccessOrFailDialog.class), R.id.tvStatus);
+        AppRun.waitScreen(host, NotificationDetails.class);
         AppRun.waitFor(host, "TRX-PENDING-001");
         AppRun.waitFor(host, "Pending");
     }

@@ -28,29 +28,29 @@ public class RequestCreditsTest {
 
     @Test
     public void theRequestIsSent() {
-        Pelnora host = Selling.loggedIn();
+        Pelnora host = AppRun.loggedIn("dealer");
         host.launchRequestCredits();
-        View screen = Selling.waitScreen(host, RequestCredits.class);
-        Selling.type(screen, R.id.et_amount, "500000");
-        Selling.type(screen, R.id.et_mpin, "123456");
-        Selling.click(screen, R.id.btn_submit);
+        View screen = AppRun.waitScreen(host, RequestCredits.class);
+        AppRun.type(screen, R.id.et_amount, "500000");
+        AppRun.type(screen, R.id.et_mpin, "123456");
+        AppRun.click(screen, R.id.btn_submit);
         AppRun.waitFor(host, "Your credit request was sent to your distributor.");
         assertEquals("500000", ServerStandIn.last("requestcredits").fields.optString("amount"));
     }
 
     @Test
     public void theAmountAndMpinAreChecked() {
-        Pelnora host = Selling.loggedIn();
+        Pelnora host = AppRun.loggedIn("dealer");
         host.launchRequestCredits();
-        View screen = Selling.waitScreen(host, RequestCredits.class);
-        Selling.click(screen, R.id.btn_submit);
+        View screen = AppRun.waitScreen(host, RequestCredits.class);
+        AppRun.click(screen, R.id.btn_submit);
         AppRun.waitFor(host, "Please enter the credit amount you need.");
-        Selling.type(screen, R.id.et_amount, "500000");
-        Selling.type(screen, R.id.et_mpin, "1234");
-        Selling.click(screen, R.id.btn_submit);
+        AppRun.type(screen, R.id.et_amount, "500000");
+        AppRun.type(screen, R.id.et_mpin, "1234");
+        AppRun.click(screen, R.id.btn_submit);
         AppRun.waitFor(host, "The MPIN must have 6 digits.");
-        Selling.type(screen, R.id.et_mpin, "654321");
-        Selling.click(screen, R.id.btn_submit);
-        com.pelnora.dealer.app.AppRun.until(() -> "The MPIN is wrong.".equals(Selling.toast()));
+        AppRun.type(screen, R.id.et_mpin, "654321");
+        AppRun.click(screen, R.id.btn_submit);
+        com.pelnora.dealer.app.AppRun.until(() -> "The MPIN is wrong.".equals(AppRun.toast()));
     }
 }

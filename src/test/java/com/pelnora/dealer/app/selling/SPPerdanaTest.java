@@ -29,17 +29,17 @@ public class SPPerdanaTest {
 
     @Test
     public void aStarterPackIsActivated() {
-        Pelnora host = Selling.loggedIn();
+        Pelnora host = AppRun.loggedIn("dealer");
         host.launchSPPerdata("SP Perdana");
-        View screen = Selling.waitScreen(host, SPPerdana.class);
+        View screen = AppRun.waitScreen(host, SPPerdana.class);
         AppRun.waitFor(host, "SP Perdana 5GB");
         AppRun.waitFor(host, "Rp 12.500");
-        Selling.type(screen, R.id.et_mobile_number, "85512345678");
+        AppRun.type(screen, R.id.et_mobile_number, "85512345678");
         Selling.waitView(screen, R.id.tvActivate).performClick();
-        View confirm = Selling.dialog(host, SalesPackActivationDialog.class);
+        View confirm = AppRun.dialog(host, SalesPackActivationDialog.class);
         Selling.pay(confirm);
-        Selling.type(confirm, R.id.et_mpin, "123456");
-        Selling.click(confirm, R.id.btn_submit);
+        AppRun.type(confirm, R.id.et_mpin, "123456");
+        AppRun.click(confirm, R.id.btn_submit);
         AppRun.waitFor(host, "The data package was activated for the customer.");
         assertEquals("SPP5", ServerStandIn.last("datareload").fields.optString("dnmcode"));
     }

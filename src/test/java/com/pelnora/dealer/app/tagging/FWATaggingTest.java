@@ -16,7 +16,6 @@ import com.pelnora.dealer.app.Pelnora;
 import com.pelnora.dealer.app.R;
 import com.pelnora.dealer.app.rfgaemtns.SimTag;
 import com.pelnora.dealer.app.rfgaemtns.dsf.*;
-import com.pelnora.dealer.app.vouchers.Vouchers;
 import java.util.List;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -69,10 +68,10 @@ public class FWATaggingTest {
     }
 
     private static Pelnora open() {
-        Pelnora host = Vouchers.loggedIn(ApplicationProvider.getApplicationContext().getString(R.string.sp));
+        Pelnora host = AppRun.loggedIn(ApplicationProvider.getApplicationContext().getString(R.string.sp));
         host.launchSimTag();
-        Vouchers.waitScreen(host, SimTag.class).findViewById(R.id.cardVoucherTagging).performClick();
-        Vouchers.waitScreen(host, FWATaggingFragment.class);
+        AppRun.waitScreen(host, SimTag.class).findViewById(R.id.cardVoucherTagging).performClick();
+        AppRun.waitScreen(host, FWATaggingFragment.class);
         return host;
     }
 

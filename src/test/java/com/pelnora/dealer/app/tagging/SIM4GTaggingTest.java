@@ -6,7 +6,6 @@ import androidx.test.ext.junit.runners.AndroidJUnit4;
 
 import com.pelnora.dealer.app.Pelnora;
 import com.pelnora.dealer.app.rfgaemtns.sim4gtagging.SIM4GTagging;
-import com.pelnora.dealer.app.vouchers.Vouchers;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -24,9 +23,9 @@ public class SIM4GTaggingTest {
 
     @Test
     public void theSummaryShowsTheServersKpis() {
-        Pelnora host = Vouchers.loggedIn("dealer");
+        Pelnora host = AppRun.loggedIn("dealer");
         host.launch4gTag("", 0);
-        Vouchers.waitScreen(host, SIM4GTagging.class);
+        AppRun.waitScreen(host, SIM4GTagging.class);
         AppRun.waitFor(host, "4G SIMs tagged");
         AppRun.waitFor(host, "Rp 84.000");
     }

@@ -20,7 +20,6 @@ import com.pelnora.dealer.app.R;
 import com.pelnora.dealer.app.common.UserLocation;
 import com.pelnora.dealer.app.rfgaemtns.SimTag;
 import com.pelnora.dealer.app.rfgaemtns.sptaggingsellout.SellOutTagging;
-import com.pelnora.dealer.app.vouchers.Vouchers;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -47,10 +46,10 @@ public class SPTaggingTest {
         here.setLongitude(106.8412);
         shadowOf(lm).simulateLocation(here);
         UserLocation.getInstance().clearLocationAPI();
-        Pelnora host = Vouchers.loggedIn(app.getString(R.string.sp));
+        Pelnora host = AppRun.loggedIn(app.getString(R.string.sp));
         host.launchSimTag();
-        Vouchers.waitScreen(host, SimTag.class).findViewById(R.id.cardSpTagging).performClick();
-        TabLayout tabs = Vouchers.waitScreen(host, SellOutTagging.class).findViewById(R.id.tlSellOutTagging);
+        AppRun.waitScreen(host, SimTag.class).findViewById(R.id.cardSpTagging).performClick();
+        TabLayout tabs = AppRun.waitScreen(host, SellOutTagging.class).findViewById(R.id.tlSellOutTagging);
         tabs.getTabAt(1).view.performClick();
         AppRun.waitFor(host, "Perdana 4G 10GB", "TRX-20261214-0031");
         tabs.getTabAt(2).view.performClick();

@@ -14,7 +14,6 @@ import androidx.test.ext.junit.runners.AndroidJUnit4;
 import com.pelnora.dealer.app.Pelnora;
 import com.pelnora.dealer.app.R;
 import com.pelnora.dealer.app.rfgaemtns.TOSMobile;
-import com.pelnora.dealer.app.vouchers.Vouchers;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -32,10 +31,10 @@ public class SimRegistrationTest {
 
     @Test
     public void aShortNumberIsRefusedAndAValidOneGetsAnOtp() {
-        Pelnora host = Vouchers.loggedIn("dealer");
+        Pelnora host = AppRun.loggedIn("dealer");
         shadowOf(host.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         host.checkLocationPermission(101);
-        View screen = Vouchers.waitScreen(host, TOSMobile.class);
+        View screen = AppRun.waitScreen(host, TOSMobile.class);
 
         ((EditText) screen.findViewById(R.id.et_mobile_number)).setText("0812");
         screen.findViewById(R.id.tv_sendotp).performClick();

@@ -8,7 +8,6 @@ import com.pelnora.dealer.app.Pelnora;
 import com.pelnora.dealer.app.R;
 import com.pelnora.dealer.app.rfgaemtns.SimTag;
 import com.pelnora.dealer.app.rfgaemtns.voucherTagging.VoucherTagging;
-import com.pelnora.dealer.app.vouchers.Vouchers;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -26,22 +25,22 @@ public class VoucherTaggingTest {
 
     @Test
     public void theDistributorOpensVoucherTaggingFromTheHub() {
-        Pelnora host = Vouchers.loggedIn(androidx.test.core.app.ApplicationProvider.getApplicationContext().getString(R.string.distributor));
+        Pelnora host = AppRun.loggedIn(androidx.test.core.app.ApplicationProvider.getApplicationContext().getString(R.string.distributor));
         host.launchSimTag();
-        Vouchers.waitScreen(host, SimTag.class);
+        AppRun.waitScreen(host, SimTag.class);
         AppRun.waitFor(host, "Sp tagging");
         AppRun.waitFor(host, "Voucher tagging");
-        Vouchers.waitScreen(host, SimTag.class).findViewById(R.id.cardVoucherTagging).performClick();
-        Vouchers.waitScreen(host, VoucherTagging.class);
+        AppRun.waitScreen(host, SimTag.class).findViewById(R.id.cardVoucherTagging).performClick();
+        AppRun.waitScreen(host, VoucherTagging.class);
         AppRun.waitFor(host, "Vouchers tagged");
         AppRun.waitFor(host, "Rp 21.000");
     }
 
     @Test
     public void anSpDealersHubOffersFwaTaggingInPlaceOfVoucherTagging() {
-        Pelnora host = Vouchers.loggedIn(androidx.test.core.app.ApplicationProvider.getApplicationContext().getString(R.string.sp));
+        Pelnora host = AppRun.loggedIn(androidx.test.core.app.ApplicationProvider.getApplicationContext().getString(R.string.sp));
         host.launchSimTag();
-        Vouchers.waitScreen(host, SimTag.class);
+        AppRun.waitScreen(host, SimTag.class);
         AppRun.waitFor(host, "Sp tagging");
         AppRun.waitFor(host, host.getString(R.string.fixed_line_wla_tagging));
         org.junit.Assert.assertFalse(AppRun.shown(host).contains("Voucher tagging"));

@@ -27,9 +27,9 @@ public class EVoucherTest {
 
     @Test
     public void theDealerSeesHisEVoucherStock() {
-        Pelnora host = Vouchers.loggedIn("dealer");
+        Pelnora host = AppRun.loggedIn("dealer");
         host.launchVoucher();
-        View screen = Vouchers.waitScreen(host, VoucherInjectionMain.class);
+        View screen = AppRun.waitScreen(host, VoucherInjectionMain.class);
         ((ViewPager) screen.findViewById(R.id.viewPagerVJ)).setCurrentItem(1);
         AppRun.waitFor(host, "E-voucher stock");
         AppRun.waitFor(host, ": 120");

@@ -31,16 +31,16 @@ public class StockOrderTest {
 
     @Test
     public void theDealerAddsABundleToTheCart() {
-        Pelnora host = Vouchers.loggedIn("dealer");
+        Pelnora host = AppRun.loggedIn("dealer");
         host.launchStockOrder();
-        View screen = Vouchers.waitScreen(host, StockOrderMain.class);
+        View screen = AppRun.waitScreen(host, StockOrderMain.class);
         AppRun.waitFor(host, "Starter Bundle 10");
         AppRun.until(() -> "1".equals(((TextView) screen.findViewById(R.id.tvCartCount)).getText().toString()));
 
         RecyclerView bundles = ((CustomRecyclerview_Revamped) screen.findViewById(R.id.rvBundling)).getRecyclerView();
         bundles.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_add).performClick();
         AppRun.waitFor(host, "Starter Pack 5 GB");
-        Vouchers.dialog(host, OrderConfirmationDialog.class).findViewById(R.id.tv_confirm).performClick();
+        AppRun.dialog(host, OrderConfirmationDialog.class).findViewById(R.id.tv_confirm).performClick();
         AppRun.waitFor(host, "The bundle was added to your cart");
         assertEquals("bundle", ServerStandIn.last("AddStockToCart").fields.optString("catalogue_type"));
     }

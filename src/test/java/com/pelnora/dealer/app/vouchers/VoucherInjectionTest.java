@@ -25,9 +25,9 @@ public class VoucherInjectionTest {
 
     @Test
     public void theDealerSeesTheVoucherProducts() {
-        Pelnora host = Vouchers.loggedIn("dealer");
+        Pelnora host = AppRun.loggedIn("dealer");
         host.launchVoucher();
-        Vouchers.waitScreen(host, VoucherInjectionMain.class);
+        AppRun.waitScreen(host, VoucherInjectionMain.class);
         AppRun.waitFor(host, "Voucher Data");
         AppRun.waitFor(host, "Voucher Data 2 GB");
         assertEquals("VOUCHER INJECTION", ServerStandIn.last("getProductTypes").fields.optString("type"));
