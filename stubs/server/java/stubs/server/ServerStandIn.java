@@ -35,7 +35,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * the named request fields are RC4-decrypted with the key the app encrypts them with (or the first
  * of a list of keys that gives plain text), then the first
  * case whose "when" fields all match (values are regular expressions over the field's text) gives
- * its "answer" and its response "headers" (a case without "when" matches every request).
+ * its "answer" and its response "headers" (a case without "when" matches every request). "{{name}}" in
+ * an answer's text is replaced by the request field of that name.
  */
 public final class ServerStandIn {
     /** The system property AppSettings reads its domain from. */
@@ -200,7 +201,14 @@ public final class ServerStandIn {
                     String name = names.next();
                     exchange.getResponseHeaders().set(name, answerHeaders.getString(name));
                 }
-            send(exchange, 200, answer.toString(), headers.get("X-IMI-UID"));
+            // "{{field}}" in an answer's text stands for that request field (a summary that repeats what was sent)
+            String text = answer.toString();
+            for (Iterator<String> names = fields.keys(); names.hasNext(); ) {
+                String name = names.next();
+                String quoted = JSONObject.quote(fields.optString(name));
+                text = text.replace("{{" + name + "}}", quoted.substring(1, quoted.length() - 1));
+            }
+            send(exchange, 200, text, headers.get("X-IMI-UID"));
         } catch (Exception e) {
             e.printStackTrace();
             send(exchange, 500, String.valueOf(e), null);

@@ -602,7 +602,7 @@ public class LoginOptions extends BaseActivity implements View.OnClickListener, 
 
     @Override
     public void onUserAction(String showSkip, int viewId) {
-        if (viewId == R.id.id_update_cancle || viewId == R.id.id_update_skip) {
+        if (viewId == R.id.ivClose || viewId == R.id.tvUpdateCancel) {
             if (showSkip.equalsIgnoreCase("true")) {
                 AppHandler.getInstance().getRemindMeLater(LoginOptions.this, FORCE_UPDATE_REQUEST_ID, true, this);
                 startPelnora();
@@ -610,7 +610,7 @@ public class LoginOptions extends BaseActivity implements View.OnClickListener, 
             } else {
                 finish();
             }
-        } else if (viewId == R.id.id_update_update) {
+        } else if (viewId == R.id.tvUpdateOk) {
             lauchExternalBrowser("market://details?id=" + getPackageName());
             logEventForLogin("Force Update", "Selected Force Update", "yes");
             finish();

@@ -8,6 +8,8 @@ import android.database.Cursor;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.ContactsContract;
@@ -55,6 +57,7 @@ import com.pelnora.dealer.app.common.AppAnalytic;
 import com.pelnora.dealer.app.common.AppHandler;
 import com.pelnora.dealer.app.common.AppPreferences;
 import com.pelnora.dealer.app.common.AppSettings;
+import com.pelnora.dealer.app.common.Constants;
 import com.pelnora.dealer.app.common.DeeplinkHandler;
 import com.pelnora.dealer.app.common.Item;
 import com.pelnora.dealer.app.common.MixUpValue;
@@ -136,6 +139,7 @@ import com.pelnora.dealer.app.rfgaemtns.survey.SurveyFragment;
 import com.pelnora.dealer.app.rfgaemtns.survey.outlet.SurveyFormFragment;
 import com.pelnora.dealer.app.rfgaemtns.voucherInjection.VoucherInjectionMain;
 import com.pelnora.dealer.app.rfgaemtns.voucherTagging.VoucherTagging;
+import com.pelnora.dealer.app.services.DSFLiveTrackingScheduler;
 import com.pelnora.dealer.app.utils.TraceUtils;
 import com.pelnora.dealer.app.utils.Utils;
 
@@ -163,7 +167,9 @@ public class Pelnora extends BaseActivity implements Parent.OnFragmentInteractio
     private static final int REQ_HOME_MENU = 1, REQ_NOTI_COUNT = 2, REQ_PUSH_TOKEN = 3, REQ_MOBO_BALANCE = 4,
             REQ_NPWP_CHECK = 5, REQ_LOAN_AGENT = 6, REQ_LOG_PREPAID = 7, REQ_DSF_LOCATION = 8, REQ_BALANCE = 9,
             REQ_COMMISSION = 10, REQ_BANNERS = 11, REQ_HOT_PROMOS = 12, REQ_POPUP_BANNER = 13, REQ_CONTACT_US = 14,
-            REQ_CHAT_STATUS = 15;
+            REQ_CHAT_STATUS = 15, REQ_VOUCHER_TAG = 16;
+    private String voucherTagTab;
+    private int voucherTagPosition;
     private static final int REQ_LOCATION_SIMREG = 101, REQ_LOCATION_SIMSTATUS = 106;
 
     private static Pelnora pelnoraActivity;
@@ -220,6 +226,8 @@ public class Pelnora extends BaseActivity implements Parent.OnFragmentInteractio
             return;
         }
         toolbar.setTitle(R.string.app_name);
+        // the DSF live tracking work, on every start with a saved session (its KEEP leaves a running schedule as it is)
+        DSFLiveTrackingScheduler.scheduleTracking(this);
         buildFooter();
         AppHandler.getInstance().getHomepageMenu(this, REQ_HOME_MENU, this);
         getNotiCount();
@@ -452,6 +460,7 @@ public class Pelnora extends BaseActivity implements Parent.OnFragmentInteractio
         if (isFinishing()) return;
         if (!TextUtils.isEmpty(message)) showToast(message);
         AppPreferences.getInstance(this).clearAllPreferences();
+        DSFLiveTrackingScheduler.stopTracking(this);
         reLaunch();
     }
 
@@ -719,7 +728,19 @@ public class Pelnora extends BaseActivity implements Parent.OnFragmentInteractio
     }
 
     public void launchVoucherTag(String tabName, int position) {
-        swiftFragment(VoucherTagging.newInstance(tabName, position), "VoucherTagging");
+        if (getSupportFragmentManager().findFragmentById(R.id.host_container) instanceof SimTag) {
+            swiftFragment(VoucherTagging.newInstance(tabName, position), "VoucherTagging");
+            return;
+        }
+        // from a link: the eligibility the screen reads, asked as the tagging hub asks it
+        voucherTagTab = tabName;
+        voucherTagPosition = position;
+        try {
+            JSONObject body = new JSONObject().put("userid", AppPreferences.getInstance(this).getFromStore("userid")).put("roleid", "100110");
+            AppHandler.getInstance().getData(this, this, REQ_VOUCHER_TAG, "getVoucherTagEligibility", body.toString(), true);
+        } catch (Exception e) {
+            TraceUtils.logException(e);
+        }
     }
 
     public void launch4gTag(String tabName, int position) {
@@ -789,7 +810,11 @@ public class Pelnora extends BaseActivity implements Parent.OnFragmentInteractio
 
     @Override
     public void onError(int requestCode, String errorMessage, int statusCode, Object response) {
-        TraceUtils.logE("Pelnora", "request " + requestCode + " failed: " + errorMessage);
+        // -1000 in place of the request id is requesthandler's mark of an ended session (904), as Parent reads it
+        if (requestCode == -1000)
+            launchLoginActivity(errorMessage);
+        else
+            TraceUtils.logE("Pelnora", "request " + requestCode + " failed: " + errorMessage);
     }
 
     @Override
@@ -809,10 +834,19 @@ public class Pelnora extends BaseActivity implements Parent.OnFragmentInteractio
             } else if (requestCode == REQ_NPWP_CHECK) {
                 // the screens read the registration state (1 in progress, 2 approved, 3 rejected) from here
                 AppPreferences.getInstance(this).addToStoreinteger("npwpRegisterStatus", json.optInt("status"));
+                // and the registered NPWP number, which the status and re-registration screens ask their form with
+                AppPreferences.getInstance(this).addToStore("npwp_number", Utils.getJSONString(json, "npwp_number"));
                 if (success)
                     swiftFragment(NPWPApprovedRejectedRegisterStatus.newInstance(), "NPWPApprovedRejectedRegisterStatus");
                 else
                     swiftFragment(NPWPNewRegister.newInstance(), "NPWPNewRegister");
+            } else if (requestCode == REQ_VOUCHER_TAG) {
+                // as SimTag.parseVoucherTagEligibility sets it
+                Constants c = Constants.getInstance();
+                c.VOUCHER_TAGGING_ELIGIBILITY_STATUS = success ? c.VOUCHER_TAGGING_ELIGIBILITY : c.VOUCHER_TAGGING_NOT_ELIGIBILITY;
+                c.SCAN_VOUCHER_STATUS = success;
+                c.VOUCHER_STATUS = json.optString("status_desc");
+                swiftFragment(VoucherTagging.newInstance(voucherTagTab, voucherTagPosition), "VoucherTagging");
             } else if (requestCode == REQ_BALANCE || requestCode == REQ_COMMISSION) {
                 if (success)
                     ((TextView) findViewById(requestCode == REQ_BALANCE ? R.id.host_balance : R.id.host_commission)).setText(getString(
@@ -856,18 +890,29 @@ public class Pelnora extends BaseActivity implements Parent.OnFragmentInteractio
 
     @Override
     public void onError(String message, int requestCode, int responseCode) {
-        if (requestCode == REQ_MOBO_BALANCE || requestCode == REQ_NPWP_CHECK || requestCode == REQ_LOAN_AGENT
-                || requestCode == REQ_CONTACT_US || requestCode == REQ_CHAT_STATUS)
+        if (requestCode == -1000)
+            launchLoginActivity(message);
+        else if (requestCode == REQ_MOBO_BALANCE || requestCode == REQ_NPWP_CHECK || requestCode == REQ_LOAN_AGENT
+                || requestCode == REQ_CONTACT_US || requestCode == REQ_CHAT_STATUS || requestCode == REQ_VOUCHER_TAG)
             showNetworkPopup(responseCode);
     }
 
-    /** Called by DSFLiveTrackingService on its worker thread: posts where the user is now. */
+    /**
+     * Called by DSFLiveTrackingService on its worker thread: posts where the device is now, the position the
+     * location updates keep or, when no screen has started them, the last one the device knows.
+     */
     public void getDSFLiveLocationTracking() {
         runOnUiThread(() -> {
             try {
+                double latitude = getCurrentLatitude(), longitude = getCurrentLongitude();
+                Location last = latitude == 0 && longitude == 0 ? getLastKnownLocation() : null;
+                if (last != null) {
+                    latitude = last.getLatitude();
+                    longitude = last.getLongitude();
+                }
                 JSONObject body = userBody();
-                body.put("latitude", getCurrentLatitude());
-                body.put("longitude", getCurrentLongitude());
+                body.put("latitude", latitude);
+                body.put("longitude", longitude);
                 AppHandler.getInstance().getData(this, this, REQ_DSF_LOCATION, "dsfLiveLocation", body.toString(), false);
             } catch (Exception e) {
                 TraceUtils.logException(e);
@@ -992,6 +1037,16 @@ public class Pelnora extends BaseActivity implements Parent.OnFragmentInteractio
 
     public double getCurrentLongitude() {
         return UserLocation.getInstance().getLongitude();
+    }
+
+    /** The device's last known position, GPS's else the network's, as LocationAPINewV1 reads it; null without one. */
+    private Location getLastKnownLocation() {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED)
+            return null;
+        LocationManager lm = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+        if (lm == null) return null;
+        Location gps = lm.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+        return gps != null ? gps : lm.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
     }
 
     /** The serving cell's area code and cell id, or empty strings when they cannot be read. */

@@ -251,7 +251,7 @@ public class Splash extends BaseActivity implements AppUpdateDialog.IUpdateCallb
 
     @Override
     public void onUserAction(String show_skip, int id) {
-        if (id == 2131362697 || id == 2131364801) {
+        if (id == 2131362628 || id == 2131364801) {
 
             if (show_skip.equalsIgnoreCase("true")) {
                 AppHandler.getInstance().getRemindMeLater(Splash.this, FORCE_UPDATE_REQUEST_ID, true, Splash.this);

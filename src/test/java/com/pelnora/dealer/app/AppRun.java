@@ -106,6 +106,9 @@ public final class AppRun {
                 new android.content.ComponentName(ctx, "com.google.firebase.sessions.SessionLifecycleService"));
         // on a device the manifest's FirebaseInitProvider does this as the process starts
         if (com.google.firebase.FirebaseApp.getApps(ctx).isEmpty()) com.google.firebase.FirebaseApp.initializeApp(ctx);
+        // and androidx.startup's provider initializes WorkManager (Robolectric creates no manifest providers)
+        if (!androidx.work.WorkManager.isInitialized())
+            Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, ctx.getPackageName() + ".androidx-startup");
         try {
             Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             return Robolectric.buildActivity(c, intent).setup().get();

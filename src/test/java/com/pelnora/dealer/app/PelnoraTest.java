@@ -2,6 +2,9 @@ package com.pelnora.dealer.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 
 import android.content.Context;
 import android.content.Intent;
@@ -11,6 +14,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4;
 
 import com.pelnora.dealer.app.common.AppPreferences;
 import com.pelnora.dealer.app.rfgaemtns.Suggestions;
+import com.pelnora.dealer.app.rfgaemtns.onlinetrademarketing.NPWPApprovedRejectedRegisterStatus;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -60,5 +64,26 @@ public class PelnoraTest {
         Intent next = AppRun.nextActivity(host);
         assertEquals(LoginOptions.class.getName(), next.getComponent().getClassName());
         assertEquals("", AppRun.prefs().getFromStore("X-IMI-ACCESSKEY"));
+    }
+
+    /** Job 11: the host's registration check keeps the approved NPWP number, which the status screen asks its form with. */
+    @Test
+    public void anApprovedNpwpShowsItsRegistration() {
+        Pelnora host = AppRun.loggedIn("6281255500002", "dealer");
+        host.launchNPWPRegistrationCheck();
+        AppRun.waitScreen(host, NPWPApprovedRejectedRegisterStatus.class);
+        AppRun.until(() -> ServerStandIn.last("getRegistrationFormDetails") != null);
+        assertEquals("0745123456789000", ServerStandIn.last("getRegistrationFormDetails").fields.optString("npwp_number"));
+        AppRun.waitFor(host, "0745123456789000");
+    }
+
+    /** The scanner (CameraX) opens on a device without a camera, and its close button hands back "cancelled". */
+    @Test
+    public void theScannerOpensWithoutACameraAndCloses() {
+        Pelnora host = AppRun.loggedIn("dealer");
+        Activity scanner = AppRun.start(host.getFullScannerIntent(false));
+        scanner.findViewById(R.id.closeButton).performClick();
+        assertTrue(scanner.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(scanner).getResultCode());
     }
 }

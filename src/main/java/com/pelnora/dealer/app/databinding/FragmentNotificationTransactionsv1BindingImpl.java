@@ -28,8 +28,8 @@ public class FragmentNotificationTransactionsv1BindingImpl extends FragmentNotif
     sViewsWithIds.put(R.id.tvNotificationCount, 5);
     sViewsWithIds.put(R.id.deleteAllIV, 6);
     sViewsWithIds.put(R.id.llSelectAll, 7);
-    sViewsWithIds.put(R.id.cbSelectAll, 8);
-    sViewsWithIds.put(R.id.tvSelectAll, 9);
+    sViewsWithIds.put(R.id.cb_select_all, 8);
+    sViewsWithIds.put(R.id.tv_select_all, 9);
     sViewsWithIds.put(R.id.nsvNotification, 10);
     sViewsWithIds.put(R.id.rvInbox, 11);
     sViewsWithIds.put(R.id.mainLyt222, 12);

@@ -606,10 +606,8 @@ class DSFSatisfactionRatingDialog : DialogFragment(), View.OnClickListener, IRes
     @SuppressLint("InflateParams", "NotifyDataSetChanged")
     override fun onClick(v: View) {
         when (v.id) {
-            // The handler matches tvLaterDone, but onViewCreated registers this listener on
-            // tvSubmit and lLActivity. The branch runs only if the clicked view's id equals
-            // tvLaterDone.
-            R.id.tvLaterDone -> {
+            // onViewCreated registers this listener on tvSubmit and lLActivity.
+            R.id.tvSubmit -> {
                 // Submit is refused until a rating has been picked (rDSFRank set by
                 // onRatingCallBack) and etComment is non-empty. A chosen suggestion fills
                 // etComment, so it satisfies the second check.

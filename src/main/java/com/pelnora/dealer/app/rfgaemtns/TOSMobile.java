@@ -20,6 +20,7 @@ import androidx.annotation.NonNull;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.pelnora.dealer.app.R;
+import com.pelnora.dealer.app.callbacks.IDialogCallbacks;
 import com.pelnora.dealer.app.callbacks.IResponseHandler;
 import com.pelnora.dealer.app.common.AppAnalytic;
 import com.pelnora.dealer.app.common.AppLogRequests;
@@ -28,6 +29,7 @@ import com.pelnora.dealer.app.common.Item;
 import com.pelnora.dealer.app.common.MixUpValue;
 import com.pelnora.dealer.app.common.ODPRC4;
 import com.pelnora.dealer.app.common.ProjectHeaders;
+import com.pelnora.dealer.app.dialogfragments.SimRegistrationDialog;
 import com.pelnora.dealer.app.tasks.HTTPPostTask;
 import com.pelnora.dealer.app.utils.TraceUtils;
 import com.pelnora.dealer.app.utils.Utils;
@@ -215,7 +217,7 @@ public class TOSMobile extends Parent implements View.OnClickListener, IResponse
 
             TraceUtils.logE("Response: ", "Response: onFinish3: " + result);
 
-            // request ids: 2 send OTP, 4 validate OTP, 5 resend OTP, 6 user status (no handling)
+            // request ids: 2 send OTP, 4 validate OTP, 5 resend OTP, 6 user status
             switch (requestType) {
                 case 2:
                     JSONObject jsonObjLogin = new JSONObject(result.toString());
@@ -273,6 +275,19 @@ public class TOSMobile extends Parent implements View.OnClickListener, IResponse
                             (TextUtils.isEmpty(jsonObjLogin4.optString("status_desc")) ? W.getString(R.string.no_data) :
                                     jsonObjLogin4.optString("status_desc")), mainLyt);
                     W.showToast(jsonObjLogin4.optString("status_desc"));
+                    break;
+
+                case 6:
+                    JSONObject jsonObjStatus = new JSONObject(result.toString());
+                    if ("0".equalsIgnoreCase(jsonObjStatus.optString("status_code"))) {
+                        showSimRegistrationDialog(jsonObjStatus.optString("status_desc"));
+                        return;
+                    }
+
+                    W.showNoDataView(R.drawable.no_data,
+                            (TextUtils.isEmpty(jsonObjStatus.optString("status_desc")) ? W.getString(R.string.no_data) :
+                                    jsonObjStatus.optString("status_desc")), mainLyt);
+                    W.showToast(jsonObjStatus.optString("status_desc"));
                     break;
             }
         } catch (Exception e) {
@@ -432,6 +447,32 @@ public class TOSMobile extends Parent implements View.OnClickListener, IResponse
         } catch (Exception e) {
             TraceUtils.logException(e);
         }
+    }
+
+    /**
+     * The customer's number may be registered: the dialog's Register sends the registersim broadcast that
+     * this screen waits for, its Cancel the registersim.cancel one.
+     */
+    private void showSimRegistrationDialog(String message) {
+        Bundle bundle = new Bundle();
+        bundle.putString("title", getString(R.string.sim_registration));
+        bundle.putString("titleDescription", message);
+        bundle.putString("indosat_number", tempMobileNumber);
+        bundle.putString("positiveBut", getString(R.string.register_now));
+        bundle.putString("negativeBut", getString(R.string.cancel));
+        SimRegistrationDialog dialog = SimRegistrationDialog.newInstance(bundle);
+        dialog.setIDialogListener(new IDialogCallbacks() {
+            @Override
+            public void onOK(int requestCode, Object data) {
+                LocalBroadcastManager.getInstance(W).sendBroadcast(new Intent("com.pelnora.dealer.app.registersim"));
+            }
+
+            @Override
+            public void onCancel(int requestCode, Object data) {
+                LocalBroadcastManager.getInstance(W).sendBroadcast(new Intent("com.pelnora.dealer.app.registersim.cancel"));
+            }
+        });
+        dialog.show(W.getSupportFragmentManager(), dialog.getClass().getName());
     }
 
     private final BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {

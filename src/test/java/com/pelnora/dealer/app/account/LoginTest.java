@@ -15,6 +15,8 @@ import com.pelnora.dealer.app.AppRun;
 import com.pelnora.dealer.app.LoginOptions;
 import com.pelnora.dealer.app.Pelnora;
 import com.pelnora.dealer.app.R;
+import com.pelnora.dealer.app.common.ODPRC4;
+import com.pelnora.dealer.app.dialogfragments.CommonWhatsappDialog;
 import com.pelnora.dealer.app.dialogfragments.OTPValidationDialog;
 import com.pelnora.dealer.app.dialogfragments.RegistrationAlertDialog;
 
@@ -58,8 +60,9 @@ public class LoginTest {
         assertEquals(LoginOptions.class.getName(), first.getComponent().getClassName());
         FragmentActivity login = (FragmentActivity) AppRun.start(first);
         askOtp(login, "8123");
-        AppRun.waitFor(login, "Enter a valid mobile number or dealer code");
+        AppRun.waitFor(login, "Info", "Enter a valid mobile number or dealer code", "OK");
         View root = askOtp(login, "81234567890");
+        AppRun.waitFor(login, "The OTP was sent to your WhatsApp or by SMS.");
         AppRun.until(() -> root.findViewById(R.id.otp_layout).getVisibility() == View.VISIBLE);
         AppRun.type(root, R.id.et_otp, "111111");
         AppRun.click(root, R.id.tv_submit_otp);
@@ -67,6 +70,22 @@ public class LoginTest {
         AppRun.type(root, R.id.et_otp, "123456");
         AppRun.click(root, R.id.tv_submit_otp);
         loggedIn(login);
+        assertEquals("6281234567890", ServerStandIn.last("validateotp").fields.optString("msisdn"));
+    }
+
+    /** The number typed decides who logs in: here a dealer of type SP, whose type the tagging screens compare. */
+    @Test
+    public void aNumberLogsInAsItsOwnDealer() {
+        FragmentActivity login = login();
+        View root = askOtp(login, "81200001001");
+        AppRun.until(() -> root.findViewById(R.id.otp_layout).getVisibility() == View.VISIBLE);
+        AppRun.type(root, R.id.et_otp, "123456");
+        AppRun.click(root, R.id.tv_submit_otp);
+        assertEquals(Pelnora.class.getName(), AppRun.nextActivity(login).getComponent().getClassName());
+        assertEquals("6281200001001", ServerStandIn.last("validateotp").fields.optString("msisdn"));
+        assertEquals("stand-in-session-6281200001001", AppRun.prefs().getFromStore("X-IMI-ACCESSKEY"));
+        assertEquals("SP0001001", AppRun.prefs().getFromStore("dealercode"));
+        assertEquals(login.getString(R.string.sp), AppRun.prefs().getFromStore("dealertype"));
     }
 
     @Test
@@ -102,13 +121,19 @@ public class LoginTest {
         ShadowBiometricManager sensor = Shadow.extract(ApplicationProvider.getApplicationContext().getSystemService(BiometricManager.class));
         sensor.setCanAuthenticate(true);
         sensor.setAuthenticatorType(BiometricManager.Authenticators.BIOMETRIC_STRONG);
-        AppRun.prefs().addToStore("userid", "6281234567890");
-        View scan = login().findViewById(R.id.iv_scan_biometric);
+        // the user id a login saved: the number, encrypted
+        AppRun.prefs().addToStore("userid", new ODPRC4("RC4_KEY_PLACEHOLDER").encrypt("6281200001002"));
+        FragmentActivity login = login();
+        View scan = login.findViewById(R.id.iv_scan_biometric);
         AppRun.until(() -> scan.getVisibility() == View.VISIBLE);
         scan.performClick();
         AppRun.until(() -> org.robolectric.shadows.ShadowBiometricPrompt.getCurrentPrompt() != null);
+        assertEquals("Log in with fingerprint", org.robolectric.shadows.ShadowBiometricPrompt.getCurrentPrompt().getTitle().toString());
+        assertEquals("Touch the fingerprint sensor to log in", org.robolectric.shadows.ShadowBiometricPrompt.getCurrentPrompt().getSubtitle().toString());
         org.robolectric.shadows.ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
-        AppRun.until(() -> ServerStandIn.last("biometricLogin") != null);
+        assertEquals(Pelnora.class.getName(), AppRun.nextActivity(login).getComponent().getClassName());
+        assertEquals("DST0001002", AppRun.prefs().getFromStore("dealercode"));
+        assertEquals(login.getString(R.string.distributor), AppRun.prefs().getFromStore("dealertype"));
     }
 
     private static View askOtp(FragmentActivity login, String number) {
@@ -154,5 +179,32 @@ public class LoginTest {
         AppRun.type(otp, R.id.et_otpvalidation, "123456");
         AppRun.click(otp, R.id.tv_OTPvalidateSubmit);
         AppRun.waitFor(change, "Your MPIN has been changed.");
+
+        // the MPIN rules, and a new MPIN by SMS from there
+        AppRun.click(form, R.id.tv_mpin_rules);
+        View rules = AppRun.dialog(change, RegistrationAlertDialog.class);
+        AppRun.waitFor(change, "MPIN rules", "Close", "Resend MPIN (3 left)");
+        AppRun.click(rules, R.id.resendMPinBut);
+        AppRun.waitFor(change, "Your MPIN was reset. The new MPIN was sent to your number by SMS.");
+        assertEquals("6281200002359", new ODPRC4("ODP_ENC_KEY_PLACEHOLDER").decrypt(ServerStandIn.last("mpinreset").fields.optString("userid")));
+    }
+
+    @Test
+    public void aForgottenPasswordIsResetByEmail() {
+        FragmentActivity login = login();
+        AppRun.click(login.getWindow().getDecorView(), R.id.bt_forgotPassword_login_username);
+        FragmentActivity forgot = (FragmentActivity) AppRun.start(AppRun.nextActivity(login));
+        View form = forgot.getWindow().getDecorView();
+        AppRun.type(form, R.id.et_pelnora_email, "sp0001001@example");
+        AppRun.click(form, R.id.btn_submit);
+        AppRun.waitFor(forgot, "Please enter a valid e-mail address.");
+        AppRun.type(form, R.id.et_pelnora_email, "sp0001001@example.com");
+        AppRun.click(form, R.id.btn_submit);
+        AppRun.waitFor(forgot, "A link to reset your password was sent to your e-mail.");
+        assertEquals("sp0001001@example.com", ServerStandIn.last("ResetPassword").fields.optString("username"));
+        AppRun.click(AppRun.dialog(forgot, CommonWhatsappDialog.class), R.id.tvPositiveBut);
+        Intent back = AppRun.nextActivity(forgot);
+        assertEquals(LoginOptions.class.getName(), back.getComponent().getClassName());
+        assertEquals("ForgotPassword", back.getStringExtra("Screen"));
     }
 }

@@ -1,6 +1,14 @@
 package com.pelnora.dealer.app.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 
 import android.view.View;
 import android.widget.CheckBox;
@@ -12,6 +20,10 @@ import com.pelnora.dealer.app.AppRun;
 import com.pelnora.dealer.app.Pelnora;
 import com.pelnora.dealer.app.R;
 import com.pelnora.dealer.app.rfgaemtns.personalData.UpdatePersonalData;
+import com.pelnora.dealer.app.rfgaemtns.personalData.UploadPersonalDataDocument;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -33,6 +45,8 @@ public class PersonalDataTest {
         host.launchUpdatePersonalData();
         View form = AppRun.waitScreen(host, UpdatePersonalData.class);
         AppRun.until(() -> "Siti Rahma".equals(((TextView) form.findViewById(R.id.tvFullName)).getText().toString()));
+        // the fields' text stands out from their background
+        assertTrue(contrast((TextView) form.findViewById(R.id.tvFullName)) >= 4.5);
 
         AppRun.type(form, R.id.tvFullName, "");
         AppRun.click(form, R.id.btnSubmit);
@@ -49,5 +63,50 @@ public class PersonalDataTest {
         AppRun.click(form, R.id.btnSubmit);
         AppRun.waitFor(host, "Your personal data was sent for approval.");
         assertEquals("Siti Rahma", ServerStandIn.last("SubmitDSFPersonalDataV1").fields.optString("fullname"));
+    }
+
+    /** The contrast ratio (WCAG) of a text view's text colour to the colour of its background picture. */
+    static double contrast(TextView v) {
+        Bitmap b = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        android.graphics.drawable.Drawable d = v.getBackground();
+        d.setBounds(0, 0, 8, 8);
+        d.draw(new android.graphics.Canvas(b));
+        double l1 = luminance(v.getCurrentTextColor()), l2 = luminance(b.getPixel(4, 4));
+        return (Math.max(l1, l2) + 0.05) / (Math.min(l1, l2) + 0.05);
+    }
+
+    private static double luminance(int color) {
+        double[] c = {android.graphics.Color.red(color), android.graphics.Color.green(color), android.graphics.Color.blue(color)};
+        for (int i = 0; i < 3; i++) {
+            c[i] /= 255;
+            c[i] = c[i] <= 0.03928 ? c[i] / 12.92 : Math.pow((c[i] + 0.055) / 1.055, 2.4);
+        }
+        return 0.2126 * c[0] + 0.7152 * c[1] + 0.0722 * c[2];
+    }
+
+    /** A document picked for the form is read as a picture and uploaded; the form then lists it. */
+    @Test
+    public void aPickedDocumentIsUploaded() {
+        Pelnora host = AppRun.loggedIn("dealer");
+        host.launchUpdatePersonalData();
+        View form = AppRun.waitScreen(host, UpdatePersonalData.class);
+        AppRun.until(() -> form.findViewById(R.id.doument_edit).isShown());
+        assertFalse(AppRun.texts(form).contains("NPWP card"));
+        AppRun.click(form, R.id.doument_edit);
+        View documents = AppRun.waitScreen(host, UploadPersonalDataDocument.class);
+        ServerStandIn.clearRequests();
+        AppRun.click(documents, R.id.btn_npwp_gallery);
+
+        // the gallery hands back the picture of an NPWP card
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        Uri picked = Uri.parse("content://com.android.providers.media.documents/document/image%3A1001");
+        shadowOf(host.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(host).receiveResult(AppRun.nextActivity(host), Activity.RESULT_OK, new Intent().setData(picked));
+
+        AppRun.until(() -> ServerStandIn.last("imageupload") != null);
+        assertTrue(ServerStandIn.last("imageupload").body.contains("PNG"));
+        AppRun.click(documents, R.id.btnSubmit);
+        AppRun.until(() -> AppRun.texts(form).contains("NPWP card"));
     }
 }

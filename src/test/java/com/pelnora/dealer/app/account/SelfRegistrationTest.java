@@ -4,7 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Spinner;
@@ -16,13 +21,21 @@ import androidx.test.ext.junit.runners.AndroidJUnit4;
 import com.pelnora.dealer.app.AppRun;
 import com.pelnora.dealer.app.Pelnora;
 import com.pelnora.dealer.app.R;
+import com.pelnora.dealer.app.dialogfragments.PhotoOptionBottomSheetSIM;
 import com.pelnora.dealer.app.rfgaemtns.agent.AgentRegistrationFormSetp1;
+import com.pelnora.dealer.app.rfgaemtns.agent.AgentRegistrationFormSetp2;
+import com.pelnora.dealer.app.rfgaemtns.agent.AgentRegistrationFormSetp3;
+import com.pelnora.dealer.app.rfgaemtns.agent.AgentRegistrationFormSetp4;
 import com.pelnora.dealer.app.rfgaemtns.agent.OutletRegistration;
 import com.pelnora.dealer.app.rfgaemtns.agent.OutletRegistrationForm;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.ServerStandIn;
 
@@ -73,6 +86,66 @@ public class SelfRegistrationTest {
         assertEquals("JB", sent.fields.optString("province"));
         assertEquals("CBL", sent.fields.optString("subdistrict"));
         assertEquals("outletreg", sent.fields.optString("regtype"));
+    }
+
+    /** An agent (MOBO) gives his data and address, a photo of his ID card from the gallery, and the OTP sent to his e-mail. */
+    @Test
+    public void anAgentRegistersWithHisIdPhotoAndAnEmailOtp() {
+        Pelnora host = register();
+        View list = AppRun.waitScreen(host, OutletRegistration.class);
+        AppRun.waitFor(host, "Outlet retail");
+        ((RecyclerView) list.findViewById(R.id.rv)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        View agent = AppRun.waitScreen(host, AgentRegistrationFormSetp1.class);
+        AppRun.type(agent, R.id.et_first_nameMOBO, "Sari");
+        AppRun.type(agent, R.id.et_last_nameMOBO, "Dewi");
+        AppRun.type(agent, R.id.et_mobileMOBO, "081311112222");
+        AppRun.type(agent, R.id.et_emailMOBO, "sari.dewi@example.com");
+        AppRun.type(agent, R.id.et_owner_name_at_agentMOBO, "Sari Dewi");
+        AppRun.type(agent, R.id.et_outlet_nameMOBO, "Sari Cell");
+        AppRun.click(agent, R.id.tv_dobMOBO);
+        DatePickerDialog dob = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dob.updateDate(1992, 4, 17);
+        dob.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AppRun.click(agent, R.id.btn_data_nextMOBO);
+
+        View address = AppRun.waitScreen(host, AgentRegistrationFormSetp2.class);
+        AppRun.until(() -> ((Spinner) address.findViewById(R.id.sp_provinceAgentMOBO)).getCount() > 2);
+        pick(address, R.id.sp_provinceAgentMOBO, 2);
+        AppRun.until(() -> ((Spinner) address.findViewById(R.id.sp_cityAgentMOBO)).getCount() > 1);
+        pick(address, R.id.sp_cityAgentMOBO, 1);
+        AppRun.until(() -> ((Spinner) address.findViewById(R.id.sp_sub_districtAgentMOBO)).getCount() > 1);
+        pick(address, R.id.sp_sub_districtAgentMOBO, 1);
+        AppRun.type(address, R.id.etAddressAgentMOBO, "Jl. Pahlawan 7");
+        AppRun.click(address, R.id.ivlocationAgentMOBO);
+        AppRun.click(address, R.id.btnIDProfsNextAgentMOBO);
+
+        View photos = AppRun.waitScreen(host, AgentRegistrationFormSetp3.class);
+        AppRun.click(photos, R.id.btnSubmitAgentMOBO);
+        AppRun.waitFor(host, "Please upload a photo of your ID card.");
+        AppRun.click(photos, R.id.ll_ID_photo_container);
+        View options = AppRun.dialog(host, PhotoOptionBottomSheetSIM.class);
+        AppRun.waitFor(host, "Take photo", "Choose from gallery");
+        AppRun.click(options, R.id.btnGallery);
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        Uri picked = Uri.parse("content://com.android.providers.media.documents/document/image%3A3003");
+        shadowOf(host.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(jpeg.toByteArray()));
+        shadowOf(host).receiveResult(AppRun.nextActivity(host), Activity.RESULT_OK, new Intent().setData(picked));
+        AppRun.until(() -> photos.findViewById(R.id.ll_ID_photo_placeholder).getVisibility() == View.GONE);
+        AppRun.click(photos, R.id.btnSubmitAgentMOBO);
+
+        View otp = AppRun.waitScreen(host, AgentRegistrationFormSetp4.class);
+        ServerStandIn.Received sent = ServerStandIn.last("AgentMOBORegistration");
+        assertEquals("081311112222", sent.fields.optString("msisdn"));
+        assertEquals("17-May-1992", sent.fields.optString("dob"));
+        assertEquals("JT", sent.fields.optString("province"));
+        assertEquals("SBY", sent.fields.optString("city"));
+        assertEquals("GBG", sent.fields.optString("subdistrict"));
+        assertEquals("F1001", sent.fields.optString("ktppic"));
+        AppRun.type(otp, R.id.et_otpAgentMOBO, "123456");
+        AppRun.click(otp, R.id.btnSubmitOTPAgentMOBO);
+        AppRun.waitFor(host, "Registration received");
     }
 
     @Test

@@ -35,4 +35,14 @@ public class SessionExpiryTest {
         assertEquals("Your session has expired. Please log in again.", AppRun.toast());
         assertEquals("", AppPreferences.getInstance(ApplicationProvider.getApplicationContext()).getFromStore("X-IMI-ACCESSKEY"));
     }
+
+    @Test
+    public void anEndedSessionInTheHomesOwnCallsGoesBackToLogin() {
+        // the home's menu, balance and bell count are answered 904 for this user
+        Pelnora host = AppRun.loggedIn("6281200000904", "dealer");
+        Intent next = AppRun.nextActivity(host);
+        assertEquals(LoginOptions.class.getName(), next.getComponent().getClassName());
+        assertEquals("Your session has ended. Please log in again.", AppRun.toast());
+        assertEquals("", AppPreferences.getInstance(ApplicationProvider.getApplicationContext()).getFromStore("X-IMI-ACCESSKEY"));
+    }
 }

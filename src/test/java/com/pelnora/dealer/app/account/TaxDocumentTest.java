@@ -1,9 +1,12 @@
 package com.pelnora.dealer.app.account;
 
+import static org.junit.Assert.assertEquals;
+
 import android.os.Looper;
 import android.view.View;
 import android.widget.Spinner;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.test.ext.junit.runners.AndroidJUnit4;
 
 import com.pelnora.dealer.app.AppRun;
@@ -38,6 +41,7 @@ public class TaxDocumentTest {
         host.swiftFragment(new TaxDocumentFragment(), "TaxDocumentFragment");
         View screen = AppRun.waitScreen(host, TaxDocumentFragment.class);
         AppRun.waitFor(host, "Select tax type");
+        assertEquals("Back", ((Toolbar) host.findViewById(R.id.host_toolbar)).getTitle().toString());
         pick(screen, R.id.spTaxType, 1);
         AppRun.waitFor(host, "Select month");
         AppRun.until(() -> ((Spinner) screen.findViewById(R.id.spTaxDocMonths)).getCount() == 3);
@@ -48,5 +52,7 @@ public class TaxDocumentTest {
         pick(screen, R.id.spTaxDocMonths, 1);
         AppRun.click(screen, R.id.btnDownload);
         AppRun.waitFor(host, "Your tax document is being downloaded.");
+        assertEquals("202601", ServerStandIn.last("DownloadTaxDoc").fields.optString("monthid"));
+        assertEquals("PPH21", ServerStandIn.last("DownloadTaxDoc").fields.optString("taxtype"));
     }
 }

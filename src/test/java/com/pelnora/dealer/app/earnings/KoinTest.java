@@ -6,13 +6,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.view.View;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.test.ext.junit.runners.AndroidJUnit4;
 
+import com.google.android.material.tabs.TabLayout;
 import com.pelnora.dealer.app.Pelnora;
 import com.pelnora.dealer.app.R;
+import com.pelnora.dealer.app.rfgaemtns.koin.InfoSummary;
+import com.pelnora.dealer.app.rfgaemtns.koin.KoinInfoFragment;
 import com.pelnora.dealer.app.rfgaemtns.koin.KoinRedeemBalance;
+import com.pelnora.dealer.app.rfgaemtns.koin.KoinReward;
+import com.pelnora.dealer.app.rfgaemtns.koin.ReceivedKoinInfo;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -20,7 +26,7 @@ import org.junit.runner.RunWith;
 
 import stubs.server.ServerStandIn;
 
-/** Job 40: redeeming Koin from Pelnora.launchKoinRedeemBalance asks for the NPWP registration first. */
+/** Job 40: Koin from the income screen's Koin tab: the Koin info and the Koin received by channel; redeeming Koin to the MOBO balance (NPWP registration first, then the MOBO PIN). */
 @RunWith(AndroidJUnit4.class)
 public class KoinTest {
     @BeforeClass
@@ -29,7 +35,38 @@ public class KoinTest {
     }
 
     @Test
+    public void koinInfoAndKoinReceivedByChannel() {
+        Pelnora host = AppRun.loggedIn("dealer");
+        host.launchIncome(3, 0);
+        View tab = Pages.page(host, KoinReward.class);
+        AppRun.waitFor(host, "Koin info", "Redeem to MOBO balance");
+        AppRun.click(tab, R.id.tvKoinInfo);
+
+        View info = AppRun.waitScreen(host, KoinInfoFragment.class);
+        View summary = Pages.page(host, InfoSummary.class);
+        AppRun.until(() -> "1250 Koins".equals(Pages.text(summary, R.id.tv_available_coins)));
+        AppRun.waitFor(host, "Available Koin", "300 Koins", "30 Jun 2024", "500");
+
+        ((TabLayout) info.findViewById(R.id.tl_koin_info)).getTabAt(1).select();
+        View received = Pages.page(host, ReceivedKoinInfo.class);
+        Pages.row(received, R.id.listReport, "Pulsa 50.000");
+        AppRun.click(received, R.id.filter);
+        Spinner channel = received.findViewById(R.id.receivedFilterBy);
+        AppRun.until(() -> channel.getCount() == 3);
+        channel.setSelection(2);
+        AppRun.until(() -> channel.getSelectedItemPosition() == 2);
+        AppRun.click(received, R.id.txtSearch);
+        AppRun.until(() -> "datapack".equals(ServerStandIn.last("getKoinReceivedInfo").fields.optString("channeltype")));
+        AppRun.until(() -> {
+            String rows = AppRun.texts(received.findViewById(R.id.listReport));
+            return rows.contains("Data 25GB 30 days") && !rows.contains("Pulsa 50.000");
+        });
+        assertEquals("Count 1", Pages.text(received, R.id.koinCountTV));
+    }
+
+    @Test
     public void redeemWithoutNpwpAsksForTheRegistration() {
+        ServerStandIn.clearRequests();
         Pelnora host = AppRun.loggedIn("dealer");
         host.launchKoinRedeemBalance();
         View form = AppRun.waitScreen(host, KoinRedeemBalance.class);
@@ -41,5 +78,28 @@ public class KoinTest {
         AppRun.waitFor(host, "NPWP not registered", "Register your NPWP first.");
         assertEquals("6281234567890", ServerStandIn.last("CheckNPWPRegistration").fields.optString("userid"));
         assertNull(ServerStandIn.last("RedeemToBalance"));
+    }
+
+    @Test
+    public void redeemWithNpwpNeedsTheMoboPin() {
+        Pelnora host = AppRun.loggedIn("6281277788899", "dealer");
+        host.launchKoinRedeemBalance();
+        View form = AppRun.waitScreen(host, KoinRedeemBalance.class);
+        AppRun.until(() -> "1250".equals(Pages.text(form, R.id.etCurrentBalance)));
+
+        AppRun.type(form, R.id.etNumberOfCoins, "300");
+        AppRun.type(form, R.id.etMoBoPin, "654321");
+        AppRun.click(form, R.id.tvRedeem);
+        AppRun.waitFor(host, "Redeem failed", "The MOBO PIN is wrong.");
+        assertEquals("654321", ServerStandIn.last("RedeemToBalance").fields.optString("mpin"));
+
+        AppRun.type(form, R.id.etMoBoPin, "123456");
+        AppRun.click(form, R.id.tvRedeem);
+        AppRun.waitFor(host, "Redeem successful", "Your Koin were redeemed to your MOBO balance.");
+        ServerStandIn.Received redeem = ServerStandIn.last("RedeemToBalance");
+        assertEquals("300", redeem.fields.optString("coins"));
+        assertEquals("123456", redeem.fields.optString("mpin"));
+        assertEquals("6281277788899", redeem.fields.optString("userid"));
+        assertEquals("", Pages.text(form, R.id.etNumberOfCoins));
     }
 }

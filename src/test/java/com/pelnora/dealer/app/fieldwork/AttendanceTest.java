@@ -51,4 +51,25 @@ public class AttendanceTest {
         assertTrue(shown, shown.contains("Visits : 2") && shown.contains("V-3001 (Plan) ") && shown.contains("SITE-0102 Senen tower") && shown.contains("Today"));
         assertEquals("td", ServerStandIn.last("GetCheckInHistoryV1").fields.optString("period"));
     }
+
+    @Test
+    public void visitsViewShowsTheDaysPresent() {
+        Pelnora pelnora = Field.pelnora();
+        pelnora.launchAttendance(3, 1);
+        Field.see(pelnora, "9/11");
+        String shown = Field.texts(pelnora);
+        assertTrue(shown, shown.contains("Present this month") && shown.contains("20/22"));
+        assertTrue(ServerStandIn.last("GetAttendance").fields.optString("sdate").endsWith("-01"));
+    }
+
+    @Test
+    public void hotspotRequestsAreListedByState() {
+        Pelnora pelnora = Field.pelnora();
+        pelnora.launchAttendance(5, 2);
+        Field.see(pelnora, "Senen market gate");
+        assertTrue(Field.texts(pelnora).contains("REQ-5002"));
+        Field.tap(pelnora, "Request status");
+        Field.see(pelnora, "Approved after a site check.");
+        assertTrue(Field.texts(pelnora).contains("Cikini corner"));
+    }
 }

@@ -1,6 +1,16 @@
 package com.pelnora.dealer.app.fieldwork;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,19 +22,49 @@ import com.pelnora.dealer.app.Pelnora;
 import com.pelnora.dealer.app.R;
 import com.pelnora.dealer.app.common.AppPreferences;
 
-/** Test helper for the field work jobs: Pelnora after a DSF's login, the shown texts, taps by text. */
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Test helper for the field work jobs: Pelnora after a DSF's login, the shown texts, taps by text, the device's location and camera. */
 final class Field {
     private Field() {}
 
-    /** Pelnora as LoginOptions starts it, with the session prefs it saves. */
+    /** Pelnora as LoginOptions starts it, with the session prefs it saves (and the check-in radius Splash saves from checkHeader). */
     static Pelnora pelnora() {
         stubs.server.ServerStandIn.clearRequests();
         AppPreferences prefs = AppRun.prefs();
         prefs.addToStore("userid", "6281234567890");
         prefs.addToStore("roleid", "100110");
         prefs.addToStore("X-IMI-ACCESSKEY", "stand-in-session-6281234567890");
+        prefs.addToStoreinteger("promoter_simstockout_radius", 200);
         return (Pelnora) AppRun.start(new Intent(ApplicationProvider.getApplicationContext(), Pelnora.class)
                 .putExtra("Screen", "homeScreen"));
+    }
+
+    /** The device, with location and camera allowed and GPS on, reports that it is here. */
+    static void deviceAt(double latitude, double longitude) {
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA);
+        LocationManager lm = app.getSystemService(LocationManager.class);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(lm).simulateLocation(here);
+    }
+
+    /** The camera the app started takes a picture into the file it asked for and returns. */
+    static void cameraTakesPhoto(Pelnora pelnora) throws IOException {
+        Intent capture = AppRun.nextActivity(pelnora);
+        Uri out = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (FileOutputStream jpeg = new FileOutputStream(new File(pelnora.getCacheDir(), out.getLastPathSegment()))) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        }
+        shadowOf(pelnora).receiveResult(capture, Activity.RESULT_OK, null);
     }
 
     static String texts(Pelnora pelnora) {
@@ -42,20 +82,29 @@ final class Field {
 
     /** Taps the shown view with this text, or its nearest clickable parent. */
     static void tap(Pelnora pelnora, String text) {
-        View v = find(pelnora.findViewById(R.id.host_container), text);
-        if (v == null) throw new AssertionError("no '" + text + "' in:\n" + texts(pelnora));
+        tap(pelnora, text, 0);
+    }
+
+    /** Taps the index-th shown view with this text (as in a list's rows), or its nearest clickable parent. */
+    static void tap(Pelnora pelnora, String text, int index) {
+        List<View> found = new ArrayList<>();
+        find(pelnora.findViewById(R.id.host_container), text, found);
+        if (found.size() <= index) throw new AssertionError("no '" + text + "' #" + index + " in:\n" + texts(pelnora));
+        View v = found.get(index);
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
     }
 
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+    private static void find(View v, String text, List<View> found) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) found.add(v);
         if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        return null;
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) find(((ViewGroup) v).getChildAt(i), text, found);
+    }
+
+    /** Lets the main looper run (answers, posted callbacks) for a while. */
+    static void idle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        AppRun.until(() -> System.currentTimeMillis() > end);
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 
 import androidx.test.ext.junit.runners.AndroidJUnit4;
@@ -36,6 +37,8 @@ public class ContactUsTest {
         AppRun.waitFor(host, "Dealer care");
         ContactUsDialog dialog = (ContactUsDialog) host.getSupportFragmentManager().findFragmentByTag("ContactUs");
         AppRun.until(() -> dialog.getDialog().findViewById(R.id.iv_call_btn) != null);
+        // the entry's icon is what the user taps
+        assertEquals(View.VISIBLE, dialog.getDialog().findViewById(R.id.iv_call_btn).getVisibility());
         dialog.getDialog().findViewById(R.id.iv_call_btn).performClick();
         Intent dial = shadowOf(host).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());

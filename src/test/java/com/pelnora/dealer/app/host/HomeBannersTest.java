@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.pelnora.dealer.app.AppRun;
 import com.pelnora.dealer.app.Pelnora;
 import com.pelnora.dealer.app.R;
+import com.pelnora.dealer.app.common.ODPRC4;
 import com.pelnora.dealer.app.dialogfragments.HomeBannerDialog;
 import com.pelnora.dealer.app.rfgaemtns.AutoScrollPagerFragment;
 import com.pelnora.dealer.app.rfgaemtns.HotPromoFragment;
@@ -57,7 +58,8 @@ public class HomeBannersTest {
 
     @Test
     public void thePopupBannerShowsWhenTheServerSaysSoAndOpensItsLink() {
-        Pelnora host = Host.home("081200000005", null);
+        // the userid stored as LoginOptions stores it: the RC4 of the user's number
+        Pelnora host = Host.home(new ODPRC4("RC4_KEY_PLACEHOLDER").encrypt("6281200000005"), null);
         AppRun.until(() -> host.getSupportFragmentManager().findFragmentByTag("Home Banner") instanceof HomeBannerDialog
                 && ((HomeBannerDialog) host.getSupportFragmentManager().findFragmentByTag("Home Banner")).getDialog() != null);
         View banner = ((HomeBannerDialog) host.getSupportFragmentManager().findFragmentByTag("Home Banner")).getDialog().findViewById(R.id.ivBanner);

@@ -3,13 +3,19 @@ package com.pelnora.dealer.app.inbox;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.test.ext.junit.runners.AndroidJUnit4;
 
 import com.pelnora.dealer.app.AppRun;
 import com.pelnora.dealer.app.Pelnora;
 import com.pelnora.dealer.app.R;
+import com.pelnora.dealer.app.controls.CustomRecyclerview_Revamped;
+import com.pelnora.dealer.app.dialogfragments.DSFSatisfactionRatingDialog;
+import com.pelnora.dealer.app.dialogfragments.SelectAllNotificationDialog;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -42,6 +48,49 @@ public class InboxTest {
         Ui.tap(Ui.screen(pelnora), "Approve");
         AppRun.until(() -> Ui.dialogs(pelnora).contains("The sell-in is approved."));
         assertEquals("1", ServerStandIn.last("SellinApproveReject").fields.optString("action"));
+    }
+
+    @Test
+    public void tickedMessagesAreDeleted() {
+        Pelnora pelnora = Ui.pelnora();
+        pelnora.launchNotifications(1);
+        Ui.see(pelnora, "Reload successful");
+        Ui.tap(Ui.screen(pelnora), "Delete");
+        Ui.see(pelnora, "Select all");
+        RecyclerView rows = ((CustomRecyclerview_Revamped) pelnora.findViewById(R.id.rvInbox)).getRecyclerView();
+        AppRun.until(() -> rows.findViewHolderForAdapterPosition(1) != null);
+        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cb_check).performClick();
+        pelnora.findViewById(R.id.tv_select_all).performClick();
+        View confirm = AppRun.dialog(pelnora, SelectAllNotificationDialog.class);
+        assertTrue(AppRun.texts(confirm), AppRun.texts(confirm).contains("Delete the selected messages?"));
+        Ui.tap(confirm, "Yes");
+        AppRun.until(() -> ServerStandIn.last("updateInboxItem") != null);
+        assertEquals("9002", ServerStandIn.last("updateInboxItem").fields.optString("id"));
+        assertEquals("3", ServerStandIn.last("updateInboxItem").fields.optString("status"));
+    }
+
+    @Test
+    public void aDseVisitIsRated() {
+        Pelnora pelnora = Ui.pelnora();
+        pelnora.launchNotifications(1);
+        Ui.see(pelnora, "Rate your DSE visit");
+        Ui.tap(Ui.screen(pelnora), "Rate your DSE visit");
+        View rating = AppRun.dialog(pelnora, DSFSatisfactionRatingDialog.class);
+        AppRun.waitFor(pelnora, "Visit date", "12 May 2024 11:00", "Budi Santoso", "Submit", "Cancel");
+        assertEquals("VISIT42", ServerStandIn.last("DSEVisitRating").fields.optString("transid"));
+
+        Ui.tap(rating, "Submit");
+        AppRun.until(() -> Ui.dialogs(pelnora).contains("Please select a rating."));
+        assertEquals(null, ServerStandIn.last("SubmitDSEVisitRating"));
+
+        Ui.tap(rating, "Good");
+        AppRun.until(() -> AppRun.texts(rating).contains("Friendly"));
+        Ui.tap(rating, "Friendly");
+        Ui.tap(rating, "Submit");
+        AppRun.until(() -> Ui.dialogs(pelnora).contains("Thank you for rating the visit."));
+        assertEquals("4", ServerStandIn.last("SubmitDSEVisitRating").fields.optString("rating"));
+        assertEquals("11", ServerStandIn.last("SubmitDSEVisitRating").fields.optString("suggestion"));
+        assertEquals("VISIT42", ServerStandIn.last("SubmitDSEVisitRating").fields.optString("transid"));
     }
 
     @Test

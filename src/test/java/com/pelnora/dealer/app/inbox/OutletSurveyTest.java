@@ -3,6 +3,8 @@ package com.pelnora.dealer.app.inbox;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.KeyEvent;
+
 import androidx.test.ext.junit.runners.AndroidJUnit4;
 
 import com.pelnora.dealer.app.AppRun;
@@ -41,5 +43,22 @@ public class OutletSurveyTest {
         AppRun.until(() -> Ui.dialogs(pelnora).contains("Thank you, your survey is submitted."));
         String sent = ServerStandIn.last("submitSurveyDet").body;
         assertTrue(sent, sent.contains("\"optionval\":\"4\"") && sent.contains("\"optionid\":\"221\""));
+        // back on the outlet surveys, with their two tabs
+        Ui.see(pelnora, "Survey history");
+    }
+
+    @Test
+    public void aReopenedFormIsBuiltFromTheSavedSurvey() {
+        Pelnora pelnora = Ui.pelnora();
+        pelnora.launchOutletSurvey("T201", "OUTLET-DISPLAY", "Outlet display check (June)");
+        Ui.see(pelnora, "Is the price board up to date?");
+        pelnora.onKeyDown(KeyEvent.KEYCODE_BACK, null);
+        AppRun.until(() -> !AppRun.texts(Ui.screen(pelnora)).contains("Is the price board up to date?"));
+
+        pelnora.launchOutletSurvey("T201", "OUTLET-DISPLAY", "Outlet display check (June)");
+        Ui.see(pelnora, "How many posters are on display? *");
+        Ui.see(pelnora, "Is the price board up to date?");
+        long asked = ServerStandIn.requests().stream().filter(r -> "getSurveyDetail".equals(r.key)).count();
+        assertEquals(1, asked);
     }
 }

@@ -43,4 +43,12 @@ public class SurveyTest {
         String sent = ServerStandIn.last("submitSurveyDet").body;
         assertTrue(sent, sent.contains("\"optionval\":\"9\"") && sent.contains("\"optionid\":\"O122\""));
     }
+
+    @Test
+    public void historyTellsWhenItWasUpdated() {
+        Pelnora pelnora = Ui.pelnora();
+        pelnora.launchSurvey(2);
+        Ui.see(pelnora, "April satisfaction survey");
+        Ui.see(pelnora, "Updated till 2024-05-01 00:00:00");
+    }
 }

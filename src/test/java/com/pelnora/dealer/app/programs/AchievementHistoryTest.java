@@ -9,6 +9,10 @@ import androidx.test.ext.junit.runners.AndroidJUnit4;
 import com.pelnora.dealer.app.Pelnora;
 import com.pelnora.dealer.app.R;
 import com.pelnora.dealer.app.rfgaemtns.JossDashboardFragment;
+import com.pelnora.dealer.app.rfgaemtns.onlinetrademarketing.jawara.JawaraDashboard;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -34,5 +38,19 @@ public class AchievementHistoryTest {
         AppRun.waitScreen(host, JossDashboardFragment.class);
         AppRun.waitFor(host, "Reload incentive", "Target", "320");
         assertEquals("202405", ServerStandIn.last("getincentivesbymonth").fields.optString("month"));
+    }
+
+    @Test
+    public void aJawaraMonthShowsItsDashboard() {
+        Pelnora host = AppRun.loggedIn("dealer");
+        host.launchAchievementHistory();
+        ((ViewPager) Taps.view(host, R.id.Hotline_ViewPager_Topup)).setCurrentItem(1);
+        RecyclerView months = Taps.view(host, R.id.rv_jawara_regional_month_list);
+        AppRun.until(() -> months.getAdapter() != null && months.findViewHolderForAdapterPosition(1) != null);
+        months.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cvROW).performClick();
+
+        AppRun.waitScreen(host, JawaraDashboard.class);
+        AppRun.waitFor(host, "Rp 275.000", "Monthly target", "210");
+        assertEquals("202404", ServerStandIn.last("getJawaraIncentiveDetailsByMonth").fields.optString("month"));
     }
 }

@@ -1,18 +1,23 @@
 package com.pelnora.dealer.app.programs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import androidx.test.ext.junit.runners.AndroidJUnit4;
 
 import com.pelnora.dealer.app.AppRun;
 import com.pelnora.dealer.app.Pelnora;
 import com.pelnora.dealer.app.R;
+import com.pelnora.dealer.app.controls.CustomRecyclerview_Revamped;
 import com.pelnora.dealer.app.rfgaemtns.onlinetrademarketing.otherprograms.Gamification;
 import com.pelnora.dealer.app.rfgaemtns.onlinetrademarketing.otherprograms.Mission;
+import com.pelnora.dealer.app.rfgaemtns.onlinetrademarketing.otherprograms.OtherProgramPerformanceClaimIncentive;
 import com.pelnora.dealer.app.rfgaemtns.onlinetrademarketing.otherprograms.OtherPrograms;
 
 import org.junit.BeforeClass;
@@ -47,6 +52,33 @@ public class OtherProgramsTest {
         mission.findViewById(R.id.iv_searchNameMission).performClick();
         AppRun.until(() -> "reload".equals(ServerStandIn.last("GetMissionData").fields.optString("search")));
         assertEquals(1, ServerStandIn.last("GetMissionData").fields.optInt("page"));
+    }
+
+    @Test
+    public void aKroProgramShowsItsPerformanceAndClaimsAMonth() {
+        Pelnora host = AppRun.loggedIn("dealer");
+        host.launchOtherPrograms();
+        AppRun.waitScreen(host, OtherPrograms.class);
+        Taps.tap(host, "KRO performance 2024");
+        AppRun.waitScreen(host, OtherProgramPerformanceClaimIncentive.class);
+        AppRun.waitFor(host, "May 2024", "Reloads", "212");
+        Taps.pick(Taps.view(host, R.id.sp_kro_performance_month_list), 2);
+        AppRun.waitFor(host, "Updated till 30-04-2024", "305");
+        assertEquals("202404", ServerStandIn.last("GetOtherProgramDetails").fields.optString("month"));
+
+        ((ViewPager) host.findViewById(R.id.viewpagerKRO)).setCurrentItem(1);
+        AppRun.waitFor(host, "March 2024", "150000");
+        View claim = host.findViewById(R.id.btnClaim);
+        assertFalse(claim.isEnabled());
+        RecyclerView months = ((CustomRecyclerview_Revamped) host.findViewById(R.id.rv_claim_Incentive_lists)).getRecyclerView();
+        AppRun.until(() -> months.findViewHolderForAdapterPosition(0) != null);
+        months.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cb_claim_status).performClick();
+        AppRun.until(claim::isEnabled);
+        claim.performClick();
+        Taps.tap(host, "Yes");
+        AppRun.waitFor(host, "Success");
+        assertEquals("K2404", ServerStandIn.last("updateClaimStatus").fields.optString("prizeids"));
+        assertEquals("KRO24", ServerStandIn.last("updateClaimStatus").fields.optString("code"));
     }
 
     private static View mission(Pelnora host) {

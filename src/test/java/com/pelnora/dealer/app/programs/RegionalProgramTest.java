@@ -1,8 +1,12 @@
 package com.pelnora.dealer.app.programs;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.view.View;
+import android.widget.CompoundButton;
+
+import androidx.viewpager.widget.ViewPager;
 
 import androidx.fragment.app.Fragment;
 import androidx.test.ext.junit.runners.AndroidJUnit4;
@@ -11,16 +15,19 @@ import com.pelnora.dealer.app.AppRun;
 import com.pelnora.dealer.app.Pelnora;
 import com.pelnora.dealer.app.R;
 import com.pelnora.dealer.app.rfgaemtns.onlinetrademarketing.regionalprogram.CurrentProgramFragment;
+import com.pelnora.dealer.app.rfgaemtns.onlinetrademarketing.regionalprogram.RegionalProgramArchiveFragment;
 import com.pelnora.dealer.app.rfgaemtns.onlinetrademarketing.regionalprogram.RegionalProgramFragment;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 
 import stubs.server.ServerStandIn;
 
 /** Job 43: an eligible dealer reads the regional program and can't register without agreeing to its terms. */
 @RunWith(AndroidJUnit4.class)
+@Config(qualifiers = "w400dp-h1600dp")
 public class RegionalProgramTest {
     @BeforeClass
     public static void server() throws Exception {
@@ -29,6 +36,7 @@ public class RegionalProgramTest {
 
     @Test
     public void registeringAsksForTheTermsFirst() {
+        ServerStandIn.clearRequests();
         AppRun.prefs().addToStore("OPLOAS_status_code", "");
         Pelnora host = AppRun.loggedIn("dealer");
         host.launchRegionalPrograms();
@@ -40,6 +48,39 @@ public class RegionalProgramTest {
         current.findViewById(R.id.btnRegister).performClick();
         AppRun.waitFor(host, "Please agree to the terms and conditions first.");
         assertNull(ServerStandIn.last("registerOPLAS"));
+    }
+
+    @Test
+    public void agreeingRegistersForTheProgram() {
+        AppRun.prefs().addToStore("OPLOAS_status_code", "");
+        Pelnora host = AppRun.loggedIn("dealer");
+        host.launchRegionalPrograms();
+        View current = current(host);
+        current.findViewById(R.id.btnNext).performClick();
+        ((CompoundButton) current.findViewById(R.id.tnc)).setChecked(true);
+        current.findViewById(R.id.btnRegister).performClick();
+        AppRun.waitFor(host, "Registration successful", "You are registered for the regional program.");
+        assertEquals("RP2405", ServerStandIn.last("registerOPLAS").fields.optString("programid"));
+    }
+
+    @Test
+    public void theArchiveShowsAnOldProgramsIncentive() {
+        AppRun.prefs().addToStore("OPLOAS_status_code", "");
+        Pelnora host = AppRun.loggedIn("dealer");
+        host.launchRegionalPrograms();
+        current(host);
+        ViewPager pages = AppRun.screen(host, RegionalProgramFragment.class).getView().findViewById(R.id.vpRegionalprogram);
+        pages.setCurrentItem(1);
+        AppRun.waitFor(host, "Program 2023");
+        // the year's box, beside its title
+        ((View) Taps.find(host.getWindow().getDecorView(), "Program 2023").getParent()).findViewById(R.id.cb_selected).performClick();
+        AppRun.waitFor(host, "Sumatra Reload Cup", "Jul'23-Sep'23");
+        assertEquals("2023", ServerStandIn.last("getOPLASProgramByYear").fields.optString("year"));
+
+        Taps.tap(host, "Sumatra Reload Cup");
+        AppRun.waitScreen(host, RegionalProgramArchiveFragment.class);
+        AppRun.waitFor(host, "Regional program archive", "Sep 2023", "410", "Rp 350.000");
+        assertEquals("RP2307", ServerStandIn.last("getOPLASRegionalIncentiveByMonth").fields.optString("programid"));
     }
 
     /** The current program page of the regional program screen on top (the eligibility answer opens it again). */

@@ -10,7 +10,9 @@ import androidx.test.ext.junit.runners.AndroidJUnit4;
 
 import com.pelnora.dealer.app.Pelnora;
 import com.pelnora.dealer.app.R;
+import com.pelnora.dealer.app.dialogfragments.HotPromoActivateDialog;
 import com.pelnora.dealer.app.dialogfragments.SalesPackActivationDialog;
+import com.pelnora.dealer.app.dialogfragments.SalesPackActivationOldDialog;
 import com.pelnora.dealer.app.rfgaemtns.DataPacksV1;
 
 import org.junit.BeforeClass;
@@ -46,5 +48,45 @@ public class DataPacksTest {
         AppRun.waitFor(host, "The data package was activated for the customer.");
         assertEquals("DP10", ServerStandIn.last("datareload").fields.optString("dnmcode"));
         assertEquals("6281234567891", ServerStandIn.last("datareload").fields.optString("usermsisdn"));
+    }
+
+    @Test
+    public void aPackageOfTheAllTabIsSoldAtItsAmount() {
+        Pelnora host = AppRun.loggedIn("dealer");
+        host.launchDatapacks("", "");
+        View screen = AppRun.waitScreen(host, DataPacksV1.class);
+        AppRun.type(screen, R.id.et_mobile_number, "81234567892");
+        Selling.waitProductButton(screen, R.id.btnOnlineOrder, "DPU30").performClick();
+        View confirm = AppRun.dialog(host, SalesPackActivationDialog.class);
+        AppRun.waitFor(host, "Unlimited Apps 30 days");
+        Selling.pay(confirm);
+        AppRun.type(confirm, R.id.et_mpin, "123456");
+        AppRun.click(confirm, R.id.btn_submit);
+        AppRun.waitFor(host, "The data package was activated for the customer.");
+        assertEquals("DPU30", ServerStandIn.last("datareload").fields.optString("dnmcode"));
+        assertEquals("75000", ServerStandIn.last("datareload").fields.optString("amount"));
+        assertEquals("6281234567892", ServerStandIn.last("datareload").fields.optString("usermsisdn"));
+    }
+
+    /** Job 14 with the customer's own offers: they pop up for the typed number, and one is activated with the MPIN. */
+    @Test
+    public void aCustomerOfferIsActivated() {
+        Pelnora host = AppRun.loggedIn("dealer");
+        host.launchDatapacks("", "");
+        View screen = AppRun.waitScreen(host, DataPacksV1.class);
+        AppRun.waitFor(host, "Freedom Internet 10GB");
+        AppRun.type(screen, R.id.et_mobile_number, "81234567893");
+        View offers = AppRun.dialog(host, HotPromoActivateDialog.class);
+        AppRun.waitFor(host, "Offers for this customer", "Promo Reload Rp 25.000");
+        Selling.tapText(offers, "Promo Internet 15GB");
+        View confirm = AppRun.dialog(host, SalesPackActivationOldDialog.class);
+        AppRun.waitFor(host, "The offer will be activated on this number", "81234567893");
+        Selling.pay(confirm, R.id.mSpinnerAccount);
+        AppRun.type(confirm, R.id.et_mpin, "123456");
+        AppRun.click(confirm, R.id.tv_ok);
+        AppRun.waitFor(host, "The promo package was activated for the customer.");
+        assertEquals("CVMD15", ServerStandIn.last("CVMDataReloadV1").fields.optString("dnmcode"));
+        assertEquals("81234567893", ServerStandIn.last("CVMDataReloadV1").fields.optString("usermsisdn"));
+        assertEquals("123456", ServerStandIn.last("CVMDataReloadV1").fields.optString("mpin"));
     }
 }

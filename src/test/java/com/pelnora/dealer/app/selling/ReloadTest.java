@@ -94,4 +94,32 @@ public class ReloadTest {
         AppRun.waitFor(host, "TRX-PENDING-001");
         AppRun.waitFor(host, "Pending");
     }
+
+    /** The Dynamic tab: a typed amount is priced and reloaded; a pending one opens its details. */
+    @Test
+    public void aTypedAmountIsReloadedAndAPendingOneOpensItsDetails() {
+        Pelnora host = AppRun.loggedIn("dealer");
+        host.launchReload();
+        View screen = AppRun.waitScreen(host, TopUpReloadV1.class);
+        AppRun.waitFor(host, "Reload Rp 10.000");
+        AppRun.type(screen, R.id.et_mobile_number, "81234567892");
+        TabLayout tabs = screen.findViewById(R.id.tl_topupreload);
+        AppRun.until(() -> tabs.getTabCount() == 2);
+        tabs.getTabAt(1).select();
+        AppRun.type(Selling.waitView(screen, R.id.etReloadAmount), R.id.etReloadAmount, "50000");
+        AppRun.waitFor(host, "Denomination", "Rp 50.000", "Price", "Rp 49.000");
+        Selling.waitView(screen, R.id.tvPayNow).performClick();
+        View confirm = AppRun.dialog(host, SalesPackActivationDialog.class);
+        AppRun.waitFor(host, "Reload Rp 50.000");
+        Selling.pay(confirm);
+        AppRun.type(confirm, R.id.et_mpin, "222222");
+        AppRun.click(confirm, R.id.btn_submit);
+        AppRun.waitFor(host, "The reload is being processed by the network.", "Back", "View transactions");
+        assertEquals("50000", ServerStandIn.last("DynamicReload").fields.optString("amount"));
+        assertEquals("DYN50", ServerStandIn.last("DynamicReload").fields.optString("dnmcode"));
+        assertEquals("6281234567892", ServerStandIn.last("DynamicReload").fields.optString("usermsisdn"));
+        AppRun.click(AppRun.dialog(host, BottomMessageSuccessOrFailDialog.class), R.id.tvStatus);
+        AppRun.waitScreen(host, NotificationDetails.class);
+        AppRun.waitFor(host, "TRX-PENDING-001");
+    }
 }

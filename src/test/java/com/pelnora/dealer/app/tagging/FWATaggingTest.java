@@ -35,7 +35,7 @@ public class FWATaggingTest {
     @Test
     public void aScannedLineIsTaggedAndFoundInTheHistory() {
         Pelnora host = open();
-        AppRun.waitFor(host, "Lines tagged", "27", "Tagging incentive", "Rp 135.000");
+        AppRun.waitFor(host, "FWA tagging", "Summary", "Sell-in", "Lines tagged", "27", "Tagging incentive", "Rp 135.000");
         View scan = sellIn(host);
         shadowOf(host.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         scan.findViewById(R.id.iv_scan).performClick();

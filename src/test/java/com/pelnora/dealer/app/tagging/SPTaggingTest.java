@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.tagging;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -8,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -19,6 +22,7 @@ import com.pelnora.dealer.app.Pelnora;
 import com.pelnora.dealer.app.R;
 import com.pelnora.dealer.app.common.UserLocation;
 import com.pelnora.dealer.app.rfgaemtns.SimTag;
+import com.pelnora.dealer.app.rfgaemtns.sptaggingsellout.SellOutScanSIM;
 import com.pelnora.dealer.app.rfgaemtns.sptaggingsellout.SellOutTagging;
 
 import org.junit.BeforeClass;
@@ -27,7 +31,7 @@ import org.junit.runner.RunWith;
 
 import stubs.server.ServerStandIn;
 
-/** Job 28: an SP dealer sees its sell-in history and stocks out SIMs at the hotspot it is checked in at. */
+/** Job 28: an SP dealer sees its stock, sell-in history and stocks out SIMs at its hotspot; a distributor tags SIMs it bought. */
 @RunWith(AndroidJUnit4.class)
 public class SPTaggingTest {
     @BeforeClass
@@ -46,16 +50,43 @@ public class SPTaggingTest {
         here.setLongitude(106.8412);
         shadowOf(lm).simulateLocation(here);
         UserLocation.getInstance().clearLocationAPI();
+        ServerStandIn.clearRequests();
         Pelnora host = AppRun.loggedIn(app.getString(R.string.sp));
         host.launchSimTag();
         AppRun.waitScreen(host, SimTag.class).findViewById(R.id.cardSpTagging).performClick();
         TabLayout tabs = AppRun.waitScreen(host, SellOutTagging.class).findViewById(R.id.tlSellOutTagging);
+        // an SP dealer's summary is the promoter's (taggingsummaryv2): its stock, and no incentive table
+        AppRun.waitFor(host, "Summary", "Sell-in", "Stock out", "48", "Starter packs in your stock", "See stock details");
+        assertNull(ServerStandIn.last("taggingsummaryv1"));
+        assertNull(ServerStandIn.last("incetivessummary"));
         tabs.getTabAt(1).view.performClick();
         AppRun.waitFor(host, "Perdana 4G 10GB", "TRX-20261214-0031");
         tabs.getTabAt(2).view.performClick();
         AppRun.waitFor(host, "Pasar Senen", "HS-JKT-0142");
         host.findViewById(R.id.tvEnterNumber).performClick();
         return host;
+    }
+
+    /** A distributor (DST) from the hub's SP card: the tagging summary and incentive tables, then a scanned SIM's sell-in. */
+    @Test
+    public void aDistributorSeesItsSummaryAndTagsAScannedSim() {
+        ServerStandIn.clearRequests();
+        Pelnora host = AppRun.loggedIn(ApplicationProvider.getApplicationContext().getString(R.string.distributor));
+        Tagging.link(host, "SIMTAG");
+        AppRun.waitScreen(host, SimTag.class).findViewById(R.id.cardSpTagging).performClick();
+        TabLayout tabs = AppRun.waitScreen(host, SellOutTagging.class).findViewById(R.id.tlSellOutTagging);
+        AppRun.waitFor(host, "Summary", "Sell-in", "Lines tagged", "27", "Tagging incentive", "Rp 135.000");
+        assertEquals(2, tabs.getTabCount());
+        assertNull(ServerStandIn.last("taggingsummaryv2"));
+
+        tabs.getTabAt(1).view.performClick();
+        View scan = Tagging.view(host, SellOutScanSIM.class);
+        Tagging.scan(host, scan.findViewById(R.id.iv_scan), "085712345678|8962011234567890777");
+        AppRun.until(() -> AppRun.texts(scan).contains("8962011234567890777"));
+        AppRun.click(scan, R.id.tv_submit_reg);
+        AppRun.waitFor(host, host.getString(R.string.success_user), "85712345678");
+        assertEquals("6285712345678", ServerStandIn.last("dostockinV1").fields.optString("usermsisdn"));
+        assertEquals("8962011234567890777", ServerStandIn.last("dostockinV1").fields.optString("iccid"));
     }
 
     @Test

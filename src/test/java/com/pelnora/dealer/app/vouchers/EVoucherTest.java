@@ -1,14 +1,24 @@
 package com.pelnora.dealer.app.vouchers;
 
-import com.pelnora.dealer.app.AppRun;
+import static org.junit.Assert.assertEquals;
 
+import android.Manifest;
 import android.view.View;
+import android.widget.Spinner;
 
 import androidx.test.ext.junit.runners.AndroidJUnit4;
 import androidx.viewpager.widget.ViewPager;
 
+import com.pelnora.dealer.app.AppRun;
 import com.pelnora.dealer.app.Pelnora;
 import com.pelnora.dealer.app.R;
+import com.pelnora.dealer.app.dialogfragments.EVoucherConfirmationDialog;
+import com.pelnora.dealer.app.dialogfragments.StockInOutDetailsDialog;
+import com.pelnora.dealer.app.rfgaemtns.voucherInjection.EVoucher;
+import com.pelnora.dealer.app.rfgaemtns.voucherInjection.EVoucherBuyStock;
+import com.pelnora.dealer.app.rfgaemtns.voucherInjection.EVoucherStockIn;
+import com.pelnora.dealer.app.rfgaemtns.voucherInjection.EVoucherStockTransferMain;
+import com.pelnora.dealer.app.rfgaemtns.voucherInjection.EVoucherTransferStock;
 import com.pelnora.dealer.app.rfgaemtns.voucherInjection.VoucherInjectionMain;
 
 import org.junit.BeforeClass;
@@ -17,7 +27,7 @@ import org.junit.runner.RunWith;
 
 import stubs.server.ServerStandIn;
 
-/** Job 19: the e-voucher tab of voucher injection shows the dealer's stock summary. */
+/** Job 19: the dealer's e-voucher stock: its summary and details, selling from stock in, buying stock, transferring stock. */
 @RunWith(AndroidJUnit4.class)
 public class EVoucherTest {
     @BeforeClass
@@ -25,14 +35,96 @@ public class EVoucherTest {
         ServerStandIn.start();
     }
 
-    @Test
-    public void theDealerSeesHisEVoucherStock() {
-        Pelnora host = AppRun.loggedIn("dealer");
+    /** Opens voucher injection on its e-voucher tab; returns that tab's view once its stock is listed. */
+    private static View open(Pelnora host) {
+        Vouchers.grant(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         host.launchVoucher();
-        View screen = AppRun.waitScreen(host, VoucherInjectionMain.class);
-        ((ViewPager) screen.findViewById(R.id.viewPagerVJ)).setCurrentItem(1);
-        AppRun.waitFor(host, "E-voucher stock");
-        AppRun.waitFor(host, ": 120");
-        AppRun.waitFor(host, "Voucher Data 5 GB");
+        ((ViewPager) AppRun.waitScreen(host, VoucherInjectionMain.class).findViewById(R.id.viewPagerVJ)).setCurrentItem(1);
+        View tab = Vouchers.fragmentView(host, EVoucher.class);
+        AppRun.waitFor(host, "E-voucher stock", ": 120", "Last updated : 13-12-2026 09:00", "Stock in", "Voucher Data 5 GB");
+        return tab;
+    }
+
+    /** The action button of the list row whose title is this. */
+    private static View rowAction(View root, String title) {
+        return ((View) Vouchers.waitView(root, R.id.tvTitle, title).getParent()).findViewById(R.id.tvActivatedtBtn);
+    }
+
+    @Test
+    public void anEVoucherIsSoldFromStockIn() {
+        Pelnora host = AppRun.loggedIn("dealer");
+        View tab = open(host);
+
+        Vouchers.waitView(tab, R.id.tv_eVoucherDetailsBtn).performClick();
+        View details = AppRun.dialog(host, StockInOutDetailsDialog.class);
+        AppRun.waitFor(host, "E-voucher stock details", "Available stock", "Last updated on : 13-12-2026 09:00");
+        AppRun.click(details, R.id.backButton);
+
+        rowAction(Vouchers.fragmentView(host, EVoucherStockIn.class), "Voucher Data 5 GB").performClick();
+        View sell = AppRun.dialog(host, EVoucherConfirmationDialog.class);
+        AppRun.waitFor(host, "Sell e-voucher", "Total : Rp 50.000");
+        AppRun.type(sell, R.id.et_msisdn, "8129876");
+        AppRun.type(sell, R.id.et_mpin, "123456");
+        AppRun.click(sell, R.id.positive_but);
+        AppRun.waitFor(host, "Enter a valid mobile number.");
+
+        AppRun.click(sell, R.id.ll_up);
+        AppRun.type(sell, R.id.et_msisdn, "81298765001");
+        AppRun.click(sell, R.id.positive_but);
+        AppRun.waitFor(host, "E-voucher sold", "2 e-voucher(s) EV5 were sent to 81298765001.");
+        ServerStandIn.Received sent = ServerStandIn.last("evSellOut");
+        assertEquals("EV5", sent.fields.optString("dnmcode"));
+        assertEquals("EVOUCHER", sent.fields.optString("type"));
+        assertEquals("2", sent.fields.optString("qty"));
+    }
+
+    @Test
+    public void stockIsBought() {
+        Pelnora host = AppRun.loggedIn("dealer");
+        View tab = open(host);
+
+        Vouchers.waitView(tab, R.id.ll_eVoucherBuyStock).performClick();
+        View buy = AppRun.waitScreen(host, EVoucherBuyStock.class);
+        rowAction(buy, "E-Voucher Data 2 GB").performClick();
+        View confirm = AppRun.dialog(host, EVoucherConfirmationDialog.class);
+        AppRun.waitFor(host, "Buy e-voucher stock", "Rp 24.500");
+        Vouchers.choose((Spinner) confirm.findViewById(R.id.spinner_account), 1);
+        AppRun.type(confirm, R.id.quantity_val, "3");
+        AppRun.type(confirm, R.id.et_mpin, "123456");
+        AppRun.click(confirm, R.id.positive_but);
+
+        View summary = AppRun.dialog(host, StockInOutDetailsDialog.class);
+        AppRun.waitFor(host, "Confirm the purchase", "Quantity", "3 x Rp 24.500");
+        Vouchers.waitView(summary, R.id.tv2Hdr, "Confirm").performClick();
+        AppRun.waitFor(host, "Stock bought", "3 e-voucher(s) EV2 were added to your stock.");
+        ServerStandIn.Received sent = ServerStandIn.last("evbuystocksubmit");
+        assertEquals("EV2", sent.fields.optString("dnmcode"));
+        assertEquals("3", sent.fields.optString("qty"));
+        assertEquals("1", sent.fields.optString("wtype"));
+    }
+
+    @Test
+    public void stockIsTransferredToAnotherDealer() {
+        Pelnora host = AppRun.loggedIn("dealer");
+        View tab = open(host);
+
+        Vouchers.waitView(tab, R.id.ll_eVoucherTransaction).performClick();
+        AppRun.waitScreen(host, EVoucherStockTransferMain.class);
+        View transfer = Vouchers.fragmentView(host, EVoucherTransferStock.class);
+        AppRun.type(Vouchers.waitView(transfer, R.id.etTransferStockSerialNumber), R.id.etTransferStockSerialNumber, "8111100001");
+        Vouchers.waitView(transfer, R.id.tv_transfer_stock_check_btn, "Check").performClick();
+        AppRun.waitFor(host, "This number is not a registered dealer.");
+
+        AppRun.type(transfer, R.id.etTransferStockSerialNumber, "81298761234");
+        Vouchers.waitView(transfer, R.id.tv_transfer_stock_check_btn, "Check").performClick();
+        AppRun.waitFor(host, "Toko Sinar Jaya", "OUT-40217");
+        rowAction(transfer, "Voucher Data 2 GB").performClick();
+        View confirm = AppRun.dialog(host, EVoucherConfirmationDialog.class);
+        AppRun.waitFor(host, "Transfer e-voucher stock");
+        AppRun.type(confirm, R.id.quantity_val, "4");
+        AppRun.type(confirm, R.id.et_mpin, "123456");
+        AppRun.click(confirm, R.id.positive_but);
+        AppRun.waitFor(host, "Stock transferred", "4 e-voucher(s) EV2 were transferred to 6281298761234 (OUT-40217).");
+        assertEquals("4", ServerStandIn.last("evTransferStock").fields.optString("qty"));
     }
 }

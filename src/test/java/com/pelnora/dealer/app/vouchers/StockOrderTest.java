@@ -5,23 +5,30 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.ext.junit.runners.AndroidJUnit4;
+import com.google.android.material.tabs.TabLayout;
 
 import com.pelnora.dealer.app.AppRun;
 import com.pelnora.dealer.app.Pelnora;
 import com.pelnora.dealer.app.R;
-import com.pelnora.dealer.app.controls.CustomRecyclerview_Revamped;
+import com.pelnora.dealer.app.dialogfragments.BottomMessageSuccessOrFailDialog;
 import com.pelnora.dealer.app.dialogfragments.OrderConfirmationDialog;
+import com.pelnora.dealer.app.rfgaemtns.stockorder.DetailOrderTracking;
+import com.pelnora.dealer.app.rfgaemtns.stockorder.StockOrderCart;
 import com.pelnora.dealer.app.rfgaemtns.stockorder.StockOrderMain;
+import com.pelnora.dealer.app.rfgaemtns.stockorder.StockOrderTrackingFragment;
 
+import org.json.JSONArray;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 
 import stubs.server.ServerStandIn;
 
-/** Job 26: the dealer orders a stock bundle and it goes to the cart. */
+/** Job 26: the dealer orders stock from the catalogue through the cart, and tracks and cancels an order. */
+// a phone-sized screen, where the lists show more than their first row
+@Config(qualifiers = "w360dp-h780dp")
 @RunWith(AndroidJUnit4.class)
 public class StockOrderTest {
     @BeforeClass
@@ -30,18 +37,54 @@ public class StockOrderTest {
     }
 
     @Test
-    public void theDealerAddsABundleToTheCart() {
+    public void aCatalogueProductIsAddedAndTheCartOrdered() throws Exception {
         Pelnora host = AppRun.loggedIn("dealer");
         host.launchStockOrder();
         View screen = AppRun.waitScreen(host, StockOrderMain.class);
-        AppRun.waitFor(host, "Starter Bundle 10");
-        AppRun.until(() -> "1".equals(((TextView) screen.findViewById(R.id.tvCartCount)).getText().toString()));
+        AppRun.waitFor(host, "Bundles", "All catalogue", "Starter Bundle 10");
+        AppRun.until(() -> "2".equals(((TextView) screen.findViewById(R.id.tvCartCount)).getText().toString()));
 
-        RecyclerView bundles = ((CustomRecyclerview_Revamped) screen.findViewById(R.id.rvBundling)).getRecyclerView();
-        bundles.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_add).performClick();
-        AppRun.waitFor(host, "Starter Pack 5 GB");
-        AppRun.dialog(host, OrderConfirmationDialog.class).findViewById(R.id.tv_confirm).performClick();
-        AppRun.waitFor(host, "The bundle was added to your cart");
-        assertEquals("bundle", ServerStandIn.last("AddStockToCart").fields.optString("catalogue_type"));
+        // the catalogue tab, its first category; add the second starter pack
+        ((TabLayout) screen.findViewById(R.id.tabOrderStock)).getTabAt(1).select();
+        AppRun.waitFor(host, "Starter Packs", "Vouchers", "Starter Pack 12 GB");
+        View row = Vouchers.waitView(screen, R.id.bundle_title, "Starter Pack 12 GB");
+        ((View) row.getParent()).findViewById(R.id.btn_add).performClick();
+        AppRun.click(AppRun.dialog(host, OrderConfirmationDialog.class), R.id.tv_confirm);
+        AppRun.waitFor(host, "Added to cart", "The product was added to your cart.");
+        assertEquals("SP12", ServerStandIn.last("AddStockToCart").fields.getJSONObject("product").optString("prd_id"));
+
+        // OK leads to the cart
+        Vouchers.waitView(AppRun.dialog(host, BottomMessageSuccessOrFailDialog.class), R.id.tvOk).performClick();
+        View cart = AppRun.waitScreen(host, StockOrderCart.class);
+        AppRun.waitFor(host, "My cart", "Starter Pack 5 GB", "Rp 350.000");
+
+        // a row already at the cart's limit takes no more
+        View packRow = (View) Vouchers.waitView(cart, R.id.txtSOProdName, "Starter Pack 5 GB").getParent().getParent();
+        packRow.findViewById(R.id.imgBtnPlusSO).performClick();
+        AppRun.until(() -> "Max qty 10".equals(AppRun.toast()));
+
+        Vouchers.waitView(cart, R.id.tvOrder, "Order").performClick();
+        AppRun.waitFor(host, "Order placed", "Your order was placed.");
+        JSONArray ordered = new JSONArray(ServerStandIn.last("PlaceOrder").fields.optString("products"));
+        assertEquals(2, ordered.length());
+        assertEquals("SP5", ordered.getJSONObject(0).optString("prd_id"));
+        assertEquals(10, ordered.getJSONObject(0).optInt("qty"));
+    }
+
+    @Test
+    public void anOrderIsTrackedAndCancelled() {
+        Pelnora host = AppRun.loggedIn("dealer");
+        host.launchStockOrder();
+        View screen = AppRun.waitScreen(host, StockOrderMain.class);
+        AppRun.click(screen, R.id.trackOrderIV);
+        View tracking = AppRun.waitScreen(host, StockOrderTrackingFragment.class);
+        AppRun.waitFor(host, "Order tracking", "SO-20261201-0017", "Delivered");
+
+        ((View) Vouchers.waitView(tracking, R.id.itemTitle, "SO-20261213-0042").getParent()).performClick();
+        View details = AppRun.waitScreen(host, DetailOrderTracking.class);
+        AppRun.waitFor(host, "Order ID: SO-20261213-0042", "Status: Waiting for approval", "Starter Pack 5 GB");
+        Vouchers.waitView(details, R.id.tvCancelOrder, "Cancel order").performClick();
+        AppRun.waitFor(host, "Order SO-20261213-0042 was cancelled.");
+        assertEquals("SO-20261213-0042", ServerStandIn.last("CancelOrder").fields.optString("orderid"));
     }
 }

@@ -1,12 +1,17 @@
 package com.pelnora.dealer.app.vouchers;
 
-import com.pelnora.dealer.app.AppRun;
-
 import static org.junit.Assert.assertEquals;
+
+import android.Manifest;
+import android.view.View;
+import android.widget.Spinner;
 
 import androidx.test.ext.junit.runners.AndroidJUnit4;
 
+import com.pelnora.dealer.app.AppRun;
 import com.pelnora.dealer.app.Pelnora;
+import com.pelnora.dealer.app.R;
+import com.pelnora.dealer.app.dialogfragments.VoucherTransactionActivationDialog;
 import com.pelnora.dealer.app.rfgaemtns.voucherInjection.VoucherInjectionMain;
 
 import org.junit.BeforeClass;
@@ -15,7 +20,7 @@ import org.junit.runner.RunWith;
 
 import stubs.server.ServerStandIn;
 
-/** Job 18: voucher injection opens on its transaction tab with the server's voucher products. */
+/** Job 18: the dealer scans voucher serial numbers and injects them with a voucher product. */
 @RunWith(AndroidJUnit4.class)
 public class VoucherInjectionTest {
     @BeforeClass
@@ -23,13 +28,53 @@ public class VoucherInjectionTest {
         ServerStandIn.start();
     }
 
-    @Test
-    public void theDealerSeesTheVoucherProducts() {
-        Pelnora host = AppRun.loggedIn("dealer");
+    private static View open(Pelnora host) {
+        Vouchers.grant(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         host.launchVoucher();
-        AppRun.waitScreen(host, VoucherInjectionMain.class);
-        AppRun.waitFor(host, "Voucher Data");
+        View screen = AppRun.waitScreen(host, VoucherInjectionMain.class);
         AppRun.waitFor(host, "Voucher Data 2 GB");
-        assertEquals("VOUCHER INJECTION", ServerStandIn.last("getProductTypes").fields.optString("type"));
+        return screen;
+    }
+
+    @Test
+    public void scannedVouchersAreInjected() {
+        Pelnora host = AppRun.loggedIn("dealer");
+        View screen = open(host);
+
+        // the bulk scan fills the empty serial fields with every code the camera saw
+        Vouchers.waitView(screen, R.id.tv_scan_barCode).performClick();
+        Vouchers.scanned(host, "4100123456789012", "4100123456789012 | 4100123456789029");
+        AppRun.waitFor(host, "Added : 2");
+
+        Vouchers.waitView(screen, R.id.tvActivate).performClick();
+        View confirm = AppRun.dialog(host, VoucherTransactionActivationDialog.class);
+        AppRun.waitFor(host, "Voucher injection", "4100123456789029", "Voucher Data 2 GB");
+        Vouchers.choose((Spinner) confirm.findViewById(R.id.cb_sp_account), 1);
+        AppRun.type(confirm, R.id.tv_input_mpin, "123456");
+        AppRun.click(confirm, R.id.btn_positive);
+
+        AppRun.waitFor(host, "Success", "The vouchers were injected.");
+        ServerStandIn.Received sent = ServerStandIn.last("getBulkVoucherReload");
+        assertEquals("4100123456789012|4100123456789029", sent.fields.optString("usermsisdn"));
+        assertEquals("VJ2", sent.fields.optString("dnmcode"));
+        assertEquals("1", sent.fields.optString("type"));
+    }
+
+    @Test
+    public void anInjectionNeedsASerialNumberAndTheWholeMpin() {
+        Pelnora host = AppRun.loggedIn("dealer");
+        View screen = open(host);
+
+        Vouchers.waitView(screen, R.id.tvActivate).performClick();
+        AppRun.until(() -> "Enter at least one serial number".equals(AppRun.toast()));
+
+        AppRun.type(Vouchers.waitView(screen, R.id.et_serial_number), R.id.et_serial_number, "4100987654321098");
+        AppRun.waitFor(host, "Added : 1");
+        Vouchers.waitView(screen, R.id.tvActivate).performClick();
+        View confirm = AppRun.dialog(host, VoucherTransactionActivationDialog.class);
+        Vouchers.choose((Spinner) confirm.findViewById(R.id.cb_sp_account), 1);
+        AppRun.type(confirm, R.id.tv_input_mpin, "1234");
+        AppRun.click(confirm, R.id.btn_positive);
+        AppRun.waitFor(host, "The MPIN must have 6 digits.");
     }
 }

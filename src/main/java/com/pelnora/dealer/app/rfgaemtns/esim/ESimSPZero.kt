@@ -252,7 +252,7 @@ class ESimSPZero : Parent(), View.OnClickListener, FilePickerCallback, IDialogCa
                 TraceUtils.logE("getSubmitDetails", "getSubmitDetails jsonObj $loggedObj ")
                 val esimmsisdn = Utils.getJSONString(jsonObjDataReload,"esimmsisdn")
                 val useremail = Utils.getJSONString(jsonObjDataReload,"useremail")
-                val productname = Utils.getJSONString(jsonObjDataReload,"productname")
+                val productname = Utils.getJSONString(jsonObjDataReload,"name")
                 val amount = Utils.getJSONString(jsonObjDataReload,"amount")
                 val dnmcode = Utils.getJSONString(jsonObjDataReload,"dnmcode")
                 val discntamount = Utils.getJSONString(jsonObjDataReload,"discntamount")
@@ -267,7 +267,7 @@ class ESimSPZero : Parent(), View.OnClickListener, FilePickerCallback, IDialogCa
                 val bundle = Bundle().also {
                     it.putString("useremail",Utils.getJSONString(objData,"useremail"))
                     it.putString("esimmsisdn",Utils.getJSONString(objData,"esimmsisdn"))
-                    it.putString("product_name",Utils.getJSONString(objData,"productname"))
+                    it.putString("product_name",Utils.getJSONString(objData,"name"))
                     it.putString("denomination",Utils.getStringFromJSON(objData,"discntamountcry", Utils.getStringFromJSON(objData,"discntamount","")))
                     it.putString("positiveBut",getString(R.string.bottomYesActivate))
                     it.putInt("show_wallet_selection",1)

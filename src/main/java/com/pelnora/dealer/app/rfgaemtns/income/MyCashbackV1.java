@@ -680,8 +680,8 @@ public class MyCashbackV1 extends Parent implements View.OnClickListener, DatePi
     }
 
     /**
-     * Types 101 and 102 mean the dialog is missing a start or end date, and nothing is sent. Any
-     * other type treats data as the email to send the report to.
+     * Types 101 and 102 mean the address typed in the dialog is not valid or is empty, and nothing
+     * is sent. Any other type treats data as the email to send the report to.
      */
     @Override
     public void onSubmit(int type, Object data) {
@@ -794,9 +794,9 @@ public class MyCashbackV1 extends Parent implements View.OnClickListener, DatePi
             public void onPageSelected(int page) {
                 myCashbackAdapter.clear();
                 addShimmerForAdapter();
-                // The request uses the page stored in lastRequest, not the page passed to this
-                // callback.
-                getDataV1("", "", lastRequest.optString("period"), "", "", lastRequest.optString("seletedPageNo"), 110);
+                // The page asked for with the filters of the last list request (dates, search,
+                // cash back type), as TransactionsV1 does.
+                getDataV1(lastRequest.optString("sdate"), lastRequest.optString("edate"), lastRequest.optString("period"), lastRequest.optString("search"), lastRequest.optString("cbtype"), String.valueOf(page), 110);
             }
         });
 

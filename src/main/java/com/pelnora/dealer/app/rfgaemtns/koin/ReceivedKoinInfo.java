@@ -407,6 +407,7 @@ public class ReceivedKoinInfo extends Parent implements DatePickerDialog.OnDateS
                         transactionHistoryAdapter.notifyDataSetChanged();
                     } else {
                         rvTransactionHistory.setVisibility(View.VISIBLE);
+                        transactionHistoryAdapter.setShowShimmer(false, 5);
                         transactionHistoryAdapter.setKoinInfoItems(array);
                         transactionHistoryAdapter.notifyDataSetChanged();
                         mainLyt.setVisibility(View.GONE);

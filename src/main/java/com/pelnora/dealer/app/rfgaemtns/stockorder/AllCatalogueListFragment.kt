@@ -77,7 +77,7 @@ class AllCatalogueListFragment : Parent(), View.OnClickListener, IDialogCallback
                 addToCart(jsonObjProduct)
             }
 
-            R.id.tvDetail -> {
+            R.id.btn_add -> {
                 val jsonObject = v.tag as JSONObject
                 val bundle = Bundle()
                 bundle.putInt("requestId", 11)
@@ -246,14 +246,14 @@ class AllCatalogueListFragment : Parent(), View.OnClickListener, IDialogCallback
         rBinding.rgSorting.setOnCheckedChangeListener { _, checkedId ->
             activity.collapseLayout(rBinding.rlSorting)
             when (checkedId) {
-                R.id.rbHightoLow -> {
+                R.id.cbhighestPrice -> {
                     // Sorting always starts from the full products array, so an active search
                     // filter is dropped when a sort option is picked.
                     getProcessedJsonArray(sortJsonArrayByPriceDescending(products))
                     activity.collapseLayout(rBinding.rlSorting)
                 }
 
-                R.id.rbLowtoHigh -> {
+                R.id.cblowestPrice -> {
                     getProcessedJsonArray(sortJsonArrayByPriceAscending(products))
                     activity.collapseLayout(rBinding.rlSorting)
                 }

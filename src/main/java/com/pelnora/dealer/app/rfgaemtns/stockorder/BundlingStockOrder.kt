@@ -118,14 +118,14 @@ class BundlingStockOrder : Parent(), View.OnClickListener, IDialogCallbacks, IRe
         rBinding.rgSorting.setOnCheckedChangeListener { _, checkedId ->
             pelnora.collapseLayout(rBinding.rlSorting)
             when (checkedId) {
-                R.id.rbHighToLow -> {
+                R.id.cbhighestPrice -> {
                     // Sorting works on the full product list, so any search text currently typed
                     // is not applied to the sorted result.
                     getProcessedJsonArray(sortJsonArrayByPriceDescending(products))
                     pelnora.collapseLayout(rBinding.rlSorting)
                 }
 
-                R.id.rbLowToHigh -> {
+                R.id.cblowestPrice -> {
                     getProcessedJsonArray(sortJsonArrayByPriceAscending(products))
                     pelnora.collapseLayout(rBinding.rlSorting)
                 }

@@ -186,15 +186,12 @@ class DetailOrderTracking : Parent(), IDialogCallbacks {
         TraceUtils.logE("Orders", "Orders:$response")
         binding.llDetails.visibility = View.VISIBLE
         binding.llProducts.visibility = View.VISIBLE
-        // The details branch runs when isStatusSuccess is false; a success response goes to
-        // showNoData unless it is a 904 session expiry. Swapping this test changes which responses
-        // fill the screen.
-        if (!Utils.isStatusSuccess(response)) {
+        // A success response fills the details; otherwise a 904 ends the session and any other
+        // status shows its message.
+        if (Utils.isStatusSuccess(response)) {
             binding.tvOrderDate.text = getString(R.string.ks_s, getString(R.string.order_date),response.optString("orderdate"))
-            // Order id and status rows reuse the order_date label string as their prefix, so all
-            // three rows carry the same label.
-            binding.tvOrderId.text = getString(R.string.ks_s, getString(R.string.order_date),response.optString("orderid"))
-            binding.tvStatus.text = getString(R.string.ks_s, getString(R.string.order_date),Utils.getJSONString(response,"statustxt"))
+            binding.tvOrderId.text = getString(R.string.ks_s, getString(R.string.order_id),response.optString("orderid"))
+            binding.tvStatus.text = getString(R.string.ks_s, getString(R.string.status),Utils.getJSONString(response,"statustxt"))
             // Color.parseColor throws IllegalArgumentException on an empty or malformed
             // "statuscolor", and nothing here catches it.
             binding.tvStatus.setTextColor(Color.parseColor(Utils.getJSONString(response,"statuscolor")))

@@ -237,7 +237,7 @@ class StockOrderCart : Parent(), View.OnClickListener, IDialogCallbacks,
 
     override fun onClick(v: View?) {
         when (v!!.id) {
-            R.id.tv_cart_remove -> {
+            R.id.imgBtnDeleteSO -> {
                 // The row's tag must be the product JSON object. It is passed to the dialog and
                 // returned to onOK as the item object.
                 val jsonObj = v.tag as JSONObject

@@ -160,11 +160,10 @@ class StockOrderTrackingFragment : Parent(), View.OnClickListener {
     }
 
     override fun onClick(view: View?) {
-        // The button tag carries the order JSON as a String, which is passed unchanged to the
-        // detail screen.
+        // The row's tag carries the order id, which is passed unchanged to the detail screen.
         val json = view!!.tag as String
         when (view.id) {
-            R.id.btnViewDetail -> pelnora.swiftFragment(
+            R.id.root -> pelnora.swiftFragment(
                 DetailOrderTracking.newInstance(this, json),
                 "DetailOrderTracking"
             )

@@ -214,12 +214,12 @@ class EVoucherStockIn : Parent(), View.OnClickListener, EVoucherStockInStockOutA
         rBinding.rgSorting.setOnCheckedChangeListener { _, id ->
             try {
                 when (id) {
-                    R.id.rbMaxToMin -> {
+                    R.id.cbhighestPrice -> {
                         pageNo = 1
                         getEVStockIn(1009, selectedTabVal, "", "2", "", 1)
                         pelnora.collapseLayout(rBinding.sortingCardView)
                     }
-                    R.id.rbMinToMax -> {
+                    R.id.cblowestPrice -> {
                         pageNo = 1
                         getEVStockIn(1009, selectedTabVal, "", "1", "", 1)
                         pelnora.collapseLayout(rBinding.sortingCardView)

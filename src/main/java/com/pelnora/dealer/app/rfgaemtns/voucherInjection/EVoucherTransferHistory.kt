@@ -310,7 +310,7 @@ class EVoucherTransferHistory : Parent(), View.OnClickListener, IDialogCallbacks
         // The only click listener registered here is the filter icon, so v is never null in
         // practice.
         when (v!!.id) {
-            R.id.iv_e_v_stock_out_filter -> {
+            R.id.ivEVStockOutFilter -> {
                 searchName = rBinding.etTransferHistoryNameProduct.text.toString().trim { it <= ' ' }
                 // An empty search gives a popup and no request. Unlike the text watcher, this
                 // button has no minimum length.

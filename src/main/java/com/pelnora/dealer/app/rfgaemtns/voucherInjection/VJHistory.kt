@@ -142,7 +142,7 @@ class VJHistory : Parent(), View.OnClickListener, IDialogCallbacks,
 
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.iv_filter -> {
+            R.id.ivFilter -> {
                 val bundle = Bundle()
                 bundle.putString("statusCode", statusCode)
                 bundle.putInt("requestId", 122)

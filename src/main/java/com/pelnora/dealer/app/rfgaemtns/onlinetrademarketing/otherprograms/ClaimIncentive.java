@@ -238,6 +238,7 @@ public class ClaimIncentive extends Parent implements View.OnClickListener, IDia
                 pelnora.showNoDataView(R.drawable.no_record_plan, !TextUtils.isEmpty(objs.optString("status_desc")) ? objs.optString("status_desc") : pelnora.getString(R.string.no_record_found), mainLyt);
                 performanceFragment.setLayoutHeightWRAP_CONTENT();
             }
+            claimAdapter.setItems(items_claim);
             claimAdapter.setActionCallBack(this);
         } catch (JSONException e) {
             TraceUtils.logException(e);

@@ -128,10 +128,10 @@ class SurveyFormFragment : Parent(), View.OnClickListener, ImageAdapter.SurveyAc
         }
     }
 
-    //---------------------------------Build the survey from the local database (the list is filled in the background)
+    //---------------------------------Build the survey from the local database (called from the IO coroutine in onCreateView)
     private fun fetchingSurveyFromDatabase(): PendingSurveyHistoryDetailModel {
         val list: ArrayList<PendingSurveyHistoryDetailListModel> = ArrayList()
-        CoroutineScope(Dispatchers.IO).launch {
+        run {
             val questionList = SurveyDatabase.getInstance(pelnora).surveyDao.getQuestionUsingTemplateId(templateId)
             for (question in questionList) {
                 val item = PendingSurveyHistoryDetailListModel(question.questionId,

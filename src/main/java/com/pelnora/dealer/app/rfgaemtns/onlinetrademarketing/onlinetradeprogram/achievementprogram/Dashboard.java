@@ -126,7 +126,6 @@ public class Dashboard extends Parent {
      * message is shown.
      */
     private void parseAchievementProgramByProgramCode(Object response) {
-        nonStopListAdapter.setShowShimmer(false, 2);
         JawaraNonStopIncentiveDetails jawaraNonStopIncentiveObject = new Gson().fromJson(String.valueOf(response), JawaraNonStopIncentiveDetails.class);
         if (jawaraNonStopIncentiveObject.getJawara_nonstop_status_code().equalsIgnoreCase("0")) {
             if (jawaraNonStopIncentiveObject.getJawara_nonstop_list() != null && jawaraNonStopIncentiveObject.getJawara_nonstop_list().size() > 0) {
@@ -151,6 +150,9 @@ public class Dashboard extends Parent {
             showNoData(jawaraNonStopIncentiveObject.getJawara_nonstop_status_desc());
         }
         nonStopListAdapter.setItems(mAchievementNonStopIncentiveList);
+        // after setItems: the adapter's list is null until then, and turning the shimmer off
+        // makes the list's observer count it
+        nonStopListAdapter.setShowShimmer(false, 2);
     }
 
     /**

@@ -1,0 +1,88 @@
+package com.pelnora.dealer.app.programs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.view.View;
+import android.widget.Spinner;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.ext.junit.runners.AndroidJUnit4;
+
+import com.pelnora.dealer.app.AppRun;
+import com.pelnora.dealer.app.Pelnora;
+import com.pelnora.dealer.app.R;
+import com.pelnora.dealer.app.controls.CustomRecyclerview_Revamped;
+import com.pelnora.dealer.app.rfgaemtns.onlinetrademarketing.onlinetradeprogram.achievementprogram.Dashboard;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+
+import stubs.server.ServerStandIn;
+
+/** Job 41 from Pelnora's launch methods: claim incentives, their summary, an achievement and the registration status. */
+@RunWith(AndroidJUnit4.class)
+@Config(qualifiers = "w400dp-h1600dp")
+public class OnlineTradeProgramTest {
+    @BeforeClass
+    public static void server() throws Exception {
+        ServerStandIn.start();
+    }
+
+    @Test
+    public void claimingSendsTheTickedIncentive() {
+        Pelnora host = AppRun.loggedIn("dealer");
+        host.launchSultanClaimIncentive(0, 2);
+        Taps.pick(Taps.view(host, R.id.sp_program_list), 1);
+        AppRun.waitFor(host, "Reload bonus", "Data pack bonus", "250000");
+        assertEquals("SLT24-05", ServerStandIn.last("getClaimIncentive").fields.optString("code"));
+        // nothing ticked yet: there is nothing to claim
+        View claim = host.findViewById(R.id.btnClaim);
+        assertFalse(claim.isEnabled());
+
+        RecyclerView rows = ((CustomRecyclerview_Revamped) host.findViewById(R.id.rv_claim_Incentive_lists)).getRecyclerView();
+        AppRun.until(() -> rows.findViewHolderForAdapterPosition(1) != null);
+        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cbClaimStatus).performClick();
+        AppRun.until(claim::isEnabled);
+        claim.performClick();
+        Taps.tap(host, "Claim now");
+        AppRun.waitFor(host, "Claimed successfully");
+        assertEquals("J502", ServerStandIn.last("updateClaimStatus").fields.optString("prizeids"));
+    }
+
+    @Test
+    public void theSummaryShowsAMonthsClaimsByPrize() {
+        Pelnora host = AppRun.loggedIn("dealer");
+        host.launchSultanClaimIncentive(0, 1);
+        Taps.pick(Taps.view(host, R.id.sp_claim_incentive_month_list), 2);
+        AppRun.waitFor(host, "April 2024", "Count 1", "SLT24-P2", "Smartphone");
+        assertEquals("202404", ServerStandIn.last("getIncentiveSummary").fields.optString("month"));
+    }
+
+    @Test
+    public void anAchievementShowsItsTargets() {
+        Pelnora host = AppRun.loggedIn("dealer");
+        host.launchTradeMarket(0);
+        AppRun.waitFor(host, "Sultan Jawara");
+        Taps.tap(host, "Achievements");
+        Taps.tap(host, "Non Stop 2024");
+        AppRun.waitScreen(host, Dashboard.class);
+        AppRun.waitFor(host, "Rp 400.000", "Reload target", "200", "Updated till 31-May-2024");
+        assertEquals("NST24", ServerStandIn.last("GetAchievementProgByProgCodeV1").fields.optString("code"));
+    }
+
+    @Test
+    public void theRegistrationStatusListsAMonthsRegistrations() {
+        Pelnora host = AppRun.loggedIn("dealer");
+        host.launchSultanJawaraRegistrationProgram(0, 2);
+        Spinner months = Taps.view(host, R.id.monthspinner);
+        Taps.pick(months, 1);
+        AppRun.waitFor(host, "Registrations: 2", "Motorbike", "Smartphone", "Active");
+        assertEquals("202405", ServerStandIn.last("getProgramRegStatusByMonth").fields.optString("month"));
+        // a month without a registration
+        Taps.pick(months, 2);
+        AppRun.waitFor(host, "You did not register for a program this month.");
+    }
+}
