@@ -170,7 +170,7 @@ public class DialogsTest {
         opens(NPWPReRegisterAlertDialog.newInstance(), text(R.string.npwp_change_category_title));
         com.pelnora.dealer.app.common.Constants.getInstance().VOUCHER_STATUS = "";
         opens(VoucherTaggingNotEligibleDialog.newInstance(), text(R.string.voucher_tagging_not_eligible));
-        opens(CurrentProgramAlertDialog.newInstance(), text(R.string.current_program), text(R.string.ok));
+        opens(CurrentProgramAlertDialog.newInstance(), text(R.string.oploas_registered_title), text(R.string.ok_text));
         opens(DSFPersonalDataCheckInDialog.newInstance(new Bundle()), text(R.string.update_personal_data), text(R.string.update));
         opens(EVoucherFilterDialog.Companion.newInstance(args("statusCode", "")), text(R.string.complete), text(R.string.in_queue), text(R.string.on_process));
         opens(TransactionVoucherFilterDialog.newInstance(args("statusCode", "")), text(R.string.complete), text(R.string.status));
