@@ -107,6 +107,6 @@ public class PersonalDataTest {
         AppRun.until(() -> ServerStandIn.last("imageupload") != null);
         assertTrue(ServerStandIn.last("imageupload").body.contains("PNG"));
         AppRun.click(documents, R.id.btnSubmit);
-        AppRun.until(() -> AppRun.texts(form).contains("NPWP card"));
+        AppRun.waitFor(host, "NPWP card");
     }
 }

@@ -519,9 +519,8 @@ public class NPWPApprovedRejectedRegisterStatus extends Parent implements View.O
         initUI();
         // Order matters. Request type 1 builds the category and subcategory option lists.
         // onGetCategory and onGetSubCategory, run from the type 2 response, can only pick a
-        // spinner position once those lists exist.
+        // spinner position once those lists exist, so type 2 is asked when type 1 has answered.
         onGetReRegisterData();
-        onGetPreviousRegisterData();
         return statusView;
     }
 
@@ -542,6 +541,7 @@ public class NPWPApprovedRejectedRegisterStatus extends Parent implements View.O
             // types are ignored.
             if (requestType == 1) {
                 onParseGetRegistration(object);
+                onGetPreviousRegisterData();
             } else if (requestType == 2) {
                 onParseGetPreviousRegistration(object);
             }

@@ -151,7 +151,6 @@ public class NPWPReRegister extends Parent implements NPWPReRegisterAlertDialog.
 		reRegisterView = inflater.inflate(R.layout.fragment_npwp_reregister, container, false);
 		intReRegister();
 		onGetReRegisterData();
-		onGetPreviosReRegisterData();
 		return reRegisterView;
 	}
 
@@ -189,6 +188,8 @@ public class NPWPReRegister extends Parent implements NPWPReRegisterAlertDialog.
 		try {
 			if (requestType == 1) {
 				onParseGetReRegistration(object);
+				// the saved form once the option lists it selects from exist
+				onGetPreviosReRegisterData();
 			} else if (requestType == 2) {
 				onParseGetPreviousReRegistration(object);
 			} else if (requestType == 3) {
