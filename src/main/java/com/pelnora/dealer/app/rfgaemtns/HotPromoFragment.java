@@ -505,9 +505,11 @@ public class HotPromoFragment extends Parent implements IResponseHandler,
                 } else if (Utils.isJSONObjectContainsString(jsonObject, "trx_type", "RELOAD")) {
                     api = "topupreload";
                 }
-            } else if (jsonObject.has("type") && Utils.isJSONObjectContainsString(jsonObject, "type", "RELOAD")) {
+            } else if (jsonObject.has("type")) {
                 if (Utils.isJSONObjectContainsString(jsonObject, "type", "RELOAD")) {
                     api = "cvmtopupreload";
+                } else {
+                    api = "CVMDataReloadV1";
                 }
             }
             TraceUtils.logE("activateTopUpReload", "api request $url \nactivateTopUpReload : $jsonObject");

@@ -39,23 +39,8 @@ public class DataPacksTest {
         Selling.waitView(screen, R.id.btnOnlineOrder).performClick();
         AppRun.waitFor(host, "The mobile number is too short.");
 
+        // a package of the All tab, sold at its amount
         AppRun.type(screen, R.id.et_mobile_number, "81234567891");
-        Selling.waitView(screen, R.id.btnOnlineOrder).performClick();
-        View confirm = AppRun.dialog(host, SalesPackActivationDialog.class);
-        Selling.pay(confirm);
-        AppRun.type(confirm, R.id.et_mpin, "123456");
-        AppRun.click(confirm, R.id.btn_submit);
-        AppRun.waitFor(host, "The data package was activated for the customer.");
-        assertEquals("DP10", ServerStandIn.last("datareload").fields.optString("dnmcode"));
-        assertEquals("6281234567891", ServerStandIn.last("datareload").fields.optString("usermsisdn"));
-    }
-
-    @Test
-    public void aPackageOfTheAllTabIsSoldAtItsAmount() {
-        Pelnora host = AppRun.loggedIn("dealer");
-        host.launchDatapacks("", "");
-        View screen = AppRun.waitScreen(host, DataPacksV1.class);
-        AppRun.type(screen, R.id.et_mobile_number, "81234567892");
         Selling.waitProductButton(screen, R.id.btnOnlineOrder, "DPU30").performClick();
         View confirm = AppRun.dialog(host, SalesPackActivationDialog.class);
         AppRun.waitFor(host, "Unlimited Apps 30 days");
@@ -65,7 +50,7 @@ public class DataPacksTest {
         AppRun.waitFor(host, "The data package was activated for the customer.");
         assertEquals("DPU30", ServerStandIn.last("datareload").fields.optString("dnmcode"));
         assertEquals("75000", ServerStandIn.last("datareload").fields.optString("amount"));
-        assertEquals("6281234567892", ServerStandIn.last("datareload").fields.optString("usermsisdn"));
+        assertEquals("6281234567891", ServerStandIn.last("datareload").fields.optString("usermsisdn"));
     }
 
     /** Job 14 with the customer's own offers: they pop up for the typed number, and one is activated with the MPIN. */

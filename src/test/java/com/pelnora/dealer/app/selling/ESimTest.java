@@ -39,8 +39,12 @@ public class ESimTest {
         host.launchESIM();
         AppRun.click(AppRun.waitScreen(host, ESimMenu.class), R.id.llESim);
         View screen = AppRun.waitScreen(host, ESimMain.class);
-        AppRun.waitFor(host, "6285500011122", "Rp 100.000", "Expiry date:", "Sell");
-        Selling.waitView(screen, R.id.btnSellOut).performClick();
+        AppRun.waitFor(host, "6285500011122", "6285500011133", "Rp 100.000", "Expiry date:", "Sell");
+        // the numbers' rows open as the dealer searches for one
+        AppRun.type(screen, R.id.et_msisdn_SPOri, "11133");
+        View sell = Selling.waitProductButton(screen, R.id.btnSellOut, "6285500011133");
+        AppRun.until(() -> sell.getHeight() > 0);
+        sell.performClick();
 
         View email = AppRun.dialog(host, EmailValidationDialog.class);
         AppRun.type(email, R.id.etEmailValidationEmail, "customer@");
@@ -60,6 +64,7 @@ public class ESimTest {
         AppRun.click(confirm, R.id.tvOk);
         AppRun.waitFor(host, "The eSIM QR code was sent to the customer's e-mail.");
         assertEquals("customer@example.com", ServerStandIn.last("esim_sendqrinmail").fields.optString("useremail"));
+        assertEquals("6285500011133", ServerStandIn.last("esim_sendqrinmail").fields.optString("esimmsisdn"));
     }
 
     /** SP Zero: a number from stock is sold with a data package; the customer's e-mail is validated first. */

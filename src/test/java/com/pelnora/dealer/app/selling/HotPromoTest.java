@@ -32,16 +32,20 @@ public class HotPromoTest {
         Pelnora host = AppRun.loggedIn("dealer");
         host.launchHotPromo();
         View screen = AppRun.waitScreen(host, HotPromoFragment.class);
-        AppRun.type(screen, R.id.reg_msisdn_number, "81234567891");
+        AppRun.type(screen, R.id.reg_msisdn_number, "85512345678");
         AppRun.click(screen, R.id.tv_submit_reg);
-        AppRun.waitFor(host, "Promo Reload Rp 20.000");
-        Selling.waitView(screen, R.id.action).performClick();
+        AppRun.waitFor(host, "Data offers", "Promo Internet 15GB");
+        Selling.waitProductButton(screen, R.id.action, "CVMD15").performClick();
         View confirm = AppRun.dialog(host, SalesPackActivationDialog.class);
+        AppRun.waitFor(host, "6285512345678", "Promo Internet 15GB");
         Selling.pay(confirm);
         AppRun.type(confirm, R.id.et_mpin, "123456");
         AppRun.click(confirm, R.id.btn_submit);
-        AppRun.waitFor(host, "The promo reload was sent to the customer.");
-        assertEquals("CVMR20", ServerStandIn.last("cvmtopupreload").fields.optString("dnmcode"));
+        AppRun.waitFor(host, "The promo package was activated for the customer.");
+        ServerStandIn.Received activation = ServerStandIn.last("CVMDataReloadV1");
+        assertEquals("CVMD15", activation.fields.optString("dnmcode"));
+        assertEquals("6285512345678", activation.fields.optString("usermsisdn"));
+        assertEquals("42000", activation.fields.optString("amount"));
     }
 
     @Test

@@ -45,7 +45,8 @@ public class MoboTopUpTest {
         AppRun.type(screen, R.id.et_amount, "5000");
         assertFalse(screen.findViewById(R.id.tv_next).isEnabled());
 
-        Selling.tapText(screen, "Rp 100.000");
+        // an amount of the dealer's own, no amount tile chosen
+        AppRun.type(screen, R.id.et_amount, "75000");
         AppRun.click(screen, R.id.tv_next);
         AppRun.waitFor(host, "Choose how to pay", "DANA");
         Selling.waitView(screen, R.id.ll_ewallet).performClick();
@@ -55,11 +56,11 @@ public class MoboTopUpTest {
         AppRun.waitFor(host, "The account number must have at least 9 digits.");
         AppRun.type(screen, R.id.et_enter_account, "081234567899");
         AppRun.click(screen, R.id.tv_next_to_pay);
-        AppRun.waitFor(host, "Top-up amount", "100000", "Admin fee", "1500", "Total to pay", "101500");
+        AppRun.waitFor(host, "Top-up amount", "75000", "Admin fee", "1125", "Total to pay", "76125");
         AppRun.click(screen, R.id.tv_pay_now);
         AppRun.waitFor(host, "Payment received", "The e-wallet confirmed your payment. Your MOBO balance was topped up.",
-                "Amount paid", "101500", "INV-20261213-001");
-        assertEquals("101500", ServerStandIn.last("initiatePayment").fields.optString("amount"));
+                "Amount paid", "76125", "INV-20261213-001");
+        assertEquals("76125", ServerStandIn.last("initiatePayment").fields.optString("amount"));
         assertEquals("081234567899", ServerStandIn.last("initiatePayment").fields.optString("sofid"));
     }
 

@@ -91,13 +91,12 @@ public class ReloadTest {
         AppRun.waitFor(host, "The reload is being processed by the network.");
         AppRun.click(AppRun.dialog(host, BottomMessageSuccessOrFailDialog.class), R.id.tvStatus);
         AppRun.waitScreen(host, NotificationDetails.class);
-        AppRun.waitFor(host, "TRX-PENDING-001");
-        AppRun.waitFor(host, "Pending");
+        AppRun.waitFor(host, "TRX-PENDING-001", "Pending", "Reload Rp 10.000", "6281234567891");
     }
 
-    /** The Dynamic tab: a typed amount is priced and reloaded; a pending one opens its details. */
+    /** The Dynamic tab: a typed amount is priced and reloaded. */
     @Test
-    public void aTypedAmountIsReloadedAndAPendingOneOpensItsDetails() {
+    public void aTypedAmountIsReloaded() {
         Pelnora host = AppRun.loggedIn("dealer");
         host.launchReload();
         View screen = AppRun.waitScreen(host, TopUpReloadV1.class);
@@ -112,14 +111,11 @@ public class ReloadTest {
         View confirm = AppRun.dialog(host, SalesPackActivationDialog.class);
         AppRun.waitFor(host, "Reload Rp 50.000");
         Selling.pay(confirm);
-        AppRun.type(confirm, R.id.et_mpin, "222222");
+        AppRun.type(confirm, R.id.et_mpin, "123456");
         AppRun.click(confirm, R.id.btn_submit);
-        AppRun.waitFor(host, "The reload is being processed by the network.", "Back", "View transactions");
+        AppRun.waitFor(host, "The reload was sent to the customer.");
         assertEquals("50000", ServerStandIn.last("DynamicReload").fields.optString("amount"));
         assertEquals("DYN50", ServerStandIn.last("DynamicReload").fields.optString("dnmcode"));
         assertEquals("6281234567892", ServerStandIn.last("DynamicReload").fields.optString("usermsisdn"));
-        AppRun.click(AppRun.dialog(host, BottomMessageSuccessOrFailDialog.class), R.id.tvStatus);
-        AppRun.waitScreen(host, NotificationDetails.class);
-        AppRun.waitFor(host, "TRX-PENDING-001");
     }
 }

@@ -292,9 +292,9 @@ public class TopUpMobo extends Parent implements View.OnClickListener, ChooseTop
    // 300 becomes 300000 ms, a five minute timer. The cast truncates any fraction before the
    // multiplication.
    timeLeftInMilliSeconds = (long) eWalletData.optDouble("dppwaittime") * 1000;
-   // The amount is taken from the denomination tile that was last chosen. An amount typed by hand
-   // into etAmount is not used here. If no tile was chosen yet, amountData is null.
-   int amount = getConvertToInt(Utils.getStringFromJSON(amountData, "key", ""));
+   // The amount is the one in etAmount: typed by hand, or written there by the denomination tile
+   // that was last chosen.
+   int amount = getConvertToInt(rBinding.etAmount.getText().toString());
    long adminFee;
    // Polling interval in seconds for repeated status checks. A missing or non-numeric value makes
    // getConvertToInt throw, and the remaining fee setup is then skipped.
