@@ -10,17 +10,22 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.test.core.app.ApplicationProvider;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import org.robolectric.Robolectric;
 
@@ -196,6 +201,144 @@ public final class AppRun {
             return false;
         });
         return found[0];
+    }
+
+    /** Waits for the fragment of this class at any depth under the host (tab pages are fragments of fragments) with its view; returns the view. */
+    public static View fragmentView(FragmentActivity host, Class<? extends Fragment> type) {
+        Fragment[] found = new Fragment[1];
+        until(() -> (found[0] = nestedFragment(host.getSupportFragmentManager(), type)) != null);
+        return found[0].getView();
+    }
+
+    private static Fragment nestedFragment(FragmentManager fm, Class<? extends Fragment> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f) && f.isAdded() && f.getView() != null) return f;
+            if (f.isAdded()) {
+                Fragment inner = nestedFragment(f.getChildFragmentManager(), type);
+                if (inner != null) return inner;
+            }
+        }
+        return null;
+    }
+
+    /** Waits for a shown view with this id under the root (pages and list rows appear late); returns it. */
+    public static <T extends View> T waitView(View root, int id) {
+        return waitView(root, id, null);
+    }
+
+    /** Waits for a shown view with this id whose text is the given one (a row's button among others); returns it. */
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T waitView(View root, int id, String text) {
+        View[] found = new View[1];
+        until(() -> (found[0] = shownView(root, id, text)) != null);
+        return (T) found[0];
+    }
+
+    private static View shownView(View v, int id, String text) {
+        if (!v.isShown()) return null;
+        if (v.getId() == id && (text == null || (v instanceof TextView && text.contentEquals(((TextView) v).getText()))))
+            return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = shownView(((ViewGroup) v).getChildAt(i), id, text);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    /** The first shown view under the root whose text is this, else whose hint or content description is; null if none. */
+    public static View viewWithText(View root, String text) {
+        List<View> found = viewsWithText(java.util.Collections.singletonList(root), text);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** The shown views under the roots whose text is this, then those whose hint or content description is. */
+    private static List<View> viewsWithText(List<View> roots, String text) {
+        List<View> byText = new ArrayList<>(), byLabel = new ArrayList<>();
+        for (View root : roots) viewsWithText(root, text, byText, byLabel);
+        byText.addAll(byLabel);
+        return byText;
+    }
+
+    private static void viewsWithText(View v, String text, List<View> byText, List<View> byLabel) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) byText.add(v);
+        else if (text.contentEquals(v.getContentDescription() == null ? "" : v.getContentDescription())
+                || v instanceof TextView && ((TextView) v).getHint() != null && text.contentEquals(((TextView) v).getHint()))
+            byLabel.add(v);
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+                viewsWithText(((ViewGroup) v).getChildAt(i), text, byText, byLabel);
+    }
+
+    /** Taps the shown view under the root with this text (else hint or content description), or its nearest clickable parent. */
+    public static void tapText(View root, String text) {
+        tapText(root, text, 0);
+    }
+
+    /** Taps the index-th such view (as in a list's rows). */
+    public static void tapText(View root, String text, int index) {
+        tapTextIn(() -> java.util.Collections.singletonList(root), text, index);
+    }
+
+    /** Taps the view with this text on the host's screen or on a dialog over it. */
+    public static void tapText(FragmentActivity host, String text) {
+        tapText(host, text, 0);
+    }
+
+    /** Taps the index-th view with this text on the host's screen or on the dialogs over it. */
+    public static void tapText(FragmentActivity host, String text, int index) {
+        tapTextIn(() -> {
+            List<View> roots = new ArrayList<>();
+            roots.add(host.findViewById(R.id.host_container));
+            dialogWindows(host.getSupportFragmentManager(), roots);
+            return roots;
+        }, text, index);
+    }
+
+    private static void dialogWindows(FragmentManager fm, List<View> roots) {
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing())
+                roots.add(((DialogFragment) f).getDialog().getWindow().getDecorView());
+            if (f.isAdded()) dialogWindows(f.getChildFragmentManager(), roots);
+        }
+    }
+
+    /** Waits until the roots show the index-th view with the text, then taps it or its nearest clickable parent. */
+    private static void tapTextIn(Supplier<List<View>> roots, String text, int index) {
+        View[] found = new View[1];
+        try {
+            until(() -> {
+                List<View> views = viewsWithText(roots.get(), text);
+                return (found[0] = views.size() > index ? views.get(index) : null) != null;
+            });
+        } catch (AssertionError e) {
+            StringBuilder shown = new StringBuilder();
+            for (View root : roots.get()) shown.append(texts(root));
+            throw new AssertionError("no '" + text + "' #" + index + " in:\n" + shown);
+        }
+        View v = found[0];
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    /** Picks the spinner's item at this position once the spinner has it (lists load late), as a user's choice does. */
+    public static void pickSpinnerItem(Spinner spinner, int position) {
+        until(() -> spinner.getCount() > position);
+        spinner.setSelection(position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The user allows these permissions. */
+    public static void grantPermissions(String... permissions) {
+        shadowOf((android.app.Application) ApplicationProvider.getApplicationContext()).grantPermissions(permissions);
+    }
+
+    /** Hands back what VisionFullScannerActivity returns to the screen that opened it: the code read and all codes read (or null). */
+    public static void scannerResult(Activity host, String content, String barcodes) {
+        Intent result = new Intent().putExtra("content", content);
+        if (barcodes != null) result.putExtra("barcode", barcodes);
+        shadowOf(host).receiveResult(nextActivity(host), Activity.RESULT_OK, result);
     }
 
     public static void type(View root, int id, String text) {

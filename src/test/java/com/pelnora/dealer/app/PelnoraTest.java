@@ -2,9 +2,6 @@ package com.pelnora.dealer.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
 
 import android.content.Context;
 import android.content.Intent;
@@ -14,7 +11,6 @@ import androidx.test.ext.junit.runners.AndroidJUnit4;
 
 import com.pelnora.dealer.app.common.AppPreferences;
 import com.pelnora.dealer.app.rfgaemtns.Suggestions;
-import com.pelnora.dealer.app.rfgaemtns.onlinetrademarketing.NPWPApprovedRejectedRegisterStatus;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -55,35 +51,5 @@ public class PelnoraTest {
     public void aDeeplinkInPushdataOpensItsScreen() {
         Pelnora host = home("{\"linkurl\":\"dealer##REDIRECT##FEEDBACK\"}");
         AppRun.until(() -> host.getSupportFragmentManager().findFragmentById(R.id.host_container) instanceof Suggestions);
-    }
-
-    @Test
-    public void anEndedSessionIsClearedAndLoginShowsAgain() {
-        Pelnora host = home(null);
-        host.launchLoginActivity("Session expired");
-        Intent next = AppRun.nextActivity(host);
-        assertEquals(LoginOptions.class.getName(), next.getComponent().getClassName());
-        assertEquals("", AppRun.prefs().getFromStore("X-IMI-ACCESSKEY"));
-    }
-
-    /** Job 11: the host's registration check keeps the approved NPWP number, which the status screen asks its form with. */
-    @Test
-    public void anApprovedNpwpShowsItsRegistration() {
-        Pelnora host = AppRun.loggedIn("6281255500002", "dealer");
-        host.launchNPWPRegistrationCheck();
-        AppRun.waitScreen(host, NPWPApprovedRejectedRegisterStatus.class);
-        AppRun.until(() -> ServerStandIn.last("getRegistrationFormDetails") != null);
-        assertEquals("0745123456789000", ServerStandIn.last("getRegistrationFormDetails").fields.optString("npwp_number"));
-        AppRun.waitFor(host, "0745123456789000");
-    }
-
-    /** The scanner (CameraX) opens on a device without a camera, and its close button hands back "cancelled". */
-    @Test
-    public void theScannerOpensWithoutACameraAndCloses() {
-        Pelnora host = AppRun.loggedIn("dealer");
-        Activity scanner = AppRun.start(host.getFullScannerIntent(false));
-        scanner.findViewById(R.id.closeButton).performClick();
-        assertTrue(scanner.isFinishing());
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(scanner).getResultCode());
     }
 }

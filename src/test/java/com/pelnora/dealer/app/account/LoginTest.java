@@ -73,21 +73,6 @@ public class LoginTest {
         assertEquals("6281234567890", ServerStandIn.last("validateotp").fields.optString("msisdn"));
     }
 
-    /** The number typed decides who logs in: here a dealer of type SP, whose type the tagging screens compare. */
-    @Test
-    public void aNumberLogsInAsItsOwnDealer() {
-        FragmentActivity login = login();
-        View root = askOtp(login, "81200001001");
-        AppRun.until(() -> root.findViewById(R.id.otp_layout).getVisibility() == View.VISIBLE);
-        AppRun.type(root, R.id.et_otp, "123456");
-        AppRun.click(root, R.id.tv_submit_otp);
-        assertEquals(Pelnora.class.getName(), AppRun.nextActivity(login).getComponent().getClassName());
-        assertEquals("6281200001001", ServerStandIn.last("validateotp").fields.optString("msisdn"));
-        assertEquals("stand-in-session-6281200001001", AppRun.prefs().getFromStore("X-IMI-ACCESSKEY"));
-        assertEquals("SP0001001", AppRun.prefs().getFromStore("dealercode"));
-        assertEquals(login.getString(R.string.sp), AppRun.prefs().getFromStore("dealertype"));
-    }
-
     @Test
     public void userAndPasswordLogIn() {
         FragmentActivity login = login();

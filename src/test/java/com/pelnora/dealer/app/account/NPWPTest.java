@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.Spinner;
@@ -50,7 +49,7 @@ public class NPWPTest {
         View form = AppRun.waitScreen(host, NPWPNewRegister.class);
         AppRun.waitFor(host, "Taxpayer category");
 
-        pick(form, R.id.category_spinner, 4);
+        AppRun.pickSpinnerItem(form.findViewById(R.id.category_spinner), 4);
         AppRun.waitFor(host, "Individual without NPWP");
         AppRun.type(form, R.id.nik_number, "0273");
         AppRun.waitFor(host, "The first digit of the NIK cannot be 0.");
@@ -70,11 +69,6 @@ public class NPWPTest {
         assertEquals("3273010101900002", ServerStandIn.last("submitRegistrationForm").fields.optString("npwp_number"));
     }
 
-    private static void pick(View form, int spinner, int position) {
-        ((Spinner) form.findViewById(spinner)).setSelection(position);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** A company gives its type and its NPWP, which the server checks, and a scan of the NPWP card. */
     @Test
     public void aCompanyRegistersItsNpwpWithAScan() throws Exception {
@@ -82,12 +76,12 @@ public class NPWPTest {
         host.launchNPWPRegistrationCheck();
         View form = AppRun.waitScreen(host, NPWPNewRegister.class);
         AppRun.waitFor(host, "Taxpayer category");
-        pick(form, R.id.category_spinner, 1);
+        AppRun.pickSpinnerItem(form.findViewById(R.id.category_spinner), 1);
         AppRun.waitFor(host, "Type of company", "NPWP number");
         AppRun.type(form, R.id.npwp_number, "0812345678912000");
         AppRun.click(form, R.id.checkNpwpTv);
         AppRun.waitFor(host, "Please select a sub-category.");
-        pick(form, R.id.sub_category_spinner, 2);
+        AppRun.pickSpinnerItem(form.findViewById(R.id.sub_category_spinner), 2);
         AppRun.click(form, R.id.checkNpwpTv);
         AppRun.waitFor(host, "CV Sinar Terang", "Jl. Pemuda 21, Semarang");
         assertEquals("npwp", ServerStandIn.last("ValidateNIKNumber").fields.optString("type"));

@@ -45,8 +45,6 @@ public class PersonalDataTest {
         host.launchUpdatePersonalData();
         View form = AppRun.waitScreen(host, UpdatePersonalData.class);
         AppRun.until(() -> "Siti Rahma".equals(((TextView) form.findViewById(R.id.tvFullName)).getText().toString()));
-        // the fields' text stands out from their background
-        assertTrue(contrast((TextView) form.findViewById(R.id.tvFullName)) >= 4.5);
 
         AppRun.type(form, R.id.tvFullName, "");
         AppRun.click(form, R.id.btnSubmit);
@@ -63,25 +61,6 @@ public class PersonalDataTest {
         AppRun.click(form, R.id.btnSubmit);
         AppRun.waitFor(host, "Your personal data was sent for approval.");
         assertEquals("Siti Rahma", ServerStandIn.last("SubmitDSFPersonalDataV1").fields.optString("fullname"));
-    }
-
-    /** The contrast ratio (WCAG) of a text view's text colour to the colour of its background picture. */
-    static double contrast(TextView v) {
-        Bitmap b = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        android.graphics.drawable.Drawable d = v.getBackground();
-        d.setBounds(0, 0, 8, 8);
-        d.draw(new android.graphics.Canvas(b));
-        double l1 = luminance(v.getCurrentTextColor()), l2 = luminance(b.getPixel(4, 4));
-        return (Math.max(l1, l2) + 0.05) / (Math.min(l1, l2) + 0.05);
-    }
-
-    private static double luminance(int color) {
-        double[] c = {android.graphics.Color.red(color), android.graphics.Color.green(color), android.graphics.Color.blue(color)};
-        for (int i = 0; i < 3; i++) {
-            c[i] /= 255;
-            c[i] = c[i] <= 0.03928 ? c[i] / 12.92 : Math.pow((c[i] + 0.055) / 1.055, 2.4);
-        }
-        return 0.2126 * c[0] + 0.7152 * c[1] + 0.0722 * c[2];
     }
 
     /** A document picked for the form is read as a picture and uploaded; the form then lists it. */

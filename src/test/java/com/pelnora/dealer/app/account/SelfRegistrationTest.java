@@ -53,11 +53,6 @@ public class SelfRegistrationTest {
         return (Pelnora) AppRun.start(new Intent(ApplicationProvider.getApplicationContext(), Pelnora.class).putExtra("Screen", "registerScreen"));
     }
 
-    private static void pick(View form, int spinner, int position) {
-        ((Spinner) form.findViewById(spinner)).setSelection(position);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void anOutletRegistersWithItsAddressAndLocation() {
         Pelnora host = register();
@@ -72,11 +67,9 @@ public class SelfRegistrationTest {
         AppRun.type(form, R.id.et_mobile_outletRetail, "081234567890");
         AppRun.type(form, R.id.et_ownername_outletRetail, "Budi Santoso");
         AppRun.type(form, R.id.et_outletname_outletRetail, "Toko Maju Jaya");
-        pick(form, R.id.sp_province_outletRetail, 1);
-        AppRun.until(() -> ((Spinner) form.findViewById(R.id.sp_city_outletRetail)).getCount() > 1);
-        pick(form, R.id.sp_city_outletRetail, 1);
-        AppRun.until(() -> ((Spinner) form.findViewById(R.id.sp_subdistrict_outletRetail)).getCount() > 1);
-        pick(form, R.id.sp_subdistrict_outletRetail, 1);
+        AppRun.pickSpinnerItem(form.findViewById(R.id.sp_province_outletRetail), 1);
+        AppRun.pickSpinnerItem(form.findViewById(R.id.sp_city_outletRetail), 1);
+        AppRun.pickSpinnerItem(form.findViewById(R.id.sp_subdistrict_outletRetail), 1);
         AppRun.type(form, R.id.et_address_outletRetail, "Jl. Merdeka 1");
         AppRun.click(form, R.id.rl_location_outletRetail);
         AppRun.click(form, R.id.btn_submit_outletRetail);
@@ -110,12 +103,9 @@ public class SelfRegistrationTest {
         AppRun.click(agent, R.id.btn_data_nextMOBO);
 
         View address = AppRun.waitScreen(host, AgentRegistrationFormSetp2.class);
-        AppRun.until(() -> ((Spinner) address.findViewById(R.id.sp_provinceAgentMOBO)).getCount() > 2);
-        pick(address, R.id.sp_provinceAgentMOBO, 2);
-        AppRun.until(() -> ((Spinner) address.findViewById(R.id.sp_cityAgentMOBO)).getCount() > 1);
-        pick(address, R.id.sp_cityAgentMOBO, 1);
-        AppRun.until(() -> ((Spinner) address.findViewById(R.id.sp_sub_districtAgentMOBO)).getCount() > 1);
-        pick(address, R.id.sp_sub_districtAgentMOBO, 1);
+        AppRun.pickSpinnerItem(address.findViewById(R.id.sp_provinceAgentMOBO), 2);
+        AppRun.pickSpinnerItem(address.findViewById(R.id.sp_cityAgentMOBO), 1);
+        AppRun.pickSpinnerItem(address.findViewById(R.id.sp_sub_districtAgentMOBO), 1);
         AppRun.type(address, R.id.etAddressAgentMOBO, "Jl. Pahlawan 7");
         AppRun.click(address, R.id.ivlocationAgentMOBO);
         AppRun.click(address, R.id.btnIDProfsNextAgentMOBO);

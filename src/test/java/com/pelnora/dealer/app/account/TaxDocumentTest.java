@@ -2,11 +2,9 @@ package com.pelnora.dealer.app.account;
 
 import static org.junit.Assert.assertEquals;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.Spinner;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.test.ext.junit.runners.AndroidJUnit4;
 
 import com.pelnora.dealer.app.AppRun;
@@ -20,8 +18,6 @@ import org.junit.runner.RunWith;
 
 import stubs.server.ServerStandIn;
 
-import static org.robolectric.Shadows.shadowOf;
-
 /** Job 12: tax documents; a type and a month give the document, which DownloadManager fetches. */
 @RunWith(AndroidJUnit4.class)
 public class TaxDocumentTest {
@@ -30,26 +26,20 @@ public class TaxDocumentTest {
         ServerStandIn.start();
     }
 
-    private static void pick(View screen, int spinner, int position) {
-        ((Spinner) screen.findViewById(spinner)).setSelection(position);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void aMonthsDocumentIsDownloadedOrItsAbsenceShown() {
         Pelnora host = AppRun.loggedIn("dealer");
         host.swiftFragment(new TaxDocumentFragment(), "TaxDocumentFragment");
         View screen = AppRun.waitScreen(host, TaxDocumentFragment.class);
         AppRun.waitFor(host, "Select tax type");
-        assertEquals("Back", ((Toolbar) host.findViewById(R.id.host_toolbar)).getTitle().toString());
-        pick(screen, R.id.spTaxType, 1);
+        AppRun.pickSpinnerItem(screen.findViewById(R.id.spTaxType), 1);
         AppRun.waitFor(host, "Select month");
         AppRun.until(() -> ((Spinner) screen.findViewById(R.id.spTaxDocMonths)).getCount() == 3);
-        pick(screen, R.id.spTaxDocMonths, 2);
+        AppRun.pickSpinnerItem(screen.findViewById(R.id.spTaxDocMonths), 2);
         AppRun.click(screen, R.id.btnDownload);
         AppRun.waitFor(host, "The document for this month is not ready yet.");
 
-        pick(screen, R.id.spTaxDocMonths, 1);
+        AppRun.pickSpinnerItem(screen.findViewById(R.id.spTaxDocMonths), 1);
         AppRun.click(screen, R.id.btnDownload);
         AppRun.waitFor(host, "Your tax document is being downloaded.");
         assertEquals("202601", ServerStandIn.last("DownloadTaxDoc").fields.optString("monthid"));

@@ -52,7 +52,7 @@ public class IncomeTest {
     public void cashbackFilteredByDatesAndTypeIsReportedByEmail() {
         Pelnora host = AppRun.loggedIn("dealer");
         host.launchIncome(2, 1);
-        View page = Pages.page(host, MyCashbackV1.class);
+        View page = AppRun.fragmentView(host, MyCashbackV1.class);
         Pages.row(page, R.id.rvMyincome, "Pulsa 50.000");
 
         AppRun.click(page, R.id.ivSearchBar);

@@ -38,17 +38,17 @@ public class KoinTest {
     public void koinInfoAndKoinReceivedByChannel() {
         Pelnora host = AppRun.loggedIn("dealer");
         host.launchIncome(3, 0);
-        View tab = Pages.page(host, KoinReward.class);
+        View tab = AppRun.fragmentView(host, KoinReward.class);
         AppRun.waitFor(host, "Koin info", "Redeem to MOBO balance");
         AppRun.click(tab, R.id.tvKoinInfo);
 
         View info = AppRun.waitScreen(host, KoinInfoFragment.class);
-        View summary = Pages.page(host, InfoSummary.class);
+        View summary = AppRun.fragmentView(host, InfoSummary.class);
         AppRun.until(() -> "1250 Koins".equals(Pages.text(summary, R.id.tv_available_coins)));
         AppRun.waitFor(host, "Available Koin", "300 Koins", "30 Jun 2024", "500");
 
         ((TabLayout) info.findViewById(R.id.tl_koin_info)).getTabAt(1).select();
-        View received = Pages.page(host, ReceivedKoinInfo.class);
+        View received = AppRun.fragmentView(host, ReceivedKoinInfo.class);
         Pages.row(received, R.id.listReport, "Pulsa 50.000");
         AppRun.click(received, R.id.filter);
         Spinner channel = received.findViewById(R.id.receivedFilterBy);

@@ -68,7 +68,7 @@ public class AttendanceTest {
         pelnora.launchAttendance(5, 2);
         Field.see(pelnora, "Senen market gate");
         assertTrue(Field.texts(pelnora).contains("REQ-5002"));
-        Field.tap(pelnora, "Request status");
+        AppRun.tapText(pelnora, "Request status");
         Field.see(pelnora, "Approved after a site check.");
         assertTrue(Field.texts(pelnora).contains("Cikini corner"));
     }

@@ -41,7 +41,7 @@ public class CheckInTest {
         pelnora.launchAttendance(1, 2);
         Field.see(pelnora, "SITE-0101 (Site) ");
         assertTrue(Field.texts(pelnora).contains("Plan: Central Jakarta route"));
-        Field.tap(pelnora, "Hotspots");
+        AppRun.tapText(pelnora, "Hotspots");
         AppRun.screen(pelnora, VisitByPlanHotspot.class);
         Field.see(pelnora, "HS-0101-B");
         assertEquals("SITE-0101", ServerStandIn.last("Gethotspotsbyid").fields.optString("code"));
@@ -51,17 +51,17 @@ public class CheckInTest {
     @Test
     public void aHotspotOfThePlanIsCheckedInWithTheLocationAndAPhoto() throws Exception {
         Pelnora pelnora = atPlanHotspots();
-        Field.tap(pelnora, "Check in", 0);
+        AppRun.tapText(pelnora, "Check in", 0);
         Field.see(pelnora, "Mark my location");
-        Field.tap(pelnora, "Mark my location");
+        AppRun.tapText(pelnora, "Mark my location");
         Field.see(pelnora, "Take a photo of the place");
-        Field.tap(pelnora, "Take a photo of the place");
+        AppRun.tapText(pelnora, "Take a photo of the place");
         AppRun.click(AppRun.dialog(pelnora, PhotoOptionBottomSheetSIM.class), R.id.btnCamera);
         Field.cameraTakesPhoto(pelnora);
         Field.see(pelnora, "106.834");
         AppRun.until(() -> ServerStandIn.last("imageupload") != null);
         Field.idle(500);
-        Field.tap(pelnora, "Check in now");
+        AppRun.tapText(pelnora, "Check in now");
 
         AppRun.waitFor(pelnora, "You are checked in at hotspot HS-0101-A.");
         JSONObject checkin = ServerStandIn.last("checkin").fields;
@@ -79,7 +79,7 @@ public class CheckInTest {
     public void aHotspotTooFarAwayIsRefused() {
         Pelnora pelnora = atPlanHotspots();
         ServerStandIn.clearRequests();
-        Field.tap(pelnora, "Check in", 1);
+        AppRun.tapText(pelnora, "Check in", 1);
         AppRun.waitFor(pelnora, "You are too far from this hotspot. Check in within 200 metres of it.");
         assertNull(ServerStandIn.last("dsfPersonalDataSubmitCheck"));
     }
@@ -89,7 +89,7 @@ public class CheckInTest {
         Pelnora pelnora = Field.pelnora();
         pelnora.launchAttendance(1, 1);
         Field.see(pelnora, "Check out");
-        Field.tap(pelnora, "Check out");
+        AppRun.tapText(pelnora, "Check out");
         Field.see(pelnora, "Pasar Baru lobby");
         assertTrue(Field.texts(pelnora).contains("Checked in to a hotspot"));
         View checkOut = AppRun.screen(pelnora, com.pelnora.dealer.app.rfgaemtns.Attendance.class).getView();

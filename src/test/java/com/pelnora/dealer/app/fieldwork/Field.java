@@ -11,9 +11,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -25,10 +22,8 @@ import com.pelnora.dealer.app.common.AppPreferences;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.List;
 
-/** Test helper for the field work jobs: Pelnora after a DSF's login, the shown texts, taps by text, the device's location and camera. */
+/** Test helper for the field work jobs: Pelnora after a DSF's login, the shown texts, the device's location and camera. */
 final class Field {
     private Field() {}
 
@@ -47,7 +42,7 @@ final class Field {
     /** The device, with location and camera allowed and GPS on, reports that it is here. */
     static void deviceAt(double latitude, double longitude) {
         Application app = ApplicationProvider.getApplicationContext();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA);
+        AppRun.grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA);
         LocationManager lm = app.getSystemService(LocationManager.class);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         Location here = new Location(LocationManager.GPS_PROVIDER);
@@ -78,28 +73,6 @@ final class Field {
         } catch (AssertionError e) {
             throw new AssertionError("no '" + text + "' on:\n" + texts(pelnora) + "\nrequests: " + stubs.server.ServerStandIn.requests());
         }
-    }
-
-    /** Taps the shown view with this text, or its nearest clickable parent. */
-    static void tap(Pelnora pelnora, String text) {
-        tap(pelnora, text, 0);
-    }
-
-    /** Taps the index-th shown view with this text (as in a list's rows), or its nearest clickable parent. */
-    static void tap(Pelnora pelnora, String text, int index) {
-        List<View> found = new ArrayList<>();
-        find(pelnora.findViewById(R.id.host_container), text, found);
-        if (found.size() <= index) throw new AssertionError("no '" + text + "' #" + index + " in:\n" + texts(pelnora));
-        View v = found.get(index);
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
-    }
-
-    private static void find(View v, String text, List<View> found) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) found.add(v);
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) find(((ViewGroup) v).getChildAt(i), text, found);
     }
 
     /** Lets the main looper run (answers, posted callbacks) for a while. */

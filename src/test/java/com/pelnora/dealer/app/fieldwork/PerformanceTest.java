@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.test.ext.junit.runners.AndroidJUnit4;
 
+import com.pelnora.dealer.app.AppRun;
 import com.pelnora.dealer.app.Pelnora;
 
 import org.junit.BeforeClass;
@@ -46,7 +47,7 @@ public class PerformanceTest {
         Pelnora pelnora = Field.pelnora();
         pelnora.launchPerformance();
         Field.see(pelnora, "Outlet visits");
-        Field.tap(pelnora, "April 2024");
+        AppRun.tapText(pelnora, "April 2024");
         Field.see(pelnora, "No report for April 2024 yet.");
         assertFalse(Field.texts(pelnora).contains("Outlet visits"));
         assertEquals("202404", ServerStandIn.last("getDsfDashboardReport").fields.optString("month"));

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import androidx.test.ext.junit.runners.AndroidJUnit4;
 
+import com.pelnora.dealer.app.AppRun;
 import com.pelnora.dealer.app.Pelnora;
 
 import org.junit.BeforeClass;
@@ -29,11 +30,11 @@ public class SiteMappingTest {
         Field.see(pelnora, "Senen tower");
         assertTrue(Field.texts(pelnora).contains("Sites : 2"));
 
-        Field.tap(pelnora, "Direction");
+        AppRun.tapText(pelnora, "Direction");
         assertEquals("https://www.google.com/maps/dir/?api=1&destination=-6.1659,106.8340&travelmode=driving",
                 shadowOf(pelnora).getNextStartedActivity().getDataString());
 
-        Field.tap(pelnora, "Performance");
+        AppRun.tapText(pelnora, "Performance");
         Field.see(pelnora, "Data revenue");
         String shown = Field.texts(pelnora);
         assertTrue(shown, shown.contains("April 2024") && shown.contains("80%"));

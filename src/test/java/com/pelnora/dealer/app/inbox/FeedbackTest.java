@@ -29,18 +29,18 @@ public class FeedbackTest {
         Pelnora pelnora = Ui.pelnora();
         pelnora.launchFeedback();
         Ui.see(pelnora, "ISS-1001");
-        Ui.tap(Ui.screen(pelnora), "Report an issue");
+        AppRun.tapText(Ui.screen(pelnora), "Report an issue");
         Ui.see(pelnora, "Choose the kind of issue");
         Ui.see(pelnora, "Application");
-        Ui.tap(Ui.screen(pelnora), "Network");
+        AppRun.tapText(Ui.screen(pelnora), "Network");
         Ui.see(pelnora, "Describe the issue");
 
-        Ui.tap(Ui.screen(pelnora), "Submit");
+        AppRun.tapText(Ui.screen(pelnora), "Submit");
         AppRun.until(() -> Ui.dialogs(pelnora).contains("Please describe your issue."));
         assertEquals(null, ServerStandIn.last("feedback"));
 
         Ui.type(Ui.screen(pelnora), "Describe the issue", "No signal since this morning");
-        Ui.tap(Ui.screen(pelnora), "Submit");
+        AppRun.tapText(Ui.screen(pelnora), "Submit");
         AppRun.until(() -> Ui.dialogs(pelnora).contains("Your ticket ISS-1002 is created."));
         String sent = ServerStandIn.last("feedback").body;
         assertTrue(sent, sent.contains("\"category\":\"Network\"") && sent.contains("\"subcategory\":\"No signal\""));

@@ -42,10 +42,10 @@ public class InboxTest {
         assertTrue(list, list.contains("Reload successful") && list.contains("Transactions"));
         assertEquals("transactions", ServerStandIn.last("getinboxList").fields.optString("type"));
 
-        Ui.tap(Ui.screen(pelnora), "Sell-in approval request");
+        AppRun.tapText(Ui.screen(pelnora), "Sell-in approval request");
         Ui.see(pelnora, "SI-240514-501");
         assertTrue(AppRun.texts(Ui.screen(pelnora)).contains("Perdana 10GB"));
-        Ui.tap(Ui.screen(pelnora), "Approve");
+        AppRun.tapText(Ui.screen(pelnora), "Approve");
         AppRun.until(() -> Ui.dialogs(pelnora).contains("The sell-in is approved."));
         assertEquals("1", ServerStandIn.last("SellinApproveReject").fields.optString("action"));
     }
@@ -55,7 +55,7 @@ public class InboxTest {
         Pelnora pelnora = Ui.pelnora();
         pelnora.launchNotifications(1);
         Ui.see(pelnora, "Reload successful");
-        Ui.tap(Ui.screen(pelnora), "Delete");
+        AppRun.tapText(Ui.screen(pelnora), "Delete");
         Ui.see(pelnora, "Select all");
         RecyclerView rows = ((CustomRecyclerview_Revamped) pelnora.findViewById(R.id.rvInbox)).getRecyclerView();
         AppRun.until(() -> rows.findViewHolderForAdapterPosition(1) != null);
@@ -63,7 +63,7 @@ public class InboxTest {
         pelnora.findViewById(R.id.tv_select_all).performClick();
         View confirm = AppRun.dialog(pelnora, SelectAllNotificationDialog.class);
         assertTrue(AppRun.texts(confirm), AppRun.texts(confirm).contains("Delete the selected messages?"));
-        Ui.tap(confirm, "Yes");
+        AppRun.tapText(confirm, "Yes");
         AppRun.until(() -> ServerStandIn.last("updateInboxItem") != null);
         assertEquals("9002", ServerStandIn.last("updateInboxItem").fields.optString("id"));
         assertEquals("3", ServerStandIn.last("updateInboxItem").fields.optString("status"));
@@ -74,19 +74,19 @@ public class InboxTest {
         Pelnora pelnora = Ui.pelnora();
         pelnora.launchNotifications(1);
         Ui.see(pelnora, "Rate your DSE visit");
-        Ui.tap(Ui.screen(pelnora), "Rate your DSE visit");
+        AppRun.tapText(Ui.screen(pelnora), "Rate your DSE visit");
         View rating = AppRun.dialog(pelnora, DSFSatisfactionRatingDialog.class);
         AppRun.waitFor(pelnora, "Visit date", "12 May 2024 11:00", "Budi Santoso", "Submit", "Cancel");
         assertEquals("VISIT42", ServerStandIn.last("DSEVisitRating").fields.optString("transid"));
 
-        Ui.tap(rating, "Submit");
+        AppRun.tapText(rating, "Submit");
         AppRun.until(() -> Ui.dialogs(pelnora).contains("Please select a rating."));
         assertEquals(null, ServerStandIn.last("SubmitDSEVisitRating"));
 
-        Ui.tap(rating, "Good");
+        AppRun.tapText(rating, "Good");
         AppRun.until(() -> AppRun.texts(rating).contains("Friendly"));
-        Ui.tap(rating, "Friendly");
-        Ui.tap(rating, "Submit");
+        AppRun.tapText(rating, "Friendly");
+        AppRun.tapText(rating, "Submit");
         AppRun.until(() -> Ui.dialogs(pelnora).contains("Thank you for rating the visit."));
         assertEquals("4", ServerStandIn.last("SubmitDSEVisitRating").fields.optString("rating"));
         assertEquals("11", ServerStandIn.last("SubmitDSEVisitRating").fields.optString("suggestion"));

@@ -33,13 +33,13 @@ public class OutletSurveyTest {
         Ui.see(pelnora, "Is the price board up to date?");
         assertEquals("v1", ServerStandIn.last("getSurveyDetail").fields.optString("version"));
 
-        Ui.tap(Ui.screen(pelnora), "Submit");
+        AppRun.tapText(Ui.screen(pelnora), "Submit");
         AppRun.until(() -> Ui.dialogs(pelnora).contains("Please answer all mandatory questions."));
         assertEquals(null, ServerStandIn.last("submitSurveyDet"));
 
         Ui.type(Ui.screen(pelnora), "#0", "4");
-        Ui.tap(Ui.screen(pelnora), "Yes");
-        Ui.tap(Ui.screen(pelnora), "Submit");
+        AppRun.tapText(Ui.screen(pelnora), "Yes");
+        AppRun.tapText(Ui.screen(pelnora), "Submit");
         AppRun.until(() -> Ui.dialogs(pelnora).contains("Thank you, your survey is submitted."));
         String sent = ServerStandIn.last("submitSurveyDet").body;
         assertTrue(sent, sent.contains("\"optionval\":\"4\"") && sent.contains("\"optionid\":\"221\""));

@@ -29,17 +29,17 @@ public class QuizTest {
         Pelnora pelnora = Ui.pelnora();
         pelnora.launchQuiz(1);
         Ui.see(pelnora, "Know your data packs");
-        Ui.tap(Ui.screen(pelnora), "Know your data packs");
+        AppRun.tapText(Ui.screen(pelnora), "Know your data packs");
         Ui.see(pelnora, "Combo 10GB");
 
-        Ui.tap(Ui.screen(pelnora), "Submit");
+        AppRun.tapText(Ui.screen(pelnora), "Submit");
         AppRun.until(() -> Ui.dialogs(pelnora).contains("Please enter the value"));
         assertEquals(null, ServerStandIn.last("SubmitQuizDetail"));
 
-        Ui.tap(Ui.screen(pelnora), "Combo 10GB");
-        Ui.tap(Ui.screen(pelnora), "Prepaid numbers");
-        Ui.tap(Ui.screen(pelnora), "Game vouchers");
-        Ui.tap(Ui.screen(pelnora), "Submit");
+        AppRun.tapText(Ui.screen(pelnora), "Combo 10GB");
+        AppRun.tapText(Ui.screen(pelnora), "Prepaid numbers");
+        AppRun.tapText(Ui.screen(pelnora), "Game vouchers");
+        AppRun.tapText(Ui.screen(pelnora), "Submit");
         AppRun.until(() -> ServerStandIn.last("SubmitQuizDetail") != null);
         String sent = ServerStandIn.last("SubmitQuizDetail").body;
         assertTrue(sent, sent.contains("A1") && sent.contains("B1,B2"));

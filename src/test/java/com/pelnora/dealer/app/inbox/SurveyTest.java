@@ -29,16 +29,16 @@ public class SurveyTest {
         Pelnora pelnora = Ui.pelnora();
         pelnora.launchSurvey(1);
         Ui.see(pelnora, "How likely are you to recommend us?");
-        Ui.tap(Ui.screen(pelnora), "Survey");
+        AppRun.tapText(Ui.screen(pelnora), "Survey");
         Ui.see(pelnora, "Which service do you use most?");
 
-        Ui.tap(Ui.screen(pelnora), "Submit");
+        AppRun.tapText(Ui.screen(pelnora), "Submit");
         AppRun.until(() -> Ui.dialogs(pelnora).contains("Please enter the value"));
         assertEquals(null, ServerStandIn.last("submitSurveyDet"));
 
         Ui.type(Ui.screen(pelnora), "#0", "9");
-        Ui.tap(Ui.screen(pelnora), "Data packs");
-        Ui.tap(Ui.screen(pelnora), "Submit");
+        AppRun.tapText(Ui.screen(pelnora), "Data packs");
+        AppRun.tapText(Ui.screen(pelnora), "Submit");
         AppRun.until(() -> Ui.dialogs(pelnora).contains("Thank you, your survey is submitted."));
         String sent = ServerStandIn.last("submitSurveyDet").body;
         assertTrue(sent, sent.contains("\"optionval\":\"9\"") && sent.contains("\"optionid\":\"O122\""));

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -20,7 +19,7 @@ import com.pelnora.dealer.app.common.AppPreferences;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Test helper for the inbox helper's jobs: Pelnora after login, taps and typing by visible text, dialog texts. */
+/** Test helper for the inbox helper's jobs: Pelnora after login, typing by visible text, dialog texts. */
 final class Ui {
     private Ui() {}
 
@@ -55,17 +54,9 @@ final class Ui {
         }
     }
 
-    /** Taps the shown view with this text, or its nearest clickable parent. */
-    static void tap(View root, String text) {
-        View v = find(root, text);
-        if (v == null) throw new AssertionError("no '" + text + "' in:\n" + AppRun.texts(root));
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
-    }
-
     /** Types into the shown edit text whose hint or text is this, or the n-th shown edit text for "#n". */
     static void type(View root, String field, String value) {
-        EditText e = field.startsWith("#") ? nthEdit(root, new int[]{Integer.parseInt(field.substring(1))}) : (EditText) find(root, field);
+        EditText e = field.startsWith("#") ? nthEdit(root, new int[]{Integer.parseInt(field.substring(1))}) : (EditText) AppRun.viewWithText(root, field);
         e.setText(value);
     }
 
@@ -76,19 +67,6 @@ final class Ui {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 EditText e = nthEdit(((ViewGroup) v).getChildAt(i), n);
                 if (e != null) return e;
-            }
-        return null;
-    }
-
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (text.contentEquals(v.getContentDescription() == null ? "" : v.getContentDescription())) return v;
-        if (v instanceof TextView && (text.contentEquals(((TextView) v).getText())
-                || (((TextView) v).getHint() != null && text.contentEquals(((TextView) v).getHint())))) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
             }
         return null;
     }

@@ -44,8 +44,8 @@ public class AchievementHistoryTest {
     public void aJawaraMonthShowsItsDashboard() {
         Pelnora host = AppRun.loggedIn("dealer");
         host.launchAchievementHistory();
-        ((ViewPager) Taps.view(host, R.id.Hotline_ViewPager_Topup)).setCurrentItem(1);
-        RecyclerView months = Taps.view(host, R.id.rv_jawara_regional_month_list);
+        ((ViewPager) AppRun.waitView(host.getWindow().getDecorView(), R.id.Hotline_ViewPager_Topup)).setCurrentItem(1);
+        RecyclerView months = AppRun.waitView(host.getWindow().getDecorView(), R.id.rv_jawara_regional_month_list);
         AppRun.until(() -> months.getAdapter() != null && months.findViewHolderForAdapterPosition(1) != null);
         months.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cvROW).performClick();
 

@@ -35,7 +35,7 @@ public class OnlineTradeProgramTest {
     public void claimingSendsTheTickedIncentive() {
         Pelnora host = AppRun.loggedIn("dealer");
         host.launchSultanClaimIncentive(0, 2);
-        Taps.pick(Taps.view(host, R.id.sp_program_list), 1);
+        AppRun.pickSpinnerItem(AppRun.waitView(host.getWindow().getDecorView(), R.id.sp_program_list), 1);
         AppRun.waitFor(host, "Reload bonus", "Data pack bonus", "250000");
         assertEquals("SLT24-05", ServerStandIn.last("getClaimIncentive").fields.optString("code"));
         // nothing ticked yet: there is nothing to claim
@@ -47,7 +47,7 @@ public class OnlineTradeProgramTest {
         rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cbClaimStatus).performClick();
         AppRun.until(claim::isEnabled);
         claim.performClick();
-        Taps.tap(host, "Claim now");
+        AppRun.tapText(host, "Claim now");
         AppRun.waitFor(host, "Claimed successfully");
         assertEquals("J502", ServerStandIn.last("updateClaimStatus").fields.optString("prizeids"));
     }
@@ -56,7 +56,7 @@ public class OnlineTradeProgramTest {
     public void theSummaryShowsAMonthsClaimsByPrize() {
         Pelnora host = AppRun.loggedIn("dealer");
         host.launchSultanClaimIncentive(0, 1);
-        Taps.pick(Taps.view(host, R.id.sp_claim_incentive_month_list), 2);
+        AppRun.pickSpinnerItem(AppRun.waitView(host.getWindow().getDecorView(), R.id.sp_claim_incentive_month_list), 2);
         AppRun.waitFor(host, "April 2024", "Count 1", "SLT24-P2", "Smartphone");
         assertEquals("202404", ServerStandIn.last("getIncentiveSummary").fields.optString("month"));
     }
@@ -66,8 +66,8 @@ public class OnlineTradeProgramTest {
         Pelnora host = AppRun.loggedIn("dealer");
         host.launchTradeMarket(0);
         AppRun.waitFor(host, "Sultan Jawara");
-        Taps.tap(host, "Achievements");
-        Taps.tap(host, "Non Stop 2024");
+        AppRun.tapText(host, "Achievements");
+        AppRun.tapText(host, "Non Stop 2024");
         AppRun.waitScreen(host, Dashboard.class);
         AppRun.waitFor(host, "Rp 400.000", "Reload target", "200", "Updated till 31-May-2024");
         assertEquals("NST24", ServerStandIn.last("GetAchievementProgByProgCodeV1").fields.optString("code"));
@@ -77,12 +77,12 @@ public class OnlineTradeProgramTest {
     public void theRegistrationStatusListsAMonthsRegistrations() {
         Pelnora host = AppRun.loggedIn("dealer");
         host.launchSultanJawaraRegistrationProgram(0, 2);
-        Spinner months = Taps.view(host, R.id.monthspinner);
-        Taps.pick(months, 1);
+        Spinner months = AppRun.waitView(host.getWindow().getDecorView(), R.id.monthspinner);
+        AppRun.pickSpinnerItem(months, 1);
         AppRun.waitFor(host, "Registrations: 2", "Motorbike", "Smartphone", "Active");
         assertEquals("202405", ServerStandIn.last("getProgramRegStatusByMonth").fields.optString("month"));
         // a month without a registration
-        Taps.pick(months, 2);
+        AppRun.pickSpinnerItem(months, 2);
         AppRun.waitFor(host, "You did not register for a program this month.");
     }
 }

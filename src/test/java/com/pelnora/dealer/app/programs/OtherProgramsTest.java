@@ -59,10 +59,10 @@ public class OtherProgramsTest {
         Pelnora host = AppRun.loggedIn("dealer");
         host.launchOtherPrograms();
         AppRun.waitScreen(host, OtherPrograms.class);
-        Taps.tap(host, "KRO performance 2024");
+        AppRun.tapText(host, "KRO performance 2024");
         AppRun.waitScreen(host, OtherProgramPerformanceClaimIncentive.class);
         AppRun.waitFor(host, "May 2024", "Reloads", "212");
-        Taps.pick(Taps.view(host, R.id.sp_kro_performance_month_list), 2);
+        AppRun.pickSpinnerItem(AppRun.waitView(host.getWindow().getDecorView(), R.id.sp_kro_performance_month_list), 2);
         AppRun.waitFor(host, "Updated till 30-04-2024", "305");
         assertEquals("202404", ServerStandIn.last("GetOtherProgramDetails").fields.optString("month"));
 
@@ -75,7 +75,7 @@ public class OtherProgramsTest {
         months.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cb_claim_status).performClick();
         AppRun.until(claim::isEnabled);
         claim.performClick();
-        Taps.tap(host, "Yes");
+        AppRun.tapText(host, "Yes");
         AppRun.waitFor(host, "Success");
         assertEquals("K2404", ServerStandIn.last("updateClaimStatus").fields.optString("prizeids"));
         assertEquals("KRO24", ServerStandIn.last("updateClaimStatus").fields.optString("code"));

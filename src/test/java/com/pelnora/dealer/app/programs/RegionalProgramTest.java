@@ -73,11 +73,11 @@ public class RegionalProgramTest {
         pages.setCurrentItem(1);
         AppRun.waitFor(host, "Program 2023");
         // the year's box, beside its title
-        ((View) Taps.find(host.getWindow().getDecorView(), "Program 2023").getParent()).findViewById(R.id.cb_selected).performClick();
+        ((View) AppRun.viewWithText(host.getWindow().getDecorView(), "Program 2023").getParent()).findViewById(R.id.cb_selected).performClick();
         AppRun.waitFor(host, "Sumatra Reload Cup", "Jul'23-Sep'23");
         assertEquals("2023", ServerStandIn.last("getOPLASProgramByYear").fields.optString("year"));
 
-        Taps.tap(host, "Sumatra Reload Cup");
+        AppRun.tapText(host, "Sumatra Reload Cup");
         AppRun.waitScreen(host, RegionalProgramArchiveFragment.class);
         AppRun.waitFor(host, "Regional program archive", "Sep 2023", "410", "Rp 350.000");
         assertEquals("RP2307", ServerStandIn.last("getOPLASRegionalIncentiveByMonth").fields.optString("programid"));

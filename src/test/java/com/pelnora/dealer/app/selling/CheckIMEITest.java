@@ -27,12 +27,12 @@ public class CheckIMEITest {
 
     @Test
     public void aScannedImeiShowsTheDevice() {
-        Selling.grant(Manifest.permission.CAMERA);
+        AppRun.grantPermissions(Manifest.permission.CAMERA);
         Pelnora host = AppRun.loggedIn("dealer");
         host.launchCheckIMEI();
         View screen = AppRun.waitScreen(host, CheckIMEI.class);
         AppRun.click(screen, R.id.ivScanIMEI);
-        Selling.scanned(host, "353456789012345");
+        AppRun.scannerResult(host, "353456789012345", null);
         AppRun.click(screen, R.id.btn_check_imei);
         AppRun.waitFor(host, "Samsung Galaxy A15");
         AppRun.waitFor(host, "Registered");

@@ -36,11 +36,11 @@ public class DataPacksTest {
         View screen = AppRun.waitScreen(host, DataPacksV1.class);
         AppRun.waitFor(host, "Freedom Internet 10GB");
         AppRun.waitFor(host, "Unlimited Apps 30 days");
-        Selling.waitView(screen, R.id.btnOnlineOrder).performClick();
+        AppRun.waitView(screen, R.id.btnOnlineOrder).performClick();
         AppRun.waitFor(host, "The mobile number is too short.");
 
         AppRun.type(screen, R.id.et_mobile_number, "81234567891");
-        Selling.waitView(screen, R.id.btnOnlineOrder).performClick();
+        AppRun.waitView(screen, R.id.btnOnlineOrder).performClick();
         View confirm = AppRun.dialog(host, SalesPackActivationDialog.class);
         Selling.pay(confirm);
         AppRun.type(confirm, R.id.et_mpin, "123456");
@@ -78,7 +78,7 @@ public class DataPacksTest {
         AppRun.type(screen, R.id.et_mobile_number, "81234567893");
         View offers = AppRun.dialog(host, HotPromoActivateDialog.class);
         AppRun.waitFor(host, "Offers for this customer", "Promo Reload Rp 25.000");
-        Selling.tapText(offers, "Promo Internet 15GB");
+        AppRun.tapText(offers, "Promo Internet 15GB");
         View confirm = AppRun.dialog(host, SalesPackActivationOldDialog.class);
         AppRun.waitFor(host, "The offer will be activated on this number", "81234567893");
         Selling.pay(confirm, R.id.mSpinnerAccount);

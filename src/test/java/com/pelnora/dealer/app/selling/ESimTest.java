@@ -40,7 +40,7 @@ public class ESimTest {
         AppRun.click(AppRun.waitScreen(host, ESimMenu.class), R.id.llESim);
         View screen = AppRun.waitScreen(host, ESimMain.class);
         AppRun.waitFor(host, "6285500011122", "Rp 100.000", "Expiry date:", "Sell");
-        Selling.waitView(screen, R.id.btnSellOut).performClick();
+        AppRun.waitView(screen, R.id.btnSellOut).performClick();
 
         View email = AppRun.dialog(host, EmailValidationDialog.class);
         AppRun.type(email, R.id.etEmailValidationEmail, "customer@");
@@ -76,7 +76,7 @@ public class ESimTest {
             return AppRun.shown(host).contains("Choose an eSIM number");
         });
         AppRun.waitFor(host, "6285500022211", "Freedom Internet 25GB");
-        Selling.tapText(screen, "6285500022211");
+        AppRun.tapText(screen, "6285500022211");
         Selling.waitProductButton(screen, R.id.tvActivate, "DP25").performClick();
 
         View email = AppRun.dialog(host, EmailValidationDialog.class);
@@ -110,7 +110,7 @@ public class ESimTest {
         AppRun.type(history, R.id.et_msisdn, "777");
         AppRun.waitFor(host, "No eSIM transactions for this number.");
         AppRun.type(history, R.id.et_msisdn, "0855");
-        Selling.tapText(history, "R20261201001");
+        AppRun.tapText(history, "R20261201001");
 
         View detail = AppRun.waitScreen(host, DetailTransactionV1.class);
         AppRun.waitFor(host, "Transaction details", "customer@example.com", "Sent", "Resend QR code", "Receipt");

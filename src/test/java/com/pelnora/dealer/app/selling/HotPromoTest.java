@@ -35,7 +35,7 @@ public class HotPromoTest {
         AppRun.type(screen, R.id.reg_msisdn_number, "81234567891");
         AppRun.click(screen, R.id.tv_submit_reg);
         AppRun.waitFor(host, "Promo Reload Rp 20.000");
-        Selling.waitView(screen, R.id.action).performClick();
+        AppRun.waitView(screen, R.id.action).performClick();
         View confirm = AppRun.dialog(host, SalesPackActivationDialog.class);
         Selling.pay(confirm);
         AppRun.type(confirm, R.id.et_mpin, "123456");

@@ -45,10 +45,10 @@ public class MoboTopUpTest {
         AppRun.type(screen, R.id.et_amount, "5000");
         assertFalse(screen.findViewById(R.id.tv_next).isEnabled());
 
-        Selling.tapText(screen, "Rp 100.000");
+        AppRun.tapText(screen, "Rp 100.000");
         AppRun.click(screen, R.id.tv_next);
         AppRun.waitFor(host, "Choose how to pay", "DANA");
-        Selling.waitView(screen, R.id.ll_ewallet).performClick();
+        AppRun.waitView(screen, R.id.ll_ewallet).performClick();
         AppRun.waitFor(host, "DANA account");
         AppRun.type(screen, R.id.et_enter_account, "0812");
         AppRun.click(screen, R.id.tv_next_to_pay);
@@ -69,10 +69,10 @@ public class MoboTopUpTest {
         host.launchTopupMOBOBalance();
         View screen = AppRun.waitScreen(host, TopUpBalance.class);
         AppRun.waitFor(host, "Top up by bank virtual account", "Rp 1.000.000");
-        Selling.tapText(screen, "Rp 500.000");
+        AppRun.tapText(screen, "Rp 500.000");
         AppRun.click(screen, R.id.tv_next);
         AppRun.waitFor(host, "Virtual account", "BCA", "Mandiri");
-        Selling.tapText(screen, "Mandiri");
+        AppRun.tapText(screen, "Mandiri");
         AppRun.waitFor(host, "Top-up amount", "500000", "4500", "504500");
         assertFalse(screen.findViewById(R.id.tv_pay_now).isEnabled());
         AppRun.click(screen, R.id.tvPayVATnC);
@@ -96,7 +96,7 @@ public class MoboTopUpTest {
         AppRun.until(() -> tabs.getTabCount() == 2);
         tabs.getTabAt(1).select();
         AppRun.waitFor(host, "Rp 500.000", "BCA", "Failed");
-        Selling.waitView(screen, R.id.tvDetailsBtn);
+        AppRun.waitView(screen, R.id.tvDetailsBtn);
         // the second row: the virtual-account top-up
         java.util.List<View> invoices = new java.util.ArrayList<>();
         collect(screen, R.id.tvDetailsBtn, invoices);

@@ -36,7 +36,7 @@ public class ReloadTest {
         View screen = AppRun.waitScreen(host, TopUpReloadV1.class);
         AppRun.waitFor(host, "Reload Rp 10.000");
         AppRun.type(screen, R.id.et_mobile_number, "81234567891");
-        Selling.waitView(screen, R.id.tvActivate).performClick();
+        AppRun.waitView(screen, R.id.tvActivate).performClick();
         View confirm = AppRun.dialog(host, SalesPackActivationDialog.class);
         Selling.pay(confirm);
         AppRun.type(confirm, R.id.et_mpin, "123456");
@@ -53,11 +53,11 @@ public class ReloadTest {
         View screen = AppRun.waitScreen(host, TopUpReloadV1.class);
         AppRun.waitFor(host, "Reload Rp 10.000");
         AppRun.type(screen, R.id.et_mobile_number, "8123");
-        Selling.waitView(screen, R.id.tvActivate).performClick();
+        AppRun.waitView(screen, R.id.tvActivate).performClick();
         AppRun.waitFor(host, "Enter a mobile number of at least 10 digits without the country code.");
 
         AppRun.type(screen, R.id.et_mobile_number, "81234567891");
-        Selling.waitView(screen, R.id.tvActivate).performClick();
+        AppRun.waitView(screen, R.id.tvActivate).performClick();
         View confirm = AppRun.dialog(host, SalesPackActivationDialog.class);
         AppRun.click(confirm, R.id.btn_submit);
         AppRun.waitFor(host, "Please select the account to pay from.");
@@ -72,7 +72,7 @@ public class ReloadTest {
         TabLayout tabs = screen.findViewById(R.id.tl_topupreload);
         AppRun.until(() -> tabs.getTabCount() == 2);
         tabs.getTabAt(1).select();
-        AppRun.type(Selling.waitView(screen, R.id.etReloadAmount), R.id.etReloadAmount, "3000");
+        AppRun.type(AppRun.waitView(screen, R.id.etReloadAmount), R.id.etReloadAmount, "3000");
         AppRun.waitFor(host, "Minimum reload amount is Rp 5.000");
     }
 
@@ -83,7 +83,7 @@ public class ReloadTest {
         View screen = AppRun.waitScreen(host, TopUpReloadV1.class);
         AppRun.waitFor(host, "Reload Rp 10.000");
         AppRun.type(screen, R.id.et_mobile_number, "81234567891");
-        Selling.waitView(screen, R.id.tvActivate).performClick();
+        AppRun.waitView(screen, R.id.tvActivate).performClick();
         View confirm = AppRun.dialog(host, SalesPackActivationDialog.class);
         Selling.pay(confirm);
         AppRun.type(confirm, R.id.et_mpin, "222222");
@@ -106,9 +106,9 @@ public class ReloadTest {
         TabLayout tabs = screen.findViewById(R.id.tl_topupreload);
         AppRun.until(() -> tabs.getTabCount() == 2);
         tabs.getTabAt(1).select();
-        AppRun.type(Selling.waitView(screen, R.id.etReloadAmount), R.id.etReloadAmount, "50000");
+        AppRun.type(AppRun.waitView(screen, R.id.etReloadAmount), R.id.etReloadAmount, "50000");
         AppRun.waitFor(host, "Denomination", "Rp 50.000", "Price", "Rp 49.000");
-        Selling.waitView(screen, R.id.tvPayNow).performClick();
+        AppRun.waitView(screen, R.id.tvPayNow).performClick();
         View confirm = AppRun.dialog(host, SalesPackActivationDialog.class);
         AppRun.waitFor(host, "Reload Rp 50.000");
         Selling.pay(confirm);

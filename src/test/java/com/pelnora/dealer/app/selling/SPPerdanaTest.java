@@ -35,7 +35,7 @@ public class SPPerdanaTest {
         AppRun.waitFor(host, "SP Perdana 5GB");
         AppRun.waitFor(host, "Rp 12.500");
         AppRun.type(screen, R.id.et_mobile_number, "85512345678");
-        Selling.waitView(screen, R.id.tvActivate).performClick();
+        AppRun.waitView(screen, R.id.tvActivate).performClick();
         View confirm = AppRun.dialog(host, SalesPackActivationDialog.class);
         Selling.pay(confirm);
         AppRun.type(confirm, R.id.et_mpin, "123456");

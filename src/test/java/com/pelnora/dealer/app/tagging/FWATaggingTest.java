@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
-import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.test.ext.junit.runners.AndroidJUnit4;
 import com.google.android.material.tabs.TabLayout;
@@ -16,7 +15,6 @@ import com.pelnora.dealer.app.Pelnora;
 import com.pelnora.dealer.app.R;
 import com.pelnora.dealer.app.rfgaemtns.SimTag;
 import com.pelnora.dealer.app.rfgaemtns.dsf.*;
-import java.util.List;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,8 +41,8 @@ public class FWATaggingTest {
                 new Intent().putExtra("content", "085612345678|8962011234567890123"));
         scan.findViewById(R.id.tv_submit_reg).performClick();
         AppRun.waitFor(host, host.getString(R.string.scan_done_successfully), "85612345678");
-        ((TabLayout) view(host, FWATaggingSPSellINFragment.class).findViewById(R.id.tlInOut)).getTabAt(1).select();
-        View history = view(host, FWATaggingHistoryFragment.class);
+        ((TabLayout) AppRun.fragmentView(host, FWATaggingSPSellINFragment.class).findViewById(R.id.tlInOut)).getTabAt(1).select();
+        View history = AppRun.fragmentView(host, FWATaggingHistoryFragment.class);
         history.findViewById(R.id.ivContentFilter).performClick();
         ((TextView) history.findViewById(R.id.customerMobileFilterET)).setText("85612345678");
         history.findViewById(R.id.ivSearch).performClick();
@@ -77,23 +75,7 @@ public class FWATaggingTest {
 
     /** Taps the hub's sell-in tab; returns the scan page. */
     private static View sellIn(Pelnora host) {
-        ((TabLayout) view(host, FWATaggingFragment.class).findViewById(R.id.tl_sim4_gtagging)).getTabAt(1).select();
-        return view(host, FWATaggingScanSIMFragment.class);
-    }
-
-    /** The view of the fragment of this class, at any depth under the host. */
-    private static View view(Pelnora host, Class<? extends Fragment> type) {
-        View[] found = new View[1];
-        AppRun.until(() -> (found[0] = find(host.getSupportFragmentManager().getFragments(), type)) != null);
-        return found[0];
-    }
-
-    private static View find(List<Fragment> fragments, Class<? extends Fragment> type) {
-        View v = null;
-        for (int i = 0; v == null && i < fragments.size(); i++) {
-            Fragment f = fragments.get(i);
-            v = type.isInstance(f) ? f.getView() : f.isAdded() ? find(f.getChildFragmentManager().getFragments(), type) : null;
-        }
-        return v;
+        ((TabLayout) AppRun.fragmentView(host, FWATaggingFragment.class).findViewById(R.id.tl_sim4_gtagging)).getTabAt(1).select();
+        return AppRun.fragmentView(host, FWATaggingScanSIMFragment.class);
     }
 }

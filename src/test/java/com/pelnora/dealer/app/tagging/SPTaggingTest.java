@@ -80,7 +80,7 @@ public class SPTaggingTest {
         assertNull(ServerStandIn.last("taggingsummaryv2"));
 
         tabs.getTabAt(1).view.performClick();
-        View scan = Tagging.view(host, SellOutScanSIM.class);
+        View scan = AppRun.fragmentView(host, SellOutScanSIM.class);
         Tagging.scan(host, scan.findViewById(R.id.iv_scan), "085712345678|8962011234567890777");
         AppRun.until(() -> AppRun.texts(scan).contains("8962011234567890777"));
         AppRun.click(scan, R.id.tv_submit_reg);

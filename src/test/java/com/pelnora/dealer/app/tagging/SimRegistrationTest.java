@@ -63,7 +63,7 @@ public class SimRegistrationTest {
         dialog.findViewById(R.id.ll_neg_pos).findViewById(R.id.btn_positive_button).performClick();
 
         AppRun.waitScreen(host, SimRegistration.class);
-        View form = Tagging.view(host, SimCardRegistration.class);
+        View form = AppRun.fragmentView(host, SimCardRegistration.class);
         Spinner idType = form.findViewById(R.id.sp_sim_id_type);
         AppRun.until(() -> idType.getCount() == 4);
         AppRun.type(form, R.id.et_sim_msisdn, "085612345678");
@@ -102,7 +102,7 @@ public class SimRegistrationTest {
     public void aNumbersRegistrationIsLookedUp() {
         Pelnora host = open("SIMSTATUS");
         AppRun.waitScreen(host, SimRegistration.class);
-        View status = Tagging.view(host, SimCardStatus.class);
+        View status = AppRun.fragmentView(host, SimCardStatus.class);
         AppRun.click(status, R.id.btn_sim_status_check);
         AppRun.until(() -> host.getString(R.string.err_sim_status_msisdn).equals(AppRun.toast()));
         AppRun.type(status, R.id.et_sim_status_msisdn, "085600000001");

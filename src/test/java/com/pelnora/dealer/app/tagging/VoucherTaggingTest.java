@@ -77,14 +77,14 @@ public class VoucherTaggingTest {
         assertEquals(Constants.getInstance().VOUCHER_TAGGING_ELIGIBILITY, Constants.getInstance().VOUCHER_TAGGING_ELIGIBILITY_STATUS);
         AppRun.waitFor(host, "Summary", "Sell-in", "Vouchers tagged", "Rp 21.000");
         ((TabLayout) tagging.findViewById(R.id.tl_voucherTagging)).getTabAt(1).select();
-        Tagging.view(host, VoucherScan.class);
+        AppRun.fragmentView(host, VoucherScan.class);
         return host;
     }
 
     @Test
     public void aScannedVoucherIsTaggedAndListed() {
         Pelnora host = scanPage(false);
-        View scan = Tagging.view(host, VoucherScan.class);
+        View scan = AppRun.fragmentView(host, VoucherScan.class);
         Tagging.scan(host, scan.findViewById(R.id.iv_scan), "04100777700001");
         AppRun.until(() -> AppRun.texts(scan).contains("04100777700001"));
         AppRun.click(scan, R.id.tv_submit);
@@ -92,9 +92,9 @@ public class VoucherTaggingTest {
         AppRun.waitFor(host, "Congratulations!", "04100777700001");
         assertEquals("04100777700001", ServerStandIn.last("getVoucherTagSellIn").fields.optString("iccid"));
 
-        ((TabLayout) Tagging.view(host, com.pelnora.dealer.app.rfgaemtns.voucherTagging.VoucherSellIn.class)
+        ((TabLayout) AppRun.fragmentView(host, com.pelnora.dealer.app.rfgaemtns.voucherTagging.VoucherSellIn.class)
                 .findViewById(R.id.tl_voucher_sell_in)).getTabAt(1).select();
-        View history = Tagging.view(host, VoucherHistory.class);
+        View history = AppRun.fragmentView(host, VoucherHistory.class);
         AppRun.until(() -> AppRun.texts(history).contains("Voucher data 25GB"));
         assertEquals("1", ServerStandIn.last("getVoucherTagSellInHistory").fields.optString("page"));
     }
@@ -102,7 +102,7 @@ public class VoucherTaggingTest {
     @Test
     public void anEmptyOrUnknownVoucherIsRefused() {
         Pelnora host = scanPage(true);
-        View scan = Tagging.view(host, VoucherScan.class);
+        View scan = AppRun.fragmentView(host, VoucherScan.class);
         AppRun.click(scan, R.id.tv_submit);
         AppRun.waitFor(host, host.getString(R.string.validation_voucher_number));
         AppRun.type(scan, R.id.et_voucher_number, "04100999900001");

@@ -37,17 +37,17 @@ public class EVoucherTest {
 
     /** Opens voucher injection on its e-voucher tab; returns that tab's view once its stock is listed. */
     private static View open(Pelnora host) {
-        Vouchers.grant(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        AppRun.grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         host.launchVoucher();
         ((ViewPager) AppRun.waitScreen(host, VoucherInjectionMain.class).findViewById(R.id.viewPagerVJ)).setCurrentItem(1);
-        View tab = Vouchers.fragmentView(host, EVoucher.class);
+        View tab = AppRun.fragmentView(host, EVoucher.class);
         AppRun.waitFor(host, "E-voucher stock", ": 120", "Last updated : 13-12-2026 09:00", "Stock in", "Voucher Data 5 GB");
         return tab;
     }
 
     /** The action button of the list row whose title is this. */
     private static View rowAction(View root, String title) {
-        return ((View) Vouchers.waitView(root, R.id.tvTitle, title).getParent()).findViewById(R.id.tvActivatedtBtn);
+        return ((View) AppRun.waitView(root, R.id.tvTitle, title).getParent()).findViewById(R.id.tvActivatedtBtn);
     }
 
     @Test
@@ -55,12 +55,12 @@ public class EVoucherTest {
         Pelnora host = AppRun.loggedIn("dealer");
         View tab = open(host);
 
-        Vouchers.waitView(tab, R.id.tv_eVoucherDetailsBtn).performClick();
+        AppRun.waitView(tab, R.id.tv_eVoucherDetailsBtn).performClick();
         View details = AppRun.dialog(host, StockInOutDetailsDialog.class);
         AppRun.waitFor(host, "E-voucher stock details", "Available stock", "Last updated on : 13-12-2026 09:00");
         AppRun.click(details, R.id.backButton);
 
-        rowAction(Vouchers.fragmentView(host, EVoucherStockIn.class), "Voucher Data 5 GB").performClick();
+        rowAction(AppRun.fragmentView(host, EVoucherStockIn.class), "Voucher Data 5 GB").performClick();
         View sell = AppRun.dialog(host, EVoucherConfirmationDialog.class);
         AppRun.waitFor(host, "Sell e-voucher", "Total : Rp 50.000");
         AppRun.type(sell, R.id.et_msisdn, "8129876");
@@ -83,19 +83,19 @@ public class EVoucherTest {
         Pelnora host = AppRun.loggedIn("dealer");
         View tab = open(host);
 
-        Vouchers.waitView(tab, R.id.ll_eVoucherBuyStock).performClick();
+        AppRun.waitView(tab, R.id.ll_eVoucherBuyStock).performClick();
         View buy = AppRun.waitScreen(host, EVoucherBuyStock.class);
         rowAction(buy, "E-Voucher Data 2 GB").performClick();
         View confirm = AppRun.dialog(host, EVoucherConfirmationDialog.class);
         AppRun.waitFor(host, "Buy e-voucher stock", "Rp 24.500");
-        Vouchers.choose((Spinner) confirm.findViewById(R.id.spinner_account), 1);
+        AppRun.pickSpinnerItem((Spinner) confirm.findViewById(R.id.spinner_account), 1);
         AppRun.type(confirm, R.id.quantity_val, "3");
         AppRun.type(confirm, R.id.et_mpin, "123456");
         AppRun.click(confirm, R.id.positive_but);
 
         View summary = AppRun.dialog(host, StockInOutDetailsDialog.class);
         AppRun.waitFor(host, "Confirm the purchase", "Quantity", "3 x Rp 24.500");
-        Vouchers.waitView(summary, R.id.tv2Hdr, "Confirm").performClick();
+        AppRun.waitView(summary, R.id.tv2Hdr, "Confirm").performClick();
         AppRun.waitFor(host, "Stock bought", "3 e-voucher(s) EV2 were added to your stock.");
         ServerStandIn.Received sent = ServerStandIn.last("evbuystocksubmit");
         assertEquals("EV2", sent.fields.optString("dnmcode"));
@@ -108,15 +108,15 @@ public class EVoucherTest {
         Pelnora host = AppRun.loggedIn("dealer");
         View tab = open(host);
 
-        Vouchers.waitView(tab, R.id.ll_eVoucherTransaction).performClick();
+        AppRun.waitView(tab, R.id.ll_eVoucherTransaction).performClick();
         AppRun.waitScreen(host, EVoucherStockTransferMain.class);
-        View transfer = Vouchers.fragmentView(host, EVoucherTransferStock.class);
-        AppRun.type(Vouchers.waitView(transfer, R.id.etTransferStockSerialNumber), R.id.etTransferStockSerialNumber, "8111100001");
-        Vouchers.waitView(transfer, R.id.tv_transfer_stock_check_btn, "Check").performClick();
+        View transfer = AppRun.fragmentView(host, EVoucherTransferStock.class);
+        AppRun.type(AppRun.waitView(transfer, R.id.etTransferStockSerialNumber), R.id.etTransferStockSerialNumber, "8111100001");
+        AppRun.waitView(transfer, R.id.tv_transfer_stock_check_btn, "Check").performClick();
         AppRun.waitFor(host, "This number is not a registered dealer.");
 
         AppRun.type(transfer, R.id.etTransferStockSerialNumber, "81298761234");
-        Vouchers.waitView(transfer, R.id.tv_transfer_stock_check_btn, "Check").performClick();
+        AppRun.waitView(transfer, R.id.tv_transfer_stock_check_btn, "Check").performClick();
         AppRun.waitFor(host, "Toko Sinar Jaya", "OUT-40217");
         rowAction(transfer, "Voucher Data 2 GB").performClick();
         View confirm = AppRun.dialog(host, EVoucherConfirmationDialog.class);

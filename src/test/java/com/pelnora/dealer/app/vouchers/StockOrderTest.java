@@ -47,23 +47,23 @@ public class StockOrderTest {
         // the catalogue tab, its first category; add the second starter pack
         ((TabLayout) screen.findViewById(R.id.tabOrderStock)).getTabAt(1).select();
         AppRun.waitFor(host, "Starter Packs", "Vouchers", "Starter Pack 12 GB");
-        View row = Vouchers.waitView(screen, R.id.bundle_title, "Starter Pack 12 GB");
+        View row = AppRun.waitView(screen, R.id.bundle_title, "Starter Pack 12 GB");
         ((View) row.getParent()).findViewById(R.id.btn_add).performClick();
         AppRun.click(AppRun.dialog(host, OrderConfirmationDialog.class), R.id.tv_confirm);
         AppRun.waitFor(host, "Added to cart", "The product was added to your cart.");
         assertEquals("SP12", ServerStandIn.last("AddStockToCart").fields.getJSONObject("product").optString("prd_id"));
 
         // OK leads to the cart
-        Vouchers.waitView(AppRun.dialog(host, BottomMessageSuccessOrFailDialog.class), R.id.tvOk).performClick();
+        AppRun.waitView(AppRun.dialog(host, BottomMessageSuccessOrFailDialog.class), R.id.tvOk).performClick();
         View cart = AppRun.waitScreen(host, StockOrderCart.class);
         AppRun.waitFor(host, "My cart", "Starter Pack 5 GB", "Rp 350.000");
 
         // a row already at the cart's limit takes no more
-        View packRow = (View) Vouchers.waitView(cart, R.id.txtSOProdName, "Starter Pack 5 GB").getParent().getParent();
+        View packRow = (View) AppRun.waitView(cart, R.id.txtSOProdName, "Starter Pack 5 GB").getParent().getParent();
         packRow.findViewById(R.id.imgBtnPlusSO).performClick();
         AppRun.until(() -> "Max qty 10".equals(AppRun.toast()));
 
-        Vouchers.waitView(cart, R.id.tvOrder, "Order").performClick();
+        AppRun.waitView(cart, R.id.tvOrder, "Order").performClick();
         AppRun.waitFor(host, "Order placed", "Your order was placed.");
         JSONArray ordered = new JSONArray(ServerStandIn.last("PlaceOrder").fields.optString("products"));
         assertEquals(2, ordered.length());
@@ -80,10 +80,10 @@ public class StockOrderTest {
         View tracking = AppRun.waitScreen(host, StockOrderTrackingFragment.class);
         AppRun.waitFor(host, "Order tracking", "SO-20261201-0017", "Delivered");
 
-        ((View) Vouchers.waitView(tracking, R.id.itemTitle, "SO-20261213-0042").getParent()).performClick();
+        ((View) AppRun.waitView(tracking, R.id.itemTitle, "SO-20261213-0042").getParent()).performClick();
         View details = AppRun.waitScreen(host, DetailOrderTracking.class);
         AppRun.waitFor(host, "Order ID: SO-20261213-0042", "Status: Waiting for approval", "Starter Pack 5 GB");
-        Vouchers.waitView(details, R.id.tvCancelOrder, "Cancel order").performClick();
+        AppRun.waitView(details, R.id.tvCancelOrder, "Cancel order").performClick();
         AppRun.waitFor(host, "Order SO-20261213-0042 was cancelled.");
         assertEquals("SO-20261213-0042", ServerStandIn.last("CancelOrder").fields.optString("orderid"));
     }

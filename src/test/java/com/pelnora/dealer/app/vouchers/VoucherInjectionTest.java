@@ -29,7 +29,7 @@ public class VoucherInjectionTest {
     }
 
     private static View open(Pelnora host) {
-        Vouchers.grant(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        AppRun.grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         host.launchVoucher();
         View screen = AppRun.waitScreen(host, VoucherInjectionMain.class);
         AppRun.waitFor(host, "Voucher Data 2 GB");
@@ -42,14 +42,14 @@ public class VoucherInjectionTest {
         View screen = open(host);
 
         // the bulk scan fills the empty serial fields with every code the camera saw
-        Vouchers.waitView(screen, R.id.tv_scan_barCode).performClick();
-        Vouchers.scanned(host, "4100123456789012", "4100123456789012 | 4100123456789029");
+        AppRun.waitView(screen, R.id.tv_scan_barCode).performClick();
+        AppRun.scannerResult(host, "4100123456789012", "4100123456789012 | 4100123456789029");
         AppRun.waitFor(host, "Added : 2");
 
-        Vouchers.waitView(screen, R.id.tvActivate).performClick();
+        AppRun.waitView(screen, R.id.tvActivate).performClick();
         View confirm = AppRun.dialog(host, VoucherTransactionActivationDialog.class);
         AppRun.waitFor(host, "Voucher injection", "4100123456789029", "Voucher Data 2 GB");
-        Vouchers.choose((Spinner) confirm.findViewById(R.id.cb_sp_account), 1);
+        AppRun.pickSpinnerItem((Spinner) confirm.findViewById(R.id.cb_sp_account), 1);
         AppRun.type(confirm, R.id.tv_input_mpin, "123456");
         AppRun.click(confirm, R.id.btn_positive);
 
@@ -65,14 +65,14 @@ public class VoucherInjectionTest {
         Pelnora host = AppRun.loggedIn("dealer");
         View screen = open(host);
 
-        Vouchers.waitView(screen, R.id.tvActivate).performClick();
+        AppRun.waitView(screen, R.id.tvActivate).performClick();
         AppRun.until(() -> "Enter at least one serial number".equals(AppRun.toast()));
 
-        AppRun.type(Vouchers.waitView(screen, R.id.et_serial_number), R.id.et_serial_number, "4100987654321098");
+        AppRun.type(AppRun.waitView(screen, R.id.et_serial_number), R.id.et_serial_number, "4100987654321098");
         AppRun.waitFor(host, "Added : 1");
-        Vouchers.waitView(screen, R.id.tvActivate).performClick();
+        AppRun.waitView(screen, R.id.tvActivate).performClick();
         View confirm = AppRun.dialog(host, VoucherTransactionActivationDialog.class);
-        Vouchers.choose((Spinner) confirm.findViewById(R.id.cb_sp_account), 1);
+        AppRun.pickSpinnerItem((Spinner) confirm.findViewById(R.id.cb_sp_account), 1);
         AppRun.type(confirm, R.id.tv_input_mpin, "1234");
         AppRun.click(confirm, R.id.btn_positive);
         AppRun.waitFor(host, "The MPIN must have 6 digits.");
