@@ -81,7 +81,7 @@ public class ESimTest {
             return AppRun.shown(host).contains("Choose an eSIM number");
         });
         AppRun.waitFor(host, "6285500022211", "Freedom Internet 25GB");
-        Selling.tapText(screen, "6285500022211");
+        AppRun.tapText(screen, "6285500022211");
         Selling.waitProductButton(screen, R.id.tvActivate, "DP25").performClick();
 
         View email = AppRun.dialog(host, EmailValidationDialog.class);
@@ -115,7 +115,7 @@ public class ESimTest {
         AppRun.type(history, R.id.et_msisdn, "777");
         AppRun.waitFor(host, "No eSIM transactions for this number.");
         AppRun.type(history, R.id.et_msisdn, "0855");
-        Selling.tapText(history, "R20261201001");
+        AppRun.tapText(history, "R20261201001");
 
         View detail = AppRun.waitScreen(host, DetailTransactionV1.class);
         AppRun.waitFor(host, "Transaction details", "customer@example.com", "Sent", "Resend QR code", "Receipt");
