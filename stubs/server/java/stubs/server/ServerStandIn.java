@@ -35,7 +35,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * the named request fields are RC4-decrypted with the key the app encrypts them with (or the first
  * of a list of keys that gives plain text), then the first
  * case whose "when" fields all match (values are regular expressions over the field's text) gives
- * its "answer" and its response "headers" (a case without "when" matches every request). "{{name}}" in
+ * its "answer" and its response "headers" (a case without "when" matches every request); a "when"
+ * name "Key.field" (a path) is that field of the last request got for the key Key. "{{name}}" in
  * an answer's text is replaced by the request field of that name.
  */
 public final class ServerStandIn {
@@ -220,10 +221,25 @@ public final class ServerStandIn {
             return true;
         for (Iterator<String> names = when.keys(); names.hasNext(); ) {
             String name = names.next();
-            if (!fields.optString(name).matches(when.getString(name)))
+            if (!field(fields, name).matches(when.getString(name)))
                 return false;
         }
         return true;
+    }
+
+    /**
+     * A request field; "Key.field.sub" that the request lacks is that field of the last request got
+     * for the AppSettings key Key (a server's state: the cart holds what was added to it).
+     */
+    private static String field(JSONObject fields, String name) {
+        int dot = name.indexOf('.');
+        Received earlier = fields.has(name) || dot < 0 ? null : last(name.substring(0, dot));
+        if (earlier == null)
+            return fields.optString(name);
+        Object value = earlier.fields;
+        for (String part : name.substring(dot + 1).split("\\."))
+            value = value instanceof JSONObject ? ((JSONObject) value).opt(part) : null;
+        return value == null ? "" : String.valueOf(value);
     }
 
     /** Sends text; a JSON answer is signed: X-IMI-OAUTH = SHA-512 of "REQBODY=" + text + "&SALT=" + every other character of the request's X-IMI-UID. */

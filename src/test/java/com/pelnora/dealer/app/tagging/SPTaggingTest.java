@@ -22,7 +22,9 @@ import com.pelnora.dealer.app.Pelnora;
 import com.pelnora.dealer.app.R;
 import com.pelnora.dealer.app.common.UserLocation;
 import com.pelnora.dealer.app.rfgaemtns.SimTag;
+import com.pelnora.dealer.app.rfgaemtns.sptaggingsellout.SellOutPromoterHistory;
 import com.pelnora.dealer.app.rfgaemtns.sptaggingsellout.SellOutScanSIM;
+import com.pelnora.dealer.app.rfgaemtns.sptaggingsellout.SellOutStockInOut;
 import com.pelnora.dealer.app.rfgaemtns.sptaggingsellout.SellOutTagging;
 
 import org.junit.BeforeClass;
@@ -31,7 +33,7 @@ import org.junit.runner.RunWith;
 
 import stubs.server.ServerStandIn;
 
-/** Job 28: an SP dealer sees its stock, sell-in history and stocks out SIMs at its hotspot; a distributor tags SIMs it bought. */
+/** Job 28: an SP dealer sees its stock, sell-in history and stocks out SIMs at its hotspot, or opens its sell-in by a link; a distributor tags SIMs it bought. */
 @RunWith(AndroidJUnit4.class)
 public class SPTaggingTest {
     @BeforeClass
@@ -87,6 +89,23 @@ public class SPTaggingTest {
         AppRun.waitFor(host, host.getString(R.string.success_user), "85712345678");
         assertEquals("6285712345678", ServerStandIn.last("dostockinV1").fields.optString("usermsisdn"));
         assertEquals("8962011234567890777", ServerStandIn.last("dostockinV1").fields.optString("iccid"));
+    }
+
+    /** A link SIMTAG##SP##SELLIN##<n> (a banner's, a push message's) opens an SP dealer's two-page layout on its sell-in. */
+    @Test
+    public void theSellInLinkOpensAnSpDealersSellIn() {
+        ServerStandIn.clearRequests();
+        Pelnora host = AppRun.loggedIn(ApplicationProvider.getApplicationContext().getString(R.string.sp));
+        Tagging.link(host, "SIMTAG##SP##SELLIN##2");
+        TabLayout tabs = AppRun.waitScreen(host, SellOutTagging.class).findViewById(R.id.tlSellOutTagging);
+        AppRun.until(() -> tabs.getSelectedTabPosition() == 1);
+        assertEquals(2, tabs.getTabCount());
+        Tagging.view(host, SellOutStockInOut.class);
+        // the link's 2 opens the sell-in's second page: the SP dealer's sell-outs
+        View history = Tagging.view(host, SellOutPromoterHistory.class);
+        AppRun.until(() -> AppRun.texts(history).contains("Perdana 4G 10GB"));
+        assertEquals("td", ServerStandIn.last("GetSellOutHistory").fields.optString("period"));
+        assertNull(ServerStandIn.last("getsellinhistoryv1"));
     }
 
     @Test

@@ -85,12 +85,13 @@ public class VoucherTaggingTest {
     public void aScannedVoucherIsTaggedAndListed() {
         Pelnora host = scanPage(false);
         View scan = Tagging.view(host, VoucherScan.class);
-        Tagging.scan(host, scan.findViewById(R.id.iv_scan), "04100777700001");
-        AppRun.until(() -> AppRun.texts(scan).contains("04100777700001"));
+        // the scanner reads the printed serial; the app drops its leading zero
+        Tagging.scan(host, scan.findViewById(R.id.iv_scan), "04100777700003");
+        AppRun.until(() -> AppRun.texts(scan).contains("4100777700003"));
         AppRun.click(scan, R.id.tv_submit);
         AppRun.dialog(host, BottomMessageValidationDialog.class);
-        AppRun.waitFor(host, "Congratulations!", "04100777700001");
-        assertEquals("04100777700001", ServerStandIn.last("getVoucherTagSellIn").fields.optString("iccid"));
+        AppRun.waitFor(host, "Congratulations!", "4100777700003");
+        assertEquals("4100777700003", ServerStandIn.last("getVoucherTagSellIn").fields.optString("iccid"));
 
         ((TabLayout) Tagging.view(host, com.pelnora.dealer.app.rfgaemtns.voucherTagging.VoucherSellIn.class)
                 .findViewById(R.id.tl_voucher_sell_in)).getTabAt(1).select();
@@ -105,7 +106,7 @@ public class VoucherTaggingTest {
         View scan = Tagging.view(host, VoucherScan.class);
         AppRun.click(scan, R.id.tv_submit);
         AppRun.waitFor(host, host.getString(R.string.validation_voucher_number));
-        AppRun.type(scan, R.id.et_voucher_number, "04100999900001");
+        AppRun.type(scan, R.id.et_voucher_number, "4100999900001");
         AppRun.click(scan, R.id.tv_submit);
         AppRun.waitFor(host, host.getString(R.string.not_tagged), "No voucher has this serial number.");
     }

@@ -8,15 +8,18 @@ import android.widget.Spinner;
 
 import androidx.test.ext.junit.runners.AndroidJUnit4;
 import androidx.viewpager.widget.ViewPager;
+import com.google.android.material.tabs.TabLayout;
 
 import com.pelnora.dealer.app.AppRun;
 import com.pelnora.dealer.app.Pelnora;
 import com.pelnora.dealer.app.R;
 import com.pelnora.dealer.app.dialogfragments.EVoucherConfirmationDialog;
+import com.pelnora.dealer.app.dialogfragments.EVoucherFilterDialog;
 import com.pelnora.dealer.app.dialogfragments.StockInOutDetailsDialog;
 import com.pelnora.dealer.app.rfgaemtns.voucherInjection.EVoucher;
 import com.pelnora.dealer.app.rfgaemtns.voucherInjection.EVoucherBuyStock;
 import com.pelnora.dealer.app.rfgaemtns.voucherInjection.EVoucherStockIn;
+import com.pelnora.dealer.app.rfgaemtns.voucherInjection.EVoucherStockOut;
 import com.pelnora.dealer.app.rfgaemtns.voucherInjection.EVoucherStockTransferMain;
 import com.pelnora.dealer.app.rfgaemtns.voucherInjection.EVoucherTransferStock;
 import com.pelnora.dealer.app.rfgaemtns.voucherInjection.VoucherInjectionMain;
@@ -27,7 +30,7 @@ import org.junit.runner.RunWith;
 
 import stubs.server.ServerStandIn;
 
-/** Job 19: the dealer's e-voucher stock: its summary and details, selling from stock in, buying stock, transferring stock. */
+/** Job 19: the dealer's e-voucher stock: its summary and details, selling from stock in, the stock out by status, buying stock, transferring stock. */
 @RunWith(AndroidJUnit4.class)
 public class EVoucherTest {
     @BeforeClass
@@ -76,6 +79,28 @@ public class EVoucherTest {
         assertEquals("EV5", sent.fields.optString("dnmcode"));
         assertEquals("EVOUCHER", sent.fields.optString("type"));
         assertEquals("2", sent.fields.optString("qty"));
+    }
+
+    @Test
+    public void stockOutIsFilteredByStatusAndARowShowsItsDetails() {
+        Pelnora host = AppRun.loggedIn("dealer");
+        View tab = open(host);
+        ((TabLayout) tab.findViewById(R.id.tabLayoutEVoucher)).getTabAt(1).select();
+        View out = Vouchers.fragmentView(host, EVoucherStockOut.class);
+        AppRun.waitFor(host, "TRX-88120", "TRX-88117", "TRX-88102");
+
+        // only the e-vouchers still on process
+        Vouchers.waitView(out, R.id.ivEVStockOutFilter).performClick();
+        View filter = AppRun.dialog(host, EVoucherFilterDialog.class);
+        AppRun.click(filter, R.id.onProcessBut);
+        AppRun.click(filter, R.id.tvApply);
+        AppRun.until(() -> AppRun.texts(out).contains("TRX-88117") && !AppRun.texts(out).contains("TRX-88120"));
+        assertEquals("2", ServerStandIn.last("evgetStockOut").fields.optString("status"));
+
+        rowAction(out, "Voucher Data 5 GB").performClick();
+        AppRun.dialog(host, StockInOutDetailsDialog.class);
+        AppRun.waitFor(host, "Voucher details", "7700012345690", "siti@example.com", "On process");
+        assertEquals("TRX-88117", ServerStandIn.last("evgetStockOutDetails").fields.optString("tid"));
     }
 
     @Test

@@ -38,6 +38,8 @@ public class StockOrderTest {
 
     @Test
     public void aCatalogueProductIsAddedAndTheCartOrdered() throws Exception {
+        // the dealer's cart as it was before anything was added to it
+        ServerStandIn.clearRequests();
         Pelnora host = AppRun.loggedIn("dealer");
         host.launchStockOrder();
         View screen = AppRun.waitScreen(host, StockOrderMain.class);
@@ -53,10 +55,10 @@ public class StockOrderTest {
         AppRun.waitFor(host, "Added to cart", "The product was added to your cart.");
         assertEquals("SP12", ServerStandIn.last("AddStockToCart").fields.getJSONObject("product").optString("prd_id"));
 
-        // OK leads to the cart
+        // OK leads to the cart, which now holds the added product
         Vouchers.waitView(AppRun.dialog(host, BottomMessageSuccessOrFailDialog.class), R.id.tvOk).performClick();
         View cart = AppRun.waitScreen(host, StockOrderCart.class);
-        AppRun.waitFor(host, "My cart", "Starter Pack 5 GB", "Rp 350.000");
+        AppRun.waitFor(host, "My cart", "Starter Pack 5 GB", "Starter Pack 12 GB", "Rp 395.000");
 
         // a row already at the cart's limit takes no more
         View packRow = (View) Vouchers.waitView(cart, R.id.txtSOProdName, "Starter Pack 5 GB").getParent().getParent();
@@ -66,9 +68,11 @@ public class StockOrderTest {
         Vouchers.waitView(cart, R.id.tvOrder, "Order").performClick();
         AppRun.waitFor(host, "Order placed", "Your order was placed.");
         JSONArray ordered = new JSONArray(ServerStandIn.last("PlaceOrder").fields.optString("products"));
-        assertEquals(2, ordered.length());
+        assertEquals(3, ordered.length());
         assertEquals("SP5", ordered.getJSONObject(0).optString("prd_id"));
         assertEquals(10, ordered.getJSONObject(0).optInt("qty"));
+        assertEquals("SP12", ordered.getJSONObject(2).optString("prd_id"));
+        assertEquals(1, ordered.getJSONObject(2).optInt("qty"));
     }
 
     @Test

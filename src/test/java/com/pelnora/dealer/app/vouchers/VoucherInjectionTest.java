@@ -7,11 +7,13 @@ import android.view.View;
 import android.widget.Spinner;
 
 import androidx.test.ext.junit.runners.AndroidJUnit4;
+import androidx.viewpager.widget.ViewPager;
 
 import com.pelnora.dealer.app.AppRun;
 import com.pelnora.dealer.app.Pelnora;
 import com.pelnora.dealer.app.R;
 import com.pelnora.dealer.app.dialogfragments.VoucherTransactionActivationDialog;
+import com.pelnora.dealer.app.rfgaemtns.voucherInjection.VJHistory;
 import com.pelnora.dealer.app.rfgaemtns.voucherInjection.VoucherInjectionMain;
 
 import org.junit.BeforeClass;
@@ -20,7 +22,7 @@ import org.junit.runner.RunWith;
 
 import stubs.server.ServerStandIn;
 
-/** Job 18: the dealer scans voucher serial numbers and injects them with a voucher product. */
+/** Job 18: the dealer scans voucher serial numbers and injects them with a voucher product, and follows the injections in the history. */
 @RunWith(AndroidJUnit4.class)
 public class VoucherInjectionTest {
     @BeforeClass
@@ -76,5 +78,24 @@ public class VoucherInjectionTest {
         AppRun.type(confirm, R.id.tv_input_mpin, "1234");
         AppRun.click(confirm, R.id.btn_positive);
         AppRun.waitFor(host, "The MPIN must have 6 digits.");
+    }
+
+    @Test
+    public void theHistoryListsTheInjectionsAndARowShowsItsVouchers() {
+        Pelnora host = AppRun.loggedIn("dealer");
+        View screen = open(host);
+        ((ViewPager) screen.findViewById(R.id.viewPagerVJ)).setCurrentItem(2);
+        View history = Vouchers.fragmentView(host, VJHistory.class);
+        AppRun.waitFor(host, "Transactions : 3", "Bulk Id BLK-20261213-005", "Bulk Id BLK-20261213-004", "Bulk Id BLK-20261212-002");
+
+        // the second row's details: its vouchers, one a line
+        View row = (View) Vouchers.waitView(history, R.id.tvBulkId, "Bulk Id BLK-20261213-004").getParent();
+        row.findViewById(R.id.llBulkShowMore).performClick();
+        AppRun.until(() -> AppRun.texts(row).contains("4100123456789029"));
+        AppRun.waitFor(host, "4100123456789012", "Injected", "13-12-2026 09:13");
+        ServerStandIn.Received sent = ServerStandIn.last("BulkVoucherDetails");
+        assertEquals("VJT-7781", sent.fields.optString("tid"));
+        assertEquals("VJ2", sent.fields.optString("dnmcode"));
+        assertEquals("1", sent.fields.optString("vtype"));
     }
 }

@@ -146,8 +146,11 @@ public class VoucherScan extends Parent implements View.OnClickListener, ScanVou
                 if (result.getResultCode() == -1) {
                     TraceUtils.logE("SCAN RESULTS", "SCAN RESULT: " + result.getData().getStringExtra("content"));
                     try {
-                        // a voucher's serial keeps its leading zero (the SIM scanners drop a phone number's)
                         String contentResult = result.getData().getStringExtra("content");
+                        // Drop one leading zero from the scanned code
+                        if (contentResult.startsWith("0")) {
+                            contentResult = contentResult.replaceFirst("0", "");
+                        }
                         if (TextUtils.isEmpty(contentResult) || contentResult.equalsIgnoreCase("null")) {
                             resetVoucherScan(this.hostActivity.getResources().getDrawable(R.drawable.bcg_voucher_tag), View.GONE, "");
                             this.hostActivity.showokPopUp(getString(R.string.alert), getString(R.string.error_barcode), null);

@@ -238,8 +238,10 @@ public class VoucherTagging extends Parent implements View.OnClickListener, Scan
                 if (result.getResultCode() == Activity.RESULT_OK) {
                     TraceUtils.logE("SCAN RESULTS", "SCAN RESULT: " + result.getData().getStringExtra("content"));
                     try {
-                        // a voucher's serial keeps its leading zero (the SIM scanners drop a phone number's)
                         String scanData = result.getData().getStringExtra("content");
+                        if (scanData.startsWith("0"))
+                            scanData = scanData.replaceFirst("0", "");
+
                         if (!TextUtils.isEmpty(scanData) && !scanData.equalsIgnoreCase("null")) {
                             resetVoucherTaggingScan(pelnora.getResources().getDrawable(R.drawable.rectangle_rounded_corner_without_fill_grey_border_with_radius), true, scanData);
                         } else {
