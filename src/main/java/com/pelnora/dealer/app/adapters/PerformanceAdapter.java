@@ -116,7 +116,7 @@ public class PerformanceAdapter extends RecyclerView.Adapter<PerformanceAdapter.
 
             // Shown from the raw double, so a growth of 5 prints as "5.0%".
             holder.percentageValue.setText(percentageValue+"%");
-            holder.updatedTillTV.setText(context.getString(R.string.updated_till, item.optString("date")));
+            holder.updatedTillTV.setText(String.format("%s %s", context.getString(R.string.updated_till), item.optString("date")));
 
             // type 6 shows target and achievement in place of the last month figures
             if(item.optString("type").equalsIgnoreCase("6")){

@@ -83,8 +83,8 @@ public class MyLocation extends Parent implements View.OnClickListener, UserLoca
             mapFragment.getMapAsync(googleMap -> {
                 mMyLocationMap = googleMap;
                 mapInfoAdapter = new HotspotMapInfoAdapter(pelnora.getLayoutInflater(), pelnora);
-                // A fix may arrive before the map is ready; locationRefresh keeps it but skips the
-                // map while it is null, so the my-location layer is enabled here instead.
+                // A fix may arrive before the map is ready; locationRefresh returns early while
+                // the map is null, so the my-location layer is enabled here instead.
                 if (mMyLocation_Latitude != 0)
                     requestGoogleUserLocations();
 
@@ -144,6 +144,10 @@ public class MyLocation extends Parent implements View.OnClickListener, UserLoca
     public void locationRefresh(JSONObject json, String shortAddress) {
         boolean firstTime = false;
 
+        // Updates that arrive before getMapAsync completes are dropped without being stored.
+        if (mMyLocationMap == null)
+            return;
+
         if (mMyLocation_Latitude == 0) {
             firstTime = true;
         }
@@ -160,11 +164,6 @@ public class MyLocation extends Parent implements View.OnClickListener, UserLoca
 
             if (firstTime)
                 requestGoogleUserLocations();
-
-            // The fix is kept for mark location before the map is ready (getMapAsync never answers
-            // where Play services is missing); only the marker waits for the map.
-            if (mMyLocationMap == null)
-                return;
 
             // Marker and camera work runs on the UI thread because the callback thread is not
             // fixed by this class.

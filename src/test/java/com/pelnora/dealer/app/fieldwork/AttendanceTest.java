@@ -5,20 +5,25 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.Spinner;
 
+import androidx.fragment.app.Fragment;
 import androidx.test.ext.junit.runners.AndroidJUnit4;
 
 import com.pelnora.dealer.app.AppRun;
 import com.pelnora.dealer.app.Pelnora;
 import com.pelnora.dealer.app.R;
+import com.pelnora.dealer.app.rfgaemtns.Attendance;
+import com.pelnora.dealer.app.rfgaemtns.HotspotMaster;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 
+import stubs.maps.ShadowSupportMapFragment;
 import stubs.server.ServerStandIn;
 
-/** Job 34: the DSF's attendance plan for a chosen month and year */
+/** Job 34: the DSF's attendance plan for a chosen month and year, the visit history and days present, the hotspots around them and their hotspot requests */
 @RunWith(AndroidJUnit4.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class AttendanceTest {
@@ -60,6 +65,33 @@ public class AttendanceTest {
         String shown = Field.texts(pelnora);
         assertTrue(shown, shown.contains("Present this month") && shown.contains("20/22"));
         assertTrue(ServerStandIn.last("GetAttendance").fields.optString("sdate").endsWith("-01"));
+    }
+
+    /** The hotspot master: the hotspots around the device's fix are markers on the map; a tapped one shows its details. */
+    @Test
+    public void hotspotMasterShowsAHotspotAroundMe() throws Exception {
+        Field.deviceAt(-6.16590, 106.83400);
+        Pelnora pelnora = Field.pelnora();
+        pelnora.launchAttendance(4, 0);
+        Attendance attendance = AppRun.screen(pelnora, Attendance.class);
+        HotspotMaster[] master = new HotspotMaster[1];
+        AppRun.until(() -> {
+            for (Fragment f : attendance.getChildFragmentManager().getFragments())
+                if (f instanceof HotspotMaster && f.getView() != null) master[0] = (HotspotMaster) f;
+            return master[0] != null;
+        });
+        // the device's GPS reports again while the screen is open (it takes the fixes that come once its map is up)
+        Field.deviceAt(-6.16590, 106.83400);
+        AppRun.until(() -> ServerStandIn.last("gethotspotlist") != null);
+        assertEquals(-6.1659, ServerStandIn.last("gethotspotlist").fields.optDouble("latitude"), 1e-6);
+        assertEquals(106.834, ServerStandIn.last("gethotspotlist").fields.optDouble("longitude"), 1e-6);
+
+        ShadowSupportMapFragment map = Shadow.extract(master[0].getChildFragmentManager().findFragmentById(R.id.map));
+        AppRun.until(() -> map.markers() == 2);
+        map.tapMarker(0);
+        AppRun.until(() -> AppRun.texts(master[0].getView()).contains("HS-0101-A"));
+        String shown = AppRun.texts(master[0].getView());
+        assertTrue(shown, shown.contains("Pasar Baru lobby") && shown.contains("10:00-13:00") && shown.contains("Strong"));
     }
 
     @Test

@@ -6,15 +6,20 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import androidx.core.content.FileProvider;
 import androidx.test.ext.junit.runners.AndroidJUnit4;
 
 import com.pelnora.dealer.app.AppRun;
 import com.pelnora.dealer.app.Pelnora;
 import com.pelnora.dealer.app.R;
 import com.pelnora.dealer.app.dialogfragments.PhotoOptionBottomSheetSIM;
+import com.pelnora.dealer.app.dialogfragments.SelectAllNotificationDialog;
 import com.pelnora.dealer.app.rfgaemtns.promoter.attendance.VisitByPlanHotspot;
 
+import java.util.Map;
+
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,8 +28,9 @@ import org.robolectric.annotation.Config;
 import stubs.server.ServerStandIn;
 
 /**
- * Job 34: a DSF checks in at a hotspot of the day's visit plan with the device's location and a photo of the place
- * (the map never answers here, as on a device without Play services), is refused at a hotspot too far away, and checks out.
+ * Job 34: a DSF checks in with the device's location and a photo of the place, at a hotspot of the day's visit plan, at
+ * a hotspot near them or wherever they are; is refused at a hotspot too far away, and checks out. The maps are the
+ * stand-in's (stubs/maps), which the screens take as on a device.
  */
 @RunWith(AndroidJUnit4.class)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -32,6 +38,17 @@ public class CheckInTest {
     @BeforeClass
     public static void server() throws Exception {
         ServerStandIn.start();
+    }
+
+    /**
+     * Each test's app is a new process, where Robolectric keeps the JVM's statics: FileProvider's paths (read once a
+     * process, from the first test's app folders) start anew, as on a device, so the camera's file is in this app's cache.
+     */
+    @Before
+    public void newProcess() throws ReflectiveOperationException {
+        java.lang.reflect.Field paths = FileProvider.class.getDeclaredField("sCache");
+        paths.setAccessible(true);
+        ((Map<?, ?>) paths.get(null)).clear();
     }
 
     /** The visit plan (the ATTENDANCE##MYATTENDANCE##CHECKIN link) and the hotspots of its first place, at Pasar Baru. */
@@ -48,11 +65,20 @@ public class CheckInTest {
         return pelnora;
     }
 
-    @Test
-    public void aHotspotOfThePlanIsCheckedInWithTheLocationAndAPhoto() throws Exception {
-        Pelnora pelnora = atPlanHotspots();
-        Field.tap(pelnora, "Check in", 0);
+    /** The device's GPS reports where it is, as it does while a screen is open; the fix reaches the screens through the main looper. */
+    private static void gpsReports() {
+        Field.deviceAt(-6.16590, 106.83400);
+        Field.idle(500);
+    }
+
+    /**
+     * On the check-in map (MyLocation) the device reports where it is, as its GPS does while the screen is open (the
+     * screen takes the fixes that come once its map is up); the DSF marks the place, takes a photo and checks in.
+     * Returns the check-in request once the screen shows the answer.
+     */
+    private static JSONObject checkInHere(Pelnora pelnora, String answer) throws Exception {
         Field.see(pelnora, "Mark my location");
+        gpsReports();
         Field.tap(pelnora, "Mark my location");
         Field.see(pelnora, "Take a photo of the place");
         Field.tap(pelnora, "Take a photo of the place");
@@ -62,17 +88,62 @@ public class CheckInTest {
         AppRun.until(() -> ServerStandIn.last("imageupload") != null);
         Field.idle(500);
         Field.tap(pelnora, "Check in now");
-
-        AppRun.waitFor(pelnora, "You are checked in at hotspot HS-0101-A.");
+        AppRun.waitFor(pelnora, answer);
         JSONObject checkin = ServerStandIn.last("checkin").fields;
         assertEquals("-6.1659", checkin.optString("latitude"));
         assertEquals("106.834", checkin.optString("longitude"));
-        assertEquals("HS-0101-A", checkin.optString("hotspotid"));
         assertEquals("F1001", checkin.optString("fileid"));
+        return checkin;
+    }
+
+    @Test
+    public void aHotspotOfThePlanIsCheckedInWithTheLocationAndAPhoto() throws Exception {
+        Pelnora pelnora = atPlanHotspots();
+        Field.tap(pelnora, "Check in", 0);
+        JSONObject checkin = checkInHere(pelnora, "You are checked in at hotspot HS-0101-A.");
+        assertEquals("HS-0101-A", checkin.optString("hotspotid"));
         assertEquals("2", checkin.optString("checkintype"));
         assertEquals("Central Jakarta route", checkin.optString("visitname"));
         // back on the visit plan
         Field.see(pelnora, "SITE-0101 (Site) ");
+    }
+
+    /** Adhoc check-in: the hotspots near the device's fix; the one 1 km away is refused, the one by the DSF is checked in. */
+    @Test
+    public void aHotspotNearMeIsCheckedIn() throws Exception {
+        Field.deviceAt(-6.16590, 106.83400);
+        Pelnora pelnora = Field.pelnora();
+        pelnora.launchAttendance(1, 3);
+        Field.see(pelnora, "Pre planned call plan");
+        // the list near the DSF comes with the first fix after the screen's map is up
+        gpsReports();
+        AppRun.until(() -> ServerStandIn.last("GetNearHotspotsV1") != null);
+        JSONObject near = ServerStandIn.last("GetNearHotspotsV1").fields;
+        assertEquals(-6.1659, near.optDouble("latitude"), 1e-6);
+        assertEquals(106.834, near.optDouble("longitude"), 1e-6);
+        Field.see(pelnora, "Pasar Baru parking");
+        // the first "Check in" is the attendance tab, then one a hotspot
+        Field.tap(pelnora, "Check in", 2);
+        AppRun.waitFor(pelnora, "You are too far from this hotspot. Check in within 200 metres of it.");
+        AppRun.click(AppRun.dialog(pelnora, SelectAllNotificationDialog.class), R.id.tv_negative_button);
+
+        Field.tap(pelnora, "Check in", 1);
+        JSONObject checkin = checkInHere(pelnora, "You are checked in at hotspot HS-0101-A.");
+        assertEquals("HS-0101-A", checkin.optString("hotspotid"));
+        assertEquals("adhoc", checkin.optString("visitname"));
+    }
+
+    /** Adhoc check-in where the DSF is, with no hotspot (the check-in tab of the adhoc visits). */
+    @Test
+    public void myLocationIsCheckedIn() throws Exception {
+        Field.deviceAt(-6.16590, 106.83400);
+        Pelnora pelnora = Field.pelnora();
+        pelnora.launchAttendance(1, 3);
+        Field.see(pelnora, "Pre planned call plan");
+        Field.tap(pelnora, "Pre planned call plan");
+        JSONObject checkin = checkInHere(pelnora, "You are checked in at -6.1659, 106.834.");
+        assertEquals("", checkin.optString("hotspotid"));
+        assertEquals("1", checkin.optString("checkintype"));
     }
 
     @Test

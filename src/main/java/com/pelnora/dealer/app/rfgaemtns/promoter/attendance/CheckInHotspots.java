@@ -437,82 +437,84 @@ public class CheckInHotspots extends Parent implements IResponseHandler, UserLoc
 
     @Override
     public void locationRefresh(JSONObject object, String provider) {
-        // A latitude still at 0 marks the first fix, which fetches the hotspots once. The fix is
-        // kept while the map is not ready (getMapAsync never answers where Play services is
-        // missing); the map parts below check for it.
-        boolean isFirstTime = mCheckInLatitude == 0 ? true : false;
-        mCheckInLatitude = object.optDouble("latitude");
-        mCheckInLongitude = object.optDouble("longitude");
-        if (isFirstTime) {
-            getHotspotList();
-            requestGoogleUserLocations();
-            // Distances are worked out off the UI thread over whatever items the adapter holds
-            // at this moment. The request from getHotspotList above answers asynchronously, so
-            // this may run on an earlier list or an empty one.
-            new Thread(() -> {
-                try {
-                    JSONArray values = checkInHotspotsAdapter.getCheckInHotSpot_items();
-                    TraceUtils.logE("values-->", values.toString());
-                    if (values.length() > 0) {
-                        for (int i = 0; i < values.length(); i++) {
-                            double distance = getDistance(values.getJSONObject(i).optDouble("latitude", 0.0),
-                                    values.getJSONObject(i).optDouble("longitude", 0.0),
-                                    mCheckInLatitude, mCheckInLongitude);
-                            // Each item object is changed in place, so the adapter's current
-                            // array gains a "distance" field in metres.
-                            values.getJSONObject(i).put("distance", distance);
-                        }
-                        // Items are ordered by the text form of their "distance" value, not by
-                        // its numeric value.
-                        final JSONArray nearByArray = reorderTheJsonArrayNew(values, "distance");
-                        // Adapter and map changes have to happen on the UI thread. The sorted
-                        // array replaces the adapter contents, and the markers are numbered
-                        // again in the new order.
-                        pelnora.runOnUiThread(() -> {
-                            checkInHotspotsAdapter.setCheckInHotSpot_items(nearByArray);
-                            checkInHotspotsAdapter.notifyDataSetChanged();
-                            try {
-                                if (mCheckINMap != null) {
-                                    LatLngBounds.Builder builder = new LatLngBounds.Builder();
-                                    for (int i = 0; i < nearByArray.length(); i++) {
-                                        MarkerOptions markerOptions = new MarkerOptions()
-                                                .icon(BitmapDescriptorFactory.fromBitmap(createCustomMarker(pelnora,
-                                                        i + 1)))
-                                                .title(nearByArray.getJSONObject(i).optString("name"))
-                                                .position(new LatLng(
-                                                        Double.parseDouble(nearByArray.getJSONObject(i).
-                                                                optString("latitude") != null && !nearByArray.getJSONObject(i).optString("latitude").isEmpty() ? nearByArray.getJSONObject(i).optString("latitude") : "0.0"),
-                                                        Double.parseDouble(nearByArray.getJSONObject(i).
-                                                                optString("longitude") != null && !nearByArray.getJSONObject(i).optString("longitude").isEmpty() ? nearByArray.getJSONObject(i).optString("longitude") : "0.0")
-                                                ));
-                                        Marker marker = mCheckINMap.addMarker(markerOptions);
-                                        // The tag is the index in nearByArray, which is now
-                                        // also the adapter position.
-                                        marker.setTag(i);
-                                        builder.include(markerOptions.getPosition());
-                                    }
-
-                                    LatLngBounds bounds = builder.build();
-                                    mCheckINMap.animateCamera(CameraUpdateFactory
-                                            .newLatLngBounds(bounds, 6));
-                                }
-                            } catch (Exception e) {
-                                TraceUtils.logException(e);
+        if (mCheckINMap != null) {
+            // A latitude still at 0 marks the first fix. Fixes that arrive while the map is null
+            // are not stored, so the first fix is only counted once the map exists. After that,
+            // hotspots are fetched and the map set up exactly once.
+            boolean isFirstTime = mCheckInLatitude == 0 ? true : false;
+            mCheckInLatitude = object.optDouble("latitude");
+            mCheckInLongitude = object.optDouble("longitude");
+            if (isFirstTime) {
+                getHotspotList();
+                requestGoogleUserLocations();
+                // Distances are worked out off the UI thread over whatever items the adapter holds
+                // at this moment. The request from getHotspotList above answers asynchronously, so
+                // this may run on an earlier list or an empty one.
+                new Thread(() -> {
+                    try {
+                        JSONArray values = checkInHotspotsAdapter.getCheckInHotSpot_items();
+                        TraceUtils.logE("values-->", values.toString());
+                        if (values.length() > 0) {
+                            for (int i = 0; i < values.length(); i++) {
+                                double distance = getDistance(values.getJSONObject(i).optDouble("latitude", 0.0),
+                                        values.getJSONObject(i).optDouble("longitude", 0.0),
+                                        mCheckInLatitude, mCheckInLongitude);
+                                // Each item object is changed in place, so the adapter's current
+                                // array gains a "distance" field in metres.
+                                values.getJSONObject(i).put("distance", distance);
                             }
-                        });
-                        TraceUtils.logE("values--->", values.toString());
+                            // Items are ordered by the text form of their "distance" value, not by
+                            // its numeric value.
+                            final JSONArray nearByArray = reorderTheJsonArrayNew(values, "distance");
+                            // Adapter and map changes have to happen on the UI thread. The sorted
+                            // array replaces the adapter contents, and the markers are numbered
+                            // again in the new order.
+                            pelnora.runOnUiThread(() -> {
+                                checkInHotspotsAdapter.setCheckInHotSpot_items(nearByArray);
+                                checkInHotspotsAdapter.notifyDataSetChanged();
+                                try {
+                                    if (mCheckINMap != null) {
+                                        LatLngBounds.Builder builder = new LatLngBounds.Builder();
+                                        for (int i = 0; i < nearByArray.length(); i++) {
+                                            MarkerOptions markerOptions = new MarkerOptions()
+                                                    .icon(BitmapDescriptorFactory.fromBitmap(createCustomMarker(pelnora,
+                                                            i + 1)))
+                                                    .title(nearByArray.getJSONObject(i).optString("name"))
+                                                    .position(new LatLng(
+                                                            Double.parseDouble(nearByArray.getJSONObject(i).
+                                                                    optString("latitude") != null && !nearByArray.getJSONObject(i).optString("latitude").isEmpty() ? nearByArray.getJSONObject(i).optString("latitude") : "0.0"),
+                                                            Double.parseDouble(nearByArray.getJSONObject(i).
+                                                                    optString("longitude") != null && !nearByArray.getJSONObject(i).optString("longitude").isEmpty() ? nearByArray.getJSONObject(i).optString("longitude") : "0.0")
+                                                    ));
+                                            Marker marker = mCheckINMap.addMarker(markerOptions);
+                                            // The tag is the index in nearByArray, which is now
+                                            // also the adapter position.
+                                            marker.setTag(i);
+                                            builder.include(markerOptions.getPosition());
+                                        }
+
+                                        LatLngBounds bounds = builder.build();
+                                        mCheckINMap.animateCamera(CameraUpdateFactory
+                                                .newLatLngBounds(bounds, 6));
+                                    }
+                                } catch (Exception e) {
+                                    TraceUtils.logException(e);
+                                }
+                            });
+                            TraceUtils.logE("values--->", values.toString());
+
+                        }
+                    } catch (Exception e) {
+                        TraceUtils.logException(e);
 
                     }
-                } catch (Exception e) {
-                    TraceUtils.logException(e);
-
                 }
+
+                ).start();
+                showUserLocation();
+
+
             }
-
-            ).start();
-            showUserLocation();
-
-
         }
 
     }

@@ -180,9 +180,9 @@ public class HotspotPOI extends Parent implements RadioGroup.OnCheckedChangeList
             mapFragment.getMapAsync(googleMap -> {
 
                 mHotspotsICheckInMap = googleMap;
-                // A latitude of exactly 0.0 means no location fix has been received yet. When the
-                // fix came first, the hotspots are asked again so that the map draws them;
-                // otherwise locationRefresh sends the request when the first fix arrives.
+                // A latitude of exactly 0.0 means no location fix has been received yet. A request
+                // is only sent once both the map and a fix exist; otherwise locationRefresh sends
+                // it when the first fix arrives.
                 if (mCheckInLatitude != 0.0) {
                     getPoiHotspots("",mCheckInLatitude,mCheckInLongitude);
                 }
@@ -401,18 +401,21 @@ public class HotspotPOI extends Parent implements RadioGroup.OnCheckedChangeList
     @Override
     public void locationRefresh(JSONObject json, String tag) {
 
-        // Fixes are kept before the map callback has run (getMapAsync never answers where Play
-        // services is missing); the map-ready callback in onCreateView loads hotspots if a
-        // latitude is already stored. Only the first fix starts the hotspot request and turns on
-        // the my-location layer. Later fixes just update the stored coordinates, so the list is
-        // not reloaded each time the position moves.
-        boolean zeroValue = mCheckInLatitude == 0.0;
-        mCheckInLatitude = json.optDouble("latitude");
-        mCheckInLongitude = json.optDouble("longitude");
+        // Fixes that arrive before the map callback has run are dropped here. The map-ready
+        // callback in onCreateView covers the other order: it loads hotspots if a latitude is
+        // already stored.
+        if(mHotspotsICheckInMap != null) {
+            // Only the first fix after the map is ready starts the hotspot request and turns on
+            // the my-location layer. Later fixes just update the stored coordinates, so the list
+            // is not reloaded each time the position moves.
+            boolean zeroValue = mCheckInLatitude == 0.0;
+            mCheckInLatitude = json.optDouble("latitude");
+            mCheckInLongitude = json.optDouble("longitude");
 
-        if (zeroValue) {
-            getPoiHotspots("",mCheckInLatitude,mCheckInLongitude);
-            requestGoogleUserLocations();
+            if (zeroValue) {
+                getPoiHotspots("",mCheckInLatitude,mCheckInLongitude);
+                requestGoogleUserLocations();
+            }
         }
     }
 
