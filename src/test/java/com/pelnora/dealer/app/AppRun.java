@@ -101,6 +101,10 @@ public final class AppRun {
                 java.lang.reflect.Field f = com.pelnora.dealer.app.common.UserLocation.class.getDeclaredField("userDetailsUpdates");
                 f.setAccessible(true);
                 f.set(null, null);
+                // and FileProvider's paths, read once a process from that app's folders, so a photo lands in this app's cache
+                java.lang.reflect.Field paths = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+                paths.setAccessible(true);
+                ((java.util.Map<?, ?>) paths.get(null)).clear();
             } catch (ReflectiveOperationException e) {
                 throw new AssertionError(e);
             }
