@@ -5,6 +5,11 @@ import com.pelnora.dealer.app.AppRun;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -16,17 +21,23 @@ import com.pelnora.dealer.app.Pelnora;
 import com.pelnora.dealer.app.R;
 import com.pelnora.dealer.app.rfgaemtns.koin.InfoSummary;
 import com.pelnora.dealer.app.rfgaemtns.koin.KoinInfoFragment;
+import com.pelnora.dealer.app.rfgaemtns.koin.KoinInfoTransactionHistory;
 import com.pelnora.dealer.app.rfgaemtns.koin.KoinRedeemBalance;
 import com.pelnora.dealer.app.rfgaemtns.koin.KoinReward;
 import com.pelnora.dealer.app.rfgaemtns.koin.ReceivedKoinInfo;
+import com.pelnora.dealer.app.rfgaemtns.koin.RedeemTransactionHistory;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
 
 import stubs.server.ServerStandIn;
 
-/** Job 40: Koin from the income screen's Koin tab: the Koin info and the Koin received by channel; redeeming Koin to the MOBO balance (NPWP registration first, then the MOBO PIN). */
+/** Job 40: Koin from the income screen's Koin tab: the Koin info, the Koin received by channel and redeemed in a period; redeeming Koin to the MOBO balance (NPWP registration first, then the MOBO PIN). */
 @RunWith(AndroidJUnit4.class)
 public class KoinTest {
     @BeforeClass
@@ -62,6 +73,45 @@ public class KoinTest {
             return rows.contains("Data 25GB 30 days") && !rows.contains("Pulsa 50.000");
         });
         assertEquals("Count 1", Pages.text(received, R.id.koinCountTV));
+    }
+
+    @Test
+    @Config(qualifiers = "h1600dp")
+    public void koinRedeemedInAPeriod() {
+        Pelnora host = AppRun.loggedIn("dealer");
+        host.launchIncome(3, 0);
+        AppRun.click(Pages.page(host, KoinReward.class), R.id.tvKoinInfo);
+        View info = AppRun.waitScreen(host, KoinInfoFragment.class);
+        ((TabLayout) info.findViewById(R.id.tl_koin_info)).getTabAt(1).select();
+        ((TabLayout) Pages.page(host, KoinInfoTransactionHistory.class).findViewById(R.id.tl_transaction_history)).getTabAt(1).select();
+        View redeemed = Pages.page(host, RedeemTransactionHistory.class);
+        AppRun.waitFor(host, "No Koin were redeemed in this period.");
+
+        AppRun.click(redeemed, R.id.ivClose);
+        pickDate(redeemed, R.id.selectFromDate, 2017, 8, 30);
+        assertEquals("Koin are shown from 2017-10-01 onwards.", AppRun.toast());
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        pickDate(redeemed, R.id.selectToDate, tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH));
+        assertEquals("Choose a date that is not after today.", AppRun.toast());
+
+        pickDate(redeemed, R.id.selectFromDate, 2024, 4, 8);
+        pickDate(redeemed, R.id.selectToDate, 2024, 4, 14);
+        AppRun.click(redeemed, R.id.ivSearch);
+        AppRun.until(() -> "2024-05-08".equals(ServerStandIn.last("getKoinRedeemInfo").fields.optString("sdate")));
+        assertEquals("2024-05-14", ServerStandIn.last("getKoinRedeemInfo").fields.optString("edate"));
+        Pages.row(redeemed, R.id.rvTransactionHistory, "KRD240510001");
+        Pages.row(redeemed, R.id.rvTransactionHistory, "KRD240514002");
+        AppRun.waitFor(host, "500\nKOIN", "14 May 2024 16:05", "Count 2");
+    }
+
+    /** Picks a date (month from 0) in the date picker that the field opens. */
+    private static void pickDate(View screen, int field, int year, int month, int day) {
+        AppRun.click(screen, field);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

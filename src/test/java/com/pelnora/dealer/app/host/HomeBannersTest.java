@@ -2,16 +2,20 @@ package com.pelnora.dealer.app.host;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.test.core.app.ApplicationProvider;
 import androidx.test.ext.junit.runners.AndroidJUnit4;
 import androidx.viewpager.widget.ViewPager;
 
 import com.pelnora.dealer.app.AppRun;
+import com.pelnora.dealer.app.LoginOptions;
 import com.pelnora.dealer.app.Pelnora;
 import com.pelnora.dealer.app.R;
-import com.pelnora.dealer.app.common.ODPRC4;
 import com.pelnora.dealer.app.dialogfragments.HomeBannerDialog;
 import com.pelnora.dealer.app.rfgaemtns.AutoScrollPagerFragment;
 import com.pelnora.dealer.app.rfgaemtns.HotPromoFragment;
@@ -57,11 +61,22 @@ public class HomeBannersTest {
     }
 
     @Test
-    public void thePopupBannerShowsWhenTheServerSaysSoAndOpensItsLink() {
-        // the userid stored as LoginOptions stores it: the RC4 of the user's number
-        Pelnora host = Host.home(new ODPRC4("RC4_KEY_PLACEHOLDER").encrypt("6281200000005"), null);
+    public void afterALoginThePopupBannerShowsAndOpensItsLink() {
+        // a device has an id; Robolectric's is empty until set
+        Settings.Secure.putString(ApplicationProvider.getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID, "5f3c9a1b2d4e6f70");
+        FragmentActivity login = (FragmentActivity) AppRun.start(new Intent(ApplicationProvider.getApplicationContext(), LoginOptions.class));
+        View root = login.getWindow().getDecorView();
+        AppRun.type(root, R.id.et_mobileno_or_dealer, "81200001009");
+        AppRun.click(root, R.id.btnGetOtp);
+        AppRun.until(() -> root.findViewById(R.id.otp_layout).getVisibility() == View.VISIBLE);
+        AppRun.type(root, R.id.et_otp, "123456");
+        AppRun.click(root, R.id.tv_submit_otp);
+        Pelnora host = (Pelnora) AppRun.start(AppRun.nextActivity(login));
+
         AppRun.until(() -> host.getSupportFragmentManager().findFragmentByTag("Home Banner") instanceof HomeBannerDialog
                 && ((HomeBannerDialog) host.getSupportFragmentManager().findFragmentByTag("Home Banner")).getDialog() != null);
+        // the popup is asked for the user who logged in (the stand-in reads the id the app encrypts)
+        assertEquals("6281200001009", ServerStandIn.last("getHomePopupBanner").fields.optString("userid"));
         View banner = ((HomeBannerDialog) host.getSupportFragmentManager().findFragmentByTag("Home Banner")).getDialog().findViewById(R.id.ivBanner);
         banner.performClick();
         AppRun.screen(host, InternalWeb.class);

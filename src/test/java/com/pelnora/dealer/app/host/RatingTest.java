@@ -1,6 +1,7 @@
 package com.pelnora.dealer.app.host;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.view.View;
 import android.widget.TextView;
@@ -28,7 +29,8 @@ public class RatingTest {
     }
 
     @Test
-    public void aLowRatingNeedsAComment() {
+    public void aLowRatingIsSentWithTheChosenSuggestion() {
+        ServerStandIn.clearRequests();
         Pelnora host = Host.home("081200000153", null);
         AppRun.prefs().addToStoreinteger("app_rating_popup_isactivie", 0);
         AppHandler.getInstance().getInAppRatingPopUp(host);
@@ -40,9 +42,25 @@ public class RatingTest {
         AppRun.until(() -> dialog.findViewById(R.id.moreInfo).getVisibility() == View.VISIBLE);
         dialog.findViewById(R.id.bt_submit).performClick();
         AppRun.waitFor(host, "Please tell us what we can do better.");
-        ((TextView) dialog.findViewById(R.id.etComment)).setText("Menus are hard to find");
+        assertNull(ServerStandIn.last("SubmitInAppRating"));
+
+        RecyclerView categories = dialog.findViewById(R.id.rvCategory);
+        AppRun.waitFor(host, "Speed", "Menus");
+        categories.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_nominal).performClick();
+        // the suggestions of that category, several side by side
+        AppRun.waitFor(host, "Menus are hard to find", "Too many steps");
+        assertEquals("2", ServerStandIn.last("GetInAppRatingSuggestions").fields.optString("categoryid"));
+        assertEquals("2", ServerStandIn.last("GetInAppRatingSuggestions").fields.optString("rating"));
+        RecyclerView suggestions = dialog.findViewById(R.id.rvSuggestion);
+        // the second: "Too many steps"
+        suggestions.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_nominal).performClick();
+        assertEquals("Too many steps", ((TextView) dialog.findViewById(R.id.etComment)).getText().toString());
         dialog.findViewById(R.id.bt_submit).performClick();
         AppRun.waitFor(host, "Thank you for your feedback.");
-        assertEquals("2", ServerStandIn.last("SubmitInAppRating").fields.optString("rating"));
+        ServerStandIn.Received sent = ServerStandIn.last("SubmitInAppRating");
+        assertEquals("2", sent.fields.optString("rating"));
+        assertEquals("2", sent.fields.optString("categoryid"));
+        assertEquals("22", sent.fields.optString("suggestion"));
+        assertEquals("Too many steps", sent.fields.optString("impression_text"));
     }
 }

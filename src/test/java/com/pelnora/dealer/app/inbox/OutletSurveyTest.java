@@ -3,21 +3,36 @@ package com.pelnora.dealer.app.inbox;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.KeyEvent;
 
+import androidx.test.core.app.ApplicationProvider;
 import androidx.test.ext.junit.runners.AndroidJUnit4;
 
 import com.pelnora.dealer.app.AppRun;
 import com.pelnora.dealer.app.Pelnora;
+import com.pelnora.dealer.app.R;
+import com.pelnora.dealer.app.dialogfragments.PhotoOptionBottomSheetSIM;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.io.FileOutputStream;
+
 import stubs.server.ServerStandIn;
 
-/** Job 49: an outlet survey form from Pelnora.launchOutletSurvey: a mandatory answer is required, then the form is sent. */
+/** Job 49: an outlet survey form from Pelnora.launchOutletSurvey: mandatory answers and a photo are required, then the form is sent with the photo. */
 @RunWith(AndroidJUnit4.class)
 @Config(qualifiers = Ui.SCREEN)
 public class OutletSurveyTest {
@@ -27,7 +42,7 @@ public class OutletSurveyTest {
     }
 
     @Test
-    public void outletSurveyFormNeedsItsMandatoryAnswer() {
+    public void outletSurveyFormNeedsItsMandatoryAnswersAndSendsAPhoto() throws Exception {
         Pelnora pelnora = Ui.pelnora();
         pelnora.launchOutletSurvey("T200", "OUTLET-DISPLAY", "Outlet display check");
         Ui.see(pelnora, "Is the price board up to date?");
@@ -40,9 +55,29 @@ public class OutletSurveyTest {
         Ui.type(Ui.screen(pelnora), "#0", "4");
         Ui.tap(Ui.screen(pelnora), "Yes");
         Ui.tap(Ui.screen(pelnora), "Submit");
+        AppRun.until(() -> Ui.dialogs(pelnora).contains("Please add the mandatory photos."));
+        assertEquals(null, ServerStandIn.last("submitSurveyDet"));
+
+        // the photo: the camera takes it into the file the app asked for
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.CAMERA);
+        Ui.tap(Ui.screen(pelnora), "You can add up to 1 photos");
+        AppRun.click(AppRun.dialog(pelnora, PhotoOptionBottomSheetSIM.class), R.id.btnCamera);
+        Intent capture = AppRun.nextActivity(pelnora);
+        Uri out = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (FileOutputStream jpeg = new FileOutputStream(new File(pelnora.getCacheDir(), out.getLastPathSegment()))) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        }
+        shadowOf(pelnora).receiveResult(capture, Activity.RESULT_OK, null);
+        AppRun.until(() -> ServerStandIn.last("imageupload") != null);
+        // the form marks the slot filled when the upload has answered
+        AppRun.until(() -> "[1]".equals(AppRun.prefs().getFromStore("imgSetCount")));
+
+        Ui.tap(Ui.screen(pelnora), "Submit");
         AppRun.until(() -> Ui.dialogs(pelnora).contains("Thank you, your survey is submitted."));
         String sent = ServerStandIn.last("submitSurveyDet").body;
         assertTrue(sent, sent.contains("\"optionval\":\"4\"") && sent.contains("\"optionid\":\"221\""));
+        // the photo is sent as the id the upload gave it
+        assertTrue(sent, sent.contains("\"optionid\":\"231\"") && sent.contains("\"optionval\":\"F1001\""));
         // back on the outlet surveys, with their two tabs
         Ui.see(pelnora, "Survey history");
     }

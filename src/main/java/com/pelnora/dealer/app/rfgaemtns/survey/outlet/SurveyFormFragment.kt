@@ -426,7 +426,7 @@ class SurveyFormFragment : Parent(), View.OnClickListener, ImageAdapter.SurveyAc
                                                     var img =
                                                         recycleView!!.findViewHolderForAdapterPosition(j)
                                                     if (img != null) {
-                                                        img.itemView.findViewById<ImageView>(R.id.iv_img)
+                                                        img.itemView.findViewById<ImageView>(R.id.image)
                                                             .performClick()
                                                         maxImg=maxImg+1
                                                     }
@@ -643,7 +643,7 @@ class SurveyFormFragment : Parent(), View.OnClickListener, ImageAdapter.SurveyAc
                                             var img =
                                                 recycleView!!.findViewHolderForAdapterPosition(j)
                                             if (img != null) {
-                                                img.itemView.findViewById<ImageView>(R.id.iv_img)
+                                                img.itemView.findViewById<ImageView>(R.id.image)
                                                     .performClick()
                                                 maxImg=maxImg+1
                                             }
