@@ -345,6 +345,16 @@ public final class AppRun {
         shadowOf(host).receiveResult(nextActivity(host), Activity.RESULT_OK, result);
     }
 
+    /** The camera the app started takes a picture into the file it asked for and returns. */
+    public static void cameraTakesPhoto(Activity host) throws java.io.IOException {
+        Intent capture = nextActivity(host);
+        android.net.Uri out = capture.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        try (FileOutputStream jpeg = new FileOutputStream(new File(host.getCacheDir(), out.getLastPathSegment()))) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        }
+        shadowOf(host).receiveResult(capture, Activity.RESULT_OK, null);
+    }
+
     public static void type(View root, int id, String text) {
         ((TextView) root.findViewById(id)).setText(text);
     }

@@ -69,7 +69,7 @@ public class CheckInTest {
         Field.see(pelnora, "Take a photo of the place");
         AppRun.tapText(pelnora, "Take a photo of the place");
         AppRun.click(AppRun.dialog(pelnora, PhotoOptionBottomSheetSIM.class), R.id.btnCamera);
-        Field.cameraTakesPhoto(pelnora);
+        AppRun.cameraTakesPhoto(pelnora);
         Field.see(pelnora, "106.834");
         AppRun.until(() -> ServerStandIn.last("imageupload") != null);
         Field.idle(500);

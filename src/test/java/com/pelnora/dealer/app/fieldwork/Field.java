@@ -52,16 +52,6 @@ final class Field {
         shadowOf(lm).simulateLocation(here);
     }
 
-    /** The camera the app started takes a picture into the file it asked for and returns. */
-    static void cameraTakesPhoto(Pelnora pelnora) throws IOException {
-        Intent capture = AppRun.nextActivity(pelnora);
-        Uri out = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (FileOutputStream jpeg = new FileOutputStream(new File(pelnora.getCacheDir(), out.getLastPathSegment()))) {
-            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
-        }
-        shadowOf(pelnora).receiveResult(capture, Activity.RESULT_OK, null);
-    }
-
     static String texts(Pelnora pelnora) {
         return AppRun.texts(pelnora.findViewById(R.id.host_container));
     }
