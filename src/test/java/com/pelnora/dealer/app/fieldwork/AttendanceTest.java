@@ -40,7 +40,7 @@ public class AttendanceTest {
                 && ((Spinner) pelnora.findViewById(R.id.sp_year)).getCount() > 1);
         ((Spinner) pelnora.findViewById(R.id.sp_month)).setSelection(1);
         ((Spinner) pelnora.findViewById(R.id.sp_year)).setSelection(1);
-        Field.see(pelnora, "Holiday");
+        AppRun.waitFor(pelnora, "Holiday");
         String shown = Field.texts(pelnora);
         assertTrue(shown, shown.contains("Mon") && shown.contains("Working Day") && shown.contains("14"));
         assertEquals("05", ServerStandIn.last("getDSFAttendancePlan").fields.optString("month"));
@@ -51,7 +51,7 @@ public class AttendanceTest {
     public void historyListsTheVisits() {
         Pelnora pelnora = Field.pelnora();
         pelnora.launchAttendance(2, 0);
-        Field.see(pelnora, "Warung Sinar");
+        AppRun.waitFor(pelnora, "Warung Sinar");
         String shown = Field.texts(pelnora);
         assertTrue(shown, shown.contains("Visits : 2") && shown.contains("V-3001 (Plan) ") && shown.contains("SITE-0102 Senen tower") && shown.contains("Today"));
         assertEquals("td", ServerStandIn.last("GetCheckInHistoryV1").fields.optString("period"));
@@ -61,7 +61,7 @@ public class AttendanceTest {
     public void visitsViewShowsTheDaysPresent() {
         Pelnora pelnora = Field.pelnora();
         pelnora.launchAttendance(3, 1);
-        Field.see(pelnora, "9/11");
+        AppRun.waitFor(pelnora, "9/11");
         String shown = Field.texts(pelnora);
         assertTrue(shown, shown.contains("Present this month") && shown.contains("20/22"));
         assertTrue(ServerStandIn.last("GetAttendance").fields.optString("sdate").endsWith("-01"));
@@ -98,10 +98,10 @@ public class AttendanceTest {
     public void hotspotRequestsAreListedByState() {
         Pelnora pelnora = Field.pelnora();
         pelnora.launchAttendance(5, 2);
-        Field.see(pelnora, "Senen market gate");
+        AppRun.waitFor(pelnora, "Senen market gate");
         assertTrue(Field.texts(pelnora).contains("REQ-5002"));
         AppRun.tapText(pelnora, "Request status");
-        Field.see(pelnora, "Approved after a site check.");
+        AppRun.waitFor(pelnora, "Approved after a site check.");
         assertTrue(Field.texts(pelnora).contains("Cikini corner"));
     }
 }

@@ -42,11 +42,11 @@ public class CheckInTest {
         Field.deviceAt(-6.16590, 106.83400);
         Pelnora pelnora = Field.pelnora();
         pelnora.launchAttendance(1, 2);
-        Field.see(pelnora, "SITE-0101 (Site) ");
+        AppRun.waitFor(pelnora, "SITE-0101 (Site) ");
         assertTrue(Field.texts(pelnora).contains("Plan: Central Jakarta route"));
         AppRun.tapText(pelnora, "Hotspots");
         AppRun.screen(pelnora, VisitByPlanHotspot.class);
-        Field.see(pelnora, "HS-0101-B");
+        AppRun.waitFor(pelnora, "HS-0101-B");
         assertEquals("SITE-0101", ServerStandIn.last("Gethotspotsbyid").fields.optString("code"));
         return pelnora;
     }
@@ -63,14 +63,14 @@ public class CheckInTest {
      * Returns the check-in request once the screen shows the answer.
      */
     private static JSONObject checkInHere(Pelnora pelnora, String answer) throws Exception {
-        Field.see(pelnora, "Mark my location");
+        AppRun.waitFor(pelnora, "Mark my location");
         gpsReports();
         AppRun.tapText(pelnora, "Mark my location");
-        Field.see(pelnora, "Take a photo of the place");
+        AppRun.waitFor(pelnora, "Take a photo of the place");
         AppRun.tapText(pelnora, "Take a photo of the place");
         AppRun.click(AppRun.dialog(pelnora, PhotoOptionBottomSheetSIM.class), R.id.btnCamera);
         AppRun.cameraTakesPhoto(pelnora);
-        Field.see(pelnora, "106.834");
+        AppRun.waitFor(pelnora, "106.834");
         AppRun.until(() -> ServerStandIn.last("imageupload") != null);
         Field.idle(500);
         AppRun.tapText(pelnora, "Check in now");
@@ -91,7 +91,7 @@ public class CheckInTest {
         assertEquals("2", checkin.optString("checkintype"));
         assertEquals("Central Jakarta route", checkin.optString("visitname"));
         // back on the visit plan
-        Field.see(pelnora, "SITE-0101 (Site) ");
+        AppRun.waitFor(pelnora, "SITE-0101 (Site) ");
     }
 
     /** Adhoc check-in: the hotspots near the device's fix; the one 1 km away is refused, the one by the DSF is checked in. */
@@ -100,14 +100,14 @@ public class CheckInTest {
         Field.deviceAt(-6.16590, 106.83400);
         Pelnora pelnora = Field.pelnora();
         pelnora.launchAttendance(1, 3);
-        Field.see(pelnora, "Pre planned call plan");
+        AppRun.waitFor(pelnora, "Pre planned call plan");
         // the list near the DSF comes with the first fix after the screen's map is up
         gpsReports();
         AppRun.until(() -> ServerStandIn.last("GetNearHotspotsV1") != null);
         JSONObject near = ServerStandIn.last("GetNearHotspotsV1").fields;
         assertEquals(-6.1659, near.optDouble("latitude"), 1e-6);
         assertEquals(106.834, near.optDouble("longitude"), 1e-6);
-        Field.see(pelnora, "Pasar Baru parking");
+        AppRun.waitFor(pelnora, "Pasar Baru parking");
         // the first "Check in" is the attendance tab, then one a hotspot
         AppRun.tapText(pelnora, "Check in", 2);
         AppRun.waitFor(pelnora, "You are too far from this hotspot. Check in within 200 metres of it.");
@@ -125,7 +125,7 @@ public class CheckInTest {
         Field.deviceAt(-6.16590, 106.83400);
         Pelnora pelnora = Field.pelnora();
         pelnora.launchAttendance(1, 3);
-        Field.see(pelnora, "Pre planned call plan");
+        AppRun.waitFor(pelnora, "Pre planned call plan");
         AppRun.tapText(pelnora, "Pre planned call plan");
         JSONObject checkin = checkInHere(pelnora, "You are checked in at -6.1659, 106.834.");
         assertEquals("", checkin.optString("hotspotid"));
@@ -145,9 +145,9 @@ public class CheckInTest {
     public void theCheckInIsCheckedOut() {
         Pelnora pelnora = Field.pelnora();
         pelnora.launchAttendance(1, 1);
-        Field.see(pelnora, "Check out");
+        AppRun.waitFor(pelnora, "Check out");
         AppRun.tapText(pelnora, "Check out");
-        Field.see(pelnora, "Pasar Baru lobby");
+        AppRun.waitFor(pelnora, "Pasar Baru lobby");
         assertTrue(Field.texts(pelnora).contains("Checked in to a hotspot"));
         View checkOut = AppRun.screen(pelnora, com.pelnora.dealer.app.rfgaemtns.Attendance.class).getView();
         AppRun.click(checkOut, R.id.tvCheckOut);

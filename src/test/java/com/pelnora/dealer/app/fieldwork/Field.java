@@ -56,15 +56,6 @@ final class Field {
         return AppRun.texts(pelnora.findViewById(R.id.host_container));
     }
 
-    /** Waits for a text on the screen. */
-    static void see(Pelnora pelnora, String text) {
-        try {
-            AppRun.until(() -> texts(pelnora).contains(text));
-        } catch (AssertionError e) {
-            throw new AssertionError("no '" + text + "' on:\n" + texts(pelnora) + "\nrequests: " + stubs.server.ServerStandIn.requests());
-        }
-    }
-
     /** Lets the main looper run (answers, posted callbacks) for a while. */
     static void idle(long millis) {
         long end = System.currentTimeMillis() + millis;

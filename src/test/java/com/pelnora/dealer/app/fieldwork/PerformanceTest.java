@@ -27,7 +27,7 @@ public class PerformanceTest {
     public void performanceShowsTheFirstMonthsReport() {
         Pelnora pelnora = Field.pelnora();
         pelnora.launchPerformance();
-        Field.see(pelnora, "Outlet visits");
+        AppRun.waitFor(pelnora, "Outlet visits");
         String shown = Field.texts(pelnora);
         assertTrue(shown, shown.contains("May 2024") && shown.contains("Total incentive Rp 1.250.000") && shown.contains("Updated on 14 May 2024") && shown.contains("80%"));
         assertEquals("202405", ServerStandIn.last("getDsfDashboardReport").fields.optString("month"));
@@ -37,7 +37,7 @@ public class PerformanceTest {
     public void incentiveShowsOneRowAKpi() {
         Pelnora pelnora = Field.pelnora();
         pelnora.launchIncentive();
-        Field.see(pelnora, "Incentives updated at 14 May 2024");
+        AppRun.waitFor(pelnora, "Incentives updated at 14 May 2024");
         String shown = Field.texts(pelnora);
         assertTrue(shown, shown.contains("Perdana sold") && shown.contains("-5%"));
     }
@@ -46,9 +46,9 @@ public class PerformanceTest {
     public void aMonthWithoutAReportShowsTheServersMessage() {
         Pelnora pelnora = Field.pelnora();
         pelnora.launchPerformance();
-        Field.see(pelnora, "Outlet visits");
+        AppRun.waitFor(pelnora, "Outlet visits");
         AppRun.tapText(pelnora, "April 2024");
-        Field.see(pelnora, "No report for April 2024 yet.");
+        AppRun.waitFor(pelnora, "No report for April 2024 yet.");
         assertFalse(Field.texts(pelnora).contains("Outlet visits"));
         assertEquals("202404", ServerStandIn.last("getDsfDashboardReport").fields.optString("month"));
     }

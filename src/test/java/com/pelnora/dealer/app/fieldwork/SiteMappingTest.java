@@ -27,7 +27,7 @@ public class SiteMappingTest {
     public void sitesAreListedAndASitesPerformanceOpens() {
         Pelnora pelnora = Field.pelnora();
         pelnora.launchSiteMapping();
-        Field.see(pelnora, "Senen tower");
+        AppRun.waitFor(pelnora, "Senen tower");
         assertTrue(Field.texts(pelnora).contains("Sites : 2"));
 
         AppRun.tapText(pelnora, "Direction");
@@ -35,7 +35,7 @@ public class SiteMappingTest {
                 shadowOf(pelnora).getNextStartedActivity().getDataString());
 
         AppRun.tapText(pelnora, "Performance");
-        Field.see(pelnora, "Data revenue");
+        AppRun.waitFor(pelnora, "Data revenue");
         String shown = Field.texts(pelnora);
         assertTrue(shown, shown.contains("April 2024") && shown.contains("80%"));
         assertEquals("SITE-0101", ServerStandIn.last("GetSitePerformance").fields.optString("siteid"));

@@ -28,12 +28,12 @@ public class FeedbackTest {
     public void ticketsAreListedAndANewIssueIsSent() {
         Pelnora pelnora = Ui.pelnora();
         pelnora.launchFeedback();
-        Ui.see(pelnora, "ISS-1001");
+        AppRun.waitFor(pelnora, "ISS-1001");
         AppRun.tapText(Ui.screen(pelnora), "Report an issue");
-        Ui.see(pelnora, "Choose the kind of issue");
-        Ui.see(pelnora, "Application");
+        AppRun.waitFor(pelnora, "Choose the kind of issue");
+        AppRun.waitFor(pelnora, "Application");
         AppRun.tapText(Ui.screen(pelnora), "Network");
-        Ui.see(pelnora, "Describe the issue");
+        AppRun.waitFor(pelnora, "Describe the issue");
 
         AppRun.tapText(Ui.screen(pelnora), "Submit");
         AppRun.until(() -> Ui.dialogs(pelnora).contains("Please describe your issue."));

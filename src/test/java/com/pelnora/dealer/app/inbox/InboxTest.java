@@ -37,13 +37,13 @@ public class InboxTest {
     public void inboxListsMessagesAndApprovesASellIn() {
         Pelnora pelnora = Ui.pelnora();
         pelnora.launchNotifications(1);
-        Ui.see(pelnora, "Sell-in approval request");
+        AppRun.waitFor(pelnora, "Sell-in approval request");
         String list = AppRun.texts(Ui.screen(pelnora));
         assertTrue(list, list.contains("Reload successful") && list.contains("Transactions"));
         assertEquals("transactions", ServerStandIn.last("getinboxList").fields.optString("type"));
 
         AppRun.tapText(Ui.screen(pelnora), "Sell-in approval request");
-        Ui.see(pelnora, "SI-240514-501");
+        AppRun.waitFor(pelnora, "SI-240514-501");
         assertTrue(AppRun.texts(Ui.screen(pelnora)).contains("Perdana 10GB"));
         AppRun.tapText(Ui.screen(pelnora), "Approve");
         AppRun.until(() -> Ui.dialogs(pelnora).contains("The sell-in is approved."));
@@ -54,9 +54,9 @@ public class InboxTest {
     public void tickedMessagesAreDeleted() {
         Pelnora pelnora = Ui.pelnora();
         pelnora.launchNotifications(1);
-        Ui.see(pelnora, "Reload successful");
+        AppRun.waitFor(pelnora, "Reload successful");
         AppRun.tapText(Ui.screen(pelnora), "Delete");
-        Ui.see(pelnora, "Select all");
+        AppRun.waitFor(pelnora, "Select all");
         RecyclerView rows = ((CustomRecyclerview_Revamped) pelnora.findViewById(R.id.rvInbox)).getRecyclerView();
         AppRun.until(() -> rows.findViewHolderForAdapterPosition(1) != null);
         rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cb_check).performClick();
@@ -73,7 +73,7 @@ public class InboxTest {
     public void aDseVisitIsRated() {
         Pelnora pelnora = Ui.pelnora();
         pelnora.launchNotifications(1);
-        Ui.see(pelnora, "Rate your DSE visit");
+        AppRun.waitFor(pelnora, "Rate your DSE visit");
         AppRun.tapText(Ui.screen(pelnora), "Rate your DSE visit");
         View rating = AppRun.dialog(pelnora, DSFSatisfactionRatingDialog.class);
         AppRun.waitFor(pelnora, "Visit date", "12 May 2024 11:00", "Budi Santoso", "Submit", "Cancel");
@@ -99,6 +99,6 @@ public class InboxTest {
         TextView bell = pelnora.findViewById(R.id.host_noti_count);
         AppRun.until(() -> "3".contentEquals(bell.getText()));
         bell.performClick();
-        Ui.see(pelnora, "Sell-in approval request");
+        AppRun.waitFor(pelnora, "Sell-in approval request");
     }
 }

@@ -45,7 +45,7 @@ public class OutletSurveyTest {
     public void outletSurveyFormNeedsItsMandatoryAnswersAndSendsAPhoto() throws Exception {
         Pelnora pelnora = Ui.pelnora();
         pelnora.launchOutletSurvey("T200", "OUTLET-DISPLAY", "Outlet display check");
-        Ui.see(pelnora, "Is the price board up to date?");
+        AppRun.waitFor(pelnora, "Is the price board up to date?");
         assertEquals("v1", ServerStandIn.last("getSurveyDetail").fields.optString("version"));
 
         AppRun.tapText(Ui.screen(pelnora), "Submit");
@@ -74,20 +74,20 @@ public class OutletSurveyTest {
         // the photo is sent as the id the upload gave it
         assertTrue(sent, sent.contains("\"optionid\":\"231\"") && sent.contains("\"optionval\":\"F1001\""));
         // back on the outlet surveys, with their two tabs
-        Ui.see(pelnora, "Survey history");
+        AppRun.waitFor(pelnora, "Survey history");
     }
 
     @Test
     public void aReopenedFormIsBuiltFromTheSavedSurvey() {
         Pelnora pelnora = Ui.pelnora();
         pelnora.launchOutletSurvey("T201", "OUTLET-DISPLAY", "Outlet display check (June)");
-        Ui.see(pelnora, "Is the price board up to date?");
+        AppRun.waitFor(pelnora, "Is the price board up to date?");
         pelnora.onKeyDown(KeyEvent.KEYCODE_BACK, null);
         AppRun.until(() -> !AppRun.texts(Ui.screen(pelnora)).contains("Is the price board up to date?"));
 
         pelnora.launchOutletSurvey("T201", "OUTLET-DISPLAY", "Outlet display check (June)");
-        Ui.see(pelnora, "How many posters are on display? *");
-        Ui.see(pelnora, "Is the price board up to date?");
+        AppRun.waitFor(pelnora, "How many posters are on display? *");
+        AppRun.waitFor(pelnora, "Is the price board up to date?");
         long asked = ServerStandIn.requests().stream().filter(r -> "getSurveyDetail".equals(r.key)).count();
         assertEquals(1, asked);
     }

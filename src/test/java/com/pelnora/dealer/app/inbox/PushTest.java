@@ -59,7 +59,7 @@ public class PushTest {
         assertEquals(Deeplinking.class.getName(), tap.getComponent().getClassName());
         Activity deeplinking = AppRun.start(tap);
         Pelnora pelnora = (Pelnora) AppRun.start(AppRun.nextActivity(deeplinking));
-        Ui.see(pelnora, "You received a cashback of Rp 12.500 for April.");
+        AppRun.waitFor(pelnora, "You received a cashback of Rp 12.500 for April.");
         assertEquals("Cashback", ServerStandIn.last("getinboxList").fields.optString("type"));
     }
 }

@@ -28,9 +28,9 @@ public class QuizTest {
     public void pendingQuizIsAnsweredAndScored() {
         Pelnora pelnora = Ui.pelnora();
         pelnora.launchQuiz(1);
-        Ui.see(pelnora, "Know your data packs");
+        AppRun.waitFor(pelnora, "Know your data packs");
         AppRun.tapText(Ui.screen(pelnora), "Know your data packs");
-        Ui.see(pelnora, "Combo 10GB");
+        AppRun.waitFor(pelnora, "Combo 10GB");
 
         AppRun.tapText(Ui.screen(pelnora), "Submit");
         AppRun.until(() -> Ui.dialogs(pelnora).contains("Please enter the value"));
@@ -50,6 +50,6 @@ public class QuizTest {
     public void historyTabListsSubmittedQuizzes() {
         Pelnora pelnora = Ui.pelnora();
         pelnora.launchQuiz(2);
-        Ui.see(pelnora, "April product quiz");
+        AppRun.waitFor(pelnora, "April product quiz");
     }
 }

@@ -28,9 +28,9 @@ public class SurveyTest {
     public void pendingSurveyIsAnsweredAndSubmitted() {
         Pelnora pelnora = Ui.pelnora();
         pelnora.launchSurvey(1);
-        Ui.see(pelnora, "How likely are you to recommend us?");
+        AppRun.waitFor(pelnora, "How likely are you to recommend us?");
         AppRun.tapText(Ui.screen(pelnora), "Survey");
-        Ui.see(pelnora, "Which service do you use most?");
+        AppRun.waitFor(pelnora, "Which service do you use most?");
 
         AppRun.tapText(Ui.screen(pelnora), "Submit");
         AppRun.until(() -> Ui.dialogs(pelnora).contains("Please enter the value"));
@@ -48,7 +48,7 @@ public class SurveyTest {
     public void historyTellsWhenItWasUpdated() {
         Pelnora pelnora = Ui.pelnora();
         pelnora.launchSurvey(2);
-        Ui.see(pelnora, "April satisfaction survey");
-        Ui.see(pelnora, "Updated till 2024-05-01 00:00:00");
+        AppRun.waitFor(pelnora, "April satisfaction survey");
+        AppRun.waitFor(pelnora, "Updated till 2024-05-01 00:00:00");
     }
 }

@@ -44,16 +44,6 @@ final class Ui {
         return pelnora.findViewById(R.id.host_container);
     }
 
-    /** Waits for a text on the screen; on a time-out tells what the screen and the stand-in show. */
-    static void see(Pelnora pelnora, String text) {
-        try {
-            AppRun.until(() -> AppRun.texts(screen(pelnora)).contains(text));
-        } catch (AssertionError e) {
-            throw new AssertionError("no '" + text + "' on:\n" + AppRun.texts(screen(pelnora)) + "\nrequests: "
-                    + stubs.server.ServerStandIn.requests() + "\ndialogs: " + dialogs(pelnora));
-        }
-    }
-
     /** Types into the shown edit text whose hint or text is this, or the n-th shown edit text for "#n". */
     static void type(View root, String field, String value) {
         EditText e = field.startsWith("#") ? nthEdit(root, new int[]{Integer.parseInt(field.substring(1))}) : (EditText) AppRun.viewWithText(root, field);
