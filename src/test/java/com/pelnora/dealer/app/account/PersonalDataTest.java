@@ -85,6 +85,9 @@ public class PersonalDataTest {
 
         AppRun.until(() -> ServerStandIn.last("imageupload") != null);
         assertTrue(ServerStandIn.last("imageupload").body.contains("PNG"));
+        // the screen takes the upload's answer for the NPWP slot before the dealer submits
+        AppRun.until(() -> com.pelnora.dealer.app.common.Constants.getInstance().upload_personal_arrayList.stream()
+                .anyMatch(d -> "upload_npwp_image".equals(d.getTitle()) && "F1001".equals(d.getId())));
         AppRun.click(documents, R.id.btnSubmit);
         AppRun.waitFor(host, "NPWP card");
     }
