@@ -3,6 +3,7 @@ package com.pelnora.dealer.app.fieldwork;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.Spinner;
 
 import androidx.fragment.app.Fragment;
@@ -12,6 +13,8 @@ import com.pelnora.dealer.app.AppRun;
 import com.pelnora.dealer.app.Pelnora;
 import com.pelnora.dealer.app.R;
 import com.pelnora.dealer.app.rfgaemtns.Attendance;
+import com.pelnora.dealer.app.rfgaemtns.CaptureHotSpot;
+import com.pelnora.dealer.app.rfgaemtns.CreateNew;
 import com.pelnora.dealer.app.rfgaemtns.HotspotMaster;
 
 import org.junit.BeforeClass;
@@ -20,10 +23,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 
+import stubs.maps.ShadowMapView;
 import stubs.maps.ShadowSupportMapFragment;
 import stubs.server.ServerStandIn;
 
-/** Job 34: the DSF's attendance plan for a chosen month and year, the visit history and days present, the hotspots around them and their hotspot requests */
+/** Job 34: the DSF's attendance plan for a chosen month and year, the visit history and days present, the hotspots around them, a new hotspot and their hotspot requests */
 @RunWith(AndroidJUnit4.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class AttendanceTest {
@@ -92,6 +96,40 @@ public class AttendanceTest {
         AppRun.until(() -> AppRun.texts(master[0].getView()).contains("HS-0101-A"));
         String shown = AppRun.texts(master[0].getView());
         assertTrue(shown, shown.contains("Pasar Baru lobby") && shown.contains("10:00-13:00") && shown.contains("Strong"));
+    }
+
+    /** A new hotspot: its name, type and signal, and the place the device's fix marks on the map, sent for approval. */
+    @Test
+    public void newHotspotIsSentWithItsPlace() {
+        Field.deviceAt(-6.18610, 106.82290);
+        Pelnora pelnora = Field.pelnora();
+        pelnora.launchAttendance(5, 1);
+        View form = AppRun.fragmentView(pelnora, CreateNew.class);
+        AppRun.tapText(form, "Create public Wi-Fi");
+        assertEquals("Enter the hotspot name", AppRun.toast());
+        AppRun.type(form, R.id.et_hotspot_name, "Thamrin bus stop");
+        AppRun.type(form, R.id.et_crowded_time, "07:00-09:00");
+        AppRun.tapText(form, "Tap to mark the hotspot location");
+
+        View capture = AppRun.fragmentView(pelnora, CaptureHotSpot.class);
+        ShadowMapView map = Shadow.extract(capture.findViewById(R.id.mv_capture_hotspot));
+        Field.deviceAt(-6.18610, 106.82290);
+        AppRun.until(() -> map.markers() == 1);
+        AppRun.tapText(capture, "Use this location");
+
+        form = AppRun.fragmentView(pelnora, CreateNew.class);
+        assertEquals("-6.1861, 106.8229", AppRun.<android.widget.TextView>waitView(form, R.id.tv_hotspot_location).getText().toString());
+        AppRun.pickSpinnerItem(form.findViewById(R.id.sp_hotspot_type), 4);
+        AppRun.pickSpinnerItem(form.findViewById(R.id.sp_signal_strength), 2);
+        AppRun.tapText(form, "Create public Wi-Fi");
+        AppRun.waitFor(pelnora, "Hotspot Thamrin bus stop was sent for approval.");
+        org.json.JSONObject sent = ServerStandIn.last("createNewHotspot").fields;
+        assertEquals("Thamrin bus stop", sent.optString("name"));
+        assertEquals("4", sent.optString("type"));
+        assertEquals("Medium", sent.optString("signalstrength"));
+        assertEquals("07:00-09:00", sent.optString("crowdedtime"));
+        assertEquals(-6.1861, sent.optDouble("latitude"), 1e-6);
+        assertEquals(106.8229, sent.optDouble("longitude"), 1e-6);
     }
 
     @Test
