@@ -13,6 +13,7 @@ import com.pelnora.dealer.app.Pelnora;
 import com.pelnora.dealer.app.R;
 import com.pelnora.dealer.app.dialogfragments.PhotoOptionBottomSheetSIM;
 import com.pelnora.dealer.app.dialogfragments.SelectAllNotificationDialog;
+import com.pelnora.dealer.app.rfgaemtns.promoter.attendance.AttendanceLocationDetails;
 import com.pelnora.dealer.app.rfgaemtns.promoter.attendance.VisitByPlanHotspot;
 
 
@@ -72,7 +73,13 @@ public class CheckInTest {
         AppRun.cameraTakesPhoto(pelnora);
         AppRun.waitFor(pelnora, "106.834");
         AppRun.until(() -> ServerStandIn.last("imageupload") != null);
-        Field.idle(500);
+        // the screen has taken the upload's answer, whose file id the check-in carries
+        Object details = androidx.fragment.app.FragmentManager.findFragment(AppRun.fragmentView(pelnora, AttendanceLocationDetails.class));
+        java.lang.reflect.Field uploaded = AttendanceLocationDetails.class.getDeclaredField("imageDetails");
+        uploaded.setAccessible(true);
+        AppRun.until(() -> {
+            try { return uploaded.get(details) != null; } catch (IllegalAccessException e) { throw new AssertionError(e); }
+        });
         AppRun.tapText(pelnora, "Check in now");
         AppRun.waitFor(pelnora, answer);
         JSONObject checkin = ServerStandIn.last("checkin").fields;
