@@ -66,7 +66,12 @@ public class CreateNew extends Parent implements View.OnClickListener {
         signalStrengths.add(new HotSpotSignalStrengthModel(getString(R.string.signal_medium)));
         signalStrengths.add(new HotSpotSignalStrengthModel(getString(R.string.signal_weak)));
         spSignalStrength.setAdapter(new DSFHotspotSignalStrengthAdapter(pelnora, signalStrengths));
-        getHotspotTypes();
+        // Back from CaptureHotSpot the types are here already: set now, the spinner keeps the one chosen.
+        if (hotspotTypes.isEmpty()) {
+            getHotspotTypes();
+        } else {
+            spHotspotType.setAdapter(new DSFHotspotTypeAdapter(pelnora, hotspotTypes));
+        }
         return view;
     }
 

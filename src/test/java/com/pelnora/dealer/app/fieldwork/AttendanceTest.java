@@ -109,6 +109,8 @@ public class AttendanceTest {
         assertEquals("Enter the hotspot name", AppRun.toast());
         AppRun.type(form, R.id.et_hotspot_name, "Thamrin bus stop");
         AppRun.type(form, R.id.et_crowded_time, "07:00-09:00");
+        AppRun.pickSpinnerItem(form.findViewById(R.id.sp_hotspot_type), 4);
+        AppRun.pickSpinnerItem(form.findViewById(R.id.sp_signal_strength), 2);
         AppRun.tapText(form, "Tap to mark the hotspot location");
 
         View capture = AppRun.fragmentView(pelnora, CaptureHotSpot.class);
@@ -119,8 +121,6 @@ public class AttendanceTest {
 
         form = AppRun.fragmentView(pelnora, CreateNew.class);
         assertEquals("-6.1861, 106.8229", AppRun.<android.widget.TextView>waitView(form, R.id.tv_hotspot_location).getText().toString());
-        AppRun.pickSpinnerItem(form.findViewById(R.id.sp_hotspot_type), 4);
-        AppRun.pickSpinnerItem(form.findViewById(R.id.sp_signal_strength), 2);
         AppRun.tapText(form, "Create public Wi-Fi");
         AppRun.waitFor(pelnora, "Hotspot Thamrin bus stop was sent for approval.");
         org.json.JSONObject sent = ServerStandIn.last("createNewHotspot").fields;
