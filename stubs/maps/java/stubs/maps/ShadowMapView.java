@@ -8,15 +8,10 @@
 package stubs.maps;
 
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 
-import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
-import com.google.android.gms.maps.MapsInitializer;
 import com.google.android.gms.maps.OnMapReadyCallback;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowViewGroup;
@@ -24,7 +19,6 @@ import org.robolectric.shadows.ShadowViewGroup;
 @Implements(MapView.class)
 public class ShadowMapView extends ShadowViewGroup {
     private StandInMap standIn;
-    private GoogleMap map;
 
     @Implementation
     protected void onCreate(Bundle savedInstanceState) {
@@ -32,10 +26,8 @@ public class ShadowMapView extends ShadowViewGroup {
 
     @Implementation
     protected void getMapAsync(OnMapReadyCallback callback) {
-        // as the view's map does when Play services creates it
-        MapsInitializer.initialize(RuntimeEnvironment.getApplication());
-        if (map == null) map = new GoogleMap((standIn = new StandInMap()).delegate);
-        new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(map));
+        if (standIn == null) standIn = new StandInMap();
+        standIn.answer(callback);
     }
 
     /** How many markers the app has on this view's map. */

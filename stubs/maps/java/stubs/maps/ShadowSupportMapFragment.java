@@ -7,27 +7,21 @@
 package stubs.maps;
 
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.os.RemoteException;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.MapsInitializer;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 @Implements(SupportMapFragment.class)
 public class ShadowSupportMapFragment {
     private StandInMap standIn;
-    private GoogleMap map;
 
     @Implementation
     protected View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -38,10 +32,8 @@ public class ShadowSupportMapFragment {
 
     @Implementation
     protected void getMapAsync(OnMapReadyCallback callback) {
-        // as the fragment's map does when Play services creates it
-        MapsInitializer.initialize(RuntimeEnvironment.getApplication());
-        if (map == null) map = new GoogleMap((standIn = new StandInMap()).delegate);
-        new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(map));
+        if (standIn == null) standIn = new StandInMap();
+        standIn.answer(callback);
     }
 
     /** How many markers the app has on this fragment's map. */

@@ -13,6 +13,9 @@ import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.internal.maps.zzaj;
 import com.google.android.gms.internal.maps.zzk;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapsInitializer;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate;
 import com.google.android.gms.maps.internal.IGoogleMapDelegate;
 import com.google.android.gms.maps.internal.IUiSettingsDelegate;
@@ -22,6 +25,8 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.MarkerOptions;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.os.RemoteException;
 
 import java.lang.reflect.Method;
@@ -31,6 +36,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.UnaryOperator;
+
+import org.robolectric.RuntimeEnvironment;
 
 final class StandInMap {
     /** What a delegate answers to a call; NONE leaves it to the default (what was set, else nothing). */
@@ -45,6 +52,8 @@ final class StandInMap {
     /** The markers on the map, in the order they were added. */
     private final List<zzaj> markers = new ArrayList<>();
     private zzav markerClicks;
+    /** The app's GoogleMap over the delegate, made when the app first asks for the map. */
+    private GoogleMap map;
 
     /** A new map, its camera at 0,0 at zoom 2 as a map starts. */
     StandInMap() {
@@ -66,6 +75,13 @@ final class StandInMap {
             case "getUiSettings" -> settings;
             default -> NONE;
         });
+    }
+
+    /** Answers getMapAsync as Play services does once it has made the map: with its GoogleMap, on the main thread after the call returns. */
+    void answer(OnMapReadyCallback callback) {
+        MapsInitializer.initialize(RuntimeEnvironment.getApplication());
+        if (map == null) map = new GoogleMap(delegate);
+        new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(map));
     }
 
     /** How many markers are on the map. */

@@ -52,6 +52,15 @@ public class CheckInTest {
         return pelnora;
     }
 
+    /** The adhoc visits (check-in tab 3), with the device at Pasar Baru. */
+    private static Pelnora atAdhocVisits() {
+        Field.deviceAt(-6.16590, 106.83400);
+        Pelnora pelnora = Field.pelnora();
+        pelnora.launchAttendance(1, 3);
+        AppRun.waitFor(pelnora, "Pre planned call plan");
+        return pelnora;
+    }
+
     /** The device's GPS reports where it is, as it does while a screen is open; the fix reaches the screens through the main looper. */
     private static void gpsReports() {
         Field.deviceAt(-6.16590, 106.83400);
@@ -104,10 +113,7 @@ public class CheckInTest {
     /** Adhoc check-in: the hotspots near the device's fix; the one 1 km away is refused, the one by the DSF is checked in. */
     @Test
     public void aHotspotNearMeIsCheckedIn() throws Exception {
-        Field.deviceAt(-6.16590, 106.83400);
-        Pelnora pelnora = Field.pelnora();
-        pelnora.launchAttendance(1, 3);
-        AppRun.waitFor(pelnora, "Pre planned call plan");
+        Pelnora pelnora = atAdhocVisits();
         // the list near the DSF comes with the first fix after the screen's map is up
         gpsReports();
         AppRun.until(() -> ServerStandIn.last("GetNearHotspotsV1") != null);
@@ -129,10 +135,7 @@ public class CheckInTest {
     /** Adhoc check-in where the DSF is, with no hotspot (the check-in tab of the adhoc visits). */
     @Test
     public void myLocationIsCheckedIn() throws Exception {
-        Field.deviceAt(-6.16590, 106.83400);
-        Pelnora pelnora = Field.pelnora();
-        pelnora.launchAttendance(1, 3);
-        AppRun.waitFor(pelnora, "Pre planned call plan");
+        Pelnora pelnora = atAdhocVisits();
         AppRun.tapText(pelnora, "Pre planned call plan");
         JSONObject checkin = checkInHere(pelnora, "You are checked in at -6.1659, 106.834.");
         assertEquals("", checkin.optString("hotspotid"));
