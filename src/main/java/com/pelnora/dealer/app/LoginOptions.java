@@ -839,7 +839,7 @@ public class LoginOptions extends BaseActivity implements View.OnClickListener, 
 
         try {
             if (!isFinishing()) {
-                Toast toast = new Toast(this);
+                Toast toast = Toast.makeText(this, message, Toast.LENGTH_LONG);
                 try {
                     TextView msg = (TextView) toast.getView().findViewById(android.R.id.message);
                     msg.setText(message);

@@ -39,6 +39,7 @@ public class LoginTest {
 
     @Before
     public void device() {
+        ServerStandIn.down = false;
         // a device has an id; Robolectric's is empty until set
         Settings.Secure.putString(ApplicationProvider.getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID, "5f3c9a1b2d4e6f70");
     }
@@ -85,6 +86,18 @@ public class LoginTest {
         AppRun.type(root, R.id.et_login_user_password, "secret1");
         AppRun.click(root, R.id.bt_login);
         loggedIn(login);
+    }
+
+    @Test
+    public void anUnreachableServerShowsTheAppsMessage() {
+        FragmentActivity login = login();
+        View root = login.getWindow().getDecorView();
+        AppRun.click(root, R.id.bt_login_username_or_msisdn);
+        AppRun.type(root, R.id.et_login_user_mobileno_, "81234567890");
+        AppRun.type(root, R.id.et_login_user_password, "secret1");
+        ServerStandIn.down = true;
+        AppRun.click(root, R.id.bt_login);
+        AppRun.until(() -> "Something went wrong. Please try again later.".equals(AppRun.toast()));
     }
 
     @Test

@@ -89,6 +89,22 @@ public class MoboTopUpTest {
     }
 
     @Test
+    public void aTypedAmountIsPaidByVirtualAccount() {
+        Pelnora host = AppRun.loggedIn("dealer");
+        host.launchTopupMOBOBalance();
+        View screen = AppRun.waitScreen(host, TopUpBalance.class);
+        AppRun.waitFor(host, "Or enter another amount", "Rp 1.000.000");
+        AppRun.type(screen, R.id.et_amount, "250000");
+        AppRun.click(screen, R.id.tv_next);
+        AppRun.waitFor(host, "Top-up amount", "250000", "4000", "254000");
+        AppRun.click(screen, R.id.cbPayVATnC);
+        AppRun.click(screen, R.id.tv_pay_now);
+        AppRun.waitFor(host, "Payment received", "Rp 254000", "INV-VA-20261213-003");
+        assertEquals("254000", ServerStandIn.last("initiateVirtualPayment").fields.optString("amount"));
+        assertEquals("VA-BCA", ServerStandIn.last("initiateVirtualPayment").fields.optString("sofid"));
+    }
+
+    @Test
     public void theHistoryOpensATopUpsInvoice() {
         Pelnora host = AppRun.loggedIn("dealer");
         host.launchTopupMOBOBalance();
