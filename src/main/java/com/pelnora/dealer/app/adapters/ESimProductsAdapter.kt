@@ -24,9 +24,8 @@ class ESimProductsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var array: ArrayList<JSONObject> = ArrayList()
     private var onClickListener: View.OnClickListener? = null
     /**
-     * Indexes of rows to show. A row whose index is missing is collapsed to zero height, so after
-     * new items arrive every row stays hidden until searchFromText adds it. The set is not reset
-     * when the list is replaced.
+     * Indexes of rows to show. A row whose index is missing is collapsed to zero height;
+     * updateItems marks every new row, as an empty search does.
      */
     private var foundObjects: MutableSet<Int> = HashSet()
 
@@ -217,6 +216,7 @@ class ESimProductsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     fun updateItems(newItems: ArrayList<JSONObject>) {
         array.clear()
         this.array = newItems
+        foundObjects.addAll(newItems.indices)
         notifyDataSetChanged()
     }
 

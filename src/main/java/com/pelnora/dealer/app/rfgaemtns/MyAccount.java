@@ -497,7 +497,7 @@ public class MyAccount extends Parent implements View.OnClickListener, IResponse
                 makeUnEditableInptValues(false);
             } else if (itemId == R.id.profileCancelButton) {
                 makeUnEditableInptValues(true);
-            } else if (itemId == R.id.edit_profile_btn) {
+            } else if (itemId == R.id.profileImageView) {
                 dialog = new PhotoOptionBottomSheetSIM();
                 dialog.setOnclickListener(this);
                 dialog.show(pelnora.getSupportFragmentManager(), PhotoOptionBottomSheetSIM.class.getName());

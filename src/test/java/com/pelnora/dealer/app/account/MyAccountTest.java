@@ -4,6 +4,7 @@ import com.pelnora.dealer.app.AppRun;
 
 import static org.junit.Assert.assertEquals;
 
+import android.Manifest;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,6 +13,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4;
 import com.pelnora.dealer.app.Pelnora;
 import com.pelnora.dealer.app.R;
 import com.pelnora.dealer.app.dialogfragments.BottomMessageSuccessOrFailDialog;
+import com.pelnora.dealer.app.dialogfragments.PhotoOptionBottomSheetSIM;
 import com.pelnora.dealer.app.rfgaemtns.MyAccount;
 
 import org.junit.BeforeClass;
@@ -47,5 +49,21 @@ public class MyAccountTest {
         AppRun.click(AppRun.dialog(host, BottomMessageSuccessOrFailDialog.class), R.id.tvOk);
         AppRun.waitFor(host, "Your identity was updated.");
         assertEquals("Budi Santoso Putra", ServerStandIn.last("UpdateUserKycDetails").fields.optString("username"));
+    }
+
+    @Test
+    public void theOwnerTakesAProfilePhoto() throws Exception {
+        Pelnora host = AppRun.loggedIn("dealer");
+        host.launchMyAccount();
+        View profile = AppRun.waitScreen(host, MyAccount.class);
+        AppRun.grantPermissions(Manifest.permission.CAMERA);
+        AppRun.click(profile, R.id.profileImageView);
+        AppRun.click(AppRun.dialog(host, PhotoOptionBottomSheetSIM.class), R.id.btnCamera);
+        AppRun.cameraTakesPhoto(host);
+        AppRun.until(() -> ServerStandIn.last("imageprofileupload") != null);
+        assertEquals("image/jpeg", ServerStandIn.last("imageprofileupload").headers.get("X-IMICMS-IMG-EXT"));
+        // the screen keeps the uploaded file's name as the photo and closes the upload's progress
+        AppRun.until(() -> "document.jpg".equals(AppRun.prefs().getFromStore("profilePhoto")));
+        assertEquals(View.GONE, profile.findViewById(R.id.cancelProgressLayout).getVisibility());
     }
 }

@@ -40,10 +40,10 @@ public class ESimTest {
         AppRun.click(AppRun.waitScreen(host, ESimMenu.class), R.id.llESim);
         View screen = AppRun.waitScreen(host, ESimMain.class);
         AppRun.waitFor(host, "6285500011122", "6285500011133", "Rp 100.000", "Expiry date:", "Sell");
-        // the numbers' rows open as the dealer searches for one
-        AppRun.type(screen, R.id.et_msisdn_SPOri, "11133");
+        // both rows show as the page opens; the dealer sells one without a search
+        View other = Selling.waitProductButton(screen, R.id.btnSellOut, "6285500011122");
         View sell = Selling.waitProductButton(screen, R.id.btnSellOut, "6285500011133");
-        AppRun.until(() -> sell.getHeight() > 0);
+        AppRun.until(() -> sell.getHeight() > 0 && other.getHeight() > 0);
         sell.performClick();
 
         View email = AppRun.dialog(host, EmailValidationDialog.class);
