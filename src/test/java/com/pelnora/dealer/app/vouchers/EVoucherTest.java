@@ -98,9 +98,15 @@ public class EVoucherTest {
         assertEquals("2", ServerStandIn.last("evgetStockOut").fields.optString("status"));
 
         rowAction(out, "Voucher Data 5 GB").performClick();
-        AppRun.dialog(host, StockInOutDetailsDialog.class);
+        View details = AppRun.dialog(host, StockInOutDetailsDialog.class);
         AppRun.waitFor(host, "Voucher details", "7700012345690", "siti@example.com", "On process");
         assertEquals("TRX-88117", ServerStandIn.last("evgetStockOutDetails").fields.optString("tid"));
+        AppRun.click(details, R.id.backButton);
+
+        // a search with no match says so
+        AppRun.type(out, R.id.etEVStockOutNameProduct, "zaki");
+        AppRun.waitFor(host, "No e-voucher matches your search.");
+        assertEquals("zaki", ServerStandIn.last("evgetStockOut").fields.optString("search"));
     }
 
     @Test

@@ -12,6 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.pelnora.dealer.app.AppRun;
 import com.pelnora.dealer.app.Pelnora;
 import com.pelnora.dealer.app.R;
+import com.pelnora.dealer.app.dialogfragments.BulkVoucherConfirmationDialog;
 import com.pelnora.dealer.app.dialogfragments.VoucherTransactionActivationDialog;
 import com.pelnora.dealer.app.rfgaemtns.voucherInjection.VJHistory;
 import com.pelnora.dealer.app.rfgaemtns.voucherInjection.VoucherInjectionMain;
@@ -97,5 +98,17 @@ public class VoucherInjectionTest {
         assertEquals("VJT-7781", sent.fields.optString("tid"));
         assertEquals("VJ2", sent.fields.optString("dnmcode"));
         assertEquals("1", sent.fields.optString("vtype"));
+
+        // Stop on the running injection asks with the stop text
+        ((View) AppRun.waitView(history, R.id.tvBulkId, "Bulk Id BLK-20261213-005").getParent()).findViewById(R.id.ivBulkStop).performClick();
+        AppRun.waitFor(host, "Stop bulk voucher injection", "Stop this injection?");
+        assertEquals("stop", ServerStandIn.last("GetBulkVoucherDetailsPopup").fields.optString("type"));
+        AppRun.tapText(AppRun.dialog(host, BulkVoucherConfirmationDialog.class), "Cancel");
+
+        // a search for an unknown bulk id says so
+        AppRun.type(history, R.id.et_prduct_name_price_pack1, "BLK-99");
+        AppRun.click(history, R.id.iv_search_name);
+        AppRun.waitFor(host, "Transactions : 0", "No bulk injection matches your search.");
+        assertEquals("BLK-99", ServerStandIn.last("BulkVoucherHistoryv1").fields.optString("search"));
     }
 }
