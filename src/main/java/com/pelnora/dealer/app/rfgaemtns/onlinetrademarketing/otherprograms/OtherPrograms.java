@@ -100,6 +100,7 @@ public class OtherPrograms extends Parent implements View.OnClickListener {
 
 
     private void showNoData(String msg) {
+        otherProgramListAdapter.setShowShimmer(false,1);
         rv_other_program.setNoRecordImage(R.drawable.ic_nodata_placeholder);
         rv_other_program.setNoRecordMessages(new String[]{TextUtils.isEmpty(msg) ? pelnora.getString(R.string.no_deals) : msg});
     }
