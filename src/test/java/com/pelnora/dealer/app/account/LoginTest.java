@@ -77,11 +77,7 @@ public class LoginTest {
     @Test
     public void userAndPasswordLogIn() {
         FragmentActivity login = login();
-        View root = login.getWindow().getDecorView();
-        AppRun.click(root, R.id.bt_login_username_or_msisdn);
-        AppRun.type(root, R.id.et_login_user_mobileno_, "81234567890");
-        AppRun.type(root, R.id.et_login_user_password, "wrong1");
-        AppRun.click(root, R.id.bt_login);
+        View root = passwordLogin(login, "81234567890", "wrong1");
         AppRun.waitFor(login, "The mobile number or password is wrong.");
         AppRun.type(root, R.id.et_login_user_password, "secret1");
         AppRun.click(root, R.id.bt_login);
@@ -91,23 +87,15 @@ public class LoginTest {
     @Test
     public void anUnreachableServerShowsTheAppsMessage() {
         FragmentActivity login = login();
-        View root = login.getWindow().getDecorView();
-        AppRun.click(root, R.id.bt_login_username_or_msisdn);
-        AppRun.type(root, R.id.et_login_user_mobileno_, "81234567890");
-        AppRun.type(root, R.id.et_login_user_password, "secret1");
         ServerStandIn.down = true;
-        AppRun.click(root, R.id.bt_login);
+        passwordLogin(login, "81234567890", "secret1");
         AppRun.until(() -> "Something went wrong. Please try again later.".equals(AppRun.toast()));
     }
 
     @Test
     public void aNewDeviceLogsInWithAnEmailOtp() {
         FragmentActivity login = login();
-        View root = login.getWindow().getDecorView();
-        AppRun.click(root, R.id.bt_login_username_or_msisdn);
-        AppRun.type(root, R.id.et_login_user_mobileno_, "81200002300");
-        AppRun.type(root, R.id.et_login_user_password, "secret1");
-        AppRun.click(root, R.id.bt_login);
+        View root = passwordLogin(login, "81200002300", "secret1");
         AppRun.waitFor(login, "This is a new device. Enter the OTP sent to dealer@example.com.");
         AppRun.type(root, R.id.et_otpUserLogin, "123456");
         AppRun.click(root, R.id.btnSubmitOTPUserLogin);
@@ -132,6 +120,15 @@ public class LoginTest {
         assertEquals(Pelnora.class.getName(), AppRun.nextActivity(login).getComponent().getClassName());
         assertEquals("DST0001002", AppRun.prefs().getFromStore("dealercode"));
         assertEquals(login.getString(R.string.distributor), AppRun.prefs().getFromStore("dealertype"));
+    }
+
+    private static View passwordLogin(FragmentActivity login, String number, String password) {
+        View root = login.getWindow().getDecorView();
+        AppRun.click(root, R.id.bt_login_username_or_msisdn);
+        AppRun.type(root, R.id.et_login_user_mobileno_, number);
+        AppRun.type(root, R.id.et_login_user_password, password);
+        AppRun.click(root, R.id.bt_login);
+        return root;
     }
 
     private static View askOtp(FragmentActivity login, String number) {
