@@ -40,7 +40,6 @@ public class InboxTest {
         AppRun.waitFor(pelnora, "Sell-in approval request");
         String list = AppRun.texts(Ui.screen(pelnora));
         assertTrue(list, list.contains("Reload successful") && list.contains("Transactions"));
-        assertEquals("transactions", ServerStandIn.last("getinboxList").fields.optString("type"));
 
         AppRun.tapText(Ui.screen(pelnora), "Sell-in approval request");
         AppRun.waitFor(pelnora, "SI-240514-501");

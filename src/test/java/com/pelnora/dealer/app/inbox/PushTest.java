@@ -6,18 +6,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.test.core.app.ApplicationProvider;
 import androidx.test.ext.junit.runners.AndroidJUnit4;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.pelnora.dealer.app.AppRun;
 import com.pelnora.dealer.app.Deeplinking;
 import com.pelnora.dealer.app.Pelnora;
+import com.pelnora.dealer.app.R;
+import com.pelnora.dealer.app.rfgaemtns.inbox.Notification;
 import com.pelnora.dealer.app.services.MyFirebaseMessagingService;
 
 import org.junit.BeforeClass;
@@ -50,8 +52,8 @@ public class PushTest {
         message.putString("deeplinkurl", "app##REDIRECT##Inbox##cashback");
         Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(message));
 
-        Notification shown = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
-        assertEquals("Cashback received", shown.extras.getString(Notification.EXTRA_TITLE));
+        android.app.Notification shown = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
+        assertEquals("Cashback received", shown.extras.getString(android.app.Notification.EXTRA_TITLE));
         AppRun.until(() -> ServerStandIn.last("updatepushmessagestatus") != null);
         assertEquals("PUSH77", ServerStandIn.last("updatepushmessagestatus").fields.optString("transid"));
 
@@ -60,6 +62,7 @@ public class PushTest {
         Activity deeplinking = AppRun.start(tap);
         Pelnora pelnora = (Pelnora) AppRun.start(AppRun.nextActivity(deeplinking));
         AppRun.waitFor(pelnora, "You received a cashback of Rp 12.500 for April.");
-        assertEquals("Cashback", ServerStandIn.last("getinboxList").fields.optString("type"));
+        ViewPager2 pages = AppRun.waitScreen(pelnora, Notification.class).findViewById(R.id.vp_notification);
+        assertEquals(1, pages.getCurrentItem()); // the cashback tab, the second
     }
 }
