@@ -79,6 +79,11 @@ public class EVoucherTest {
         assertEquals("EV5", sent.fields.optString("dnmcode"));
         assertEquals("EVOUCHER", sent.fields.optString("type"));
         assertEquals("2", sent.fields.optString("qty"));
+
+        // a stock-in search with no match shows the screen's message
+        AppRun.type(AppRun.fragmentView(host, EVoucherStockIn.class), R.id.etEVStockNameProduct, "zaki");
+        AppRun.waitFor(host, "No data available.");
+        assertEquals("zaki", ServerStandIn.last("evgetStockIn").fields.optString("search"));
     }
 
     @Test
