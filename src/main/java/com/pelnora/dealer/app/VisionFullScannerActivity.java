@@ -76,6 +76,7 @@ public class VisionFullScannerActivity extends BaseActivity {
 
     private String mBarcode = "";
     private long lastScanTime = 0;
+    private BarcodeScanner scanner;
 
     @Override
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
@@ -134,6 +135,9 @@ public class VisionFullScannerActivity extends BaseActivity {
         if (cameraExecutor != null) {
             cameraExecutor.shutdown();
         }
+        if (scanner != null) {
+            scanner.close();
+        }
     }
 
     @Override
@@ -179,7 +183,7 @@ public class VisionFullScannerActivity extends BaseActivity {
                 builder.setBarcodeFormats(Barcode.FORMAT_ALL_FORMATS);
 
             // Get a barcode scanner instance
-            BarcodeScanner scanner = BarcodeScanning.getClient(builder.build());
+            if (scanner == null) scanner = BarcodeScanning.getClient(builder.build());
 
             // process image, at most once per SCAN_DELAY
             long currentTime = System.currentTimeMillis();
