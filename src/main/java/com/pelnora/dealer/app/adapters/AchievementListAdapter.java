@@ -94,7 +94,9 @@ public class AchievementListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         AchievementViewHolder.getTvIncentiveValue(holder).setText(model.getValue());
 
         // The list order is part of the contract: each index selects its own set of visible
-        // sections, and positions beyond 9 only have their three texts set.
+        // sections, and positions beyond 9 only have their three texts and default blocks set.
+        AchievementViewHolder.getMcvTarget(holder).setVisibility(View.VISIBLE);
+        AchievementViewHolder.getMcvPrizeComAch(holder).setVisibility(View.GONE);
         switch (index) {
             // Rows 0 and 1 show just the value, with the header, title and additional-rule block
             // hidden.
