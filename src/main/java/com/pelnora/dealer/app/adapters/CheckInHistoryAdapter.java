@@ -64,13 +64,15 @@ public class CheckInHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             Holder.getNameView(holder).setText(item.optString("name"));
             if (!"".equals(item.optString("category"))) {
                 Holder.getCategoryView(holder).setText(item.optString("category"));
+                Holder.getCategoryView(holder).setVisibility(View.VISIBLE);
             } else {
-                // Hidden views are never set back to VISIBLE, so a recycled holder can keep a
-                // hidden category after binding an item that has one.
+                // Views hidden here are set back to VISIBLE when a recycled holder binds an item
+                // that has a value.
                 Holder.getCategoryView(holder).setVisibility(View.GONE);
             }
             if (!"".equals(item.optString("visitname"))) {
                 Holder.getVisitNameView(holder).setText(item.optString("visitname"));
+                Holder.getVisitNameView(holder).setVisibility(View.VISIBLE);
             } else {
                 Holder.getVisitNameView(holder).setVisibility(View.GONE);
             }
