@@ -73,15 +73,19 @@ public class CheckInHotspotsAdapter extends RecyclerView.Adapter<CheckInHotspots
         try {
             JSONObject item = checkInHotSpot_items.getJSONObject(position);
 
-            // Code and type are only written when present, so a recycled row can keep text from an
+            // Code and type are cleared when absent, so a recycled row keeps no text from an
             // earlier item.
             if (!item.optString("code").isEmpty()) {
                 Holder.getHotspotCodeView(holder).setText(item.optString("code"));
+            } else {
+                Holder.getHotspotCodeView(holder).setText("");
             }
             Holder.getHotspotNameView(holder).setText(item.optString("name"));
 
             if (!item.optString("type").isEmpty()) {
                 Holder.getHotspotTypeView(holder).setText(item.optString("type"));
+            } else {
+                Holder.getHotspotTypeView(holder).setText("");
             }
 
             // Both buttons carry the adapter position as their tag, so the shared listener tells
