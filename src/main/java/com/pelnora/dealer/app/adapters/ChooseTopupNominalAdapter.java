@@ -1,6 +1,8 @@
 package com.pelnora.dealer.app.adapters;
 
 import android.annotation.SuppressLint;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -109,6 +111,9 @@ public class ChooseTopupNominalAdapter extends RecyclerView.Adapter<ChooseTopupN
             } else {
                 if (isMoboTransaction == 10 || isMoboTransaction == 20) {
                     setBackgroundColorBorderColor(Holder.getNominalView(holder), R.color.color_heather, R.color.color_titan_white);
+                } else if (isMoboTransaction == 0 || isMoboTransaction == 2) {
+                    Holder.getNominalView(holder).setBackground(holder.defaultBackground);
+                    Holder.getNominalView(holder).setTextColor(holder.defaultTextColors);
                 } else if (isMoboTransaction == 1) {
                     Holder.getNominalView(holder).setBackgroundResource(R.drawable.ll_round_grey_11);
                     Holder.getNominalView(holder).setTextColor(ContextCompat.getColor(activity, R.color.color_coffee));
@@ -146,11 +151,15 @@ public class ChooseTopupNominalAdapter extends RecyclerView.Adapter<ChooseTopupN
     public static class Holder extends RecyclerView.ViewHolder {
 
         private final TextView tv_nominal;
+        private final Drawable defaultBackground;
+        private final ColorStateList defaultTextColors;
 
         public Holder(View view) {
             super(view);
 
             tv_nominal = view.findViewById(R.id.tv_nominal);
+            defaultBackground = tv_nominal.getBackground();
+            defaultTextColors = tv_nominal.getTextColors();
         }
 
         static TextView getNominalView(Holder holder) {
