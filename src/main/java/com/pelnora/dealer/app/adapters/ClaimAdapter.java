@@ -122,6 +122,7 @@ public class ClaimAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         }
         // Status "1" shows the success icon and status "2" the declined icon. Both hide the
         // checkbox. Any other status shows the checkbox. A null status throws here.
+        holder.cbClaimStatus.setOnCheckedChangeListener(null);
         if (claimModel.getClaimExistStatus().equalsIgnoreCase("1")) {
             holder.cbClaimStatus.setClickable(false);
             holder.cbClaimStatus.setChecked(true);
@@ -137,6 +138,8 @@ public class ClaimAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             holder.ivClaimStatus.setImageResource(R.drawable.declined);
         } else {
             holder.cbClaimStatus.setClickable(true);
+            Constants.getInstance();
+            holder.cbClaimStatus.setChecked(Constants.claimPrizeListId.contains(claimModel.getJoinPrizeId()));
             holder.cbClaimStatus.setVisibility(View.VISIBLE);
             holder.ivClaimStatus.setVisibility(View.GONE);
         }
