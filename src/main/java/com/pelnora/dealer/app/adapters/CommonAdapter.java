@@ -94,6 +94,11 @@ public class CommonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     @Override
+    public int getItemViewType(int position) {
+        return showShimmer ? 1 : 0;
+    }
+
+    @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         try {
             // The cast assumes every holder is ContactViewHolderBanner. Shimmer rows are simply
@@ -109,9 +114,8 @@ public class CommonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // The layout is chosen from the current flag, not viewType. Holders created before a flag
-        // change keep the old layout.
-        if (showShimmer) {
+        // The layout is chosen from viewType, so shimmer and banner holders are never mixed.
+        if (viewType == 1) {
             return new CommonAdapter.ContactViewHolderBanner(LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_shimmer_search, parent, false));
         } else {
             return new CommonAdapter.ContactViewHolderBanner(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_banner, parent, false));
