@@ -37,7 +37,7 @@ class ContactUsMainAdapter(private val rActivity: Pelnora, private val mainItems
         holder.tvSubTitle.text = mainItem.optString("title")
         // Handle subItems
         val subArray = mainItem.optJSONArray("details")
-        // A missing or empty "details" array leaves recyclerViewSub untouched.
+        // A missing or empty "details" array clears the adapter of recyclerViewSub.
         if (subArray != null && subArray.length()>0) {
             val subList = ArrayList<JSONObject>()
             for (i in 0 until  subArray.length()) {
@@ -52,6 +52,8 @@ class ContactUsMainAdapter(private val rActivity: Pelnora, private val mainItems
             holder.recyclerViewSub.adapter = subAdapter
             subAdapter.notifyDataSetChanged()
 
+        } else {
+            holder.recyclerViewSub.adapter = null
         }
         // view1 is hidden for the first section only.
         if(position==0)
