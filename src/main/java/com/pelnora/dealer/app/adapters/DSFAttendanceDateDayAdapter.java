@@ -88,6 +88,7 @@ public class DSFAttendanceDateDayAdapter extends RecyclerView.Adapter<RecyclerVi
             DSFAttendanceHourVieHolder.getTvWorkingHour(holder).setPadding(2 * margin, 0, 0, 0);
             DSFAttendanceHourVieHolder.getTvWorkingHour(holder).setVisibility(View.VISIBLE);
             DSFAttendanceHourVieHolder.getLlAttendanceDate(holder).setBackgroundColor(activity.getResources().getColor(2131100540));
+            resetBackgroundColors(holder);
         } else {
             setWorkingHourValue(DSFAttendanceHourVieHolder.getTvWorkingHour(holder), item.getShift());
             DSFAttendanceHourVieHolder.getLlAttendanceDate(holder).setBackgroundColor(activity.getResources().getColor(2131100578));
