@@ -36,11 +36,12 @@ public class DataPackQuotasAdapter extends RecyclerView.Adapter<DataPackQuotasAd
     public void onBindViewHolder(@NonNull DataPackQuotasViewHolder holder, int i) {
         DataPackageQuotas dataPackageQuotas = dataPackageQuotasArrayList.get(i);
         holder.tvQuotaName.setText(dataPackageQuotas.getName());
-        // Remaining quota is shown as "value unit", for example "5 GB". It is only set when the
-        // value is non-empty, so a recycled row can keep the previous item's text, and a null
-        // value throws.
-        if (!dataPackageQuotas.getRemainingquota().isEmpty())
+        // Remaining quota is shown as "value unit", for example "5 GB". When the value is null
+        // or empty, the field is cleared.
+        if (dataPackageQuotas.getRemainingquota() != null && !dataPackageQuotas.getRemainingquota().isEmpty())
             holder.tvRemainingQuota.setText(String.format("%s %s", dataPackageQuotas.getRemainingquota(), dataPackageQuotas.getQuotaunit()));
+        else
+            holder.tvRemainingQuota.setText("");
 
         holder.tvExpiryDate.setText(dataPackageQuotas.getExpirydate());
     }
