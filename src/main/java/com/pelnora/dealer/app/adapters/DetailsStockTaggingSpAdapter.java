@@ -44,11 +44,11 @@ public class DetailsStockTaggingSpAdapter extends RecyclerView.Adapter<DetailsSt
         try {
             JSONObject item = items.get(position);
 
-            // Keys and views are crossed: "name" fills tvSno and "sno" fills tvName. optString
+            // "sno" fills tvSno and "name" fills tvName. optString
             // gives "" for a missing key.
             holder.tvMsisdn.setText(item.optString("msisdn"));
-            holder.tvSno.setText(item.optString("name"));
-            holder.tvName.setText(item.optString("sno"));
+            holder.tvSno.setText(item.optString("sno"));
+            holder.tvName.setText(item.optString("name"));
 
             // The divider is only hidden here and never made visible again, so a recycled holder
             // that was once last keeps it hidden.

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -104,6 +105,9 @@ public class SPTaggingTest {
         // the link's 2 opens the sell-in's second page: the SP dealer's sell-outs
         View history = AppRun.fragmentView(host, SellOutPromoterHistory.class);
         AppRun.until(() -> AppRun.texts(history).contains("Perdana 4G 10GB"));
+        // the row's name field shows the product's name, its serial field the serial
+        View row = ((ViewGroup) history.findViewById(R.id.rv_SellOutHistory)).getChildAt(0);
+        assertEquals("Perdana 4G 10GB", ((TextView) row.findViewById(R.id.tvName)).getText().toString());
         assertEquals("td", ServerStandIn.last("GetSellOutHistory").fields.optString("period"));
         assertNull(ServerStandIn.last("getsellinhistoryv1"));
     }
