@@ -42,12 +42,12 @@ class ESimPreDefinedMsisdnAdapter : RecyclerView.Adapter<ESimPreDefinedMsisdnAda
 
     /**
      * The selection is reset because positions in the old list mean nothing in the new one.
-     * clear() empties the previous list object, which may be one a caller passed in earlier.
+     * clear() empties the adapter's own previous copy, never a list a caller passed in.
      */
     fun updateItems(newItems: ArrayList<JSONObject>) {
         rowIndex = -1
         mainItems.clear()
-        mainItems = newItems
+        mainItems = ArrayList(newItems)
         notifyDataSetChanged()
     }
 
@@ -67,9 +67,9 @@ class ESimPreDefinedMsisdnAdapter : RecyclerView.Adapter<ESimPreDefinedMsisdnAda
             holder.binding.tvESimSPZeroExpiredDate.visibility = View.GONE
         }
 
-        // Unlike the defaulted reads above, getString throws JSONException when the key is absent.
-        val msisdn = item.getString("msisdn")
-        val expiryDate = item.getString("expirydate")
+        // Like the defaulted reads above, an absent key yields an empty string.
+        val msisdn = Utils.getStringFromJSON(item, "msisdn", "")
+        val expiryDate = Utils.getStringFromJSON(item, "expirydate", "")
 
         TraceUtils.logE(
             "onBindViewHolder list ",

@@ -80,7 +80,8 @@ public class ESimTest {
             if (tabs.getTabCount() == 2) tabs.getTabAt(1).select();
             return AppRun.shown(host).contains("Choose an eSIM number");
         });
-        AppRun.waitFor(host, "6285500022211", "Freedom Internet 25GB");
+        // a number with no expiry date shows beside the one with it
+        AppRun.waitFor(host, "6285500022211", "6285500022233", "Freedom Internet 25GB");
         AppRun.tapText(screen, "6285500022211");
         Selling.waitProductButton(screen, R.id.tvActivate, "DP25").performClick();
 
