@@ -191,11 +191,11 @@ class ESimProductsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     /**
-     * Does not notify. Clearing first empties the previously held list object before the reference
-     * is swapped.
+     * Does not notify. Clearing first empties the previously held list object, unless it is the
+     * same object, before the reference is swapped.
      */
     fun setItems(mArray: ArrayList<JSONObject>) {
-        array.clear()
+        if (array !== mArray) array.clear()
         array = mArray
     }
 
@@ -214,7 +214,7 @@ class ESimProductsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     fun updateItems(newItems: ArrayList<JSONObject>) {
-        array.clear()
+        if (array !== newItems) array.clear()
         this.array = newItems
         foundObjects.addAll(newItems.indices)
         notifyDataSetChanged()
