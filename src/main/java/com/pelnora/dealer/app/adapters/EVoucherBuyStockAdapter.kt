@@ -117,8 +117,8 @@ class EVoucherBuyStockAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
                 TraceUtils.logE("EVoucherStockInStockOut onBindViewHolder ", "EVoucherStockInStockOut $jsonObject")
                 holder.tvTitle.text = jsonObject.optString("name")
 
-                // Only the hasExpired == 0 branch hides views and the other never sets them
-                // visible again, so the layout depends on one hasExpired value per setItems call.
+                // Each branch sets the visibility of the views it uses, so a recycled row matches
+                // the current hasExpired value.
                 if (hasExpired == 0) {
                     holder.tvActivatedtBtn.text = activity.resources.getString(R.string.confirm)
                     holder.tvQtyTxt.text = activity.resources.getString(R.string.discount)
@@ -134,6 +134,9 @@ class EVoucherBuyStockAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
                     holder.tvQtyTxt.text = activity.resources.getString(R.string.Qty1)
                     holder.tvQtyVal.text = jsonObject.optString("qty")
 
+                    holder.tvStockOutTxt.visibility = View.VISIBLE
+                    holder.tvStockOutVal.visibility = View.VISIBLE
+                    holder.tvExpiredDetailsBtn.visibility = View.VISIBLE
                     holder.tvStockOutTxt.text = activity.resources.getString(R.string.stockout)
                     holder.tvStockOutVal.text = jsonObject.optString("stockout")
                     holder.tvExpiredDateTxt.text = activity.resources.getString(R.string.expirydate)
