@@ -93,6 +93,12 @@ public class GamificationMissionListAdapter extends RecyclerView.Adapter<Recycle
                 holder1.btnStatus.setBackgroundTintList(ContextCompat.getColorStateList(activity, R.color.dark_grey2));
             }
 
+            holder1.llMissionScheme.setVisibility(View.GONE);
+            holder1.tvMissionScheme.setText("");
+            holder1.llMissionBenefit.setVisibility(View.GONE);
+            holder1.tvMissionBenefitKey.setText("");
+            holder1.tvMissionBenefitValue.setText("");
+
             // getJSONArray throws when "schemes" is missing. The catch below then skips the
             // benefit list as well, and the null check is never reached.
             JSONArray schemeArray = item.getJSONArray("schemes");
@@ -106,8 +112,8 @@ public class GamificationMissionListAdapter extends RecyclerView.Adapter<Recycle
                         schems += "\n";
                     }
                 }
-                // Sections are only set to VISIBLE, never hidden. A recycled row whose new item
-                // has no schemes or list keeps the old text showing.
+                // Sections are hidden and cleared above, and set to VISIBLE only when the item
+                // has schemes or list entries.
                 holder1.llMissionScheme.setVisibility(View.VISIBLE);
                 holder1.tvMissionScheme.setText(schems);
             }
