@@ -110,6 +110,8 @@ public class HotPromoCarouselAdapter extends RecyclerView.Adapter<HotPromoCarous
             if (!item.optString("discntamount").isEmpty()) {
                 holder.tv_discnt_amount.setVisibility(View.VISIBLE);
                 holder.tv_discnt_amount.setText(Utils.getStringFromJSON(item, "discntamountcry", Utils.getStringFromJSON(item, "discntamount", "")));
+            } else {
+                holder.tv_discnt_amount.setText("");
             }
 
 
@@ -127,6 +129,7 @@ public class HotPromoCarouselAdapter extends RecyclerView.Adapter<HotPromoCarous
             } else {
                 holder.tv_amount.setText(mainAmount);
                 holder.tv_amount.setPaintFlags(holder.tv_amount.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                holder.tv_amount.setVisibility(View.VISIBLE);
             }
 
         } catch (Exception e) {
