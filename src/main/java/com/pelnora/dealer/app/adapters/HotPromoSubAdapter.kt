@@ -55,6 +55,7 @@ class HotPromoSubAdapter(private val activity: Pelnora, private val mainItems: A
         var sCommission = Utils.getStringFromJSON(contactData,"commision","")
 
         if(sCommission.length>0){
+            holder.binding.tvDesc11.visibility = View.VISIBLE
             holder.binding.tvDesc11.text = String.format("%s %s",activity.resources.getString(R.string.label_cash_commission),
                 Utils.getDecimalFormatReplaceWithDot(sCommission))
         }else{
