@@ -78,10 +78,10 @@ class ImageAdapter(
 
                 var imgSet = AppPreferences.getInstance(activity).getFromStore("imgSetCount")
                 // Stored text is the list's toString: "[0, 0]" becomes "0, 0", then splits to "0"
-                // and " 0" (the leading space stays). An empty store splits to one "" entry, so
+                // and " 0" (each entry is then trimmed). An empty store splits to one "" entry, so
                 // only index 0 can be set.
                 imgSet=Utils.replaceWithEmpty(Utils.replaceWithEmpty(imgSet,"["),"]")
-                val array: List<String> = imgSet.split(",")
+                val array: List<String> = imgSet.split(",").map { it.trim() }
                 imgSetCount= ArrayList(array)
                 // Writing "[0, 1]" back after setting index 1 keeps the same bracketed format for
                 // the next read.
@@ -107,7 +107,7 @@ class ImageAdapter(
                 holder.image.setImageResource(0)
                 var imgSet = AppPreferences.getInstance(activity).getFromStore("imgSetCount")
                 imgSet=Utils.replaceWithEmpty(Utils.replaceWithEmpty(imgSet,"["),"]")
-                val array: List<String> = imgSet.split(",")
+                val array: List<String> = imgSet.split(",").map { it.trim() }
                 imgSetCount = ArrayList(array)
                 // Marks this slot empty again, using the same read-modify-write as binding.
                 replaceValueAt(position,"0")
