@@ -79,7 +79,7 @@ public class InboxAdapter extends RecyclerView.Adapter<InboxAdapter.MyViewHolder
             }
 
             // unread/read
-            if (item.getString("status").equalsIgnoreCase("1")) {
+            if (item.optString("status").equalsIgnoreCase("1")) {
                 holder.ivUnreadDot.setVisibility(View.VISIBLE);
                 holder.unreadLayout.setVisibility(View.VISIBLE);
                 holder.unreadLayout.setBackgroundResource(R.drawable.bg_notification_unread);
