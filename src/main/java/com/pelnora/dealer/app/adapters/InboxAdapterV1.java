@@ -17,6 +17,9 @@ import com.pelnora.dealer.app.utils.Utils;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.util.HashSet;
+import java.util.Set;
+
 /**
  * Inbox list with two modes. While the shimmer is on, it shows SHIMMER_ITEM_COUNT placeholder
  * rows. Otherwise it shows one row per JSON message, with optional checkboxes for multi-select.
@@ -32,6 +35,9 @@ public class InboxAdapterV1 extends RecyclerView.Adapter<InboxAdapterV1.MyViewHo
     private IndexActionCallback indexActionCallback;
 
     private boolean selectAllCheckbox = false;
+
+    // Ids whose checkbox the user has set against the select-all state.
+    private final Set<String> toggledIds = new HashSet<>();
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
@@ -78,14 +84,15 @@ public class InboxAdapterV1 extends RecyclerView.Adapter<InboxAdapterV1.MyViewHo
                 holder.checkBox.setVisibility(View.VISIBLE);
                 holder.arrowImage.setVisibility(View.GONE);
 
-                // Every row takes the select-all state. The item's id goes out as selected if
-                // select-all is on, and as deselected if it is off. The final true tells the
-                // receiver the report came from binding, not a tap.
-                holder.checkBox.setChecked(selectAllCheckbox);
+                // Every row takes the select-all state unless the user has tapped it. The item's
+                // id goes out as selected if the row is checked, and as deselected if not. The
+                // final true tells the receiver the report came from binding, not a tap.
+                final boolean rowChecked = selectAllCheckbox != toggledIds.contains(Utils.getStringFromJSON(data, "id", ""));
+                holder.checkBox.setChecked(rowChecked);
 
                 indexActionCallback.getSelectedItem(String.valueOf(listPosition),
-                        selectAllCheckbox ? Utils.getStringFromJSON(data, "id", "") : null,
-                        !selectAllCheckbox ? Utils.getStringFromJSON(data, "id", "") : null,
+                        rowChecked ? Utils.getStringFromJSON(data, "id", "") : null,
+                        !rowChecked ? Utils.getStringFromJSON(data, "id", "") : null,
                         true
                 );
 
@@ -98,6 +105,12 @@ public class InboxAdapterV1 extends RecyclerView.Adapter<InboxAdapterV1.MyViewHo
             // as deselectedId when unchecked, with false marking a user action.
             holder.checkBox.setOnClickListener(v -> {
                 boolean isChecked = holder.checkBox.isChecked();
+                final String tappedId = Utils.getStringFromJSON(data, "id", "");
+                if (isChecked != selectAllCheckbox) {
+                    toggledIds.add(tappedId);
+                } else {
+                    toggledIds.remove(tappedId);
+                }
 
                 indexActionCallback.getSelectedItem(
                         String.valueOf(listPosition),
@@ -153,6 +166,8 @@ public class InboxAdapterV1 extends RecyclerView.Adapter<InboxAdapterV1.MyViewHo
         showCheckbox = _showCheckbox;
 
         selectAllCheckbox = _selectAllCheckbox;
+
+        toggledIds.clear();
 
         items = list;
 
