@@ -53,8 +53,11 @@ public class JawaraNonStopListAdapter extends RecyclerView.Adapter<JawaraNonStop
         JawaraIncentiveViewHolder.getIncentiveValue(holder).setText(jawaraNonStopIncentiveList.getValue());
 
         // Only some views are toggled in each case, and holders are recycled, so a view hidden for
-        // one position can stay hidden when the holder is reused for another. Positions above 9
-        // change no visibility at all and keep whatever state the holder had.
+        // one position can stay hidden when the holder is reused for another. The value, target and
+        // prize views are reset first; positions above 9 change nothing else and keep that state.
+        JawaraIncentiveViewHolder.getIncentiveValue(holder).setVisibility(View.VISIBLE);
+        JawaraIncentiveViewHolder.getTargetLayout(holder).setVisibility(View.VISIBLE);
+        JawaraIncentiveViewHolder.getPrizeComAchLayout(holder).setVisibility(View.GONE);
         switch (position) {
             case 0:
             case 1: {
