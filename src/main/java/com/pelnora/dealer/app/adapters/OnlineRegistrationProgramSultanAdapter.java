@@ -40,6 +40,13 @@ public class OnlineRegistrationProgramSultanAdapter extends RecyclerView.Adapter
      */
     private void onHandleSelectedPrizeId(int position, SultanProgramPrizeCodeListModel model) {
         boolean isSelectedPrize = (mCheckedPosition == position);
+        if (isSelectedPrize) {
+            for (SultanProgramPrizeCodeListModel item : Constants.getInstance().sultanProgramList) {
+                if (item != model) {
+                    item.setCheckedValue(false);
+                }
+            }
+        }
         model.setCheckedValue(isSelectedPrize);
         // Throws if setActionCallBack was never called, because every bind reaches this line.
         actionCallBack.onSelectedPrizeList();
