@@ -120,6 +120,7 @@ public class OnlyForYouAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
                 if (item.optInt("strikeout") == 0) {
                     holder1.amountView.setVisibility(View.VISIBLE);
+                    holder1.amountView.setPaintFlags(holder1.amountView.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                     holder1.amountView.setText(amount);
                     // With no strikeout the discount text is blanked even if it was set just
                     // above.
@@ -127,8 +128,8 @@ public class OnlyForYouAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 } else {
                     holder1.amountView.setVisibility(View.VISIBLE);
                     holder1.amountView.setText(amount);
-                    // The strike-through flag is only ever added. A recycled holder can carry it
-                    // onto a row with strikeout 0.
+                    // The strike-through flag is added here and cleared for rows with strikeout
+                    // 0.
                     holder1.amountView.setPaintFlags(holder1.amountView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 }
                 holder1.actionView.setTag(item);
