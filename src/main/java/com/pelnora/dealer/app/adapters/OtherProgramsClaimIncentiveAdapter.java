@@ -96,9 +96,9 @@ public class OtherProgramsClaimIncentiveAdapter extends RecyclerView.Adapter<Rec
             //1 : approve
             //2 : Rejected
 
+            claimViewHolder.cbClaimStatus.setOnCheckedChangeListener(null);
             if (item.optString("status").equalsIgnoreCase("1")) {
-                // Approved and rejected rows are set checked before any listener is attached. A
-                // listener left on a recycled holder can still fire and change the totals.
+                // Approved and rejected rows are set checked before any listener is attached.
                 claimViewHolder.cbClaimStatus.setClickable(false);
                 claimViewHolder.cbClaimStatus.setChecked(true);
                 claimViewHolder.cbClaimStatus.setVisibility(View.GONE);
@@ -112,8 +112,8 @@ public class OtherProgramsClaimIncentiveAdapter extends RecyclerView.Adapter<Rec
                 claimViewHolder.ivClaimStatus.setImageResource(R.drawable.ic_close);
 
             } else {
-                // The checked state is not reset here, so a recycled holder keeps its previous
-                // checked value.
+                // The checked state follows whether the row's id is in the shared claim list.
+                claimViewHolder.cbClaimStatus.setChecked(Constants.getInstance().claimPrizeListId.contains(item.optString("joinprizeid")));
                 claimViewHolder.cbClaimStatus.setClickable(true);
                 claimViewHolder.cbClaimStatus.setVisibility(View.VISIBLE);
                 claimViewHolder.ivClaimStatus.setVisibility(View.GONE);
