@@ -1,6 +1,7 @@
 package com.pelnora.dealer.app.adapters;
 
 import android.annotation.SuppressLint;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -76,10 +77,11 @@ public class OtherProgramsPerformanceAdapter extends RecyclerView.Adapter<Recycl
                     h.getPerformanceParameterUnitText().setText(object.optString("parameter"));
                     h.getPerformanceValueText().setText(object.optString("value"));
 
-                    // An empty or missing "valcolor" keeps the current text color. A recycled view
-                    // may still carry the color set for an earlier row.
+                    // An empty or missing "valcolor" restores the layout's default text color.
                     if (!object.optString("valcolor").equals("")) {
                         h.getPerformanceValueText().setTextColor(Color.parseColor(object.optString("valcolor")));
+                    } else {
+                        h.getPerformanceValueText().setTextColor(h.defaultPerformanceValueColors);
                     }
                 } else {
                     h.getParameterUnitValueLayout().setVisibility(View.VISIBLE);
@@ -90,6 +92,8 @@ public class OtherProgramsPerformanceAdapter extends RecyclerView.Adapter<Recycl
 
                     if (!object.optString("valcolor").equals("")) {
                         h.getValueText().setTextColor(Color.parseColor(object.optString("valcolor")));
+                    } else {
+                        h.getValueText().setTextColor(h.defaultValueColors);
                     }
                 }
             } catch (Exception e) {
@@ -156,6 +160,8 @@ public class OtherProgramsPerformanceAdapter extends RecyclerView.Adapter<Recycl
         private final TextView tv_performanceValue;
         private final LinearLayout ll_parameterUnit_value;
         private final LinearLayout ll_parameter_unit_value;
+        private final ColorStateList defaultValueColors;
+        private final ColorStateList defaultPerformanceValueColors;
 
         public Holder(View itemView) {
             super(itemView);
@@ -166,6 +172,8 @@ public class OtherProgramsPerformanceAdapter extends RecyclerView.Adapter<Recycl
             tvValue = itemView.findViewById(R.id.tvValue);
             ll_parameterUnit_value = itemView.findViewById(R.id.llParameterUnit);
             ll_parameter_unit_value = itemView.findViewById(R.id.llParameterUnitValue);
+            defaultValueColors = tvValue.getTextColors();
+            defaultPerformanceValueColors = tv_performanceValue.getTextColors();
         }
 
         LinearLayout getParameterUnitLayout() {
