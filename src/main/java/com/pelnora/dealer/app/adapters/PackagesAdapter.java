@@ -148,8 +148,8 @@ public class PackagesAdapter extends RecyclerView.Adapter<PackagesAdapter.Packag
 
     /**
      * Appends to the current array and notifies only the new range; for example, with 5 items held
-     * and 3 added it reports positions 5 to 7 as inserted. foundObjects is not extended here, so
-     * the appended rows bind as hidden.
+     * and 3 added it reports positions 5 to 7 as inserted. foundObjects is extended with the new
+     * positions, so the appended rows bind as shown.
      */
     public void addItems(JSONArray array) {
         try {
@@ -157,6 +157,7 @@ public class PackagesAdapter extends RecyclerView.Adapter<PackagesAdapter.Packag
 
             for (int index = 0; index < array.length(); index++) {
                 this.array.put(array.get(index));
+                foundObjects.add(this.array.length() - 1);
             }
             TraceUtils.logE("parsePacksV1 list ", "addItems  " + this.array.toString());
 
