@@ -118,6 +118,8 @@ class PackagesAdapterV2(
                 holder.ll_rebuy_packs?.visibility = View.GONE
                 holder.ll_new_sp?.visibility = View.VISIBLE
                 holder.actual_price1?.text = Utils.getJSONString(jsonObject, "discntamountnewcry")
+            } else {
+                holder.ll_rebuy_packs?.visibility = View.VISIBLE
             }
 
             holder.tvActivate?.run {
