@@ -86,6 +86,7 @@ public class PaymentTutorialAdapter extends RecyclerView.Adapter<PaymentTutorial
 
             // getJSONArray throws when "list" is missing; that is caught below, after the title
             // and the toggle are already bound.
+            holder.getDetailedList().removeAllViews();
             JSONArray tutorialsList = dataObject.getJSONArray("list");
             if (tutorialsList.length() > 0) {
                 for (int j = 0; j < tutorialsList.length(); j++) {
@@ -94,8 +95,7 @@ public class PaymentTutorialAdapter extends RecyclerView.Adapter<PaymentTutorial
                     shimmerLayout.setVisibility(View.VISIBLE);
                     TextView text = view.findViewById(R.id.tvText);
                     text.setText(tutorialsList.getJSONObject(j).optString("val"));
-                    // Rows are appended without clearing first, so rebinding a recycled holder
-                    // adds a second copy of the tutorial lines.
+                    // Rows are appended to the detail list, which is cleared above on every bind.
                     holder.getDetailedList().addView(view);
                 }
             }
