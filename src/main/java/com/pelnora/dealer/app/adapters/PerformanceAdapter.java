@@ -126,6 +126,10 @@ public class PerformanceAdapter extends RecyclerView.Adapter<PerformanceAdapter.
                 holder.ftdAmountTv.setText(Utils.getStringFromJSON(item,"targettxt",Utils.getDecimalFormatReplaceWithDot(Utils.removeDecimal(Utils.getJSONString(item,"target")))));
                 holder.lmtdAmountLabel.setText(R.string.achivement);
                 holder.lmtdAmountTv.setText(Utils.getStringFromJSON(item,"achivementxt",Utils.getDecimalFormatReplaceWithDot(Utils.removeDecimal(Utils.getJSONString(item,"achivement")))));
+            } else {
+                holder.lmLayout.setVisibility(View.VISIBLE);
+                holder.ftdAmountLabel.setText(holder.ftdDefaultLabel);
+                holder.lmtdAmountLabel.setText(holder.lmtdDefaultLabel);
             }
         } catch (Exception e) {
             TraceUtils.logException(e);
@@ -158,6 +162,8 @@ public class PerformanceAdapter extends RecyclerView.Adapter<PerformanceAdapter.
         private final View lmLayout;
         private final TextView ftdAmountLabel;
         private final TextView lmtdAmountLabel;
+        private final CharSequence ftdDefaultLabel;
+        private final CharSequence lmtdDefaultLabel;
 
         public Holder(View itemView) {
             super(itemView);
@@ -176,6 +182,8 @@ public class PerformanceAdapter extends RecyclerView.Adapter<PerformanceAdapter.
             lmLayout = itemView.findViewById(R.id.lastmonth_ll);
             ftdAmountLabel = itemView.findViewById(R.id.fdt_amount_label);
             lmtdAmountLabel = itemView.findViewById(R.id.lmnt_amount_label);
+            ftdDefaultLabel = ftdAmountLabel.getText();
+            lmtdDefaultLabel = lmtdAmountLabel.getText();
         }
     }
 
