@@ -203,6 +203,7 @@ public class QuizPendingDetailAdapter extends RecyclerView.Adapter<QuizPendingDe
 									Constants.getInstance().pendingQuizDetailList.get(position).getSelectedAnswerOptions().get((int) editText.getTag());
 							pendingQuizDetailOptionsModel.setId(Constants.getInstance().pendingQuizDetailList.get(position).getQuizOptions().get((int) editText.getTag()).getId());
 							pendingQuizDetailOptionsModel.setOption(Constants.getInstance().pendingQuizDetailList.get(position).getQuizOptions().get((int) editText.getTag()).getOption());
+							pendingQuizDetailOptionsModel.setmInputAnswer(editable.toString());
 							pendingQuizDetailOptionsModel.setQuestionid(Constants.getInstance().pendingQuizDetailList.get(position).getQuizQuestionid());
 							Constants.getInstance().pendingQuizDetailList.get(position).getSelectedAnswerOptions().set((int) editText.getTag(), pendingQuizDetailOptionsModel);
 						}
@@ -301,11 +302,9 @@ public class QuizPendingDetailAdapter extends RecyclerView.Adapter<QuizPendingDe
 					inflatedLayout = ((LayoutInflater) activity.getSystemService(
 							Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.quiz_checkbox, null);
 					List<PendingQuizDetailOptionsModel> pendingQuizDetailOptionsModels = Constants.getInstance().pendingQuizDetailList.get(position).getQuizOptions();
+					checkboxLinearLayout = inflatedLayout.findViewById(R.id.checkbox_linear_layout);
 					if (pendingQuizDetailOptionsModels != null) {
 						for (int i = 0; i < pendingQuizDetailOptionsModels.size(); i++) {
-							// Looked up inside the loop, so with no options checkboxLinearLayout
-							// stays null; the bind loop for type "2" would then throw.
-							checkboxLinearLayout = inflatedLayout.findViewById(R.id.checkbox_linear_layout);
 							AppCompatCheckBox checkBox = new AppCompatCheckBox(activity);
 							checkBox.setButtonDrawable(activity.getResources().getDrawable(R.drawable.radio_button_selector));
 							checkBox.setPadding(16, 16, 16, 16);
