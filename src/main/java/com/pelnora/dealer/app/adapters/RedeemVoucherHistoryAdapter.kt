@@ -110,11 +110,11 @@ class RedeemVoucherHistoryAdapter(
     fun getItems(): ArrayList<JSONObject> = items
 
     /**
-     * Clears the old list before swapping in the caller's list; the caller's list is kept by
-     * reference, not copied.
+     * Clears the old list, unless it is the same list, before swapping in the caller's list;
+     * the caller's list is kept by reference, not copied.
      */
     fun setItems(mArray: ArrayList<JSONObject>) {
-        items.clear()
+        if (items !== mArray) items.clear()
         items = mArray;
         notifyDataSetChanged()
     }
