@@ -197,15 +197,12 @@ public class SurveyPendingDetailAdapter extends RecyclerView.Adapter<SurveyPendi
 
 
                     child = layoutInflater.inflate(R.layout.layout_checkbox_options, null);
+                    checkboxLinearLayout = child.findViewById(R.id.checkboxLinearLayout);
                     List<PendingSurveyHistoryOptionsModel> mCheckboxOptions = Constants.getInstance().surveyHistoryDetailLists.get(position).getSurveyOptions();
 
                     if (mCheckboxOptions != null)
                         for (int i = 0; i < mCheckboxOptions.size(); i++) {
 
-                            // This is looked up inside the loop, so with an empty or null option
-                            // list checkboxLinearLayout stays unassigned. Case "2" in
-                            // setAnswerOptionsDynamic then reads the field.
-                            checkboxLinearLayout = child.findViewById(R.id.checkboxLinearLayout);
                             AppCompatCheckBox appCompatCheckBox = new AppCompatCheckBox(activity);
 
                             appCompatCheckBox.setButtonDrawable(activity.getResources().getDrawable(R.drawable.radio_selector));
