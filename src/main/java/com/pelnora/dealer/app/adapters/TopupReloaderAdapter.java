@@ -124,9 +124,8 @@ public class TopupReloaderAdapter extends RecyclerView.Adapter<TopupReloaderAdap
     }
 
     /**
-     * This variant keeps only the elements whose "subtype" equals subtype, and it does not reset
-     * foundObjects. Old search state therefore carries over to the new positions, and positions
-     * past the previous size start out not found.
+     * This variant keeps only the elements whose "subtype" equals subtype, and it resets
+     * foundObjects so that every position of the new list starts as found.
      */
     public void setItems(JSONArray child, String subtype) throws JSONException {
         clear();
@@ -137,6 +136,7 @@ public class TopupReloaderAdapter extends RecyclerView.Adapter<TopupReloaderAdap
             if (object.optString("subtype").equals(subtype))
                 reloaderArray.put(object);
         }
+        setItems(reloaderArray);
     }
 
     public TopupReloaderAdapter(Context context) {
