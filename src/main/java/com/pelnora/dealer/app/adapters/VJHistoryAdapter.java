@@ -141,9 +141,13 @@ public class VJHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             holder.tvBulkCount.setText(entry_position.optString("count"));
             holder.tvBulkStatus.setText(entry_position.optString("statustxt"));
             holder.tvBulkDataTime.setText(entry_position.optString("transdate"));
-            // Color.parseColor throws on an empty or malformed "statuscolor". The outer catch then
-            // skips all later binding for this row, including the stop and expand listeners.
-            holder.tvBulkStatus.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(entry_position.optString("statuscolor"))));
+            // Color.parseColor throws on an empty or malformed "statuscolor"; the tint is then
+            // skipped and the rest of the row is still bound.
+            try {
+                holder.tvBulkStatus.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(entry_position.optString("statuscolor"))));
+            } catch (Exception e) {
+                TraceUtils.logException(e);
+            }
 
             // The stop icon is shown only when "status" is "1". Both branches set visibility
             // because holders are recycled.
@@ -158,6 +162,13 @@ public class VJHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // stop icon can be tapped.
                 vjActionCallback.getStopBulkRequest(entry_position);
             });
+
+            // Holders are recycled, so the detail list starts collapsed and empty for each binding.
+            final Object bindToken = new Object();
+            holder.llBulkDetailedList.setTag(bindToken);
+            holder.llBulkDetailedList.removeAllViews();
+            holder.llBulkDetailedList.setVisibility(View.GONE);
+            holder.ivBulkShowMore.setRotation(0);
 
             holder.llBulkShowMore.setOnClickListener(view -> {
                 // Toggles on the detail list's current visibility. The arrow is rotated 180 when
@@ -185,12 +196,14 @@ public class VJHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                             TraceUtils.logE("jsonObject list "  , "llBulkDetailedList : "+jsonObject);
 
-                            // The response adds views to the holder captured at click time. If
-                            // that holder is rebound to another row before the reply arrives, the
-                            // vouchers appear under the wrong entry.
+                            // The response adds views to the holder captured at click time, only
+                            // while that holder is still bound as it was when the request was sent.
                             AppHandler.getInstance().getData(activity, new IResponseHandler() {
                                 @Override
                                 public void onFinish(Object obj, int statusCode) {
+                                    if (holder.llBulkDetailedList.getTag() != bindToken) {
+                                        return;
+                                    }
                                     if (obj != null) {
                                         try {
                                             JSONObject bulkObj = new JSONObject(obj.toString());
