@@ -97,8 +97,7 @@ public class VisitByPlanAdapter extends RecyclerView.Adapter<VisitByPlanAdapter.
             }
 
             // The POI button is only shown and wired for the type "Site", compared without regard
-            // to case. It is never hidden again here, so any other type keeps whatever the layout
-            // or a reused row left.
+            // to case. Any other type hides it and clears its click listener.
             if ("Site".equalsIgnoreCase(item.optString("type"))) {
                 holder.llPOI.setVisibility(View.VISIBLE);
                 holder.llPOI.setOnClickListener(new View.OnClickListener() {
@@ -107,6 +106,9 @@ public class VisitByPlanAdapter extends RecyclerView.Adapter<VisitByPlanAdapter.
                         visitByPlanActionCallback.getVisitByPlanPOI(item);
                     }
                 });
+            } else {
+                holder.llPOI.setVisibility(View.GONE);
+                holder.llPOI.setOnClickListener(null);
             }
 
             // The last row hides its divider. The divider is never made visible again, so a row
