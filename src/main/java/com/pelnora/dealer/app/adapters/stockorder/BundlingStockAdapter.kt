@@ -43,7 +43,7 @@ class BundlingStockAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     fun updateItems(newItems: ArrayList<JSONObject>) {
-        array.clear()
+        if (array !== newItems) array.clear()
         // The adapter keeps the caller's list itself, so later changes the caller makes to that
         // list show up here without a notify call.
         array = newItems
