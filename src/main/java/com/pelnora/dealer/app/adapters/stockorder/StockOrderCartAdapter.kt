@@ -161,10 +161,9 @@ class StockOrderCartAdapter(private val activity: Pelnora) :
             holder.minus.tag = jsonObject
 
             holder.plus.setOnClickListener {
-                // Throws NumberFormatException if the field is not a whole number; the exception
-                // is not caught here, because the click runs after bindData's try block has
-                // finished.
-                val currentQuant = holder.quantity.text.toString().toInt()
+                // A field that is not a whole number counts as 0, because the click runs after
+                // bindData's try block has finished and nothing would catch a parse error.
+                val currentQuant = holder.quantity.text.toString().toIntOrNull() ?: 0
                 TraceUtils.logE("", "currentQuant : $currentQuant, maxCartQty : $maxCartQty")
                 val lMaxCartQty = maxCartQty
                 // The limit is exclusive of the next step: with maxCartQty 5, a row at 4 goes to
@@ -190,7 +189,7 @@ class StockOrderCartAdapter(private val activity: Pelnora) :
 
             holder.minus.setOnClickListener {
 
-                val currentQuant = holder.quantity.text.toString().toInt()
+                val currentQuant = holder.quantity.text.toString().toIntOrNull() ?: 0
                 // The quantity cannot drop below 1; removing an item goes through the delete
                 // button instead.
                 if (currentQuant > 1) {
