@@ -82,7 +82,8 @@ public class StockOrderTest {
         View screen = AppRun.waitScreen(host, StockOrderMain.class);
         AppRun.click(screen, R.id.trackOrderIV);
         View tracking = AppRun.waitScreen(host, StockOrderTrackingFragment.class);
-        AppRun.waitFor(host, "Order tracking", "SO-20261201-0017", "Delivered");
+        // an order the server sends without a status colour is listed too
+        AppRun.waitFor(host, "Order tracking", "SO-20261201-0017", "Delivered", "SO-20261125-0008", "Cancelled");
 
         ((View) AppRun.waitView(tracking, R.id.itemTitle, "SO-20261213-0042").getParent()).performClick();
         View details = AppRun.waitScreen(host, DetailOrderTracking.class);

@@ -1,6 +1,7 @@
 package com.pelnora.dealer.app.adapters.stockorder
 
 import android.annotation.SuppressLint
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
@@ -37,9 +38,9 @@ class StockOrderTrackingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
      * show up on the next bind.
      */
     fun updateItems(newItems: ArrayList<JSONObject>) {
-        // This clears the old list before the reference is swapped; if the caller passed that same
-        // list, it ends up empty.
-        array.clear()
+        // This clears the old list before the reference is swapped, unless the caller passed that
+        // same list.
+        if (array !== newItems) array.clear()
         this.array = newItems
         notifyDataSetChanged()
     }
@@ -129,15 +130,19 @@ class StockOrderTrackingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
 
 
     /**
-     * Color.parseColor throws IllegalArgumentException on an empty or malformed "statuscolor", so
-     * every row needs a valid color string.
+     * Color.parseColor throws on an empty or malformed "statuscolor", so such rows keep the
+     * layout's default status color.
      */
     private fun bindData(holder: DataViewHolder, position: Int) {
         val value = array[position]
         holder.orderId.text = value.optString("orderid")
         holder.date.text = value.optString("orderdate")
         holder.status.text = value.optString("statustxt")
-        holder.status.setTextColor(Color.parseColor( value.optString("statuscolor")))
+        try {
+            holder.status.setTextColor(Color.parseColor( value.optString("statuscolor")))
+        } catch (e: Exception) {
+            holder.status.setTextColor(holder.defaultStatusColors)
+        }
         // The order id goes on the tag so the shared click listener can tell which order was
         // tapped.
         holder.root.tag =  value.optString("orderid")
@@ -149,6 +154,7 @@ class StockOrderTrackingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
         val date: TextView = itemView.findViewById(R.id.itemQuantity)
         val status: TextView = itemView.findViewById(R.id.itemStatus)
         val root: ConstraintLayout = itemView.findViewById(R.id.root)
+        val defaultStatusColors: ColorStateList = status.textColors
 
 
 
