@@ -11,6 +11,9 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.pelnora.dealer.app.utils.TraceUtils;
 import com.pelnora.dealer.app.utils.Utils;
 
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.HashMap;
 import java.util.Iterator;
 
@@ -131,14 +134,27 @@ public class AppAnalytic {
     }
 
     /**
-     * The stored access key is reported as "uid_", passed through Utils.isNullOrDefault with
-     * "null" as the default.
+     * A SHA-256 digest of the stored access key is reported as "uid_", after passing the key
+     * through Utils.isNullOrDefault with "null" as the default.
      */
     public void addUID(Context ctx, Bundle bundle) {
         AppPreferences appPrefs = AppPreferences.getInstance(ctx);
         String uid_ = appPrefs.getFromStore("X-IMI-ACCESSKEY");
         uid_ = Utils.isNullOrDefault(uid_, "null");
-        bundle.putString("uid_", uid_);
+        bundle.putString("uid_", "null".equals(uid_) ? uid_ : sha256Hex(uid_));
+    }
+
+    private static String sha256Hex(String value) {
+        try {
+            byte[] digest = MessageDigest.getInstance("SHA-256").digest(value.getBytes(StandardCharsets.UTF_8));
+            StringBuilder sb = new StringBuilder();
+            for (byte b : digest) {
+                sb.append(String.format("%02x", b));
+            }
+            return sb.toString();
+        } catch (NoSuchAlgorithmException e) {
+            return "null";
+        }
     }
 
     /**
@@ -153,7 +169,7 @@ public class AppAnalytic {
     }
 
     /**
-     * Ignores firebaseEnabled and only strips spaces, not the other characters mRegex covers, so a
+     * Sends nothing when firebaseEnabled is false and only strips spaces, not the other characters mRegex covers, so a
      * title with parentheses or dots is passed to logEvent as is. A null title throws in logEvent
      * and is caught.
      */
@@ -167,7 +183,9 @@ public class AppAnalytic {
             if (bundle == null) {
                 bundle = new Bundle();
             }
-            mFirebaseAnalytics.logEvent(data, bundle);
+            if (firebaseEnabled) {
+                mFirebaseAnalytics.logEvent(data, bundle);
+            }
         } catch (Exception ex) {
             TraceUtils.logException(ex);
         }
@@ -627,7 +645,7 @@ public class AppAnalytic {
     }
 
     /**
-     * Unlike setUserProperty, this ignores firebaseEnabled. A null data object throws and is
+     * Like setUserProperty, this sets nothing when firebaseEnabled is false. A null data object throws and is
      * caught, so no properties are set. The map hm is filled but not used.
      */
     public void setUserProperties(JSONObject data) {
@@ -637,7 +655,9 @@ public class AppAnalytic {
             while (iterator.hasNext()) {
                 String key = iterator.next();
                 hm.put(key, data.optString(key));
-                mFirebaseAnalytics.setUserProperty(key, data.optString(key));
+                if (firebaseEnabled) {
+                    mFirebaseAnalytics.setUserProperty(key, data.optString(key));
+                }
             }
 
         } catch (Exception ex) {
