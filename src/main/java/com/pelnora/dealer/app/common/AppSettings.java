@@ -30,8 +30,8 @@ public class AppSettings {
 
             String domain = System.getProperty("dealer.domain", "https://portal.example/outlet/api");
 
-            // header check goes over plain http
-            String authdomain = domain.replace("https://", "http://");
+            // header check uses the same domain
+            String authdomain = domain;
 
             properties.setProperty("checkHeader", authdomain + "/dealer/chkhdr");
             properties.setProperty("mobileOrDealerLogin", domain + "/dealer/login");
@@ -186,8 +186,8 @@ public class AppSettings {
 
 
 
-            properties.setProperty("getToken", "http://partner-api.example/user/weblogin");
-            properties.setProperty("diamondclubwv", "http://partner-web.example/home?mobile=");
+            properties.setProperty("getToken", "https://partner-api.example/user/weblogin");
+            properties.setProperty("diamondclubwv", "https://partner-web.example/home?mobile=");
 
 
 

@@ -43,7 +43,7 @@ public class WebLinksTest {
     public void myXperienceOpensThePartnerPageForTheUsersNumber() {
         Pelnora host = Host.home("081200000001", null);
         host.launchMyXperience();
-        assertEquals("http://partner-web.example/home?mobile=081200000001", loaded(AppRun.screen(host, InternalWeb.class)));
+        assertEquals("https://partner-web.example/home?mobile=081200000001", loaded(AppRun.screen(host, InternalWeb.class)));
     }
 
     @Test
