@@ -94,6 +94,9 @@ public class DeeplinkHandler implements IResponseHandler {
 
         } catch (Exception aE) {
             TraceUtils.logException(aE);
+        } finally {
+            uniqueId = "";
+            code = "";
         }
     }
 

@@ -19,9 +19,11 @@ import com.pelnora.dealer.app.AppRun;
 import com.pelnora.dealer.app.Deeplinking;
 import com.pelnora.dealer.app.Pelnora;
 import com.pelnora.dealer.app.R;
+import com.pelnora.dealer.app.common.DeeplinkHandler;
 import com.pelnora.dealer.app.rfgaemtns.inbox.Notification;
 import com.pelnora.dealer.app.services.MyFirebaseMessagingService;
 
+import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,5 +66,18 @@ public class PushTest {
         AppRun.waitFor(pelnora, "You received a cashback of Rp 12.500 for April.");
         ViewPager2 pages = AppRun.waitScreen(pelnora, Notification.class).findViewById(R.id.vp_notification);
         assertEquals(1, pages.getCurrentItem()); // the cashback tab, the second
+    }
+
+    @Test
+    public void aLinkAfterASurveyPushOpensTheTabItNames() throws Exception {
+        Pelnora pelnora = Ui.pelnora();
+        // a survey's push, handed to the running host as its tap does
+        DeeplinkHandler.getInstance(pelnora).handle(new Intent().putExtra("pushdata", new JSONObject()
+                .put("url", "app##REDIRECT##Inbox##info").put("uniqueid", "T200").put("code", "OUTLET-DISPLAY").toString()));
+        AppRun.waitFor(pelnora, "Is the price board up to date?");
+        // then a banner that names the inbox's info tab, and no survey
+        DeeplinkHandler.getInstance(pelnora).handleBannerClick(new JSONObject().put("linkurl", "app##REDIRECT##Inbox##info"), 1);
+        ViewPager2 pages = AppRun.waitScreen(pelnora, Notification.class).findViewById(R.id.vp_notification);
+        assertEquals(2, pages.getCurrentItem()); // the info tab, the third
     }
 }
