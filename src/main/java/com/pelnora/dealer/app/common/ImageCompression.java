@@ -196,13 +196,21 @@ public class ImageCompression {
         }
 
         String bitmapFilename = getFilename();
-        FileOutputStream out;
+        FileOutputStream out = null;
         try {
             out = new FileOutputStream(bitmapFilename);
             // Quality 80 of 100; the returned path is the same whether or not the write succeeded.
             scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
         } catch (FileNotFoundException e) {
             TraceUtils.logThrowable(e);
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    TraceUtils.logThrowable(e);
+                }
+            }
         }
 
         return bitmapFilename;
