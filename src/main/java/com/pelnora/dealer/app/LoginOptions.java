@@ -102,6 +102,7 @@ public class LoginOptions extends BaseActivity implements View.OnClickListener, 
 
     private BiometricPromptManager promptManager;
     private ImageView ivScanBiometric;
+    private SMSReceiver mSMSReceiver;
 
 
     @Override
@@ -385,7 +386,9 @@ public class LoginOptions extends BaseActivity implements View.OnClickListener, 
                         showokPopUp(R.drawable.ic_infomsg, getString(R.string.alert_info), getString(R.string.l_numbvalm));
                         return;
                     }
-                    SMSReceiver mSMSReceiver = new SMSReceiver(LoginOptions.this, LoginOptions.this);
+                    if (mSMSReceiver != null)
+                        mSMSReceiver.unregisterBroadcastForOTP();
+                    mSMSReceiver = new SMSReceiver(LoginOptions.this, LoginOptions.this);
                     mSMSReceiver.registerBroadcastForOTP(6);
 
                     getOTPForMobileOrDealer();
@@ -778,6 +781,8 @@ public class LoginOptions extends BaseActivity implements View.OnClickListener, 
     protected void onDestroy() {
         super.onDestroy();
         try {
+            if (mSMSReceiver != null)
+                mSMSReceiver.unregisterBroadcastForOTP();
             UserLocation.getInstance().clearLocationAPI();
             UserLocation.getInstance().removeObserver(this);
             UserLocation.getInstance().onDistory();

@@ -27,6 +27,7 @@ public class SMSReceiver extends BroadcastReceiver {
     private final Context mContext;
     private final SMSCallback mCallback;
     private Pattern otpPattern;
+    private boolean registered;
 
     public SMSReceiver(Context context, SMSCallback callback) {
         mContext = context;
@@ -37,6 +38,14 @@ public class SMSReceiver extends BroadcastReceiver {
         otpPattern = Pattern.compile("(?<!\\d)\\d{" + otpLength + "}(?!\\d)");
         ContextCompat.registerReceiver(mContext, this, new IntentFilter(Telephony.Sms.Intents.SMS_RECEIVED_ACTION),
                 ContextCompat.RECEIVER_EXPORTED);
+        registered = true;
+    }
+
+    public void unregisterBroadcastForOTP() {
+        if (registered) {
+            registered = false;
+            mContext.unregisterReceiver(this);
+        }
     }
 
     @Override
@@ -45,7 +54,7 @@ public class SMSReceiver extends BroadcastReceiver {
             for (SmsMessage sms : Telephony.Sms.Intents.getMessagesFromIntent(intent)) {
                 Matcher matcher = otpPattern.matcher(sms.getMessageBody());
                 if (matcher.find()) {
-                    mContext.unregisterReceiver(this);
+                    unregisterBroadcastForOTP();
                     mCallback.OnMessageReceived(matcher.group());
                     return;
                 }
