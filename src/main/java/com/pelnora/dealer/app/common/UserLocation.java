@@ -82,7 +82,7 @@ public class UserLocation implements ILocationCallback {
      * ConcurrentModificationException.
      */
     private void postUpdate (JSONObject data, String error) {
-        for (WeakReference<OnLocationRefresh> item : mObservers) {
+        for (WeakReference<OnLocationRefresh> item : new ArrayList<>(mObservers)) {
             if (item.get() != null) {
                 item.get().locationRefresh(data, error);
             }
