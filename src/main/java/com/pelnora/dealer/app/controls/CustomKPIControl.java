@@ -188,7 +188,7 @@ public class CustomKPIControl extends FrameLayout {
                     TableRow TR = new TableRow(context);
 
                     TableRow.LayoutParams params = new TableRow.LayoutParams
-                            (TableRow.LayoutParams.MATCH_PARENT,  1);
+                            (TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT);
 
                     TR.setLayoutParams(params);
                     TR.setBackgroundColor(Color.TRANSPARENT);
