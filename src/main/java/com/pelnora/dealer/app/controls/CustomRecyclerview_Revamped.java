@@ -53,6 +53,7 @@ public class CustomRecyclerview_Revamped extends FrameLayout {
     private SwipeRefreshCallBack swipeRefreshCallBack;
     private ArrayList<View> noRecordLayoutChilds;
     private NoRecordActionCallBack noRecordActionCallBack;
+    private RecyclerView.Adapter observedAdapter;
 
     public interface NoRecordActionCallBack {
         public void onRecordButtonClicked();
@@ -229,6 +230,9 @@ public class CustomRecyclerview_Revamped extends FrameLayout {
 
     //call when list contents set create custom list on no data
     public void setAdapter(RecyclerView.Adapter adapter) {
+        if (observedAdapter != null)
+            observedAdapter.unregisterAdapterDataObserver(this.emptyObserver);
+        observedAdapter = adapter;
         rvCustomList.setAdapter(adapter);
         // Registering the observer before the forced onChanged means the empty state is shown at
         // once and kept current afterwards.
