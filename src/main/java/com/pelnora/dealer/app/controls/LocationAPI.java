@@ -223,9 +223,8 @@ public class LocationAPI implements PermissionManager.PermissionAskListener, Loc
 
     public void clearEnableLocationBroadcast() {
         try {
-            // The receiver was registered on the activity, not on LocalBroadcastManager, so this
-            // call does not undo that registration.
-            LocalBroadcastManager.getInstance(this.mActivity).unregisterReceiver(mGpsSwitchStateReceiver);
+            // The receiver was registered on the activity, so it is unregistered there.
+            mActivity.unregisterReceiver(mGpsSwitchStateReceiver);
         } catch (Exception e) {
             TraceUtils.logException(e);
         }
@@ -534,6 +533,7 @@ public class LocationAPI implements PermissionManager.PermissionAskListener, Loc
                 ContextCompat.checkSelfPermission(mActivity, Manifest.permission.ACCESS_COARSE_LOCATION)
                         == PackageManager.PERMISSION_GRANTED) {
             // Keep the callback so the updates can be removed later
+            stopFusedLocationUpdates();
             locationCallback = mLocationCallback;
             fusedLocationClient.requestLocationUpdates(
                     mLocationRequest, mLocationCallback,
