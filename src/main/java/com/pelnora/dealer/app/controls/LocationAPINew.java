@@ -142,7 +142,7 @@ public class LocationAPINew implements PermissionManager.PermissionAskListener, 
 
             // The receiver is registered on the activity itself in
             // registerEnableLocationBroadcast, not through LocalBroadcastManager.
-            LocalBroadcastManager.getInstance(mActivity).unregisterReceiver(mGpsSwitchStateReceiver);
+            mActivity.unregisterReceiver(mGpsSwitchStateReceiver);
         } catch (Exception ex) {
             TraceUtils.logException(ex);
         }
