@@ -15,6 +15,7 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.ResultReceiver;
 import android.provider.Settings;
 
@@ -85,8 +86,7 @@ public class LocationAPINewV1 implements PermissionManager.PermissionAskListener
     }
 
     /**
-     * Created with a null handler, so results arrive on whatever thread the service sends them
-     * from.
+     * Created with a main-looper handler, so results arrive on the UI thread.
      */
     private class AddressResultReceiver extends ResultReceiver {
         AddressResultReceiver (Handler handler) {
@@ -266,7 +266,7 @@ public class LocationAPINewV1 implements PermissionManager.PermissionAskListener
             if (mResultReceiver == null) {
                 // Created once and reused, so every address request reports back to the same
                 // receiver.
-                mResultReceiver = new AddressResultReceiver(null);
+                mResultReceiver = new AddressResultReceiver(new Handler(Looper.getMainLooper()));
             }
 
             Intent addressIntent = new Intent(mActivity, FetchAddressIntentService.class);
@@ -505,7 +505,7 @@ public class LocationAPINewV1 implements PermissionManager.PermissionAskListener
      * Calling this function will stop using GPS in your app
      */
     public void stop (ILocationCallback callback) {
-        // Only stop removes the location listener; stopLocationServices leaves updates running.
+        // Both stop and stopLocationServices remove the location listener.
         if (mLocationManager != null) {
             mLocationManager.removeUpdates(this);
         }
@@ -516,6 +516,9 @@ public class LocationAPINewV1 implements PermissionManager.PermissionAskListener
     }
 
     public void stopLocationServices () {
+        if (mLocationManager != null) {
+            mLocationManager.removeUpdates(this);
+        }
         clearEnableLocationBroadcast();
         stopAddressService();
     }
