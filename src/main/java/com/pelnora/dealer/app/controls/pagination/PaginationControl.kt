@@ -97,12 +97,12 @@ class PaginationControl @JvmOverloads constructor(context: Context, attrs: Attri
         if (page < 1 || page > totalPages) return
 
         currentPage = page
-        // The flag set by the last setup call picks the listener; the callback setup accepts null
-        // but this branch then throws, so a callback must be given.
+        // The flag set by the last setup call picks the listener; the callback setup accepts null,
+        // in which case no page change is reported.
         if (!isCallback){
           onPageChangeListener?.invoke(page)
         }else{
-            callback!!.onPageSelected(page)
+            callback?.onPageSelected(page)
         }
 
         // Buttons and numbers are rebuilt after currentPage changes, because both read it to
