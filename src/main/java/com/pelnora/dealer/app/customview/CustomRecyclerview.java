@@ -21,6 +21,8 @@ public class CustomRecyclerview extends RecyclerView {
 
     private View emptyView;
 
+    private Adapter<?> observedAdapter;
+
     public CustomRecyclerview(@NonNull Context context) {
         super(context);
     }
@@ -35,8 +37,8 @@ public class CustomRecyclerview extends RecyclerView {
 
 
     /**
-     * Only onChanged is overridden, so just notifyDataSetChanged() and the direct calls below
-     * refresh the empty view; item-range notifications leave visibility as it was.
+     * Item insert and remove notifications are routed through onChanged, so they refresh the
+     * empty view just like notifyDataSetChanged() and the direct calls below.
      */
     private final AdapterDataObserver emptyObserver = new AdapterDataObserver() {
         @Override
@@ -56,15 +58,30 @@ public class CustomRecyclerview extends RecyclerView {
                 }
             }
         }
+
+        @Override
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            onChanged();
+        }
+
+        @Override
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+            onChanged();
+        }
     };
 
     @Override
     public void setAdapter(RecyclerView.Adapter adapter) {
         // The adapter is attached first so that getAdapter() inside the observer sees the new
         // adapter on the call below.
+        if (observedAdapter != null) {
+            observedAdapter.unregisterAdapterDataObserver(emptyObserver);
+            observedAdapter = null;
+        }
         super.setAdapter(adapter);
         if (adapter != null) {
             adapter.registerAdapterDataObserver(emptyObserver);
+            observedAdapter = adapter;
         }
         // Applies the empty state right away, because registering an observer does not fire it for
         // items the adapter already holds.
