@@ -31,6 +31,7 @@ import com.pelnora.dealer.app.utils.Utils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 class DynamicCustomViews {
 
@@ -719,11 +720,10 @@ class DynamicCustomViews {
 
             var optionValue = ""
 
-            // The launch returns at once, so the return below runs before the coroutine assigns
-            // optionValue; the result is always "" unless the coroutine finishes first, and
-            // failures inside the coroutine are not caught by this try.
+            // The read runs on the IO dispatcher and this call waits for it, so the return below
+            // sees the assigned optionValue, and failures inside the block are caught by this try.
             try {
-                CoroutineScope(Dispatchers.IO).launch {
+                runBlocking<Unit>(Dispatchers.IO) {
                     val option =
                         SurveyDatabase.getInstance(mActivity).surveyDao.getOptionWithQuestionIdANDOptionId(
                             optionId + "#" + counter
@@ -737,8 +737,8 @@ class DynamicCustomViews {
 
                     when (key) {
                         "inputAnswer" -> {
-                            // The !! throws inside the coroutine when the stored field is null,
-                            // and the surrounding catch cannot see it.
+                            // The !! throws when the stored field is null, and the surrounding
+                            // catch logs it and leaves optionValue empty.
                             optionValue = Utils.getEmptyOrText(option.inputAnswer!!)
                         }
 
