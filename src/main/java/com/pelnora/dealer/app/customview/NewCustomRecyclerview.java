@@ -44,6 +44,7 @@ public class NewCustomRecyclerview extends LinearLayout {
     private SwipeRefreshLayout cs_refresh_list;
 
     private RecyclerOnScrollListener mRecycScollListener;
+    private RecyclerView.Adapter observedAdapter;
 
     public NewCustomRecyclerview(Context context) {
         this(context, null);
@@ -60,10 +61,20 @@ public class NewCustomRecyclerview extends LinearLayout {
     }
 
     /**
-     * Only onChanged is overridden, so the empty view follows notifyDataSetChanged calls; the
-     * finer range notifications do not switch views here.
+     * The empty view follows notifyDataSetChanged calls and the range insert and remove
+     * notifications.
      */
     private final RecyclerView.AdapterDataObserver emptyObserver = new RecyclerView.AdapterDataObserver() {
+        @Override
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            onChanged();
+        }
+
+        @Override
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+            onChanged();
+        }
+
         public void onChanged() {
             RecyclerView.Adapter adapter = rv_custom_list.getAdapter();
 
@@ -445,10 +456,14 @@ public class NewCustomRecyclerview extends LinearLayout {
     }
 
     public void setAdapter(RecyclerView.Adapter adapterName) {
+        if (observedAdapter != null) {
+            observedAdapter.unregisterAdapterDataObserver(emptyObserver);
+        }
         rv_custom_list.setAdapter(adapterName);
+        observedAdapter = adapterName;
         if (adapterName != null) {
-            // The observer is registered on every call and never unregistered. Setting the same
-            // adapter twice registers it twice, which the adapter rejects with an exception.
+            // The observer is moved from the previously set adapter to this one, so it is
+            // registered at most once.
             adapterName.registerAdapterDataObserver(emptyObserver);
         }
         // Called once directly so the empty view shows at once for an adapter that starts empty.
