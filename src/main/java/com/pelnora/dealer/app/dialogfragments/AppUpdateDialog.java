@@ -1,5 +1,6 @@
 package com.pelnora.dealer.app.dialogfragments;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -134,6 +135,18 @@ public class AppUpdateDialog extends DialogFragment {
 
     public interface IUpdateCallback {
         void onUserAction(String value, int buttonId);
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        if (mCallback == null) {
+            if (getParentFragment() instanceof IUpdateCallback) {
+                mCallback = (IUpdateCallback) getParentFragment();
+            } else if (context instanceof IUpdateCallback) {
+                mCallback = (IUpdateCallback) context;
+            }
+        }
     }
 
     @Override
