@@ -65,9 +65,9 @@ class BottomMessageOfflineChat : BottomBaseDialog() {
             getInt("drawableId", mArgs, R.mipmap.ic_launcher)
 
         // tvTitle is never assigned in this class, so this line runs only for the expired-link
-        // icon and then dereferences a null view.
+        // icon and skips the tint while the view is null.
         if(drawableId == R.drawable.ic_link_expired){
-            tvTitle!!.setTextColor(ContextCompat.getColor(activity as Pelnora, R.color.gray_tint));
+            tvTitle?.setTextColor(ContextCompat.getColor(activity as Pelnora, R.color.gray_tint));
         }
 
         setMessage()
