@@ -113,7 +113,7 @@ public class BottomMessageValidationDialog extends BottomBaseDialog {
      */
     private void setTitle(){
         String strTitle = getString("title",mArgs);
-        if (messageColorId != 0)
+        if (messageColorId != 0 && messageColorId != -1)
         ((TextView) view.findViewById(R.id.tvtitle_validation)).setTextColor(ContextCompat.getColor(requireContext(), messageColorId));
 
         if(strTitle.isEmpty()){
