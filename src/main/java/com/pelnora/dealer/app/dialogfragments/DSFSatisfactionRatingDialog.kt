@@ -618,6 +618,7 @@ class DSFSatisfactionRatingDialog : DialogFragment(), View.OnClickListener, IRes
                     (activity as Pelnora).showokPopUp(getString(R.string.str_warning), getString(R.string.str_enter_suggestion), "")
                 }
                 else{
+                    questionsArray = JSONArray()
                     rootObject.put(
                         "userid",
                         AppPreferences.getInstance(activity).getFromStore("userid")
@@ -644,9 +645,9 @@ class DSFSatisfactionRatingDialog : DialogFragment(), View.OnClickListener, IRes
                             Utils.getJSONString(rObject, "selectiontype")
                         )
                         option1.put("options", JSONArray())
-                        // questionsArray, rootObject and option1 are fields, not locals, so they
-                        // keep their contents between submits. On a second tap, option1 is put
-                        // into the array again and every answer is appended a second time.
+                        // questionsArray, rootObject and option1 are fields, not locals.
+                        // questionsArray is emptied at the start of each submit, so answers are
+                        // not appended a second time on another tap.
                         questionsArray.put(option1)
                     }
 
@@ -677,12 +678,10 @@ class DSFSatisfactionRatingDialog : DialogFragment(), View.OnClickListener, IRes
                                         // throws IndexOutOfBounds here, and nothing in onClick
                                         // catches it.
                                         val array = cb.tag.toString().split("#")
-                                        // Unchecked boxes are skipped unless every child is unchecked
+                                        // Unchecked boxes are skipped
                                         if (!cb.isChecked) {
                                             noCheckCount++
-                                            if (totalCount != noCheckCount) {
-                                                continue
-                                            }
+                                            continue
                                         }
                                         TraceUtils.logE(
                                             "CustomCheckBox",
