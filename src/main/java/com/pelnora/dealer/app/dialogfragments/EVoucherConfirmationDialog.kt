@@ -98,16 +98,16 @@ class EVoucherConfirmationDialog : BaseDialog(), IResponseHandler {
                 dend: Int
         ): CharSequence? {
             // Returning null keeps the edit and "" drops it. A non-numeric or too-long result
-            // throws NumberFormatException and is dropped, so the field never holds digits outside
-            // the range as long as typing goes at the end.
+            // throws NumberFormatException and is dropped, so the field never holds a value above
+            // the range.
             return try {
                 var newVal = dest.toString()
-                // Joins the existing text with the whole typed chunk, which is right only when
-                // typing at the end; a replace or mid-text insert is checked as an append. Min 1,
-                // max 10, field "1", typing "0" tests 10 and is allowed. Typing "5" tests 15 and
-                // is blocked.
-                val input = (newVal + source).toInt()
-                if (isInRange(intMin, intMax, input)) {
+                // Builds the text as it will read after the edit, so a replace or mid-text insert
+                // is checked as typed. A value below the minimum is let through so longer values
+                // can be typed; OK refuses it if it is left that way.
+                newVal = newVal.substring(0, dstart) + source.subSequence(start, end) + newVal.substring(dend)
+                val input = newVal.toInt()
+                if (isInRange(intMin, intMax, input) || input < minOf(intMin, intMax)) {
                     null
                 } else {
                     ""
@@ -380,8 +380,7 @@ class EVoucherConfirmationDialog : BaseDialog(), IResponseHandler {
                         "parseEvTransferDetails ",
                         "onTextChanged serial_number : $s")
                 // An empty or below-minimum entry shows the unformatted single price. count and
-                // amount keep their last valid values, so the qty sent on OK may differ from the
-                // visible text.
+                // amount keep their last valid values, and OK refuses such an entry.
                 if (s!!.isEmpty() || s.toString().toInt() < this@EVoucherConfirmationDialog.getInt("min_qty", mArgs, 1)) {
                     TraceUtils.logE(
                             "parseEvTransferDetails ",
@@ -440,6 +439,13 @@ class EVoucherConfirmationDialog : BaseDialog(), IResponseHandler {
             override fun onClick(v: View) {
                 try {
 
+
+                    val qtyText = etQuantityVal.text.toString()
+                    val minQty = this@EVoucherConfirmationDialog.getInt("min_qty", mArgs, 1)
+                    if (qtyText.isEmpty() || qtyText.toInt() < minQty) {
+                        activity.showToast(activity.getString(R.string.quantity_should_be_minimum, minQty))
+                        return
+                    }
 
                     val msisdn = etMsisdn.text.toString().trim()
                     val emailAddress = etEmailId.text.toString().trim()

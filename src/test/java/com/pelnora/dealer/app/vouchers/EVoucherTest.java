@@ -3,7 +3,9 @@ package com.pelnora.dealer.app.vouchers;
 import static org.junit.Assert.assertEquals;
 
 import android.Manifest;
+import android.text.Editable;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.Spinner;
 
 import androidx.test.ext.junit.runners.AndroidJUnit4;
@@ -72,6 +74,11 @@ public class EVoucherTest {
         AppRun.waitFor(host, "Enter a valid mobile number.");
 
         AppRun.click(sell, R.id.ll_up);
+        // a quantity typed over the one shown counts as the field then reads
+        Editable qty = ((EditText) sell.findViewById(R.id.quantity_val)).getText();
+        qty.replace(0, qty.length(), "5");
+        AppRun.waitFor(host, "Total : Rp 250.000");
+        qty.replace(0, qty.length(), "2");
         AppRun.type(sell, R.id.et_msisdn, "81298765001");
         AppRun.click(sell, R.id.positive_but);
         AppRun.waitFor(host, "E-voucher sold", "2 e-voucher(s) EV5 were sent to 81298765001.");
@@ -112,6 +119,15 @@ public class EVoucherTest {
         AppRun.type(out, R.id.etEVStockOutNameProduct, "zaki");
         AppRun.waitFor(host, "No e-voucher matches your search.");
         assertEquals("zaki", ServerStandIn.last("evgetStockOut").fields.optString("search"));
+
+        // every status but the ones in queue
+        AppRun.waitView(out, R.id.ivEVStockOutFilter).performClick();
+        filter = AppRun.dialog(host, EVoucherFilterDialog.class);
+        AppRun.click(filter, R.id.selectAllBut);
+        AppRun.click(filter, R.id.inQueueBut);
+        AppRun.click(filter, R.id.tvApply);
+        AppRun.until(() -> ServerStandIn.last("evgetStockOut").fields.optString("search").isEmpty());
+        assertEquals("0,1,2", ServerStandIn.last("evgetStockOut").fields.optString("status"));
     }
 
     @Test
