@@ -129,11 +129,10 @@ class EVoucherFilterDialog : BottomBaseDialog(), View.OnClickListener {
                 onProcessBut.setBackgroundResource(R.drawable.select_rectangle_blue_stroke)
                 inQueueBut.setBackgroundResource(R.drawable.select_rectangle_blue_stroke)
                 inFailedBut.setBackgroundResource(R.drawable.select_rectangle_blue_stroke)
-                // Select-all writes the list without a trailing comma, so deselecting one button
-                // afterwards can miss: from "0,1,2,3", removing "3," finds nothing and the string
-                // is unchanged. It also selects every button without a toggle, so clicking any of
-                // them next deselects it.
-                statusCode = "0,1,2,3"
+                // Select-all writes the list with a trailing comma, like the toggles, so
+                // deselecting one button afterwards removes its code. It also selects every button
+                // without a toggle, so clicking any of them next deselects it.
+                statusCode = "0,1,2,3,"
 
                 TraceUtils.logE("ClickListener", "ClickListener : $statusCode")
 
