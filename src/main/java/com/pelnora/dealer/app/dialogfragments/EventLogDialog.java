@@ -176,12 +176,12 @@ public class EventLogDialog extends DialogFragment {
     }
 
     /**
-     * Lines are appended without clearing first, so each call adds the text to the list again. On
-     * refresh, the list grows by the whole log each time.
+     * The list is cleared before the lines are added, so each call rebuilds it from the logs text.
      */
     private void displayLogs() {
         try {
             // Split logs into lines for display
+            fullTextLines.clear();
             BufferedReader reader = new BufferedReader(new StringReader(logs));
             String line;
             while ((line = reader.readLine()) != null) {
