@@ -75,10 +75,10 @@ public class ImageShowDialog extends DialogFragment {
     }
 
     public void showDialog(Pelnora pelnora, FragmentManager fm, String url, String tag) {
-        // When no instance exists one is made, but the fields below are set on this object while
-        // the static instance is shown.
+        // When no instance is tracked this object becomes the static instance, so the fields below
+        // are set on the dialog that is shown.
         if (imageDialog == null) {
-            getInstance();
+            imageDialog = this;
         }
         mActivity = pelnora;
         imgUrl = url;
