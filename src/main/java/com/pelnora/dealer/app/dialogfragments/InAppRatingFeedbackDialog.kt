@@ -305,6 +305,13 @@ class InAppRatingFeedbackDialog : DialogFragment(), View.OnClickListener, IRespo
         )
     }
 
+    private fun showReviewUnavailablePopUp(host: Pelnora) {
+        host.showBottomCommonMessageSuccessORFailDialog(
+            2131231257, 2131099695, host.getString(2131953125), "", -1, host.getString(2131952530),
+            "", 2131099830, 1, null, null, false, false, ""
+        )
+    }
+
     /**
      * requestId picks the branch in onFinish that handles the reply. Failures to send are only
      * logged.
@@ -440,6 +447,9 @@ class InAppRatingFeedbackDialog : DialogFragment(), View.OnClickListener, IRespo
                     rating = 1010
                     rCategoryId = ""
                     suggestionsId = ""
+                    rootObject = JSONObject()
+                    rootObject.put("userid", AppPreferences.getInstance(activity)?.getFromStore("userid"))
+                    rootObject.put("roleid", AppPreferences.getInstance(activity)?.getFromStore("roleid"))
                     val manager = ReviewManagerFactory.create(requireActivity())
                     showInAppPlayStoreReviewDialog(manager)
                     closeDialog()
@@ -497,7 +507,7 @@ class InAppRatingFeedbackDialog : DialogFragment(), View.OnClickListener, IRespo
         rBinding.btSubmit.setOnClickListener(this)
         // Parsing runs synchronously from the arguments, so the grid has items before the post
         // below tries to click one.
-        parseInAppRatingPopUp(getString("rJSONObject", mArguments))
+        getString("rJSONObject", mArguments).takeIf { it.isNotEmpty() }?.let { parseInAppRatingPopUp(it) }
         // Preselects the fifth rating option once the list is laid out
         rBinding.rvRating.post { onViewCreatedPostAction() }
         val filterCharacters = Utils.getUnwantedChars(activity)
@@ -550,24 +560,23 @@ class InAppRatingFeedbackDialog : DialogFragment(), View.OnClickListener, IRespo
      */
     private fun showInAppPlayStoreReviewDialog(managerA: ReviewManager) {
         try {
+            val hostActivity = requireActivity()
             val request = managerA.requestReviewFlow()
             request.addOnCompleteListener  { task: Task<ReviewInfo> ->
                 if (task.isSuccessful) {
                     val reviewInfo = task.result
-                    // When the fragment is already detached, activity is null, task1 stays null,
-                    // and none of the listeners below are attached.
-                    val task1 = activity?.let { managerA.launchReviewFlow(it, reviewInfo) }
+                    // The flow is launched on the activity captured before the dialog closed, so
+                    // it still runs when the fragment is already detached.
+                    val task1 = managerA.launchReviewFlow(hostActivity, reviewInfo)
                     TraceUtils.logE("task.isComplete", "=====++++++++++=======" + task1?.isSuccessful + "--review---" + reviewInfo)
                     task1?.addOnFailureListener { e: Exception? ->
                         TraceUtils.logException(e)
-                        val msgAppRating = getString(2131953125)
-                        successPopUp(msgAppRating)
+                        showReviewUnavailablePopUp(hostActivity as Pelnora)
                     }
                     task1?.addOnCompleteListener {  task2: Task<Void?>? ->
                         try {
                             if (task2 != null && !task2.isSuccessful) {
-                                val msgAppRating = getString(2131953125)
-                                successPopUp(msgAppRating)
+                                showReviewUnavailablePopUp(hostActivity as Pelnora)
                             }
                         } catch (e: Exception) {
                             TraceUtils.logException(e)
@@ -578,8 +587,7 @@ class InAppRatingFeedbackDialog : DialogFragment(), View.OnClickListener, IRespo
                         TraceUtils.logE("app_review", "REVIEW INFO---$reviewInfo")
                     }
                 } else {
-                    val msgAppRating = getString(2131953125)
-                    successPopUp(msgAppRating)
+                    showReviewUnavailablePopUp(hostActivity as Pelnora)
                     TraceUtils.logException(task.exception)
                 }
             }

@@ -63,4 +63,22 @@ public class RatingTest {
         assertEquals("22", sent.fields.optString("suggestion"));
         assertEquals("Too many steps", sent.fields.optString("impression_text"));
     }
+
+    @Test
+    public void aTopRatingIsSentForTheUser() {
+        ServerStandIn.clearRequests();
+        Pelnora host = Host.home("081200000153", null);
+        AppRun.prefs().addToStoreinteger("app_rating_popup_isactivie", 0);
+        AppHandler.getInstance().getInAppRatingPopUp(host);
+        AppRun.waitFor(host, "How do you like the app?");
+        View dialog = ((InAppRatingFeedbackDialog) host.getSupportFragmentManager().findFragmentByTag("dialog")).getDialog().getWindow().getDecorView();
+        RecyclerView ratings = dialog.findViewById(R.id.rvRating);
+        AppRun.until(() -> ratings.getLayoutManager().findViewByPosition(4) != null);
+        ratings.getLayoutManager().findViewByPosition(4).performClick();
+        dialog.findViewById(R.id.bt_submit).performClick();
+        AppRun.until(() -> ServerStandIn.last("SubmitInAppRating") != null);
+        ServerStandIn.Received sent = ServerStandIn.last("SubmitInAppRating");
+        assertEquals("5", sent.fields.optString("rating"));
+        assertEquals("081200000153", sent.fields.optString("userid"));
+    }
 }
