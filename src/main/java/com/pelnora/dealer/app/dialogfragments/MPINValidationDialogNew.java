@@ -101,7 +101,8 @@ public class MPINValidationDialogNew extends DialogFragment implements View.OnCl
         // This replaces any filters the layout set on the field.
         FilterArray[0] = new InputFilter.LengthFilter(length);
         et_mpin.setFilters(FilterArray);
-        et_mpin.setInputType(InputType.TYPE_CLASS_NUMBER);
+        et_mpin.setInputType(getString("positiveBut", mArgs).isEmpty() ? InputType.TYPE_CLASS_NUMBER
+                : InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
     }
 
     /**
