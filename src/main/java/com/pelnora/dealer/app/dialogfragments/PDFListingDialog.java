@@ -40,10 +40,10 @@ public class PDFListingDialog extends DialogFragment {
     private TextView tv_npdf;
     private Pelnora activity;
     /**
-     * Static, so every instance shares the values set by the latest newInstance call. They are not
-     * saved with the fragment, so after process death they fall back to tag 0 and mode 1.
+     * Read from the fragment arguments set by newInstance, so each instance keeps its own values,
+     * also after the fragment is recreated.
      */
-    private static int tag, mode = 1;
+    private int tag, mode = 1;
 
     public PDFListingDialog() {
 
@@ -56,8 +56,10 @@ public class PDFListingDialog extends DialogFragment {
     public static PDFListingDialog newInstance(int fragTag, int type) {
         PDFListingDialog pdfListingDialog = new PDFListingDialog();
 
-        tag = fragTag;
-        mode = type;
+        Bundle args = new Bundle();
+        args.putInt("tag", fragTag);
+        args.putInt("mode", type);
+        pdfListingDialog.setArguments(args);
 
         return pdfListingDialog;
     }
@@ -80,6 +82,11 @@ public class PDFListingDialog extends DialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            tag = getArguments().getInt("tag");
+            mode = getArguments().getInt("mode", 1);
+        }
+
         final View view;
         view = inflater.inflate(R.layout.fragment_phase_image_viewer, container, false);
 
