@@ -97,22 +97,25 @@ public class PaymentReceiptDialog extends BottomBaseDialog {
     };
 
     /**
-     * Chooses the permission set by API level. Each branch checks just one permission,
-     * READ_MEDIA_IMAGES, WRITE_EXTERNAL_STORAGE or BLUETOOTH_SCAN, and asks for the whole array
-     * only when that one is missing, so a grant of the checked permission hides any others that
-     * are missing.
+     * Chooses the permission set by API level. Each branch checks READ_MEDIA_IMAGES,
+     * WRITE_EXTERNAL_STORAGE (both plus BLUETOOTH_SCAN and BLUETOOTH_CONNECT from API 31) or
+     * BLUETOOTH_SCAN, and asks for the whole array only when a checked one is missing, so a grant
+     * of the checked permissions hides any others that are missing.
      */
     private void checkPermissions() {
         int readPermission = ContextCompat.checkSelfPermission(requireActivity(), android.Manifest.permission.READ_MEDIA_IMAGES);
         int writePermission = ContextCompat.checkSelfPermission(requireActivity(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         int scanPermission = ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.BLUETOOTH_SCAN);
+        int connectPermission = ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.BLUETOOTH_CONNECT);
+        boolean bluetoothMissing = android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
+                && (scanPermission != PackageManager.PERMISSION_GRANTED || connectPermission != PackageManager.PERMISSION_GRANTED);
 
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (readPermission != PackageManager.PERMISSION_GRANTED) {
+            if (readPermission != PackageManager.PERMISSION_GRANTED || bluetoothMissing) {
                 ActivityCompat.requestPermissions(requireActivity(), PERMISSIONS_STORAGE_33, 232);
             }
         } else if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (writePermission != PackageManager.PERMISSION_GRANTED) {
+            if (writePermission != PackageManager.PERMISSION_GRANTED || bluetoothMissing) {
                 ActivityCompat.requestPermissions(requireActivity(), PERMISSIONS_STORAGE, 232);
             }
         } else {
@@ -250,12 +253,14 @@ public class PaymentReceiptDialog extends BottomBaseDialog {
                 if (bluetoothAdapter == null) {
                     ((Pelnora) requireActivity()).showokPopUp(getString(R.string.str_error), getString(R.string.ble_not_supported), "");
                     closeDialog();
+                    return;
                 } else if (!bluetoothAdapter.isEnabled()) {
                     ((Pelnora) requireActivity()).showokPopUp(getString(R.string.str_error), getString(R.string.bluetooth_is_off), "");
                     closeDialog();
+                    return;
                 }
-                // This runs even when the adapter is null or disabled, because the two branches
-                // above only show a popup and close the dialog without returning. The print itself
+                // This runs only when the adapter is present and enabled, because the two branches
+                // above return after the popup and close. The print itself
                 // starts only after a printer is picked and getConnectedPrinter() is non-null.
                 Printama.showPrinterList(requireActivity(), printerName -> {
                     if (bluetoothPrinter.getConnectedPrinter() != null) {
