@@ -194,7 +194,7 @@ class StockInOutDetailsDialog : BaseDialog() {
                     if(stock!=null){
                         requireView().findViewById<TextView>(R.id.tvStockTitle).setText(stock.optString("title"))
                         requireView().findViewById<TextView>(R.id.tvStockValue).setText(stock.optString("value"))
-                        jsonArray = stock.optJSONArray("list")
+                        jsonArray = stock.optJSONArray("list") ?: JSONArray()
                     }else{
                         // Falling back to an empty array lets the length check below skip the
                         // stock list when there is no "stock" section.
