@@ -112,8 +112,8 @@ public class PendingSurveyHistoryListModel implements Parcelable{
     }
 
     /**
-     * Only four fields are written, in the order assigned date, name, code, id. After a parcel
-     * round trip, the submit, start and end dates are null whatever they held before.
+     * All seven fields are written, in the order assigned date, name, code, id, submit date,
+     * start date, end date.
      */
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
@@ -121,10 +121,13 @@ public class PendingSurveyHistoryListModel implements Parcelable{
         parcel.writeString(pendingSurveyName);
         parcel.writeString(pendingSurveyCode);
         parcel.writeString(pendingSurveyId);
+        parcel.writeString(pendingSurveySubmitDate);
+        parcel.writeString(pendingSurveyStartDate);
+        parcel.writeString(pendingSurveyEndDate);
     }
 
     /**
-     * Sets all seven fields. Only the first four of them survive parceling.
+     * Sets all seven fields.
      */
     public PendingSurveyHistoryListModel(String pendingSurveyId, String pendingSurveyCode, String pendingSurveyName, String pendingSurveyAssignedDate, String pendingSurveySubmitDate, String pendingSurveyStartDate, String pendingSurveyEndDate) {
         this.pendingSurveyId = pendingSurveyId;
@@ -149,7 +152,8 @@ public class PendingSurveyHistoryListModel implements Parcelable{
     };
 
     /**
-     * Must read in the same order writeToParcel writes: assigned date, name, code, id. A mismatch
+     * Must read in the same order writeToParcel writes: assigned date, name, code, id, submit
+     * date, start date, end date. A mismatch
      * swaps values between fields without raising any error.
      */
     protected PendingSurveyHistoryListModel(Parcel parcel) {
@@ -157,5 +161,8 @@ public class PendingSurveyHistoryListModel implements Parcelable{
         pendingSurveyName  = parcel.readString();
         pendingSurveyCode  = parcel.readString();
         pendingSurveyId  = parcel.readString();
+        pendingSurveySubmitDate  = parcel.readString();
+        pendingSurveyStartDate  = parcel.readString();
+        pendingSurveyEndDate  = parcel.readString();
     }
 }
