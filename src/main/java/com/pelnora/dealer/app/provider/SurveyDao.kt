@@ -48,10 +48,10 @@ interface SurveyDao {
     fun updateSelectedAnswer(questionId: String,optionId: String, isSelected: Int)
 
     /**
-     * Matches the questionId column against the given templateId, so only options whose questionId
-     * equals that value are removed.
+     * Matches the templateId column against the given templateId, so all options of that template
+     * are removed.
      */
-    @Query("Delete FROM option_table WHERE questionId = :templateId")
+    @Query("Delete FROM option_table WHERE templateId = :templateId")
     fun deleteOptionsUsingTemplateId(templateId:String)
 
     @Query("Delete FROM question_table WHERE templateId = :templateId")
