@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.repositories
 
+import java.io.IOException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -11,9 +13,13 @@ interface SafeApiCall {
                 Resource.Success(apiCall.invoke())
             } catch (throwable: Throwable) {
                 when (throwable) {
+                    is CancellationException -> throw throwable
+                    is IOException -> {
+                        Resource.Failure(true, null, throwable.message)
+                    }
                     is Exception -> {
-                        // errorCode is the throwable's hash code, not an HTTP status.
-                        Resource.Failure(false, throwable.hashCode(), throwable.message)
+                        // No HTTP status is known here, so errorCode is null.
+                        Resource.Failure(false, null, throwable.message)
                     }
                     else -> {
                         // Non-Exception throwables such as Errors are reported as network errors
