@@ -236,7 +236,7 @@ public class Attendance extends Parent implements View.OnClickListener {
                         // dismisses the dialog right away; an interval of 10 dismisses it after
                         // 10000 ms.
                         int interval = dataObject.optInt("interval");
-                        new Handler().postDelayed(dialog::dismiss, interval * 1000);
+                        new Handler().postDelayed(dialog::dismissAllowingStateLoss, interval * 1000);
                     }
                 }
             }
