@@ -75,7 +75,7 @@ public class AutoScrollPagerFragment extends Parent {
             @Override
             public void onPageSelected(int position) {
                 // items may be null here if setItems was never called, which would throw.
-                if (items.length() > 0) {
+                if (bannerDotLL != null && items.length() > 0) {
                     // Disables the previously selected dot and enables the new one; null checks
                     // cover positions beyond the dot count.
                     int priorLength = bannerPirorDot;
