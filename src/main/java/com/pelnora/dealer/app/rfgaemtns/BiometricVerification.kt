@@ -364,6 +364,10 @@ class BiometricVerification : Parent(), OnClickListener, IDialogCallbacks{
         AppPreferences.getInstance(pelnora).addBooleanToStore("isBiometricEnabled",false)
       } else if (Utils.is904SessionExpire(jsonObject)) {
         pelnora.launchLoginActivity(Utils.getStatusDesc(jsonObject))
+      } else {
+        setCheckToggleButton(true)
+        pelnora.showokPopUp(pelnora.getString(R.string.error),
+          Utils.getStatusDesc(jsonObject),null)
       }
     } catch (e: Exception) {
       TraceUtils.logException(e)
