@@ -247,6 +247,8 @@ public class CaptureHotSpot extends Parent implements OnMapReadyCallback, ILocat
 
     @Override
     public void onDestroy() {
+        if (hotSpotMapView != null)
+            hotSpotMapView.onDestroy();
         super.onDestroy();
         try {
             if (mLocationAPI != null) {
@@ -332,8 +334,8 @@ public class CaptureHotSpot extends Parent implements OnMapReadyCallback, ILocat
         googleMap = map;
         if (googleMap != null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                int locationPermission = checkPermission(
-                        Manifest.permission.ACCESS_FINE_LOCATION, 100);
+                int locationPermission = ContextCompat.checkSelfPermission(pelnora,
+                        Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ? 1 : 0;
                 if (locationPermission == 1) {
                     googleMap.setMyLocationEnabled(true);
                     googleMap.getUiSettings().setMyLocationButtonEnabled(true);
