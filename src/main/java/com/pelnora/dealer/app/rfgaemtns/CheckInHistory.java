@@ -446,6 +446,7 @@ public class CheckInHistory extends Parent implements View.OnClickListener, Chec
                     // Maps the tab position to a period code and restarts paging from page 1 with
                     // no search text. The search field itself is not cleared here.
                     currentPeriod = String.valueOf(periodTabslist.get(tab.getPosition()));
+                    searchText = null;
 
                     pageNo = 1;
                     checkNext = false;
