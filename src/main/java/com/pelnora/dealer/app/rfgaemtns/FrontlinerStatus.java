@@ -224,9 +224,12 @@ public class FrontlinerStatus extends Parent implements View.OnClickListener, IR
                     pelnora.showNoDataView(R.drawable.norecords_found, !TextUtils.isEmpty(parentObject.optString("status_desc")) ? parentObject.optString("status_desc") : pelnora.getString(R.string.no_data_found), mainLyt);
                     return;
                 }
-                // If "frontliners" is missing, optJSONArray gives null, and the loop below throws
-                // a NullPointerException, which the JSONException catch does not handle.
+                // If "frontliners" is missing, optJSONArray gives null, so an empty array is used
+                // and only the placeholder row is shown.
                 JSONArray frontliners = parentObject.optJSONArray("frontliners");
+                if (frontliners == null) {
+                    frontliners = new JSONArray();
+                }
                 operatorid = new ArrayList<String>();
                 operatorStatus = new ArrayList<String>();
 
