@@ -49,6 +49,9 @@ import com.pelnora.dealer.app.utils.Utils;
 
 import filepicker.callback.FilePickerCallback;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.Objects;
 
 import org.json.JSONArray;
@@ -399,16 +402,35 @@ public class HotPromoFragment extends Parent implements IResponseHandler,
 
     public JSONArray getProcessedJsonArray(JSONArray originalArray, boolean ascending) throws JSONException {
         JSONArray sortedJsonArray = new JSONArray();
-        if (!ascending) {
-            for (int i = 0; i < originalArray.length(); i++) {
-                sortedJsonArray.put(originalArray.optJSONObject(i));
-            }
-        } else {
-            for (int i = originalArray.length() - 1; i >= 0; i--) {
-                sortedJsonArray.put(originalArray.optJSONObject(i));
+        List<JSONObject> section = new ArrayList<>();
+        for (int i = 0; i <= originalArray.length(); i++) {
+            JSONObject item = i < originalArray.length() ? originalArray.optJSONObject(i) : null;
+            if (i == originalArray.length() || (item != null && item.has("displaytitle"))) {
+                Collections.sort(section, (a, b) -> ascending ? Double.compare(getPrice(a), getPrice(b)) : Double.compare(getPrice(b), getPrice(a)));
+                for (JSONObject o : section) {
+                    sortedJsonArray.put(o);
+                }
+                section.clear();
+                if (item != null) {
+                    sortedJsonArray.put(item);
+                }
+            } else if (item != null) {
+                section.add(item);
             }
         }
         return sortedJsonArray;
+    }
+
+    private double getPrice(JSONObject item) {
+        String price = item.optString("discntamount", "0");
+        if (TextUtils.isEmpty(price) || price.equalsIgnoreCase("0")) {
+            price = item.optString("amount", "0");
+        }
+        try {
+            return Double.parseDouble(price.replace(",", "").trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     @Override

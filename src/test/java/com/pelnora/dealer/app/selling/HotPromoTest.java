@@ -16,6 +16,7 @@ import com.pelnora.dealer.app.rfgaemtns.HotPromoFragment;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 
 import stubs.server.ServerStandIn;
 
@@ -59,5 +60,23 @@ public class HotPromoTest {
         AppRun.type(screen, R.id.reg_msisdn_number, "81299999999");
         AppRun.click(screen, R.id.tv_submit_reg);
         AppRun.waitFor(host, "There are no offers for this number today.");
+    }
+
+    @Test
+    @Config(qualifiers = "h1600dp")
+    public void offersAreSortedByPriceUnderTheirHeading() {
+        Pelnora host = AppRun.loggedIn("dealer");
+        host.launchHotPromo();
+        View screen = AppRun.waitScreen(host, HotPromoFragment.class);
+        AppRun.type(screen, R.id.reg_msisdn_number, "81234567891");
+        AppRun.click(screen, R.id.tv_submit_reg);
+        AppRun.waitFor(host, "Reload offers", "Promo Reload Rp 20.000", "Promo Reload Rp 50.000");
+        AppRun.click(screen, R.id.sort_icon);
+        AppRun.click(screen, R.id.hightolow);
+        AppRun.until(() -> {
+            String shown = AppRun.texts(screen);
+            int heading = shown.indexOf("Reload offers"), high = shown.indexOf("Promo Reload Rp 50.000"), low = shown.indexOf("Promo Reload Rp 20.000");
+            return heading >= 0 && heading < high && high < low;
+        });
     }
 }
