@@ -99,7 +99,7 @@ public class MPINReset extends Parent implements IResponseHandler, View.OnClickL
         et_newMpinTxt = encryption.encrypt(et_newMpinTxt);
         SendOTP();
 
-        logEventResetMPIN(et_currentMpinTxt,et_newMpinTxt,conMPin);
+        logEventResetMPIN("", "", "");
 
     }
 
