@@ -113,6 +113,7 @@ public class MyAttendance extends Parent implements View.OnClickListener, IRespo
                         imageUploadTV.setVisibility(View.VISIBLE);
                         uploadImgIV.setImageBitmap(null);
                         selectedImagePaths = "";
+                        imageDetails = null;
                         dateTV.setText("");
                         timeTV.setText("");
                         latitudeTV.setText("");
@@ -215,6 +216,10 @@ public class MyAttendance extends Parent implements View.OnClickListener, IRespo
 
     @Override
     public void onResult(int requestCode, int resultCode, Intent data, Object object) {
+        if (data == null) {
+            W.showToast(2131953008);
+            return;
+        }
 
         // The path is stored before the location request so the location broadcast handler can
         // decode this image.
@@ -327,7 +332,7 @@ public class MyAttendance extends Parent implements View.OnClickListener, IRespo
                     // Each label reads "Latitude: <value>", so the part after the colon is the
                     // number, e.g. "Latitude: 12.5" gives "12.5". If the label is empty, as after
                     // a successful check-in reset, index 1 throws. The Throwable catch logs it,
-                    // and the request still goes out with only the fields put so far.
+                    // and no request is sent.
                     jobj.put("lat", latitudeTV.getText().toString().split("\\:")[1].trim());
                     jobj.put("lang", longitudeTV.getText().toString().split("\\:")[1].trim());
                     jobj.put("fileid", "");
@@ -342,10 +347,10 @@ public class MyAttendance extends Parent implements View.OnClickListener, IRespo
                         jobj.put("fileName", imageDetails.optString("fileName"));
                     }
 
+                    attendanceCheckIn(jobj);
                 } catch (Throwable th) {
                     TraceUtils.logThrowable(th);
                 }
-                attendanceCheckIn(jobj);
                 break;
         }
 
