@@ -584,6 +584,9 @@ public class MyCashback extends Parent
                     mSelectedCashBackPosition = position;
                     break;
             }
+        } else if (parent.getId() == R.id.ccb_spinner) {
+            mSelectedCashBack = "";
+            mSelectedCashBackPosition = position;
         }
     }
 
