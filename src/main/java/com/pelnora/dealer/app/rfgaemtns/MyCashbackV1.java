@@ -446,7 +446,7 @@ public class MyCashbackV1 extends Parent implements View.OnClickListener, DatePi
             requestBody.put("mpin", "");
             requestBody.put("emailid", emailId);
             requestBody.put("bparty", "");
-            // An empty mFromDate means the filter button was never applied. The report then uses
+            // An empty mFromDate means no custom range is in effect. The report then uses
             // the selected period tab; otherwise it uses the applied date range with an empty
             // period.
             if (mFromDate.equals("")) {
@@ -638,10 +638,10 @@ public class MyCashbackV1 extends Parent implements View.OnClickListener, DatePi
                 // the end must be after the start. Only then is page 1 loaded with an empty
                 // period, so the server uses the dates instead of a tab.
                 case R.id.mab_filter_mycashback:
-                    mFromDate = myCashBackPeriodFromDateET.getText().toString();
-                    mToDate = myCashBackPeriodToDateET.getText().toString();
-                    Date startDt = simpleDateFormat.parse(mFromDate);
-                    Date endDt = simpleDateFormat.parse(mToDate);
+                    String pickedFromDate = myCashBackPeriodFromDateET.getText().toString();
+                    String pickedToDate = myCashBackPeriodToDateET.getText().toString();
+                    Date startDt = simpleDateFormat.parse(pickedFromDate);
+                    Date endDt = simpleDateFormat.parse(pickedToDate);
 
                     Calendar calendarDateOne = Calendar.getInstance();
                     calendarDateOne.setTime(startDt);
@@ -670,6 +670,8 @@ public class MyCashbackV1 extends Parent implements View.OnClickListener, DatePi
 
                     } else {
                         W.collapseLayout(myCashBackFilterLayout);
+                        mFromDate = pickedFromDate;
+                        mToDate = pickedToDate;
                         TraceUtils.logE("Search Filter", "Search Filter with  from: " + mFromDate + " to " + mToDate);
                         recycScollListener.resetValue();
                         getData(1, mFromDate, mToDate, "", "", mSelectedCashBack, 100);
@@ -740,9 +742,9 @@ public class MyCashbackV1 extends Parent implements View.OnClickListener, DatePi
                         W.showokPopUp(getString(R.string.search_filter), "Please Enter" + getString(R.string.mobile_number), "");
                     } else {
                         // A mobile search drops the dates and cashback type but keeps the current
-                        // period and selected page number. The page strip is not rebuilt for the
+                        // period. It starts at page 1 and the page strip is rebuilt for the
                         // search result.
-                        getDataV1("", "", requestParams.optString("period"), moblieNo, "", requestParams.optString("seletedPageNo"), 110);
+                        getData(1, "", "", requestParams.optString("period"), moblieNo, "", 100);
 
                     }
                     break;
@@ -892,6 +894,7 @@ public class MyCashbackV1 extends Parent implements View.OnClickListener, DatePi
         mSwipeRefreshLayout.setOnRefreshListener(() -> {
             W.collapseLayout(myCashBackFilterLayout);
             resetData();
+            mFromDate = "";
             getData(1, "", "", selectedTabVal, "", "", 100);
             showProgress(false);
         });
@@ -1026,12 +1029,13 @@ public class MyCashbackV1 extends Parent implements View.OnClickListener, DatePi
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long itemId) {
-        // Position 0 is the placeholder. Choosing it again keeps the previously chosen type
-        // instead of clearing mSelectedCashBack.
+        // Position 0 is the placeholder. Choosing it again clears mSelectedCashBack.
         if (position > 0) {
             if (parent.getId() == R.id.sp_cash_back_list) {
                 mSelectedCashBack = cashBackList.get(position).getVal();
             }
+        } else if (parent.getId() == R.id.sp_cash_back_list) {
+            mSelectedCashBack = "";
         }
     }
 
@@ -1127,6 +1131,7 @@ public class MyCashbackV1 extends Parent implements View.OnClickListener, DatePi
                     // Every tab change reloads page 1 for that period. It ignores the custom date
                     // range but keeps the last spinner choice only for reports, since cbtype is
                     // sent empty here.
+                    mFromDate = "";
                     getData(1, "", "", selectedTabVal, "", "", 100);
                     if (tab.getPosition() == 0) {
                         tab.getCustomView().setBackgroundResource(R.drawable.tab_shape_right_corner);
