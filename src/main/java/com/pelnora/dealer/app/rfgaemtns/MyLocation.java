@@ -410,9 +410,9 @@ public class MyLocation extends Parent implements View.OnClickListener, UserLoca
         TraceUtils.logE("back from onDestroy ", "");
 
         if (flag != 1) {
-            if (AppPreferences.getInstance(pelnora).getIntegerFromStore("backPageNo") == 2) {
-                // checkInFragment is set only by the three-argument newInstance; this throws if
-                // this fragment was built from hotspot details with backPageNo 2.
+            if (AppPreferences.getInstance(pelnora).getIntegerFromStore("backPageNo") == 2 && checkInFragment != null) {
+                // checkInFragment is set only by the three-argument newInstance; it is null if
+                // this fragment was built from hotspot details.
                 checkInFragment.goTobackPage();
             }
         }
