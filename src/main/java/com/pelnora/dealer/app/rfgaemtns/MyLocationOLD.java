@@ -172,6 +172,10 @@ public class MyLocationOLD extends Parent implements
 
             case R.id.tv_mylocation_mark:
 
+                if (currentLocation == null) {
+                    break;
+                }
+
                 Intent i = new Intent();
                 i.setAction("com.pelnora.dealer.app.my.location");
 
@@ -286,7 +290,7 @@ public class MyLocationOLD extends Parent implements
         if(googleMap1 != null) {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                int hasACCESS_COARSE_LOCATION = checkPermission(Manifest.permission.ACCESS_FINE_LOCATION, 100);
+                int hasACCESS_COARSE_LOCATION = ContextCompat.checkSelfPermission(W, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ? 1 : 0;
                 if (hasACCESS_COARSE_LOCATION != 1) {
                     return;
                 }
