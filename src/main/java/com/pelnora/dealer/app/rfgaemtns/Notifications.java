@@ -137,6 +137,7 @@ public class Notifications extends Parent implements IResponseHandler, View.OnCl
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        mainLyt.setVisibility(View.VISIBLE);
                         mSwipeRefreshLayout.setRefreshing(false);
                         mSwipeRefreshLayout.setEnabled(true);
 
