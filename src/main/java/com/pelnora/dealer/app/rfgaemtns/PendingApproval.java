@@ -102,19 +102,23 @@ public class PendingApproval extends Parent {
         mSwipeRefreshLayout.setRefreshing(false);
         mSwipeRefreshLayout.setEnabled(true);
 
-        if (requestCode == 1)
-            parseHotSpotPendingApproval(response);
+        if (requestCode == 1) {
+            try {
+                parseHotSpotPendingApproval(response);
+            } catch (Exception e) {
+                TraceUtils.logException(e);
+            }
+        }
     }
 
     private void parseHotSpotPendingApproval(Object response) {
-        // A response that is not valid JSON, or one without a status code, throws here, uncaught.
+        // A response that is not valid JSON, or one without a status code, throws here; onFinish catches it.
         HotSpotModel hotSpotModel = new Gson().fromJson(String.valueOf(response), HotSpotModel.class);
+        mPendingApprovalList.clear();
         if (hotSpotModel.getHotSpot_status_code().equalsIgnoreCase("0")) {
 
-            // With status "0" and an empty list, the previous list entries are kept and shown
-            // again.
+            // With status "0" and an empty list, the list stays empty.
             if (hotSpotModel.getHotSpot_list() != null && hotSpotModel.getHotSpot_list().size() > 0) {
-                mPendingApprovalList.clear();
                 llPendingApproval.setVisibility(View.VISIBLE);
                 mainLyt.setVisibility(View.GONE);
                 for (int i = 0; i < hotSpotModel.getHotSpot_list().size(); i++) {
