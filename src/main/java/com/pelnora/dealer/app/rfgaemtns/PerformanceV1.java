@@ -266,6 +266,8 @@ public class PerformanceV1 extends Parent implements View.OnClickListener {
         super.onError(message, requestId, status);
         mSwipeRefreshLayout.setRefreshing(false);
         mSwipeRefreshLayout.setEnabled(true);
+        if (requestId == 2)
+            performanceAdapter.setShowShimmer(false);
         // Status -1000 is not shown to the user as a toast; every other error message is.
         if(status != -1000)
         {
