@@ -125,8 +125,11 @@ public class SendComplaint extends Parent implements IResponseHandler, View.OnCl
 
 	@Override
 	public void onResult(int requestCode, int resultCode, Intent data, Object response) {
-		// Reads data before startUploadingFile checks it for null, so a null Intent throws here
-		// and the later toast is never reached.
+		// A null Intent goes straight to startUploadingFile, which shows the error toast.
+		if (data == null) {
+			startUploadingFile(data);
+			return;
+		}
 		TraceUtils.logE("IMAGE PATH: ", "IMAGE PATH" + data.getStringExtra("filePath"));
 		tv_image_attachment.setText(data.getStringExtra("fileName"));
 		pb_attachment.setVisibility(View.VISIBLE);
@@ -339,11 +342,11 @@ public class SendComplaint extends Parent implements IResponseHandler, View.OnCl
 					pelnora.launchCameraNew(4786, null, this, true, false);
 					break;
 
-				// Cancelling does not reset imageUploadState. If the last progress event left it
-				// at 1, submitting stays blocked until another upload reports.
+				// Cancelling resets imageUploadState so submitting is not left blocked.
 				case R.id.cancelImg:
 					if (uploader != null)
 						uploader.cancelrequest();
+					imageUploadState = 0;
 					cancelProgressLayout.setVisibility(View.GONE);
 					pb_attachment.setProgress(0);
 					tv_image_attachment.setOnClickListener(this);
