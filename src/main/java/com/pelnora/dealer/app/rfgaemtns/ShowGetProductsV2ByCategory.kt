@@ -215,6 +215,7 @@ class ShowGetProductsV2ByCategory : Parent(), View.OnClickListener, LoadMoreCall
                         rBinding.progressBarSearch.visibility = View.VISIBLE
                         if (countDownTimer != null) countDownTimer!!.cancel()
                         searchName = rBinding.etPrductNamePricePack.text.toString()
+                        priceOrder = ""
                         pageNo = 1
                         getPacks(1008, selectedTabVal, type, searchName, "", 1)
                         checkNext = false
@@ -229,6 +230,7 @@ class ShowGetProductsV2ByCategory : Parent(), View.OnClickListener, LoadMoreCall
                     countDownTimer!!.start()
                 } else if (s.length == 0) {
                     priceOrder = ""
+                    searchName = ""
                     checkNext = false
                     if (countDownTimer != null) countDownTimer!!.cancel()
                     rBinding.progressBarSearch.visibility = View.VISIBLE
