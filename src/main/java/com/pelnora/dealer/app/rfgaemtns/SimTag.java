@@ -83,7 +83,9 @@ public class SimTag extends Parent implements View.OnClickListener {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                homeBannerDialog.dismiss();
+                                if (homeBannerDialog.isAdded()) {
+                                    homeBannerDialog.dismissAllowingStateLoss();
+                                }
                             }
                         }, interval * 1000);
                     }
