@@ -241,7 +241,7 @@ class TaxDocumentFragment : Parent(), View.OnClickListener, AdapterView.OnItemSe
 
     /**
      * On success the month list replaces the placeholder only when "list" has at least one entry.
-     * An empty list leaves whatever the spinner already showed.
+     * An empty list puts the spinner back to its placeholder.
      */
     private fun parseTaxDocMonths(results: Any?) {
         rBinding.tvNote.visibility = View.GONE
@@ -264,6 +264,8 @@ class TaxDocumentFragment : Parent(), View.OnClickListener, AdapterView.OnItemSe
                         }
                         adapter1.setItems(taxDocMonthName)
                         adapter1.notifyDataSetChanged()
+                    } else {
+                        setDefaultValue()
                     }
                 }
             }
