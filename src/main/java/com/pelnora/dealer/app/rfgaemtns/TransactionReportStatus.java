@@ -66,6 +66,10 @@ public class TransactionReportStatus extends Parent {
         TransactionReportStatus rsbdr = new TransactionReportStatus();
         rsbdr.setReportTitle(title);
         rsbdr.setTransactionType(transactionType);
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putString("transactionType", transactionType);
+        rsbdr.setArguments(args);
         return rsbdr;
     }
 
@@ -143,6 +147,10 @@ public class TransactionReportStatus extends Parent {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         mBinding = DataBindingUtil.inflate(inflater,R.layout.fragment_report_status, container, false);
+        if (transactionType == null && getArguments() != null) {
+            title = getArguments().getString("title");
+            transactionType = getArguments().getString("transactionType");
+        }
         pelnora.onFragmentInteraction(2, title, "", false, true);
         mBinding.swipeRefreshLayout.setColorSchemeResources(R.color.black_bg, R.color.black_bg, R.color.black_bg, R.color.black_bg, R.color.black_bg);
         transactionReportStatusAdapter = new TransactionReportStatusAdapter(pelnora,transactionType);
@@ -151,6 +159,8 @@ public class TransactionReportStatus extends Parent {
         // successful load does not fetch again.
         if (pageNo == 0) {
             getReportDownloadHistory();
+        } else if (!itemHistory.isEmpty()) {
+            transactionReportStatusAdapter.setItems(itemHistory);
         }
         mBinding.swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
