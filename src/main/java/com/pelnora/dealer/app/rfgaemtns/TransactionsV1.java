@@ -321,7 +321,7 @@ public class TransactionsV1 extends Parent implements IResponseHandler, View.OnC
                 }
                 if (jObj.has("data")) {
                     JSONObject dataJson = jObj.optJSONObject("data");
-                    if(dataJson.has("list")){
+                    if(dataJson != null && dataJson.has("list")){
                         JSONArray dataJsonArr = dataJson.optJSONArray("list");
                         if (dataJsonArr.length() > 0) {
                             for (int i = 0; i < dataJsonArr.length(); i++) {
@@ -396,21 +396,16 @@ public class TransactionsV1 extends Parent implements IResponseHandler, View.OnC
                 tnx_count.setText(String.format("%s %s" ,pelnora.getResources().getString(R.string.rfgAgentLbl_carry_Transactions),Utils.getStringFromJSON(jObj,"totaltransamounttxt",Utils.getStringFromJSON(jObj,"totaltranscount",""))));
 
                 // The rows of llSummaryDetails are filled by index. A top-level entry with a
-                // sublist writes its sub-rows into the row after it, and the next entry skips one
-                // row (j == 1) so it does not overwrite them.
+                // sublist writes its sub-rows into the row after it, and later entries move down
+                // one row (j counts these extra rows) so they do not overwrite them.
                 if (jObj.has("list")) {
                     JSONArray dataJsonArr = jObj.optJSONArray("list");
                     int j = 0;
                     for (int i = 0; i < dataJsonArr.length(); i++) {
                         JSONObject object = dataJsonArr.getJSONObject(i);
-                        // Example: entry 0 with a sublist fills rows 0 and 1; entry 1 then moves i
-                        // to 2 and fills row 2. Because i itself is advanced, the loop also reads
-                        // one fewer array entry for each skip.
-                        if(j==1) {
-                            i++;
-                            j=0;
-                        }
-                        LinearLayout childLayout = (LinearLayout) llSummaryDetails.getChildAt(i);
+                        // Example: entry 0 with a sublist fills rows 0 and 1; entry 1 then fills
+                        // row 2.
+                        LinearLayout childLayout = (LinearLayout) llSummaryDetails.getChildAt(i + j);
 
                         ((TextView)(childLayout).getChildAt(0)).setText(object.optString("transtype"));
                         ((TextView)(childLayout).getChildAt(1)).setText(Utils.getStringFromJSON(object,"transamountcry",Utils.getStringFromJSON(object,"transamount","")));
@@ -424,14 +419,14 @@ public class TransactionsV1 extends Parent implements IResponseHandler, View.OnC
                                 JSONObject subObject = sublistArr.getJSONObject(k);
                                 // Every sub-entry is written into the same row i + 1, so with
                                 // several sub-entries only the last one stays visible.
-                                LinearLayout childLayoutSub = (LinearLayout) llSummaryDetails.getChildAt(i + 1);
+                                LinearLayout childLayoutSub = (LinearLayout) llSummaryDetails.getChildAt(i + j + 1);
 
                                 ((TextView) (childLayoutSub).getChildAt(0)).setText("      "+subObject.optString("transtype"));
                                 ((TextView) (childLayoutSub).getChildAt(1)).setText(Utils.getStringFromJSON(subObject, "transamountcry", Utils.getStringFromJSON(subObject, "transamount", "")));
                                 ((TextView) (childLayoutSub).getChildAt(2)).setText(String.format("%s %s", pelnora.getResources().getString(R.string.rfgAgentLbl_carry_Transactions), Utils.getStringFromJSON(subObject, "transcounttxt", Utils.getStringFromJSON(subObject, "transcount", ""))));
                                 childLayoutSub.setVisibility(View.VISIBLE);
                             }
-                            j=1;
+                            j++;
                         }
                     }
 
@@ -850,7 +845,7 @@ public class TransactionsV1 extends Parent implements IResponseHandler, View.OnC
                     period = String.valueOf(listString.get(tab.getPosition()));
                     // The reload is sent before the adapter is cleared, so the list shows the
                     // shimmer until the response arrives.
-                    getMyTransactions(104, period, "", "", "", 1);
+                    getMyTransactions(104, period, "", transactionType, transactionStatus, 1);
                     transactionsAdapter.clear();
                     addShimmerForAdapter();
                     if (tab.getPosition() == 0) {

@@ -36,9 +36,14 @@ public class TransactionsTest {
     public void todaysTransactionsAreListed() {
         Pelnora host = AppRun.loggedIn("dealer");
         host.launchTrans(1);
-        AppRun.waitScreen(host, TransactionsV1.class);
+        View screen = AppRun.waitScreen(host, TransactionsV1.class);
         AppRun.waitFor(host, "Pulsa 50.000", "6281298765432", "Success", "125.000 IDR");
         assertEquals("td", ServerStandIn.last("GetMyTransactionsV1").fields.optString("period"));
+        // the summary: a type with its sub-type, then each further type on its own row
+        AppRun.click(screen, R.id.iv_summary);
+        String summary = AppRun.texts(screen.findViewById(R.id.llSummaryDetails));
+        assertEquals("Reload\n50.000 IDR\nTransactions 1\n      Pulsa reload\n50.000 IDR\nTransactions 1\n"
+                + "Data package\n75.000 IDR\nTransactions 1\nVoucher\n0 IDR\nTransactions 0\n", summary);
     }
 
     @Test
