@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -21,6 +25,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4;
 import com.pelnora.dealer.app.AppRun;
 import com.pelnora.dealer.app.Pelnora;
 import com.pelnora.dealer.app.R;
+import com.pelnora.dealer.app.common.UserLocation;
 import com.pelnora.dealer.app.dialogfragments.PhotoOptionBottomSheetSIM;
 import com.pelnora.dealer.app.rfgaemtns.agent.AgentRegistrationFormSetp1;
 import com.pelnora.dealer.app.rfgaemtns.agent.AgentRegistrationFormSetp2;
@@ -49,12 +54,26 @@ public class SelfRegistrationTest {
         ServerStandIn.start();
     }
 
+    /** The phone's location fix, which the address steps take when their location button is tapped. */
+    private static void locationFix(double latitude, double longitude) {
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager lm = app.getSystemService(LocationManager.class);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
+        shadowOf(lm).simulateLocation(here);
+        UserLocation.getInstance().clearLocationAPI();
+    }
+
     private static Pelnora register() {
         return (Pelnora) AppRun.start(new Intent(ApplicationProvider.getApplicationContext(), Pelnora.class).putExtra("Screen", "registerScreen"));
     }
 
     @Test
     public void anOutletRegistersWithItsAddressAndLocation() {
+        locationFix(-6.2088, 106.8456);
         Pelnora host = register();
         View list = AppRun.waitScreen(host, OutletRegistration.class);
         AppRun.waitFor(host, "Join as a partner");
@@ -78,12 +97,14 @@ public class SelfRegistrationTest {
         ServerStandIn.Received sent = ServerStandIn.last("RegistrationOutletRetail");
         assertEquals("JB", sent.fields.optString("province"));
         assertEquals("CBL", sent.fields.optString("subdistrict"));
+        assertEquals("-6.2088", sent.fields.optString("latitude"));
         assertEquals("outletreg", sent.fields.optString("regtype"));
     }
 
     /** An agent (MOBO) gives his data and address, a photo of his ID card from the gallery, and the OTP sent to his e-mail. */
     @Test
     public void anAgentRegistersWithHisIdPhotoAndAnEmailOtp() {
+        locationFix(-7.2575, 112.7521);
         Pelnora host = register();
         View list = AppRun.waitScreen(host, OutletRegistration.class);
         AppRun.waitFor(host, "Outlet retail");
@@ -132,6 +153,7 @@ public class SelfRegistrationTest {
         assertEquals("JT", sent.fields.optString("province"));
         assertEquals("SBY", sent.fields.optString("city"));
         assertEquals("GBG", sent.fields.optString("subdistrict"));
+        assertEquals("-7.2575", sent.fields.optString("latitude"));
         assertEquals("F1001", sent.fields.optString("ktppic"));
         AppRun.type(otp, R.id.et_otpAgentMOBO, "123456");
         AppRun.click(otp, R.id.btnSubmitOTPAgentMOBO);

@@ -221,6 +221,10 @@ public class AgentRegistrationFormSetp2 extends Parent implements View.OnClickLi
                 if (jsonObj.has("list")) {
                     JSONArray jsonarray = jsonObj.getJSONArray("list");
                     if (jsonarray != null && jsonarray.length() > 0) {
+                        sub_districtListKey = new ArrayList<>();
+                        sub_districtListVal = new ArrayList<>();
+                        sub_districtListKey.add(getString(2131952940));
+                        sub_districtListVal.add(getString(2131952940));
                         for (int i = 0; i < jsonarray.length(); i++) {
                             sub_districtListKey.add(jsonarray.getJSONObject(i).getString("key"));
                             sub_districtListVal.add(jsonarray.getJSONObject(i).getString("val"));
@@ -284,6 +288,10 @@ public class AgentRegistrationFormSetp2 extends Parent implements View.OnClickLi
                 activity.onKeyDown(KeyEvent.KEYCODE_BACK, null);
                 break;
             case R.id.ivlocationAgentMOBO:
+                if (mUserCurrent_Latitude == 0.0 && mUserCurrent_Longitude == 0.0) {
+                    activity.showokPopUp(getString(R.string.alert), getString(R.string.get_your_current_location), "");
+                    break;
+                }
                 tvlatitudeAgentMOBO.setText(String.valueOf(mUserCurrent_Latitude));
                 tvlongitudeAgentMOBO.setText(String.valueOf(mUserCurrent_Longitude));
                 break;
@@ -359,13 +367,14 @@ public class AgentRegistrationFormSetp2 extends Parent implements View.OnClickLi
             if (isChecked) {
                 btnIDProfsNextAgentMOBO.setEnabled(true);
             } else {
-                btnIDProfsNextAgentMOBO.setEnabled(true);
+                btnIDProfsNextAgentMOBO.setEnabled(false);
             }
         });
         tvTermsnConditionsAgentMOBO = rootView.findViewById(R.id.tvTermsnConditionsAgentMOBO);
         tvTermsnConditionsAgentMOBO.setOnClickListener(this);
         btnIDProfsNextAgentMOBO = rootView.findViewById(R.id.btnIDProfsNextAgentMOBO);
         btnIDProfsNextAgentMOBO.setOnClickListener(this);
+        btnIDProfsNextAgentMOBO.setEnabled(cbAgentMOBO.isChecked());
         llIDProfsAgentMOBO = rootView.findViewById(R.id.llIDProfsAgentMOBO);
         btnPersonalDataBackAgentMOBO = rootView.findViewById(R.id.btnPersonalDataBackAgentMOBO);
         btnPersonalDataBackAgentMOBO.setOnClickListener(this);
@@ -423,11 +432,14 @@ public class AgentRegistrationFormSetp2 extends Parent implements View.OnClickLi
             if (parent.getId() == R.id.sp_provinceAgentMOBO) {
                 if (sp_provinceAgentMOBO.getSelectedItemPosition() != 0) {
                     selectedProvince = provinceListVal.get(sp_provinceAgentMOBO.getSelectedItemPosition());
+                    selectedCity = "";
+                    selectedSubDistrict = "";
                     getCityList(selectedProvince);
                 }
             }
             if (parent.getId() == R.id.sp_cityAgentMOBO) {
                 selectedCity = cityListVal.get(sp_cityAgentMOBO.getSelectedItemPosition());
+                selectedSubDistrict = "";
                 getSubdistrictList(selectedProvince, selectedCity);
             }
 
