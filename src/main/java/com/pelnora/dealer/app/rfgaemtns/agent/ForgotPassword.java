@@ -446,6 +446,7 @@ public class ForgotPassword extends BaseActivity implements View.OnClickListener
                 onBackPressed();
                 break;
             case R.id.btn_change_submit:
+                outlet_msissdn = et_outlet_msissdn.getText().toString().trim();
 
 
 
@@ -491,6 +492,7 @@ public class ForgotPassword extends BaseActivity implements View.OnClickListener
                 }
                 break;
             case R.id.tv_mpin_rules:
+                outlet_msissdn = et_outlet_msissdn.getText().toString().trim();
                 getMPinHelpText();
                 break;
 
