@@ -82,6 +82,10 @@ public class OutletRegistrationForm extends Parent implements View.OnClickListen
         switch (v.getId()){
 
             case R.id.rl_location_outletRetail:
+                if (mUserCurrent_Latitude == 0.0 && mUserCurrent_Longitude == 0.0) {
+                    activity.showokPopUp(getString(R.string.err), getString(R.string.rfr_outret_err_location), "");
+                    break;
+                }
                 tvlatitudeOutletRetail.setText(String.valueOf(mUserCurrent_Latitude));
                 tvlongitudeOutletRetail.setText(String.valueOf(mUserCurrent_Longitude));
                 btnSubmitOutletRetail.setEnabled(true);
@@ -124,8 +128,8 @@ public class OutletRegistrationForm extends Parent implements View.OnClickListen
                     return;
                 }
                 // Only latitude is checked. Both coordinate views are filled together by the
-                // location button, so a non-empty latitude means longitude was set too. A fix that
-                // has not arrived yet still shows as 0.0, which passes this check.
+                // location button, so a non-empty latitude means longitude was set too. The button
+                // fills them only once a fix has arrived.
                 if (TextUtils.isEmpty(tvlatitudeOutletRetail.getText().toString().trim())) {
                     activity.showokPopUp(getString(R.string.err), getString(R.string.rfr_outret_err_location), "");
                     return;
@@ -346,12 +350,14 @@ public class OutletRegistrationForm extends Parent implements View.OnClickListen
         try {
             JSONObject jobjParent = new JSONObject(response.toString());
             // The city lists are rebuilt, with the placeholder at index 0, before the status is
-            // checked. Even a failed reply leaves the lists reset, while the adapter keeps showing
-            // the old items until a successful reply.
+            // checked. Even a failed reply leaves the lists and the adapter reset to the
+            // placeholder.
             cityListKey=new ArrayList<>();
             cityListVal=new ArrayList<>();
             cityListKey.add(getString(R.string.upper_city));
             cityListVal.add(getString(R.string.upper_city));
+            cityAdapter.setItems(cityListKey);
+            sp_cityOutletRetail.setAdapter(cityAdapter);
             if(jobjParent.optString("status_code").equalsIgnoreCase("0")){
                 if(jobjParent.has("list")){
                     JSONArray jsonArray=jobjParent.getJSONArray("list");
@@ -390,10 +396,13 @@ public class OutletRegistrationForm extends Parent implements View.OnClickListen
                     JSONArray jsonArray=jobjParent.getJSONArray("list");
                     if(jsonArray!=null && jsonArray.length()>0){
                         int num=jsonArray.length();
+                        sub_districtListKey=new ArrayList<>();
+                        sub_districtListVal=new ArrayList<>();
+                        sub_districtListKey.add(getString(R.string.upper_subdistirct));
+                        sub_districtListVal.add(getString(R.string.upper_subdistirct));
                         for(int i=0;i<num;i++){
-                            // Rows are appended to the existing lists without clearing them first.
-                            // Only parseCityList resets them, and onCreateView sets them up the
-                            // first time.
+                            // Rows are added after the placeholder, as the lists are rebuilt
+                            // above for each reply.
                             sub_districtListKey.add(jsonArray.getJSONObject(i).getString("key"));//show in spinner
                             sub_districtListVal.add(jsonArray.getJSONObject(i).getString("val"));//selected key
                         }
@@ -441,7 +450,9 @@ public class OutletRegistrationForm extends Parent implements View.OnClickListen
                     selectedProvince=provinceListVal.get(sp_provinceOutletRetail.getSelectedItemPosition());
                     // Picking a province starts the city request. parseCityList then rebuilds both
                     // the city and sub-district lists. selectedCity and selectedSubDistrict are
-                    // not cleared here, so they can still hold values from the previous province.
+                    // cleared here, so no value from the previous province remains.
+                    selectedCity="";
+                    selectedSubDistrict="";
                     getCityList(selectedProvince);
                 }
             }
@@ -450,9 +461,9 @@ public class OutletRegistrationForm extends Parent implements View.OnClickListen
                 // relies on that list matching the adapter's items one for one, placeholder
                 // included.
                 selectedCity=cityListVal.get(sp_cityOutletRetail.getSelectedItemPosition());
-                // Changing the city asks for a fresh sub-district list. The reply is added onto
-                // the current sub-district lists, because parseSubdistrictList does not reset
-                // them.
+                // Changing the city asks for a fresh sub-district list. The reply replaces the
+                // current sub-district lists, because parseSubdistrictList resets them.
+                selectedSubDistrict="";
                 getSubdistrictList(selectedProvince,selectedCity);
             }
             if(parent.getId()==R.id.sp_subdistrict_outletRetail){
