@@ -191,13 +191,14 @@ public class RegistrationForm extends Parent implements View.OnClickListener, IR
         ivlocationAgentMOBO.setOnClickListener(this);
         cbAgentMOBO = (CustomCheckBox) rootView.findViewById(R.id.cbAgentMOBO);
         cbAgentMOBO.setOnCheckedChangeListener((compoundButton, b) -> {
-            btnIDProfsNextAgentMOBO.setEnabled(true);
+            btnIDProfsNextAgentMOBO.setEnabled(b);
 
         });
         tvTermsnConditionsAgentMOBO = (TextView) rootView.findViewById(R.id.tvTermsnConditionsAgentMOBO);
         tvTermsnConditionsAgentMOBO.setOnClickListener(this);
         btnIDProfsNextAgentMOBO = (TextView) rootView.findViewById(R.id.btnIDProfsNextAgentMOBO);
         btnIDProfsNextAgentMOBO.setOnClickListener(this);
+        btnIDProfsNextAgentMOBO.setEnabled(cbAgentMOBO.isChecked());
         llIDProfsAgentMOBO = (LinearLayout) rootView.findViewById(R.id.llIDProfsAgentMOBO);
         btnPersonalDataBackAgentMOBO = (TextView) rootView.findViewById(R.id.btnPersonalDataBackAgentMOBO);
         btnPersonalDataBackAgentMOBO.setOnClickListener(this);
@@ -572,6 +573,12 @@ public class RegistrationForm extends Parent implements View.OnClickListener, IR
                 if (jsonmain.has("list")) {
                     JSONArray jsonArray = jsonmain.getJSONArray("list");
                     if (jsonArray != null && jsonArray.length() > 0) {
+                        cityListKey = new ArrayList<>();
+                        cityListVal = new ArrayList<>();
+                        cityListKey.add(getString(R.string.select_city));
+                        cityListVal.add(getString(R.string.select_city));
+                        selectedCity = "";
+                        selectedSubDistrict = "";
                         for (int i = 0; i < jsonArray.length(); i++) {
                             cityListKey.add(jsonArray.getJSONObject(i).getString("key"));
                             cityListVal.add(jsonArray.getJSONObject(i).getString("val"));
@@ -603,6 +610,11 @@ public class RegistrationForm extends Parent implements View.OnClickListener, IR
                 if (jsonmain.has("list")) {
                     JSONArray jsonArray = jsonmain.getJSONArray("list");
                     if (jsonArray != null && jsonArray.length() > 0) {
+                        sub_districtListKey = new ArrayList<>();
+                        sub_districtListVal = new ArrayList<>();
+                        sub_districtListKey.add(getString(R.string.select_sub_district));
+                        sub_districtListVal.add(getString(R.string.select_sub_district));
+                        selectedSubDistrict = "";
                         for (int i = 0; i < jsonArray.length(); i++) {
                             sub_districtListKey.add(jsonArray.getJSONObject(i).getString("key"));
                             sub_districtListVal.add(jsonArray.getJSONObject(i).getString("val"));
@@ -697,11 +709,19 @@ public class RegistrationForm extends Parent implements View.OnClickListener, IR
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ivlocationAgentMOBO: {
+                if (mUserCurrent_Latitude == 0.0 && mUserCurrent_Longitude == 0.0) {
+                    W.showokPopUp(getString(R.string.error), getString(R.string.get_your_current_location), "");
+                    break;
+                }
                 tvlatitudeAgentMOBO.setText(String.valueOf(mUserCurrent_Latitude));
                 tvlongitudeAgentMOBO.setText(String.valueOf(mUserCurrent_Longitude));
             }
             break;
             case R.id.ivlocationOutletRetail: {
+                if (mUserCurrent_Latitude == 0.0 && mUserCurrent_Longitude == 0.0) {
+                    W.showokPopUp(getString(R.string.error), getString(R.string.get_your_current_location), "");
+                    break;
+                }
                 tvlatitudeOutletRetail.setText(String.valueOf(mUserCurrent_Latitude));
                 tvlongitudeOutletRetail.setText(String.valueOf(mUserCurrent_Longitude));
                 btnSubmitOutletRetail.setEnabled(true);
