@@ -167,7 +167,9 @@ public class UpgradeToOutlet extends Parent implements View.OnClickListener, IDi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.bt_whatsapp:
-                shareOnWhatsapp(jsonObject);
+                if (jsonObject != null) {
+                    shareOnWhatsapp(jsonObject);
+                }
                 break;
 
         }
