@@ -358,7 +358,7 @@ public class UserCredentials extends Parent implements View.OnClickListener {
                 String title = data.optString("title");
                 String desc = Utils.getStatusDesc(data);
                 String htmlmeessage = "<font color='#ED1C24'>" + title + "<br><br>" + "</font>" + "<font color='#000000'>" + desc + "</font>";
-                AppPreferences.getInstance(pelnora).addToStore("emailTmp", etRegisterEmailId.getText().toString().trim());
+                AppPreferences.getInstance(pelnora).addToStore("emailTmp", etChangeEmailId.getText().toString().trim());
                 pelnora.showWhatsappDailog("", 0, htmlmeessage, 0, getString(R.string.ok),
                         R.color.transparentWhite, "", "", "", 0, R.drawable.ic_checked_bg, null, null, 111);
 
