@@ -74,7 +74,7 @@ public class DSFHistory extends Parent implements View.OnClickListener, DatePick
 
     private void updateHistoryLazyLoadingRecords(Object transResponseReceived) throws JSONException {
         JSONObject jsonObject = new JSONObject(transResponseReceived.toString());
-        if (jsonObject.optString("status_code").equalsIgnoreCase("1")) {
+        if (jsonObject.optString("status_code").equalsIgnoreCase("0")) {
             if (jsonObject.has("trans")) {
                 JSONArray listArray = jsonObject.getJSONArray("trans");
                 if (listArray.length() > 0) {
@@ -183,7 +183,6 @@ public class DSFHistory extends Parent implements View.OnClickListener, DatePick
                 mRecycScollListener.resetValue();
                 getData(1, strFromDate, strToDate, 100);
                 logEventSIMTaggingStockInHistory(strFromDate, strToDate, mCustomerMobileFilterET.getText().toString().trim());
-                resetData();
             }
         } catch (Exception e) {
             TraceUtils.logException(e);
