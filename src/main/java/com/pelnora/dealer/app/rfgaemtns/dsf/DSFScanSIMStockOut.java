@@ -436,7 +436,7 @@ public class DSFScanSIMStockOut extends Parent implements View.OnClickListener, 
            jsonObject.put("userid", AppPreferences.getInstance(activity).getFromStore("userid"));
            jsonObject.put("usermsisdn", odprc4.encrypt(indosatnumber));
            jsonObject.put("roleid", "");
-           jsonObject.put("iccid", odprc4.encrypt(tv_iccid.getTag().toString().trim()));
+           jsonObject.put("iccid", odprc4.encrypt(tv_iccid.getTag() == null ? "" : tv_iccid.getTag().toString().trim()));
            jsonObject.put("hscode", odprc4.encrypt(hotspotDetails.optString("code")));
 
            AppHandler.getInstance().getData(activity, this, 2, "doStockOutV1", jsonObject.toString(), true);
