@@ -321,15 +321,14 @@ class FWATaggingFragment : Parent(), SellInPromoterHistoryAdapter.SellInHistoryA
                 val arrayProducts = productObject.getJSONArray("list")
                 binding.cardllytProductName.visibility = View.VISIBLE
 
-                if (arrayHeaders.length() > 0) {
+                if (arrayHeaders.length() > 1) {
                     val stockHeaderView = View.inflate(activity, 2131559071, null)
                     val stockHeaderCard =
                         stockHeaderView.findViewById<LinearLayout>(R.id.cardlly1)
                     stockHeaderCard.visibility = View.VISIBLE
                     val productNameHeader =
                         stockHeaderView.findViewById<TextView>(R.id.tvStockProDetail1)
-                    // This reads indexes 0 and 1, so the header array needs at least two entries
-                    // even though the check only asks for one.
+                    // This reads indexes 0 and 1, so the check asks for at least two entries.
                     productNameHeader.text = arrayHeaders.getJSONObject(0).optString("key")
                     val productStockHeader =
                         stockHeaderView.findViewById<TextView>(R.id.tvStockProDetail2)
@@ -365,10 +364,9 @@ class FWATaggingFragment : Parent(), SellInPromoterHistoryAdapter.SellInHistoryA
                     val view = View.inflate(activity, 2131559071, null)
                     val cardLly = view.findViewById<LinearLayout>(R.id.llSummaryCustom)
                     cardLly.visibility = View.VISIBLE
-                    // This branch reads indexes 1 to 5, so it needs at least six header objects. A
-                    // list of three to five headers passes the length check but throws
-                    // JSONException at getJSONObject, and the caller has to handle that.
-                    if (summaryHeaders.length() > 2) {
+                    // This branch reads indexes 1 to 5, so it runs only with at least six header
+                    // objects.
+                    if (summaryHeaders.length() > 5) {
                         val tvHeader1 = view.findViewById<TextView>(R.id.tvCustomHeader1)
                         tvHeader1.text = summaryHeaders.getJSONObject(1).optString("key")
                         val tvHeader2 = view.findViewById<TextView>(R.id.tvCustomHeader2)
