@@ -333,7 +333,7 @@ class FWATaggingHistoryFragment : Parent(), View.OnClickListener, DatePickerDial
     private fun handleLoadMoreResponse(results: Any) {
         val historyObject = JSONObject(results.toString())
 
-        if (historyObject.optString("status_code").equals("1", true)) {
+        if (historyObject.optString("status_code").equals("0", true)) {
             if (historyObject.has("trans")) {
                 val transactions = historyObject.getJSONArray("trans")
                 if (transactions.length() > 0) {
@@ -516,7 +516,6 @@ class FWATaggingHistoryFragment : Parent(), View.OnClickListener, DatePickerDial
         sellOutHistoryAdapter!!.setShowShimmer(true, 7)
         getData(1, fromDate, toDate, REQUEST_INITIAL)
         logEventSPTaggingSPSellINHistory(fromDate, toDate, mobileNumber)
-        resetData()
     }
 
     private fun logEventSPTaggingSPSellINHistory(startDate: String, endDate: String, iccid: String) {
