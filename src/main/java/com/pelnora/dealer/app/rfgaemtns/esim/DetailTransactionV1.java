@@ -38,6 +38,8 @@ import com.pelnora.dealer.app.utils.TraceUtils;
 import com.pelnora.dealer.app.utils.Utils;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -217,19 +219,28 @@ public class DetailTransactionV1 extends Parent implements View.OnClickListener,
             }
         });
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
-            if (    ContextCompat.checkSelfPermission(pelnora, Manifest.permission.BLUETOOTH)
-                    + ContextCompat.checkSelfPermission(pelnora, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
+            List<String> needed = new ArrayList<>();
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
+                needed.add(Manifest.permission.BLUETOOTH_CONNECT);
+                needed.add(Manifest.permission.BLUETOOTH_SCAN);
+                needed.add(Manifest.permission.BLUETOOTH_ADVERTISE);
+            } else {
+                needed.add(Manifest.permission.BLUETOOTH);
+            }
+            if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.Q) {
+                needed.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            }
+            List<String> missing = new ArrayList<>();
+            for (String permission : needed) {
+                if (ContextCompat.checkSelfPermission(pelnora, permission) != PackageManager.PERMISSION_GRANTED) {
+                    missing.add(permission);
+                }
+            }
+            if (!missing.isEmpty())
             {
                 ActivityCompat.requestPermissions(
                         pelnora,
-                        new String[]{
-
-                                Manifest.permission.BLUETOOTH,
-                                Manifest.permission.BLUETOOTH_CONNECT,
-                                Manifest.permission.BLUETOOTH_SCAN,
-                                Manifest.permission.BLUETOOTH_ADVERTISE,
-                                Manifest.permission.WRITE_EXTERNAL_STORAGE
-                        },
+                        missing.toArray(new String[0]),
                         234);
             }
         }
@@ -403,6 +414,7 @@ public class DetailTransactionV1 extends Parent implements View.OnClickListener,
         try {
             JSONObject respObj = new JSONObject(response.toString());
             if (Utils.isStatusSuccess(respObj)) {
+                mainLyt.setVisibility(View.VISIBLE);
                 layout.findViewById(R.id.edit_amount_label).setVisibility(View.VISIBLE);
                 resendButton.setVisibility(View.VISIBLE);
                 receiptButton.setVisibility(View.VISIBLE);
@@ -473,6 +485,7 @@ public class DetailTransactionV1 extends Parent implements View.OnClickListener,
     }
 
     private void parseReSendQRCode(Object response) {
+        mainLyt.setVisibility(View.VISIBLE);
         try {
             JSONObject respObj = new JSONObject(response.toString());
             if (Utils.isStatusSuccess(respObj)) {
@@ -492,7 +505,13 @@ public class DetailTransactionV1 extends Parent implements View.OnClickListener,
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 234) {
-            if (grantResults.length > 0 &&  grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED && grantResults[2] == PackageManager.PERMISSION_GRANTED && grantResults[3] == PackageManager.PERMISSION_GRANTED) {
+            boolean granted = grantResults.length > 0;
+            for (int i = 0; i < grantResults.length && i < permissions.length; i++) {
+                if (permissions[i].startsWith("android.permission.BLUETOOTH") && grantResults[i] != PackageManager.PERMISSION_GRANTED) {
+                    granted = false;
+                }
+            }
+            if (granted) {
                 // the checked permissions were granted, nothing more to do
             } else {
                 pelnora.showToast("Permission to use Bluetooth device denied! Cannot proceed ahead!");
