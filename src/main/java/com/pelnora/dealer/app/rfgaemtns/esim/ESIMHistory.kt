@@ -34,6 +34,7 @@ class ESIMHistory : Parent(), View.OnClickListener ,ESIMHistoryAdapter.ESIMHisto
      */
     private var pageNo =1;
     private var checkNext =false
+    private val loadedRows = ArrayList<JSONObject>()
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
@@ -77,8 +78,8 @@ class ESIMHistory : Parent(), View.OnClickListener ,ESIMHistoryAdapter.ESIMHisto
             if (v.getChildAt(v.childCount - 1) != null) {
                 if (scrollY > oldScrollY) {
                     if (scrollY >= v.getChildAt(v.childCount - 1).measuredHeight - v.measuredHeight) {
-                        // pageNo never becomes 0 in this class and checkNext is never set to true,
-                        // so every downward scroll that reaches the bottom requests the next page.
+                        // pageNo never becomes 0 in this class. checkNext becomes true once a later
+                        // page comes back empty, which stops requests until a fresh list loads.
                         if(pageNo!=0) {
                             TraceUtils.logE(
                                 "nestedScrollView_ list ",
@@ -86,9 +87,7 @@ class ESIMHistory : Parent(), View.OnClickListener ,ESIMHistoryAdapter.ESIMHisto
                             )
                             if (!checkNext) {
                                 ++pageNo
-                                // Uses request type 1009, and onFinish handles only 1008.
-                                // Responses for later pages are therefore never parsed into the
-                                // list.
+                                // Uses request type 1009, which onFinish appends to the list.
                                 getTransactions(1009, "", "", "", "", "", pageNo, searchName)
                             }
                         }
@@ -156,13 +155,35 @@ class ESIMHistory : Parent(), View.OnClickListener ,ESIMHistoryAdapter.ESIMHisto
     }
 
     /**
-     * Only 1008 results reach the list. Other codes fall through and get only the parent handling.
+     * 1008 results replace the list and 1009 results are appended to it. Other codes fall through
+     * and get only the parent handling.
      */
     override fun onFinish(results: Any?, requestTypes: Int) {
         super.onFinish(results, requestTypes)
         when (requestTypes) {
             1008 -> parseTransactions(results)
+            1009 -> parseNextPage(results)
             else -> {}
+        }
+    }
+
+    /**
+     * Appends a later page to the rows already shown. An empty or failed page stops paging until
+     * a fresh list loads.
+     */
+    private fun parseNextPage(results: Any?) {
+        val jsonObject = JSONObject(results.toString())
+        val trans = jsonObject.optJSONArray("trans")
+        if (Utils.isStatusSuccess(jsonObject) && trans != null && trans.length() > 0) {
+            for (i in 0 until trans.length()) {
+                loadedRows.add(trans.getJSONObject(i))
+            }
+            rESIMHistoryAdapter.setData(ArrayList(loadedRows))
+            rESIMHistoryAdapter.notifyDataSetChanged()
+        } else if (Utils.is904SessionExpire(jsonObject)) {
+            pelnora.launchLoginActivity(Utils.getStatusDesc(jsonObject))
+        } else {
+            checkNext = true
         }
     }
 
@@ -200,6 +221,8 @@ class ESIMHistory : Parent(), View.OnClickListener ,ESIMHistoryAdapter.ESIMHisto
      */
     private fun parseTransactions(results: Any?) {
         val jsonObject = JSONObject(results.toString())
+        checkNext = false
+        loadedRows.clear()
         if (Utils.isStatusSuccess(jsonObject)) {
             val jsonArray = JSONArray()
             val mPostpaid = ArrayList<JSONObject>()
@@ -212,6 +235,7 @@ class ESIMHistory : Parent(), View.OnClickListener ,ESIMHistoryAdapter.ESIMHisto
                         mPostpaid.add(trans.getJSONObject(i))
                     }
                     rESIMHistoryAdapter.showShimmer(false)
+                    loadedRows.addAll(mPostpaid)
                     rESIMHistoryAdapter.setData(mPostpaid);
                     rESIMHistoryAdapter.setESIMHistoryAdapterActionCallback(this)
                     rESIMHistoryAdapter.notifyDataSetChanged();
