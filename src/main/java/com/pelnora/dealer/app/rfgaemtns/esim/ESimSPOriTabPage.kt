@@ -158,6 +158,10 @@ class ESimSPOriTabPage : Parent(),
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
+        arguments?.let {
+            dataPacksJsonArray = JSONArray(it.getString("datapacksJsonArray", "[]"))
+            selectedTabVal = it.getString("selectedTabVal", "")
+        }
         rBinding = FragmentEsimSporiTabpageBinding.inflate(inflater, container, false)
         pelnora.onFragmentInteraction(
             2,
@@ -211,6 +215,10 @@ class ESimSPOriTabPage : Parent(),
     ) {
         this.dataPacksJsonArray = datapacksJsonArray
         this.selectedTabVal = selectedTabVal
+        arguments = Bundle().apply {
+            putString("datapacksJsonArray", datapacksJsonArray.toString())
+            putString("selectedTabVal", selectedTabVal)
+        }
     }
 
     override fun getNoData(message: String?) {
