@@ -183,18 +183,19 @@ public class NotificationDetails extends Parent implements View.OnClickListener,
             }
         });
 
-        // The check sums the two permission results, so any denied permission makes the total
-        // differ from PERMISSION_GRANTED. The request itself is only sent on Android S and above.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+        // The check sums the three permission results, so any denied permission makes the total
+        // differ from PERMISSION_GRANTED. The request is only sent on Android S and above, where
+        // these are the Bluetooth permissions a user can grant.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             int permission = ContextCompat.checkSelfPermission(pelnora,
-                    Manifest.permission.BLUETOOTH) + ContextCompat.checkSelfPermission(pelnora,
-                    Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            if (permission != PackageManager.PERMISSION_GRANTED && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                ActivityCompat.requestPermissions(pelnora, new String[]{Manifest.permission.BLUETOOTH,
+                    Manifest.permission.BLUETOOTH_CONNECT) + ContextCompat.checkSelfPermission(pelnora,
+                    Manifest.permission.BLUETOOTH_SCAN) + ContextCompat.checkSelfPermission(pelnora,
+                    Manifest.permission.BLUETOOTH_ADVERTISE);
+            if (permission != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(pelnora, new String[]{
                         Manifest.permission.BLUETOOTH_CONNECT,
                         Manifest.permission.BLUETOOTH_SCAN,
-                        Manifest.permission.BLUETOOTH_ADVERTISE,
-                        Manifest.permission.WRITE_EXTERNAL_STORAGE}, 234);
+                        Manifest.permission.BLUETOOTH_ADVERTISE}, 234);
             }
         }
         // The title is passed twice, each time with " page " appended, to label the screen view.
@@ -513,7 +514,7 @@ public class NotificationDetails extends Parent implements View.OnClickListener,
                 checkStatusButton.setVisibility(View.GONE);
                 printButton.setVisibility(View.VISIBLE);
                 labelText.setText(pelnora.getResources().getString(R.string.evoucher));
-                int totalPrice = 0;
+                int totalPrice = Utils.getIntFromJSON(jsonObject, "amount", 0) * Utils.getIntFromJSON(jsonObject, "qty", 0);
                 transactionData = jsonObject.getJSONObject("data");
                 dateTimeText.setText(transactionData.getJSONObject("stockoutdate").getString("value"));
                 productNameText.setText(transactionData.getJSONObject("productname").getString("value"));
@@ -523,7 +524,7 @@ public class NotificationDetails extends Parent implements View.OnClickListener,
                 purchasePriceText.setText(transactionData.getJSONObject("price").getString("value"));
                 sellingprice = jsonObject.getString("sellingprice");
                 // The total is filled only when a non-zero selling price exists; otherwise the
-                // total text is cleared and totalPrice stays 0.
+                // total text is cleared, while totalPrice still holds amount times qty.
                 if (!sellingprice.equals("") && !sellingprice.equals("null") && Integer.parseInt(Utils.removeDecimal(sellingprice)) != 0) {
                     int amount = Utils.getIntFromJSON(jsonObject, "amount", 0);
                     int qty = Utils.getIntFromJSON(jsonObject, "qty", 0);
@@ -547,8 +548,7 @@ public class NotificationDetails extends Parent implements View.OnClickListener,
                 // the other two flows use (datetime, productname, msisdn, tid, amount).
                 transactionData.put("price", transactionData.getJSONObject("price").getString("value"));
                 // Both amount and total take the computed quantity total, for example amount 5000
-                // times qty 3 gives 15000; when the selling price was empty or zero, totalPrice
-                // stays 0.
+                // times qty 3 gives 15000, whether or not a selling price was given.
                 transactionData.put("amount", totalPrice);
                 transactionData.put("total", totalPrice);
                 transactionData.put("datetime", transactionData.getJSONObject("stockoutdate").getString("value"));
@@ -708,12 +708,11 @@ public class NotificationDetails extends Parent implements View.OnClickListener,
         switch (requestCode) {
             case 234:
                 // Result arrays are empty when the request is cancelled
-                if (!(grantResults.length > 0 &&
+                if (!(grantResults.length > 2 &&
                         grantResults[0] == PackageManager.PERMISSION_GRANTED &&
                         grantResults[1] == PackageManager.PERMISSION_GRANTED &&
-                        grantResults[2] == PackageManager.PERMISSION_GRANTED &&
-                        grantResults[3] == PackageManager.PERMISSION_GRANTED)) {
-                    // One of the first four requested permissions was not granted
+                        grantResults[2] == PackageManager.PERMISSION_GRANTED)) {
+                    // One of the three requested permissions was not granted
                     pelnora.showToast("Permission to use Bluetooth device denied! Cannot proceed ahead!");
                     pelnora.finish();
                 }
