@@ -158,12 +158,14 @@ public class NotificationSellINApprovalRejection extends Parent implements View.
                     llApproveReject.setVisibility(View.GONE);
                 }
 
-                // The code expects a summary object on success; without one, optJSONObject returns
-                // null and the next line throws.
+                // The code expects a summary object on success; without one, the summary fields
+                // are left as they were.
                 JSONObject summary = jsonObject.optJSONObject("summary");
-                tvDateTime.setText(summary.optString("datetime"));
-                tvTransactionID.setText(summary.optString("transid"));
-                tvTotalTransaction.setText(summary.optString("transamount"));
+                if (summary != null) {
+                    tvDateTime.setText(summary.optString("datetime"));
+                    tvTransactionID.setText(summary.optString("transid"));
+                    tvTotalTransaction.setText(summary.optString("transamount"));
+                }
                 if (jsonObject.has("details")) {
                     JSONArray summaryDetails = jsonObject.optJSONArray("details");
                     // A missing details key leaves the list as it was; an empty or null array
