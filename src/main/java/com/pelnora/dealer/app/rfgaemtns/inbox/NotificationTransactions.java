@@ -255,6 +255,8 @@ public class NotificationTransactions extends Parent implements PageChangeCallba
                     // leaves selection mode after the update.
                     inboxAdapter.setCheckboxChoice(tempArray, false, false);
                     inboxAdapter.notifyDataSetChanged();
+                    sortedListID.clear();
+                    selectedItemMap.clear();
 
                     // The unread count is fetched again because rows have just been read or
                     // removed.
@@ -292,7 +294,9 @@ public class NotificationTransactions extends Parent implements PageChangeCallba
             JSONObject jsonObject = new JSONObject(object.toString());
             switch (requestCode) {
                 case REQ_CODE_UPDATE_INBOX_ITEM_READ:
-                    // Status "3" is sent for the delete flow started by deleteAllIV.
+                case REQ_CODE_UPDATE_INBOX_ITEM_READ5:
+                case REQ_CODE_UPDATE_INBOX_ITEM_DELETED:
+                    // Status "3" is sent for the delete flows: deleteAllIV, a tapped item and delete all.
                     AppHandler.getInstance().updateInboxItem(pelnora, requestCode, jsonObject.optString("id"), "3", this);
                     break;
                 case REQ_CODE_UPDATE_INBOX_ITEM_READ4:
@@ -506,6 +510,7 @@ public class NotificationTransactions extends Parent implements PageChangeCallba
         // Code 2 is used on purpose so that parsing does not reset the page count. The type comes
         // from the requestParams of the last full reload, so requestNotifications must have run
         // first.
+        isDataLoaded = false;
         requestNotificationsV1(pageNo, REQ_CODE_INDEX_LIST + 1, requestParams.optString("type"));
     }
 
@@ -699,7 +704,7 @@ public class NotificationTransactions extends Parent implements PageChangeCallba
      */
     private void parseGetNotificationsResponse(Object transObj, Boolean isPageNumberUpdate) {
         // This guard stops a second response from overwriting a list that is already shown. The
-        // flag is set only when a non-empty List arrives and is reset by requestNotifications.
+        // flag is set only when a non-empty List arrives and is reset by requestNotifications and onPageSelected.
         if (isDataLoaded) return;
 
         isDeleteIconHidden = false;
@@ -713,7 +718,7 @@ public class NotificationTransactions extends Parent implements PageChangeCallba
             if (Utils.isStatusSuccess(responseJson)) {
                 // The page count is updated only for full reloads, so paging does not recompute
                 // it.
-                if (isPageNumberUpdate && Utils.getJSONObject(responseJson, "count").length() > 0) {
+                if (isPageNumberUpdate && responseJson.optString("count").length() > 0) {
                     setPageNo(Integer.parseInt(responseJson.optString("count")));
                 }
                 if (responseJson.has("List")) {
