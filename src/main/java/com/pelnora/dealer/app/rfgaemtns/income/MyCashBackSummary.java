@@ -252,10 +252,10 @@ public class MyCashBackSummary extends Parent implements View.OnClickListener, A
         AchievementHistoryMonthAdapter myAdapter = new AchievementHistoryMonthAdapter(pelnora, monthHistoryList);
         sp_month_list.setOnItemSelectedListener(this);
         sp_month_list.setAdapter(myAdapter);
-        if (billHistoryModel.getList().size() > 1) {
+        if (billHistoryModel.getList() != null && billHistoryModel.getList().size() > 1) {
             sp_month_list.setSelection(1);
             tvMonth.setText(monthHistoryList.get(1).getMonthname());
-        } else if (billHistoryModel.getList().size() == 0) {
+        } else if (billHistoryModel.getList() == null || billHistoryModel.getList().size() == 0) {
             shimmerLayoutSummery.stopShimmer();
             shimmerLayoutSummery.setVisibility(View.GONE);
             pelnora.showNoDataView(R.raw.no_data_v2,
