@@ -524,6 +524,9 @@ public class MyCashback extends Parent implements View.OnClickListener,
                 if (position > 0) {
                     mSelectedCashBack = cashBackList.get(position).getVal();
                     mSelectedCashBackPosition = position;
+                } else {
+                    mSelectedCashBack = "";
+                    mSelectedCashBackPosition = 0;
                 }
 
 
