@@ -49,6 +49,30 @@ public class IncomeTest {
     }
 
     @Test
+    public void cashbackTypeFilterGoesBackToAllTypes() {
+        Pelnora host = AppRun.loggedIn("dealer");
+        host.launchIncome(2, 1);
+        View page = AppRun.fragmentView(host, MyCashbackV1.class);
+        Pages.row(page, R.id.rvMyincome, "Pulsa 50.000");
+        AppRun.click(page, R.id.ivSearchBar);
+        Spinner type = page.findViewById(R.id.sp_cash_back_list);
+        AppRun.until(() -> type.getCount() == 3);
+        type.setSelection(2);
+        AppRun.until(() -> type.getSelectedItemPosition() == 2);
+        AppRun.click(page, R.id.tvSearch);
+        AppRun.until(() -> "datapack".equals(ServerStandIn.last("GetCashbackReceivedInfoV1").fields.optString("cbtype")));
+        AppRun.until(() -> !AppRun.texts(page.findViewById(R.id.rvMyincome)).contains("Pulsa 50.000"));
+
+        // the first entry, all types, is picked again: the list is no longer filtered by type
+        AppRun.click(page, R.id.ivSearchBar);
+        type.setSelection(0);
+        AppRun.until(() -> type.getSelectedItemPosition() == 0);
+        AppRun.click(page, R.id.tvSearch);
+        AppRun.until(() -> AppRun.texts(page.findViewById(R.id.rvMyincome)).contains("Pulsa 50.000"));
+        assertEquals("", ServerStandIn.last("GetCashbackReceivedInfoV1").fields.optString("cbtype"));
+    }
+
+    @Test
     public void cashbackFilteredByDatesAndTypeIsReportedByEmail() {
         Pelnora host = AppRun.loggedIn("dealer");
         host.launchIncome(2, 1);

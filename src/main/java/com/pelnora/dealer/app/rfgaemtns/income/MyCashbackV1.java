@@ -591,9 +591,11 @@ public class MyCashbackV1 extends Parent implements View.OnClickListener, DatePi
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        // Position 0 is the "All" entry. Picking it leaves mSelectedCashBack unchanged.
+        // Position 0 is the "All" entry. Picking it clears mSelectedCashBack.
         if (position > 0 && parent.getId() == R.id.sp_cash_back_list) {
             mSelectedCashBack = cashBackList.get(position).getVal();
+        } else if (parent.getId() == R.id.sp_cash_back_list) {
+            mSelectedCashBack = "";
         }
     }
 
