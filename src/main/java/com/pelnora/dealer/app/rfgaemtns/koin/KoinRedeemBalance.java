@@ -178,6 +178,11 @@ public class KoinRedeemBalance extends Parent implements View.OnClickListener, I
     @Override
     public void onError(String message, int code, int id) {
         try {
+            if (code == 200) {
+                shimmerLayoutKoinReward.stopShimmer();
+                shimmerLayoutKoinReward.setVisibility(View.GONE);
+                llKoinReward.setVisibility(View.VISIBLE);
+            }
             activity.showToast("" + message);
         } catch (Exception e) {
             TraceUtils.logException(e);
