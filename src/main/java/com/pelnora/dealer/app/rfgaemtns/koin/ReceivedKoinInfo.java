@@ -60,6 +60,7 @@ public class ReceivedKoinInfo extends Parent implements DatePickerDialog.OnDateS
     private LinearLayout filterLayout, mainLyt;
     private RecyclerOnScrollListener koinRecycScollListener;
     private long count = 0;
+    private String searchFromDate, searchToDate;
     private AppCompatSpinner frSP;
     private final ArrayList<String> statusList = new ArrayList<>();
     private final ArrayList<String> statusValList = new ArrayList<>();
@@ -102,7 +103,7 @@ public class ReceivedKoinInfo extends Parent implements DatePickerDialog.OnDateS
                 // covers 20 and page 3 is requested; page 3 covers 30, so loading stops.
                 if ((currentPageCount * 10) < count) {
                     // Code 101 makes parseReceivedList append to the list instead of replacing it.
-                    getKoinReceivedTransaction(currentPageCount + 1, koinPeriodFromDateET.getText().toString(), koinPeriodToDateET.getText().toString(), 101);
+                    getKoinReceivedTransaction(currentPageCount + 1, searchFromDate, searchToDate, 101);
                 }
             }
 
@@ -161,6 +162,10 @@ public class ReceivedKoinInfo extends Parent implements DatePickerDialog.OnDateS
             obj.put("edate", toDate);
             obj.put("page", "" + pageCount);
             obj.put("pagesize", "10");
+            if (requestCode == 100) {
+                searchFromDate = fromDate;
+                searchToDate = toDate;
+            }
             // The channel type is empty until a spinner entry other than the first is chosen, so
             // the first load is sent with no channel filter.
             obj.put("channeltype", mSelectedStatus);
@@ -436,9 +441,9 @@ public class ReceivedKoinInfo extends Parent implements DatePickerDialog.OnDateS
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        // Position 0 is ignored, so choosing the first entry leaves the earlier choice in
+        // Position 0 is the all-channels entry, so choosing it again clears the earlier choice in
         // mSelectedStatus. statusValList is read at the same index as the shown label.
-        if (position > 0 && parent.getId() == R.id.receivedFilterBy) {
+        if (parent.getId() == R.id.receivedFilterBy) {
         try {
             mSelectedStatus = statusValList.get(position);
         } catch (Exception e) {
