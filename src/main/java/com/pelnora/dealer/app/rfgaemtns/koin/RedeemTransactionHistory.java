@@ -370,9 +370,8 @@ public class RedeemTransactionHistory extends Parent implements DatePickerDialog
                         getKoinRedeenTransaction(1, redeem_periodFromDateET.getText().toString(), redeem_periodToDateET.getText().toString(),100);
                         logEventRedeemed(redeem_periodFromDateET.getText().toString(),
                                 redeem_periodToDateET.getText().toString());
-                        // The two fields are put back to the default week and the scroll state is
-                        // reset again after the request has been sent.
-                        resetData();
+                        // The scroll state is reset again after the request has been sent.
+                        redeem_RecycScollListener.resetValue();
                     }
                     break;
             }
