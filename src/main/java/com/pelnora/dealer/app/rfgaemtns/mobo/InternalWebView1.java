@@ -70,10 +70,9 @@ public class InternalWebView1 extends Parent {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            // Reads the "url" key, while newInstance stores the link under "link", so url stays
-            // null unless the arguments were built elsewhere with "url". Later calls such as
-            // url.endsWith and url.substring rely on it being set.
-            this.url = getArguments().getString("url");
+            // Reads the "url" key, falling back to "link", which is where newInstance stores it.
+            // Later calls such as url.endsWith and url.substring rely on it being set.
+            this.url = getArguments().getString("url", getArguments().getString("link"));
             this.title = getArguments().getString("title");
         }
     }
