@@ -34,12 +34,15 @@ public class TopUpBalance extends Parent{
     }
 
     /**
-     * moboBalance is set on the instance and not in the arguments Bundle, so it is lost if the
-     * system recreates the fragment.
+     * moboBalance is also kept in the arguments Bundle, so it survives if the system recreates
+     * the fragment.
      */
     public static TopUpBalance newInstance(String moboBalance){
         TopUpBalance topUpBalance = new TopUpBalance();
         topUpBalance.setMoboBalance(moboBalance);
+        Bundle args = new Bundle();
+        args.putString("moboBalance", moboBalance);
+        topUpBalance.setArguments(args);
         return topUpBalance;
     }
 
@@ -50,6 +53,9 @@ public class TopUpBalance extends Parent{
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null && getArguments().containsKey("moboBalance")) {
+            moboBalance = getArguments().getString("moboBalance");
+        }
     }
 
     @Override
