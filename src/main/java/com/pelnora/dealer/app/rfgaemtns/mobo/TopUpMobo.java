@@ -81,6 +81,10 @@ public class TopUpMobo extends Parent implements View.OnClickListener, ChooseTop
  @Override
  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
   rBinding = FragmentTopupMoboBinding.inflate(inflater, container, false);
+  destroyedThis = false;
+  if (getArguments() != null) {
+   moboBalance = getArguments().getString("moboBalance");
+  }
   pelnora.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
   initUI();
   AppAnalytic.getInstance(pelnora).logScreenViewWithData(pelnora, "TopUp Mobo page", "", "", "",
@@ -331,7 +335,7 @@ public class TopUpMobo extends Parent implements View.OnClickListener, ChooseTop
    rBinding.tvTotalPay.setText(Utils.checkStringContainsRP(pelnora, totalPay));
    rBinding.tvTopupBalance.setText(Utils.checkStringContainsRP(pelnora, denomination));
    rBinding.tvAdminFee.setText(Utils.checkStringContainsRP(pelnora, this.adminFee));
-  } catch (JSONException e) {
+  } catch (JSONException | NumberFormatException e) {
    TraceUtils.logException(e);
   }
  }
@@ -417,7 +421,7 @@ public class TopUpMobo extends Parent implements View.OnClickListener, ChooseTop
 
    case R.id.tv_pay_now:
     // Payment starts and the countdown starts in the same click. Because the timer is created
-    // here, a second tap starts another timer without cancelling the first one.
+    // here, a second tap cancels the earlier timer and starts another one.
     try {
      rBinding.clChoosePaymentMethod.setVisibility(View.GONE);
      rBinding.clWaitingForPayment.setVisibility(View.VISIBLE);
@@ -1056,6 +1060,9 @@ public class TopUpMobo extends Parent implements View.OnClickListener, ChooseTop
  public static TopUpMobo newInstance(String moboBalance) {
   TopUpMobo topupmobo = new TopUpMobo();
   topupmobo.setMoboBalance(moboBalance);
+  Bundle args = new Bundle();
+  args.putString("moboBalance", moboBalance);
+  topupmobo.setArguments(args);
   return topupmobo;
  }
 
@@ -1262,6 +1269,7 @@ public class TopUpMobo extends Parent implements View.OnClickListener, ChooseTop
  public void startTimer() {
   // Ticks once a second. The tick writes the remaining time back, so a later startTimer resumes
   // from what is left and not from the full dppwaittime.
+  cancelTimer();
   countDownTimer = new CountDownTimer(timeLeftInMilliSeconds, 1000L) {
    @Override
    public void onTick(long milliUntilFinished) {
