@@ -56,7 +56,7 @@ public class NONStopAchievementHistory extends Parent implements NonStopRegional
 
         rvNonstop_month_list = view.findViewById(R.id.rv_nonstop_regional_month_list);
         rvNonstop_month_list.setLinearLayoutManager(W, rvNonstop_month_list, LinearLayoutManager.VERTICAL, false, 0, 0, view.findViewById(R.id.tv_empty_regional_nonstop_month_list));
-        mainLyt = rvNonstop_month_list.findViewById(R.id.nonstop_achievement_main_root);
+        mainLyt = view.findViewById(R.id.nonstop_achievement_main_root);
 
         getNonStopRegionalMonth();
 
