@@ -691,6 +691,7 @@ public class NPWPNewRegister extends Parent implements View.OnClickListener, NPW
                     isValidateImageList = 1;
                 } else {
                     isValidateImageList = 0;
+                    break;
                 }
             }
 
@@ -793,7 +794,7 @@ public class NPWPNewRegister extends Parent implements View.OnClickListener, NPW
                     submitData.put("attach_surat_tp_0_5", attach_surat_tp_0_5);
                 }
                 if (attach_surat_tp_0 != "null" || attach_surat_tp_0 != null || !attach_surat_tp_0.isEmpty()) {
-                    submitData.put("attachment_skb", attach_surat_tp_0);
+                    submitData.put("attach_surat_tp_0", attach_surat_tp_0);
                 }
                 if (attach_kartu != "null" || attach_kartu != null || !attach_kartu.isEmpty()) {
                     submitData.put("attach_kartu", attach_kartu);
@@ -980,6 +981,7 @@ public class NPWPNewRegister extends Parent implements View.OnClickListener, NPW
                                 if (dropDownOpt.getJSONObject(position).getString("value").equalsIgnoreCase("Select")) {
                                     isSelectPrimaryCategory = false;
                                     mLinkIdLists = null;
+                                    mSelectedCategory = "0";
                                 } else {
                                     isSelectPrimaryCategory = true;
                                 }
