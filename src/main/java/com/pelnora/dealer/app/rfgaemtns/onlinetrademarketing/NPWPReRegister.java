@@ -683,7 +683,7 @@ public class NPWPReRegister extends Parent implements NPWPReRegisterAlertDialog.
 								re_tnc_1_2.setChecked(false);
 								re_tnc_1_3.setChecked(false);
 								re_tnc_1.setChecked(false);
-								re_tnc_1.setChecked(false);
+								re_tnc_2.setChecked(false);
 								re_tnc_1.setChecked(false);
 								// Choosing "Select" clears re_linkIdList to null; the checkbox
 								// listeners and onGetLinkIdListValues assume it is not null.
@@ -908,15 +908,15 @@ public class NPWPReRegister extends Parent implements NPWPReRegisterAlertDialog.
 			re_mPrevious_contact_number = jsonObject.optString("contact_number");
 		}
 
-		// Integer.parseInt throws on non-numeric text such as "null"; the exception goes to the
+		// The text "null" is skipped; Integer.parseInt throws on other non-numeric text, the exception goes to the
 		// catch in onParseGetPreviousReRegistration, and the fields after this point are skipped.
-		if (!jsonObject.optString("category").isEmpty() || jsonObject.optString("category").equalsIgnoreCase(null)) {
+		if (!jsonObject.optString("category").isEmpty() && !jsonObject.optString("category").equalsIgnoreCase("null")) {
 			re_mPreviousCategory = Integer.parseInt(jsonObject.optString("category"));
 			// The spinner is reset to "Select" instead of the saved category, so the user has to
 			// pick the category again.
 			re_category_spinner.setSelection(0, false);
 		}
-		if (!jsonObject.optString("subcategory").isEmpty() || jsonObject.optString("subcategory").equalsIgnoreCase(null)) {
+		if (!jsonObject.optString("subcategory").isEmpty() && !jsonObject.optString("subcategory").equalsIgnoreCase("null")) {
 			re_mPreviousSubCategory = Integer.parseInt(jsonObject.optString("subcategory"));
 		}
 
@@ -975,20 +975,20 @@ public class NPWPReRegister extends Parent implements NPWPReRegisterAlertDialog.
 			// The flag ends up reflecting only the last entry in Constants.imageList, since each
 			// pass overwrites it; an empty list leaves the value from the previous call, or -1 on
 			// the first call.
-			if (Constants.imageList.get(i).getmImageURL() == "null" || Constants.imageList.get(i).getmImageURL() == null || Constants.imageList.get(i).getmImageURL().isEmpty()) {
+			if ("null".equals(Constants.imageList.get(i).getmImageURL()) || Constants.imageList.get(i).getmImageURL() == null || Constants.imageList.get(i).getmImageURL().isEmpty()) {
 				re_isValidateSupportImageList = 0;
 			} else {
 				re_isValidateSupportImageList = 1;
 			}
 			if (Constants.imageList.get(i).getmTitle().equalsIgnoreCase("attach_surat_tp_0")) {
-				if (Constants.imageList.get(i).getmImageURL() == "null" || Constants.imageList.get(i).getmImageURL() == null || Constants.imageList.get(i).getmImageURL().isEmpty()) {
+				if ("null".equals(Constants.imageList.get(i).getmImageURL()) || Constants.imageList.get(i).getmImageURL() == null || Constants.imageList.get(i).getmImageURL().isEmpty()) {
 					re_mTariff_0_0 = 0;
 				} else {
 					re_mTariff_0_0 = 1;
 				}
 			}
 			if (Constants.imageList.get(i).getmTitle().equalsIgnoreCase("attach_surat_tp_0_5")) {
-				if (Constants.imageList.get(i).getmImageURL() == "null" || Constants.imageList.get(i).getmImageURL() == null || Constants.imageList.get(i).getmImageURL().isEmpty()) {
+				if ("null".equals(Constants.imageList.get(i).getmImageURL()) || Constants.imageList.get(i).getmImageURL() == null || Constants.imageList.get(i).getmImageURL().isEmpty()) {
 					re_mTariff_0_5 = 0;
 				} else {
 					re_mTariff_0_5 = 1;
@@ -1042,12 +1042,13 @@ public class NPWPReRegister extends Parent implements NPWPReRegisterAlertDialog.
 					re_attachment_npwp = Constants.imageList.get(i).getImageFileId();
 				}
 			}
-			// As in onSupportDocument, only the last list entry decides re_isValidateImageList;
+			// Any list entry without an image URL makes re_isValidateImageList 0;
 			// with an empty list it stays -1, which does not block submission because only 0 is
 			// rejected below.
 			for (int i = 0; i < Constants.imageList.size(); i++) {
-				if (Constants.imageList.get(i).getmImageURL() == "null" || Constants.imageList.get(i).getmImageURL() == null || Constants.imageList.get(i).getmImageURL().isEmpty()) {
+				if ("null".equals(Constants.imageList.get(i).getmImageURL()) || Constants.imageList.get(i).getmImageURL() == null || Constants.imageList.get(i).getmImageURL().isEmpty()) {
 					re_isValidateImageList = 0;
+					break;
 				} else {
 					re_isValidateImageList = 1;
 				}
@@ -1143,15 +1144,16 @@ public class NPWPReRegister extends Parent implements NPWPReRegisterAlertDialog.
 	}
 
 	/**
-	 * Returns 1 when the last entry in Constants.imageList has an image URL, 0 when it has none,
+	 * Returns 1 when any entry in Constants.imageList has an image URL, 0 when none has,
 	 * and the previous value (initially -1) when the list is empty.
 	 */
 	private int onCheckUploadListData() {
 		for (int i = 0; i < Constants.imageList.size(); i++) {
-			if (Constants.imageList.get(i).getmImageURL() == "null" || Constants.imageList.get(i).getmImageURL() == null || Constants.imageList.get(i).getmImageURL().isEmpty()) {
+			if ("null".equals(Constants.imageList.get(i).getmImageURL()) || Constants.imageList.get(i).getmImageURL() == null || Constants.imageList.get(i).getmImageURL().isEmpty()) {
 				re_isValidateUploadImageList = 0;
 			} else {
 				re_isValidateUploadImageList = 1;
+				break;
 			}
 		}
 		return re_isValidateUploadImageList;
