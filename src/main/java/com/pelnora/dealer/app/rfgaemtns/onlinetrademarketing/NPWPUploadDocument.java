@@ -64,10 +64,11 @@ public class NPWPUploadDocument extends Parent implements IDownloadCallback, Vie
     /**
      * Records a successful upload in the shared Constants.imageList and then re-renders the screen
      * from that list. Responses without status_code, or with a code other than "0", change
-     * nothing, and mUploadingStatus stays as it was.
+     * nothing in the list, and mUploadingStatus returns to "start" so a new pick is accepted.
      */
     private void addImagesIntoJson(JSONObject obj, String selected_type) {
         try {
+            mUploadingStatus = "start";
             if (obj.has("status_code")) {
                 if ("0".equalsIgnoreCase(obj.optString("status_code"))) {
                     // Only a status code of "0" marks the upload as "done", which unlocks the pick
@@ -90,7 +91,14 @@ public class NPWPUploadDocument extends Parent implements IDownloadCallback, Vie
                         title = "attachment_ktp";
                     }
                     if (selected_type.equalsIgnoreCase("btn_Kartu_Keluarga_5_Camera") || selected_type.equalsIgnoreCase("btn_Kartu_Keluarga_5_Gallery")) {
+                        // A list built from the category holds only the tariff 0 slot, which then
+                        // takes the tariff 5 letter; a list that has a tariff 5 slot fills that.
                         title = "attach_surat_tp_0";
+                        for (UploadNPWPModel model : Constants.imageList) {
+                            if ("attach_surat_tp_0_5".equalsIgnoreCase(model.getmTitle())) {
+                                title = "attach_surat_tp_0_5";
+                            }
+                        }
                     }
                     if (selected_type.equalsIgnoreCase("btn_kartu_keluarga_family_Camera") || selected_type.equalsIgnoreCase("btn_kartu_keluarga_family_Gallery")) {
                         title = "attach_kartu";
@@ -244,7 +252,7 @@ public class NPWPUploadDocument extends Parent implements IDownloadCallback, Vie
         // at its previous value, -1 on first use, which takes the passing branch below.
         for (int i = 0; i < Constants.imageList.size(); i++) {
 
-            if (Constants.imageList.get(i).getmImageURL() == "null" || Constants.imageList.get(i).getmImageURL() == null || Constants.imageList.get(i).getmImageURL().isEmpty()) {
+            if ("null".equals(Constants.imageList.get(i).getmImageURL()) || Constants.imageList.get(i).getmImageURL() == null || Constants.imageList.get(i).getmImageURL().isEmpty()) {
                 isValidateImageList = 0;
                 break;
             } else {
@@ -259,7 +267,7 @@ public class NPWPUploadDocument extends Parent implements IDownloadCallback, Vie
 
             if (Constants.imageList.get(i).getmTitle().equalsIgnoreCase("attach_surat_tp_0")) {
                 mTariff_0_pos = i;
-                if (Constants.imageList.get(i).getmImageURL() == "null" || Constants.imageList.get(i).getmImageURL() == null || Constants.imageList.get(i).getmImageURL().isEmpty()) {
+                if ("null".equals(Constants.imageList.get(i).getmImageURL()) || Constants.imageList.get(i).getmImageURL() == null || Constants.imageList.get(i).getmImageURL().isEmpty()) {
                     mTariff_0_0 = 0;
                 } else {
                     mTariff_0_0 = 1;
@@ -267,7 +275,7 @@ public class NPWPUploadDocument extends Parent implements IDownloadCallback, Vie
             }
             if (Constants.imageList.get(i).getmTitle().equalsIgnoreCase("attach_surat_tp_0_5")) {
                 mTariff_5_pos = i;
-                if (Constants.imageList.get(i).getmImageURL() == "null" || Constants.imageList.get(i).getmImageURL() == null || Constants.imageList.get(i).getmImageURL().isEmpty()) {
+                if ("null".equals(Constants.imageList.get(i).getmImageURL()) || Constants.imageList.get(i).getmImageURL() == null || Constants.imageList.get(i).getmImageURL().isEmpty()) {
                     mTariff_0_5 = 0;
                 } else {
                     mTariff_0_5 = 1;
@@ -286,7 +294,7 @@ public class NPWPUploadDocument extends Parent implements IDownloadCallback, Vie
         if (mTariffType.equalsIgnoreCase("attach_surat_tp_0")) {
             mRemoveTariff = mTariff_5_pos;
         } else {
-            if (mSelected_Type.equalsIgnoreCase("attach_surat_tp_0_5")) {
+            if (mTariffType.equalsIgnoreCase("attach_surat_tp_5")) {
                 mRemoveTariff = mTariff_0_pos;
             }
         }
@@ -327,7 +335,7 @@ public class NPWPUploadDocument extends Parent implements IDownloadCallback, Vie
             // loads the stored URL and shows the upload icon while loading and on error.
             if (Constants.imageList.get(i).getmTitle().equalsIgnoreCase("attachment_sppkp")) {
                 sppkp_layout.setVisibility(View.VISIBLE);
-                if (Constants.imageList.get(i).getmImageURL() == "null" || Constants.imageList.get(i).getmImageURL() == null || Constants.imageList.get(i).getmImageURL().isEmpty()) {
+                if ("null".equals(Constants.imageList.get(i).getmImageURL()) || Constants.imageList.get(i).getmImageURL() == null || Constants.imageList.get(i).getmImageURL().isEmpty()) {
                     ll_sppkp.setVisibility(View.VISIBLE);
                 } else {
                     Glide.with(pelnora).load(Constants.imageList.get(i).getmImageURL()).placeholder(R.drawable.attachment_upload_icon).error(R.drawable.attachment_upload_icon).into(sppkp_imgDocument);
@@ -337,7 +345,7 @@ public class NPWPUploadDocument extends Parent implements IDownloadCallback, Vie
 
             if (Constants.imageList.get(i).getmTitle().equalsIgnoreCase("attachment_ktp")) {
                 ktp_layout.setVisibility(View.VISIBLE);
-                if (Constants.imageList.get(i).getmImageURL() == "null" || Constants.imageList.get(i).getmImageURL() == null || Constants.imageList.get(i).getmImageURL().isEmpty()) {
+                if ("null".equals(Constants.imageList.get(i).getmImageURL()) || Constants.imageList.get(i).getmImageURL() == null || Constants.imageList.get(i).getmImageURL().isEmpty()) {
                     ll_ktp.setVisibility(View.VISIBLE);
                 } else {
                     Glide.with(pelnora).load(Constants.imageList.get(i).getmImageURL()).placeholder(R.drawable.attachment_upload_icon).error(R.drawable.attachment_upload_icon).into(ktp_imgDocument);
@@ -347,7 +355,7 @@ public class NPWPUploadDocument extends Parent implements IDownloadCallback, Vie
 
             if (Constants.imageList.get(i).getmTitle().equalsIgnoreCase("attachment_npwp")) {
                 npwp_layout.setVisibility(View.VISIBLE);
-                if (Constants.imageList.get(i).getmImageURL() == "null" || Constants.imageList.get(i).getmImageURL() == null || Constants.imageList.get(i).getmImageURL().isEmpty()) {
+                if ("null".equals(Constants.imageList.get(i).getmImageURL()) || Constants.imageList.get(i).getmImageURL() == null || Constants.imageList.get(i).getmImageURL().isEmpty()) {
                     ll_npwp.setVisibility(View.VISIBLE);
                 } else {
                     Glide.with(pelnora).load(Constants.imageList.get(i).getmImageURL()).placeholder(R.drawable.attachment_upload_icon).error(R.drawable.attachment_upload_icon).into(npwp_imgDocument);
@@ -357,7 +365,7 @@ public class NPWPUploadDocument extends Parent implements IDownloadCallback, Vie
 
             if (Constants.imageList.get(i).getmTitle().equalsIgnoreCase("attachment_skb")) {
                 skb_layout.setVisibility(View.VISIBLE);
-                if (Constants.imageList.get(i).getmImageURL() == "null" || Constants.imageList.get(i).getmImageURL() == null || Constants.imageList.get(i).getmImageURL().isEmpty()) {
+                if ("null".equals(Constants.imageList.get(i).getmImageURL()) || Constants.imageList.get(i).getmImageURL() == null || Constants.imageList.get(i).getmImageURL().isEmpty()) {
                     ll_skb.setVisibility(View.VISIBLE);
                 } else {
                     Glide.with(pelnora).load(Constants.imageList.get(i).getmImageURL()).placeholder(R.drawable.attachment_upload_icon).error(R.drawable.attachment_upload_icon).into(skb_imgDocument);
@@ -367,7 +375,7 @@ public class NPWPUploadDocument extends Parent implements IDownloadCallback, Vie
 
             if (Constants.imageList.get(i).getmTitle().equalsIgnoreCase("attach_kartu")) {
                 kartu_keluarga_family_layout.setVisibility(View.VISIBLE);
-                if (Constants.imageList.get(i).getmImageURL() == "null" || Constants.imageList.get(i).getmImageURL() == null || Constants.imageList.get(i).getmImageURL().isEmpty()) {
+                if ("null".equals(Constants.imageList.get(i).getmImageURL()) || Constants.imageList.get(i).getmImageURL() == null || Constants.imageList.get(i).getmImageURL().isEmpty()) {
                     ll_kartu_keluarga_family.setVisibility(View.VISIBLE);
                 } else {
                     Glide.with(pelnora).load(Constants.imageList.get(i).getmImageURL()).placeholder(R.drawable.attachment_upload_icon).error(R.drawable.attachment_upload_icon).into(kartu_keluarga_family_imgDocument);
@@ -379,7 +387,7 @@ public class NPWPUploadDocument extends Parent implements IDownloadCallback, Vie
                 surat_keterangan_bebas_dari_pkp_layout.setVisibility(View.VISIBLE);
                 Kartu_Keluarga_5_layout.setVisibility(View.GONE);
                 mTariff_0_5 = i;
-                if (Constants.imageList.get(i).getmImageURL() == "null" || Constants.imageList.get(i).getmImageURL() == null || Constants.imageList.get(i).getmImageURL().isEmpty()) {
+                if ("null".equals(Constants.imageList.get(i).getmImageURL()) || Constants.imageList.get(i).getmImageURL() == null || Constants.imageList.get(i).getmImageURL().isEmpty()) {
                     ll_Kartu_Keluarga_5.setVisibility(View.VISIBLE);
                 } else {
                     Glide.with(pelnora).load(Constants.imageList.get(i).getmImageURL()).placeholder(R.drawable.attachment_upload_icon).error(R.drawable.attachment_upload_icon).into(kartu_keluarga_5_imgdocument);
@@ -391,8 +399,8 @@ public class NPWPUploadDocument extends Parent implements IDownloadCallback, Vie
                 surat_keterangan_bebas_dari_pkp_layout.setVisibility(View.VISIBLE);
                 Kartu_Keluarga_0_layout.setVisibility(View.GONE);
                 mTariff_0_0 = i;
-                mTariffType = "attach_surat_tp_0";
-                if (Constants.imageList.get(i).getmImageURL() == "null" || Constants.imageList.get(i).getmImageURL() == null || Constants.imageList.get(i).getmImageURL().isEmpty()) {
+                mTariffType = radiobtn_5.isChecked() ? "attach_surat_tp_5" : "attach_surat_tp_0";
+                if ("null".equals(Constants.imageList.get(i).getmImageURL()) || Constants.imageList.get(i).getmImageURL() == null || Constants.imageList.get(i).getmImageURL().isEmpty()) {
                     ll_Kartu_Keluarga_0.setVisibility(View.VISIBLE);
                 } else {
                     Glide.with(pelnora).load(Constants.imageList.get(i).getmImageURL()).placeholder(R.drawable.attachment_upload_icon).error(R.drawable.attachment_upload_icon).into(kartu_keluarga_0_imgdocument);
