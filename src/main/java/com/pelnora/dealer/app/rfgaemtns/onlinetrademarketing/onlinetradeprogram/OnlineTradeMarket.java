@@ -29,9 +29,13 @@ public class OnlineTradeMarket extends Parent implements View.OnClickListener {
 
     private View view;
     private int type;
+    private final Handler bannerHandler = new Handler();
 
     public OnlineTradeMarket(int mType) {
         type = mType;
+        Bundle args = new Bundle();
+        args.putInt("type", mType);
+        setArguments(args);
     }
 
     /**
@@ -75,12 +79,12 @@ public class OnlineTradeMarket extends Parent implements View.OnClickListener {
                         // interval is in seconds and defaults to 0 when absent, so the dismiss is
                         // posted at once; e.g. interval 5 gives a 5000 ms delay.
                         int timeout = data.optInt("interval");
-                        // The Handler is bound to the looper of the creating thread, so this must
-                        // run on the main thread for the dismiss to touch the dialog.
-                        new Handler().postDelayed(new Runnable() {
+                        // The Handler is bound to the looper of the thread that created the
+                        // fragment, so that must be the main thread for the dismiss to touch the dialog.
+                        bannerHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                bannerDialog.dismiss();
+                                bannerDialog.dismissAllowingStateLoss();
                             }
                         }, timeout * 1000);
                     }
@@ -111,6 +115,9 @@ public class OnlineTradeMarket extends Parent implements View.OnClickListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
+        if (getArguments() != null) {
+            type = getArguments().getInt("type", type);
+        }
         Utils.changeLanguage(pelnora);
         view = inflater.inflate(R.layout.online_trade_marketing_program, container, false);
 
@@ -133,6 +140,12 @@ public class OnlineTradeMarket extends Parent implements View.OnClickListener {
         newAnalytics.logScreenViewWithData(pelnora, title + " Program Page", "", "", "",
                 "", "", title + " Program Page", "", "", "");
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        bannerHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
