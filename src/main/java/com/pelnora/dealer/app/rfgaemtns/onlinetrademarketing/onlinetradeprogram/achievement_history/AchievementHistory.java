@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.pelnora.dealer.app.R;
 import com.pelnora.dealer.app.adapters.AchievementHistoryProgramAdapter;
 import com.pelnora.dealer.app.adapters.CustomSpinnerAdapter;
@@ -204,13 +205,19 @@ public class AchievementHistory extends Parent implements AdapterView.OnItemSele
 
     private void parseProgramsListByMonth(final Object result) {
         achievementHistoryProgramAdapter.setShowShimmer(false, 2);
-        // A null or unparsable result leaves model null or throws, and this path has no catch of
-        // its own.
-        ProgramByMonthResponseModel model = new Gson().fromJson(String.valueOf(result), ProgramByMonthResponseModel.class);
+        // A null or unparsable result leaves model null and shows the no-data view.
+        ProgramByMonthResponseModel model = null;
+        try {
+            model = new Gson().fromJson(String.valueOf(result), ProgramByMonthResponseModel.class);
+        } catch (JsonParseException e) {
+            TraceUtils.logException(e);
+        }
         // Cleared before checking the status so an error or an empty reply also empties the shown
         // list.
         programByMonthList.clear();
-        if (model.getStatus_code().equalsIgnoreCase("0")) {
+        if (model == null) {
+            showNoDataView("");
+        } else if ("0".equalsIgnoreCase(model.getStatus_code())) {
             if (model.getList() != null && model.getList().size() > 0) {
                 for (int i = 0; i < model.getList().size(); i++) {
                     programByMonthList.add(new ProgramByMonthListModel(
