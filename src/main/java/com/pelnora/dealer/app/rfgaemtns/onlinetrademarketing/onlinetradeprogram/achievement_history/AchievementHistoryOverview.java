@@ -104,6 +104,9 @@ public class AchievementHistoryOverview extends Parent implements AdapterView.On
         if (position > 0) {
             if (parent.getId() == R.id.sp_month_lists) {
                 mSelectedMonth = monthHistoryList.get(position).getMonth();
+                if (position != monthSelectedPosition) {
+                    programTypeSelection = false;
+                }
                 // A new month reloads the program list, and that response also clears the chosen
                 // program code and type, so the detail list is refetched only once a program is
                 // picked again.
@@ -117,7 +120,7 @@ public class AchievementHistoryOverview extends Parent implements AdapterView.On
             } else if (parent.getId() == R.id.sp_program_type) {
                 mSelectedProgramType = programByMonthList.get(position).getName();
                 mSelectedProgramCode = programByMonthList.get(position).getCode();
-                tvTitleDashboard.setText(programName);
+                tvTitleDashboard.setText(mSelectedProgramType);
                 // Once the user picks a program, later program-list responses no longer force the
                 // spinner back to the position passed in the arguments.
                 programTypeSelection = false;
@@ -178,8 +181,11 @@ public class AchievementHistoryOverview extends Parent implements AdapterView.On
     }
 
     @Override
-    public void onError(String error, int status, int reqType) {
-        super.onError(error, status, reqType);
+    public void onError(String error, int reqType, int status) {
+        super.onError(error, reqType, status);
+        if (reqType == 3) {
+            listAdapter.setShowShimmer(false, 2);
+        }
     }
 
     /**
