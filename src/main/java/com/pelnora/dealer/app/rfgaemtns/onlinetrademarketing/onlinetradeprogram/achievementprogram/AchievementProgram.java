@@ -90,6 +90,15 @@ public class AchievementProgram extends Parent implements
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            count = savedInstanceState.getInt("count", count);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("count", count);
     }
 
     @Override
@@ -109,6 +118,7 @@ public class AchievementProgram extends Parent implements
     @Override
     public void onError(String error, int statusCode, int requestCode) {
         super.onError(error, statusCode, requestCode);
+        achievementHistoryProgramAdapter.setShowShimmer(false, 2);
     }
 
     @Override
@@ -177,9 +187,6 @@ public class AchievementProgram extends Parent implements
                         : hostActivity.getString(R.string.no_data_available), mainLyt);
                 programFragment.setCardHeight(100);
             }
-            // Hidden again in every success branch, so the view passed to showNoDataView above
-            // does not stay shown.
-            mainLyt.setVisibility(View.GONE);
             if (mResponse.getList() != null) {
                 // An empty list passes this check, so the height of 100 set above is overwritten
                 // with 62; only a null list keeps 100.
