@@ -66,6 +66,12 @@ public class Claim extends Parent implements AdapterView.OnItemSelectedListener,
         this.programType = programType;
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("programType", programType);
+    }
+
 
     public static Claim newInstance() {
         Claim fragment = new Claim();
@@ -75,6 +81,9 @@ public class Claim extends Parent implements AdapterView.OnItemSelectedListener,
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            programType = savedInstanceState.getInt("programType", programType);
+        }
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.claim_incentive_fragment, container, false);
         // Also sent as "type" in the requests, so programType picks which program the server
@@ -252,9 +261,9 @@ public class Claim extends Parent implements AdapterView.OnItemSelectedListener,
                 claimAdapter.setItems(Constants.getInstance().claimModeList);
                 onHandleData( View.VISIBLE, View.VISIBLE, View.VISIBLE, View.VISIBLE, View.VISIBLE);
             }
-            // A success reply with a null list throws here, because only the block above checks
-            // for null. Zero or one item gives a 65 percent card, more gives 78 percent.
-            if (catalougeResModel.getList().size() <= 1) {
+            // A success reply with a null list is treated like an empty one here. Zero or one
+            // item gives a 65 percent card, more gives 78 percent.
+            if (catalougeResModel.getList() == null || catalougeResModel.getList().size() <= 1) {
                 parentFragment.setCardHeight(65);
             }else {
                 if (catalougeResModel.getList().size() >= 1) {
