@@ -59,6 +59,9 @@ public class OnlineTradeProgramTest {
         AppRun.pickSpinnerItem(AppRun.waitView(host.getWindow().getDecorView(), R.id.sp_claim_incentive_month_list), 2);
         AppRun.waitFor(host, "April 2024", "Count 1", "SLT24-P2", "Smartphone");
         assertEquals("202404", ServerStandIn.last("getIncentiveSummary").fields.optString("month"));
+        // a month without a claim
+        AppRun.pickSpinnerItem(AppRun.waitView(host.getWindow().getDecorView(), R.id.sp_claim_incentive_month_list), 3);
+        AppRun.waitFor(host, "No claims were made this month.");
     }
 
     @Test

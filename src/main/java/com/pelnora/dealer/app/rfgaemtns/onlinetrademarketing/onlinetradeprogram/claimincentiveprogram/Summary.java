@@ -194,11 +194,13 @@ public class Summary extends Parent implements View.OnClickListener, AdapterView
                             jsonSummary.getList().get(i).getClaimSummaryAvlAmount()));
                 }
             } else {
-                // Execution continues past this branch into the lines below, which call
-                // getList().size() and fail when the list is null.
+                // Execution stops after this branch, so the lines below never read a missing
+                // list or overwrite the no-data view.
                 onHandleSummary(View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE);
                 pelnora.showNoDataView(2131230993, !TextUtils.isEmpty(jsonSummary.getStatus_desc()) ? jsonSummary.getStatus_desc() : pelnora.getString(2131952490), mainLyt);
                 parentFragment.setCardHeight(100);
+                claimSummaryMonthListAdapter.setItems(claimSummaryMonthList);
+                return;
             }
             tvTotalClaimCount.setText(pelnora.getResources().getString(2131951914) + " " + jsonSummary.getList().size());
             tvUpdatedTillDate.setText(String.format("%s %s", pelnora.getResources().getString(2131953249), jsonSummary.getLastUpdateTime()));
@@ -253,6 +255,9 @@ public class Summary extends Parent implements View.OnClickListener, AdapterView
 
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            type = savedInstanceState.getInt("type", type);
+        }
         summaryView = inflater.inflate(2131558649, container, false);
         this.title = getString(type == 0 ? 2131953067 : 2131952264);
         pelnora.onFragmentInteraction(2, title, "", false, true);
@@ -263,6 +268,12 @@ public class Summary extends Parent implements View.OnClickListener, AdapterView
         // returns.
         parentFragment = (ClaimIncentiveProgram) getParentFragment();
         return summaryView;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("type", type);
     }
 
     @Override
