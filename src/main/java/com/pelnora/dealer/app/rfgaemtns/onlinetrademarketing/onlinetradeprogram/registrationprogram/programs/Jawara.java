@@ -220,14 +220,16 @@ public class Jawara extends Parent implements View.OnClickListener,
         // String.valueOf(null) is "null", which Gson reads as a null model, taking the no-data
         // branch.
         JawaraProgramPrizeCodeModel jawaraProgramPrizeCodeModel = new Gson().fromJson(String.valueOf(data), JawaraProgramPrizeCodeModel.class);
+        // The shared list is emptied on every reply so entries from an earlier program never
+        // remain.
+        Constants.getInstance().jawaraProgramList.clear();
         if (jawaraProgramPrizeCodeModel != null && "0".equalsIgnoreCase(jawaraProgramPrizeCodeModel.getStatus_code())) {
             if (jawaraProgramPrizeCodeModel.getList() != null && jawaraProgramPrizeCodeModel.getList().size() > 0) {
-                // The shared list is replaced only when the reply has prizes; an empty successful
-                // reply keeps the previous entries.
-                Constants.getInstance().jawaraProgramList.clear();
                 for (int i = 0; i < jawaraProgramPrizeCodeModel.getList().size(); i++) {
                     Constants.getInstance().jawaraProgramList.add(new JawaraProgramPrizeCodeListModel(jawaraProgramPrizeCodeModel.getList().get(i).getQtyJawara(), jawaraProgramPrizeCodeModel.getList().get(i).getTypeJawara(), jawaraProgramPrizeCodeModel.getList().get(i).getPrizeNameJawara(), jawaraProgramPrizeCodeModel.getList().get(i).getId(), "", false));
                 }
+            } else {
+                showNoData(null);
             }
         } else {
             showNoData(jawaraProgramPrizeCodeModel != null ? jawaraProgramPrizeCodeModel.getStatus_desc() : null);
