@@ -60,6 +60,12 @@ public class Nonstop extends Parent implements View.OnClickListener,
     public Nonstop(int registrationMode) {
         this.registrationMode = registrationMode;
     }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("registrationMode", registrationMode);
+    }
     public Nonstop() {
 
     }
@@ -122,6 +128,9 @@ public class Nonstop extends Parent implements View.OnClickListener,
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            registrationMode = savedInstanceState.getInt("registrationMode", registrationMode);
+        }
         mNonStopProgramView = inflater.inflate(R.layout.fragment_nonstop_program, container, false);
         // The title is worked out before initUI so the toolbar and onHiddenChanged can reuse it.
         title = getString(registrationMode == 0 ? R.string.sign_up_text : R.string.create_text);
@@ -310,13 +319,11 @@ public class Nonstop extends Parent implements View.OnClickListener,
         // A null model is handled below, but a non-null model with a null status_code would throw
         // here.
         NonStopProgramPrizeCodeModel programPrizeCodeModel = new Gson().fromJson(String.valueOf(response), NonStopProgramPrizeCodeModel.class);
+        Constants.getInstance().nonStopProgramList.clear();
 
         if (programPrizeCodeModel != null && programPrizeCodeModel.getStatus_code().equalsIgnoreCase("0")){
 
             if (programPrizeCodeModel.getList() != null && programPrizeCodeModel.getList().size() > 0) {
-                // The shared list is replaced only when the server returns at least one prize. An
-                // empty success keeps the previous entries.
-                Constants.getInstance().nonStopProgramList.clear();
                 for (int i = 0; i < programPrizeCodeModel.getList().size(); i++) {
                     Constants.getInstance().nonStopProgramList.add(new NonStopProgramPrizeCodeListModel(programPrizeCodeModel.getList().get(i).getQty(),
                             programPrizeCodeModel.getList().get(i).getType(),programPrizeCodeModel.getList().get(i).getPrizename(),
