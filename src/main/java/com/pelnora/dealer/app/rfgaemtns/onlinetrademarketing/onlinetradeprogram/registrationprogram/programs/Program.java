@@ -47,6 +47,12 @@ public class Program extends Parent implements RegistrationProgramListAdapter.Ac
         this.registrationMode = registrationMode;
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("registrationMode", registrationMode);
+    }
+
     private void initUI() {
         rv_program_list = registrationProgramView.findViewById(R.id.rv_program_list);
         programListAdapter = new RegistrationProgramListAdapter(activity);
@@ -58,6 +64,9 @@ public class Program extends Parent implements RegistrationProgramListAdapter.Ac
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            registrationMode = savedInstanceState.getInt("registrationMode", registrationMode);
+        }
         registrationProgramView = inflater.inflate(R.layout.fragment_program_registration, container, false);
         title = getString(registrationMode == 0 ? R.string.sign_up_text : R.string.create_text);
         activity.onFragmentInteraction(2, title, "", false, true);
@@ -130,11 +139,15 @@ public class Program extends Parent implements RegistrationProgramListAdapter.Ac
     @Override
     public void onError(String errorMsg, int method, int statusCode) {
         super.onError(errorMsg, method, statusCode);
+        if (method == 1) {
+            programListAdapter.setShowShimmer(false, 2);
+            showNoData(errorMsg);
+        }
     }
 
     /**
-     * onError does not call this method, so on failure the shimmer stays on. A null response turns
-     * into a null model and the next line throws.
+     * onError turns the shimmer off itself. A null response turns into a null model and the next
+     * line throws.
      */
     public void parseProgramList(Object response) {
         programListAdapter.setShowShimmer(false, 2);
@@ -156,10 +169,9 @@ public class Program extends Parent implements RegistrationProgramListAdapter.Ac
             }
 
 
-            // This runs after the branch above and overrides its height. A null list throws here,
-            // and an empty list ends at 62, not 100. The else-if is only ever reached for two or
-            // more items.
-            if (programList.getList().size()<=1){
+            // This runs after the branch above and overrides its height. A null or empty list
+            // ends at 62, not 100. The else-if is only ever reached for two or more items.
+            if (programList.getList() == null || programList.getList().size()<=1){
                 registrationProgramFragment.setCardHeight(62);
             }else if(programList.getList().size()>=1){
                 registrationProgramFragment.setCardHeight(100);
