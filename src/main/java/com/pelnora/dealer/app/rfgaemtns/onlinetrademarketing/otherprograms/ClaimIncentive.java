@@ -182,6 +182,8 @@ public class ClaimIncentive extends Parent implements View.OnClickListener, IDia
     @Override
     public void onError(String error, int requestId, int errorCode) {
         super.onError(error, requestId, errorCode);
+        claimAdapter.setShowShimmer(false,4);
+        rootView.findViewById(R.id.rlShimmer).setVisibility(View.GONE);
         mClaimSwipeRefreshLayout.setRefreshing(false);
         mClaimSwipeRefreshLayout.setEnabled(true);
     }
@@ -210,6 +212,7 @@ public class ClaimIncentive extends Parent implements View.OnClickListener, IDia
         try {
             Constants.getInstance().claimPrizeListId.clear();
             claimAdapter.setShowShimmer(false,4);
+            rootView.findViewById(R.id.rlShimmer).setVisibility(View.GONE);
             items_claim = new ArrayList<>();
             JSONObject objs = new JSONObject(result.toString());
 
