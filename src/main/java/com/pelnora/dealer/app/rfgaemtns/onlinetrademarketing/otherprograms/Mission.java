@@ -100,8 +100,8 @@ public class Mission extends Parent implements View.OnClickListener {
                             TraceUtils.logE("nestedScrollView_ list ", " pageNo " + pageNo + " checkNext " + checkNext);
                             if (!checkNext) {
                                 // The page number is advanced before the request;
-                                // parseMissionDataV1 steps it back if that page turns out empty or
-                                // fails.
+                                // parseMissionDataV1 or onError steps it back if that page turns
+                                // out empty or fails.
                                 pageNo = pageNo + 1;
                                 if (searchKeyword != null) {
                                     getMissionData(103, searchKeyword, pageNo);
@@ -284,11 +284,16 @@ public class Mission extends Parent implements View.OnClickListener {
     }
 
     @Override
-    public void onError(String errorMessage, int error, int requestType) {
-        super.onError(errorMessage, error, requestType);
+    public void onError(String errorMessage, int requestType, int errorCode) {
+        super.onError(errorMessage, requestType, errorCode);
         // Both success and error stop the refresh spinner and re-enable pull to refresh.
         mClaimSwipeRefreshLayout.setRefreshing(false);
         mClaimSwipeRefreshLayout.setEnabled(true);
+        if (requestType == 101) {
+            gamificationMissionListAdapter.setShowShimmer(false, 2);
+        } else if (requestType == 103) {
+            pageNo = pageNo - 1;
+        }
     }
 
     @Override
