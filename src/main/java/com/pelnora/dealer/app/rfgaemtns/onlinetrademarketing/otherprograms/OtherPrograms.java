@@ -74,7 +74,7 @@ public class OtherPrograms extends Parent implements View.OnClickListener {
 
 
                 JSONArray jsonArray = jsonObject.optJSONArray("list");
-                if (jsonArray.length() > 0) {
+                if (jsonArray != null && jsonArray.length() > 0) {
                     for (int i = 0; i < jsonArray.length(); i++) {
                         list.add(jsonArray.getJSONObject(i));
                     }
@@ -150,6 +150,7 @@ public class OtherPrograms extends Parent implements View.OnClickListener {
     @Override
     public void onError(String error, int code, int method) {
         super.onError(error, code, method);
+        showNoData(error);
 
     }
 
