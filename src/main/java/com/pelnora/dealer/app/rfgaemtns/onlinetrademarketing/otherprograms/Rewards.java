@@ -202,6 +202,14 @@ public class Rewards extends Parent implements View.OnClickListener {
     public void onError(String message, int requestType, int responseCode) {
         super.onError(message, requestType, responseCode);
 
+        if (requestType == 101) {
+            gamificationRewardsListAdapter.setShowShimmer(false, 2);
+            shimmerLayoutPrice.stopShimmer();
+            shimmerLayoutPrice.setVisibility(View.GONE);
+        } else if (requestType == 103) {
+            pageNo = pageNo - 1;
+        }
+
         mClaimSwipeRefreshLayout.setRefreshing(false);
         mClaimSwipeRefreshLayout.setEnabled(true);
     }
@@ -452,6 +460,8 @@ public class Rewards extends Parent implements View.OnClickListener {
                 checkNext = false;
                 pageNo = 1;
                 getRewardsData(101, period, "", pageNo);
+                searchText = null;
+                et_searchNameReward.setText("");
 
             } catch (Exception e) {
                 TraceUtils.logException(e);
@@ -501,6 +511,8 @@ public class Rewards extends Parent implements View.OnClickListener {
                     pageNo = 1;
                     getRewardsData(101, period, "", pageNo);
                     checkNext = false;
+                    searchText = null;
+                    et_searchNameReward.setText("");
 
                     if (tab.getPosition() == 0) {
                         tab.getCustomView().setBackgroundResource(R.drawable.border_left_curved);
@@ -558,7 +570,7 @@ public class Rewards extends Parent implements View.OnClickListener {
                     pelnora.showokPopUp(getString(R.string.error_header), getString(R.string.search_null), "");
                 } else {
                     // A search restarts at page 1; searchText stays set so scroll paging keeps
-                    // applying it until a refresh clears it.
+                    // applying it until a refresh, a tab change or a visibility reload clears it.
                     pageNo = 1;
                     getRewardsData(101, period, searchText, pageNo);
                     checkNext = false;
