@@ -278,10 +278,12 @@ public class CurrentProgramFragment extends Parent implements View.OnClickListen
     private void onParseRegistrationDetails(Object data) {
 
         // The whole response is parsed with Gson from its string form. Only a "0" status_code
-        // updates storage and the views. Any other status leaves the screen as it was.
+        // with at least one entry updates storage and the views. Anything else leaves the screen
+        // as it was.
         OPLOSRegistrationDetails registrationDetailsList = new Gson().fromJson(String.valueOf(data), OPLOSRegistrationDetails.class);
 
-        if (registrationDetailsList.getStatus_code().equalsIgnoreCase("0")) {
+        if (registrationDetailsList.getStatus_code().equalsIgnoreCase("0")
+                && registrationDetailsList.getList() != null && registrationDetailsList.getList().size() > 0) {
 
             // Only the first entry of the returned list is used. Its program id is stored because
             // the months, incentive and register requests read "oploas_programid" from storage
