@@ -121,6 +121,7 @@ public class RegionalProgramArchiveFragment extends Parent implements
                 // Cleared before the status check, so a failed reply also drops the previous
                 // month's rows.
                 mProgramDetailList.clear();
+                rv_detail_list.setAdapter(new OPLOSProgramDetailListAdapter(pelnora, mProgramDetailList));
                 if (incentiveMonthDetailModel.getStatus_code().equalsIgnoreCase("0")) {
 
                     if(incentiveMonthDetailModel.getTitle() != null) {
@@ -140,8 +141,8 @@ public class RegionalProgramArchiveFragment extends Parent implements
                         }
                     }
                     // mProgramDetailList is final and never null; only the size test matters. The
-                    // return skips the adapter update, so the old adapter stays attached to the
-                    // now-empty list.
+                    // return skips the adapter update, so the adapter set after clearing stays
+                    // attached to the now-empty list.
                     if (mProgramDetailList == null || mProgramDetailList.size() <= 0) {
                         regionalEmptyTV.setVisibility(View.GONE);
                         rv_detail_list.setVisibility(View.VISIBLE);
