@@ -91,4 +91,33 @@ public class PersonalDataTest {
         AppRun.click(documents, R.id.btnSubmit);
         AppRun.waitFor(host, "NPWP card");
     }
+
+    /** Only a BPJS card is added: its upload goes out as the BPJS document, and no NPWP one is sent. */
+    @Test
+    public void aBpjsCardAloneIsSentAsTheBpjsDocument() {
+        Pelnora host = AppRun.loggedIn("dealer");
+        host.launchUpdatePersonalData();
+        View form = AppRun.waitScreen(host, UpdatePersonalData.class);
+        AppRun.until(() -> form.findViewById(R.id.doument_edit).isShown());
+        AppRun.click(form, R.id.doument_edit);
+        View documents = AppRun.waitScreen(host, UploadPersonalDataDocument.class);
+        ServerStandIn.clearRequests();
+        AppRun.click(documents, R.id.btn_bpjs_gallery);
+
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        Uri picked = Uri.parse("content://com.android.providers.media.documents/document/image%3A1002");
+        shadowOf(host.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(host).receiveResult(AppRun.nextActivity(host), Activity.RESULT_OK, new Intent().setData(picked));
+        AppRun.until(() -> com.pelnora.dealer.app.common.Constants.getInstance().upload_personal_arrayList.stream()
+                .anyMatch(d -> "upload_bjps_image".equals(d.getTitle()) && "F1001".equals(d.getId())));
+        AppRun.click(documents, R.id.btnSubmit);
+        AppRun.waitFor(host, "BPJS card");
+
+        ((CheckBox) form.findViewById(R.id.tncBox)).setChecked(true);
+        AppRun.click(form, R.id.btnSubmit);
+        AppRun.waitFor(host, "Your personal data was sent for approval.");
+        assertEquals("F1001", ServerStandIn.last("SubmitDSFPersonalDataV1").fields.optString("bpjsid"));
+        assertEquals("", ServerStandIn.last("SubmitDSFPersonalDataV1").fields.optString("npwpid"));
+    }
 }

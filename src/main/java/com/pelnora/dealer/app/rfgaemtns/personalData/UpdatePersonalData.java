@@ -377,18 +377,20 @@ public class UpdatePersonalData extends Parent implements View.OnClickListener, 
 
     /**
      * NPWP and BPJS documents are optional, so their ids default to empty strings. They are read
-     * by position 3 and 4 in the filtered uploaded list, and only when that list is long enough.
+     * by matching their titles in the filtered uploaded list, and only when present there.
      */
     private void submitPersonalData() {
         try{
             String npwp_id ="";
             String bpjs_id ="";
-            if( Constants.getInstance().uploaded_List.size() >= 4 && ValidationRules.isValidString(Constants.getInstance().uploaded_List.get(3).getId())){
-                npwp_id = Constants.getInstance().uploaded_List.get(3).getId();
-            }
-
-            if(Constants.getInstance().uploaded_List.size() >= 5 && ValidationRules.isValidString(Constants.getInstance().uploaded_List.get(4).getId())){
-                bpjs_id = Constants.getInstance().uploaded_List.get(4).getId();
+            for(int i = 0; i < Constants.getInstance().uploaded_List.size(); i++){
+                String title = Constants.getInstance().uploaded_List.get(i).getTitle();
+                String docId = Constants.getInstance().uploaded_List.get(i).getId();
+                if(Constants.getInstance().UPLOAD_NPWP_IMAGE.equalsIgnoreCase(title) && ValidationRules.isValidString(docId)){
+                    npwp_id = docId;
+                }else if(Constants.getInstance().UPLOAD_BJPS_IMAGE.equalsIgnoreCase(title) && ValidationRules.isValidString(docId)){
+                    bpjs_id = docId;
+                }
             }
             // Positions 0 to 2 are read without a size check. validatePersonalData must pass
             // first, because it ensures at least three entries in selfie, working letter, KTP
