@@ -563,6 +563,7 @@ public class UploadPersonalDataDocument extends Parent implements View.OnClickLi
             //Upload completed, response JSON received in obj
             else if (requestState == 2) {
                 TraceUtils.logE("UPLAOD IMAGE SUCCESS 2", RespObj.toString());
+                mUploadingStatus = "start";
                 // On completion the response is taken to be a JSONObject and is recorded against
                 // the document type selected when the pick started.
                 imageDetails = (JSONObject) RespObj;
@@ -582,7 +583,7 @@ public class UploadPersonalDataDocument extends Parent implements View.OnClickLi
             String UPLOAD_TITLE = "";
 
             // Status becomes "done" only when status_code is "0"; any other code leaves it at
-            // "progress", which keeps further picks blocked.
+            // "start", so the user can pick again.
             if (object.has("status_code")) {
                 if ("0".equalsIgnoreCase(object.optString("status_code"))) {
                     mUploadingStatus = "done";
