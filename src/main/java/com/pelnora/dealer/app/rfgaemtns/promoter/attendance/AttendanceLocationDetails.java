@@ -163,9 +163,10 @@ public class AttendanceLocationDetails extends Parent implements View.OnClickLis
                 if (imageDetails != null) {
                     requestJSON.put("fileid", imageDetails.optString("id"));
                 }
-                // This throws a JSONException when hotspotdetails is missing or empty. The catch
-                // below then logs it and no check-in request is sent.
-                JSONObject mHotDetails = new JSONObject(mLocationDetails.optString("hotspotdetails").trim());
+                // Missing or empty hotspotdetails is treated as an empty object, so the site
+                // fields are sent empty.
+                String hotDetails = mLocationDetails.optString("hotspotdetails").trim();
+                JSONObject mHotDetails = new JSONObject(hotDetails.isEmpty() ? "{}" : hotDetails);
                 requestJSON.put("siteid", mHotDetails.optString("siteid"));
                 requestJSON.put("sitename", mHotDetails.optString("sitename"));
                 requestJSON.put("category", mHotDetails.optString("category"));
@@ -309,12 +310,17 @@ public class AttendanceLocationDetails extends Parent implements View.OnClickLis
 
             BitmapFactory.Options options = new BitmapFactory.Options();
             // The bounds-only decode fills outWidth and outHeight without loading pixels. These
-            // sizes are used as the crop size for the rotated copy.
+            // sizes choose the sample size for the full decode.
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeFile(selectedImagePath, options);
 
             BitmapFactory.Options o2 = new BitmapFactory.Options();
             o2.inJustDecodeBounds = false;
+            o2.inSampleSize = 1;
+            int reqWidth = getResources().getDisplayMetrics().widthPixels;
+            while (reqWidth > 0 && Math.max(options.outWidth, options.outHeight) / (o2.inSampleSize * 2) >= reqWidth) {
+                o2.inSampleSize *= 2;
+            }
             Bitmap bitmap = BitmapFactory.decodeFile(selectedImagePath, o2);
             ExifInterface ei = new ExifInterface(selectedImagePath);
             String orientString = ei
@@ -335,8 +341,8 @@ public class AttendanceLocationDetails extends Parent implements View.OnClickLis
             // Rotation is about the bitmap's centre, so with createBitmap's filter set to true the
             // output bounds are recomputed from the rotated rectangle.
             matrix.setRotate(rotationAngle, (float) bitmap.getWidth() / 2f, (float) bitmap.getHeight() / 2f);
-            Bitmap rotatedBitmap = Bitmap.createBitmap(bitmap, 0, 0, options.outWidth,
-                    options.outHeight, matrix, true);
+            Bitmap rotatedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),
+                    bitmap.getHeight(), matrix, true);
             imageUploadTV.setVisibility(View.GONE);
             placeholderLayout.setVisibility(View.GONE);
             uploadedImageLayout.setVisibility(View.VISIBLE);
