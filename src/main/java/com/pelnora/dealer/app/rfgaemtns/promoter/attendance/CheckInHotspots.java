@@ -273,7 +273,7 @@ public class CheckInHotspots extends Parent implements IResponseHandler, UserLoc
                                     mCheckInLatitude, mCheckInLongitude);
                             int serverDistance = AppPreferences.getInstance(pelnora).getIntegerFromStore("promoter_simstockout_radius");
                             TraceUtils.logE("onClick checkinhotspots distance ", "onClick checkinhotspots distance " + distance + " serverDistance " + serverDistance);
-                            if (distance > serverDistance) {
+                            if (Double.isNaN(distance) || distance > serverDistance) {
                                 TraceUtils.logE("onClick checkinhotspots distance ", "onClick checkinhotspots distance if " + distance + "> serverDistance " + serverDistance + "\n dailoag showing please visit near");
                                 Bundle bundleTwo = new Bundle();
                                 // The radius is put into the message text so the user sees the
