@@ -79,9 +79,11 @@ public class CreateHotspotPrentNew extends Parent {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Runs on each view creation, so a recreated view gets CreateNew again. When it is already
-        // added and visible, swiftFragments leaves it as it is.
-        showCreateNewFragment();
+        // Runs on each view creation. A recreated view keeps the children the child manager
+        // already holds, so CreateNew is only added when the container holds no child yet.
+        if (childFragmentManager.findFragmentById(R.id.frgmCont) == null) {
+            showCreateNewFragment();
+        }
     }
 
     /**
