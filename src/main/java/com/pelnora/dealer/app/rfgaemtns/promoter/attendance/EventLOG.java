@@ -134,12 +134,12 @@ public class EventLOG extends Parent {
     }
 
     /**
-     * Lines are appended to fullTextLines without clearing it first, so each refresh adds the
-     * lines of logs again after the existing ones. A new adapter is built each time, which also
-     * drops the current selection.
+     * fullTextLines is cleared and then filled again from logs, so each refresh shows the lines
+     * of logs once. A new adapter is built each time, which also drops the current selection.
      */
     private void displayLogs() {
         try {
+            fullTextLines.clear();
             BufferedReader reader = new BufferedReader(new StringReader(logs));
             String line;
 
