@@ -474,7 +474,7 @@ public class HotspotPOI extends Parent implements RadioGroup.OnCheckedChangeList
                     TraceUtils.logE("onClick checkinhotspots distance " , String.valueOf(distanceToCheck) + " serverDistance " + serverDistance);
                     // The radius comes from stored preferences. If it was never stored, the value
                     // read back decides whether any check-in can pass.
-                    if (distanceToCheck > serverDistance) {
+                    if (Double.isNaN(distanceToCheck) || distanceToCheck > serverDistance) {
                         Bundle args = new Bundle();
                         args.putString("message", pelnora.getString(R.string.checkinmessage, serverDistance + ""));
                         args.putString("title", "");
@@ -729,9 +729,8 @@ public class HotspotPOI extends Parent implements RadioGroup.OnCheckedChangeList
             JSONObject jsonObject = new JSONObject(response.toString());
             if (jsonObject.optString("status_code").equalsIgnoreCase("0")) {
                 if(jsonObject.has("list")) {
-                    // This repeats the status check from the outer if, so the else branch below,
-                    // with its 904 logout and message, never runs. A non-zero status therefore
-                    // leaves the list and message unchanged.
+                    // This repeats the status check from the outer if, so the else branch below
+                    // never runs. A non-zero status is handled by the else of the outer if.
                     if (jsonObject.optString("status_code").equalsIgnoreCase("0")) {
 
                         JSONArray subItems = new JSONArray();
@@ -764,6 +763,12 @@ public class HotspotPOI extends Parent implements RadioGroup.OnCheckedChangeList
                             }
                             return;
                         }
+                        checkInHotspotsAdapter.setCheckInHotSpot_items(subItems);
+                        checkInHotspotsAdapter.notifyDataSetChanged();
+                        if (mHotspotsICheckInMap != null) {
+                            mHotspotsICheckInMap.clear();
+                            showUserLocation();
+                        }
                     } else {
                         if("904".equalsIgnoreCase(jsonObject.optString("status_code"))) {
                             pelnora.launchLoginActivity(jsonObject.optString("status_desc"));
@@ -774,6 +779,12 @@ public class HotspotPOI extends Parent implements RadioGroup.OnCheckedChangeList
                     }
                 }
 
+            } else {
+                if("904".equalsIgnoreCase(jsonObject.optString("status_code"))) {
+                    pelnora.launchLoginActivity(jsonObject.optString("status_desc"));
+                    return;
+                }
+                rvDetails.setNoRecordMessages(new String[]{jsonObject.optString("status_desc")});
             }
         } catch (Exception e) {
             TraceUtils.logException(e);
