@@ -1,6 +1,7 @@
 package com.pelnora.dealer.app.rfgaemtns.promoter.attendance;
 
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -158,7 +159,7 @@ public class SalesEvent extends Parent implements View.OnClickListener
                 SalesEventList event=salesEventList.get(i);
                 RadioButton radioButton = new RadioButton(pelnora);
                 radioButton.setTextColor(pelnora.getResources().getColor(R.color.text_black));
-                radioButton.setTextSize(pelnora.getResources().getDimension(R.dimen.small_text_size));
+                radioButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, pelnora.getResources().getDimension(R.dimen.small_text_size));
                 radioButton.setTypeface(AppFonts.getInstance(pelnora).getPromptRegular());
                 radioButton.setText(salesEventList.get(i).getVal());
                 radioButton.setButtonDrawable(pelnora.getResources().getDrawable(R.drawable.custom_radio_button));
