@@ -470,11 +470,11 @@ public class VisitByPlanHotspot extends Parent implements RadioGroup.OnCheckedCh
             // ignored here.
             if (jsonObject.optString("status_code").equalsIgnoreCase("0")) {
                 JSONArray jsonArray = new JSONArray();
-                // The lists are rebuilt, but radio buttons are appended to the group without
-                // removing the old ones, so a second successful load makes the group indexes drift
-                // from these lists.
+                // The lists and the group's radio buttons are rebuilt together, so the group
+                // indexes match these lists.
                 categoriesKey = new ArrayList<>();
                 categoriesVal = new ArrayList<>();
+                mBinding.rgCategories.removeAllViews();
                 if (jsonObject.has("list")) {
                     jsonArray = jsonObject.optJSONArray("list");
                     if (jsonArray != null && jsonArray.length() > 0) {
@@ -525,6 +525,8 @@ public class VisitByPlanHotspot extends Parent implements RadioGroup.OnCheckedCh
                             TraceUtils.logE("hotspots list ", String.valueOf(jsonArray.getJSONObject(i)));
                             hotspotList.add(jsonArray.getJSONObject(i));
                         }
+                        mBinding.mainLytCi.setVisibility(View.GONE);
+                        mBinding.rvHotspot.setVisibility(View.VISIBLE);
                         hotspotAdapter = new VisitByPlanHotspotAdapter(pelnora, hotspotList);
                         mBinding.rvHotspot.setAdapter(hotspotAdapter);
                         hotspotAdapter.setVisitByPlanHotspotActionCallback(this);
@@ -596,6 +598,8 @@ public class VisitByPlanHotspot extends Parent implements RadioGroup.OnCheckedCh
                             TraceUtils.logE("hotspots list ", String.valueOf(jsonArray.getJSONObject(i)));
                             hotspotList.add(jsonArray.getJSONObject(i));
                         }
+                        mBinding.mainLytCi.setVisibility(View.GONE);
+                        mBinding.rvHotspot.setVisibility(View.VISIBLE);
                         hotspotAdapter = new VisitByPlanHotspotAdapter(pelnora, hotspotList);
                         mBinding.rvHotspot.setAdapter(hotspotAdapter);
                         hotspotAdapter.setVisitByPlanHotspotActionCallback(this);
@@ -604,7 +608,7 @@ public class VisitByPlanHotspot extends Parent implements RadioGroup.OnCheckedCh
                         if (mCheckINMap != null) {
                             // Unlike parsePoiHotspots, this neither clears the map first nor
                             // defaults empty coordinates. parseDouble failures are
-                            // NumberFormatException, which escapes both catches.
+                            // NumberFormatException, which the outer catch handles.
                             MarkerOptions markerOptions = null;
                             LatLngBounds.Builder builder = new LatLngBounds.Builder();
                             for (int i = 0; i < jsonArray.length(); i++) {
@@ -618,8 +622,7 @@ public class VisitByPlanHotspot extends Parent implements RadioGroup.OnCheckedCh
                                 } catch (JSONException e) {
                                     TraceUtils.logException(e);
                                     // After a JSONException the null options make addMarker throw
-                                    // on the next line, and the outer catch then only takes
-                                    // JSONException.
+                                    // on the next line, and the outer catch then handles it.
                                     markerOptions = null;
                                 }
                                 mCheckINMap.addMarker(markerOptions).setTag(i);
@@ -647,7 +650,7 @@ public class VisitByPlanHotspot extends Parent implements RadioGroup.OnCheckedCh
                 pelnora.showNoDataView(R.drawable.no_results, !TextUtils.isEmpty(jsonObject.optString("status_desc")) ?
                         jsonObject.optString("status_desc") : pelnora.getString(R.string.no_data), mBinding.mainLytCi);
             }
-        } catch (JSONException exe) {
+        } catch (Exception exe) {
             TraceUtils.logException(exe);
         }
     }
@@ -663,8 +666,12 @@ public class VisitByPlanHotspot extends Parent implements RadioGroup.OnCheckedCh
                         "", R.color.red, 1, null, null, false, "");
 
                 // HotSpot get API
-                gethotspotsbyid(hotspotJson.optString("code"),
-                        String.valueOf("Site".equalsIgnoreCase(hotspotJson.optString("type")) ? 1 : 2));
+                if (visittype == 1) {
+                    getPoiHotspots(selectedCategory, Double.parseDouble(hotspotJson.optString("latitude")), Double.parseDouble(hotspotJson.optString("longitude")));
+                } else {
+                    gethotspotsbyid(hotspotJson.optString("code"),
+                            String.valueOf("Site".equalsIgnoreCase(hotspotJson.optString("type")) ? 1 : 2));
+                }
             } else if ("904".equalsIgnoreCase(jsonObject.optString("status_code"))) {
                 pelnora.launchLoginActivity(jsonObject.optString("status_desc"));
             } else {
