@@ -414,7 +414,7 @@ class SurveyFormFragment : Parent(), View.OnClickListener, ImageAdapter.SurveyAc
                                         // Opens the first image slot that has no photo yet
                                         linearLayout.setOnClickListener {
                                             imgSetCount = ArrayList<String>()
-                                            var imgChkCount = Utils.replaceWithEmpty(Utils.replaceWithEmpty(AppPreferences.getInstance(pelnora).getFromStore("imgSetCount"), "["), "]").split(",")
+                                            var imgChkCount = Utils.replaceWithEmpty(Utils.replaceWithEmpty(AppPreferences.getInstance(pelnora).getFromStore("imgSetCount"), "["), "]").split(",").map { it.trim() }
                                             imgSetCount = ArrayList<String>(imgChkCount)
 
                                             var j = 0
@@ -631,7 +631,7 @@ class SurveyFormFragment : Parent(), View.OnClickListener, ImageAdapter.SurveyAc
                                 // Opens every image slot that has no photo yet and is on screen
                                 linearLayout.setOnClickListener {
                                     imgSetCount = ArrayList<String>()
-                                    var imgChkCount = Utils.replaceWithEmpty(Utils.replaceWithEmpty(AppPreferences.getInstance(pelnora).getFromStore("imgSetCount"), "["), "]").split(",")
+                                    var imgChkCount = Utils.replaceWithEmpty(Utils.replaceWithEmpty(AppPreferences.getInstance(pelnora).getFromStore("imgSetCount"), "["), "]").split(",").map { it.trim() }
                                     imgSetCount = ArrayList<String>(imgChkCount)
 
                                     var j = 0
@@ -991,7 +991,7 @@ class SurveyFormFragment : Parent(), View.OnClickListener, ImageAdapter.SurveyAc
                                                   // still matches its slot.
                                                   if ("${imageD1[0]}#${imageD1[1]}#${imageD1[2]}#${imageD1[3]}#${imageD1[6]}" == "${imageD}#${value[6]}") {
                                                         imgSetCount = ArrayList<String>()
-                                                        var imgChkCount = Utils.replaceWithEmpty(Utils.replaceWithEmpty(AppPreferences.getInstance(pelnora).getFromStore("imgSetCount"), "["), "]").split(",")
+                                                        var imgChkCount = Utils.replaceWithEmpty(Utils.replaceWithEmpty(AppPreferences.getInstance(pelnora).getFromStore("imgSetCount"), "["), "]").split(",").map { it.trim() }
                                                         imgSetCount = ArrayList<String>(imgChkCount)
                                                         // Marks the slot as filled ("1") so the add-photo
                                                         // listeners skip it.
