@@ -192,9 +192,13 @@ class DetailOrderTracking : Parent(), IDialogCallbacks {
             binding.tvOrderDate.text = getString(R.string.ks_s, getString(R.string.order_date),response.optString("orderdate"))
             binding.tvOrderId.text = getString(R.string.ks_s, getString(R.string.order_id),response.optString("orderid"))
             binding.tvStatus.text = getString(R.string.ks_s, getString(R.string.status),Utils.getJSONString(response,"statustxt"))
-            // Color.parseColor throws IllegalArgumentException on an empty or malformed
-            // "statuscolor", and nothing here catches it.
-            binding.tvStatus.setTextColor(Color.parseColor(Utils.getJSONString(response,"statuscolor")))
+            // Color.parseColor throws on an empty or malformed "statuscolor"; the status then
+            // keeps the layout's text color.
+            try {
+                binding.tvStatus.setTextColor(Color.parseColor(Utils.getJSONString(response,"statuscolor")))
+            } catch (e: Exception) {
+                TraceUtils.logException(e)
+            }
             // Only the value 1 shows the cancel button; a missing key defaults to 0 and hides it.
             val showCancelBtn= Utils.getIntFromJSON(response,"showcancelbtn",0)
             if(showCancelBtn==1)
