@@ -54,6 +54,12 @@ public class Sultan extends Parent implements View.OnClickListener, OnlineRegist
         this.mode = mode;
     }
 
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("mode", mode);
+    }
+
     public Sultan() {
 
     }
@@ -65,6 +71,9 @@ public class Sultan extends Parent implements View.OnClickListener, OnlineRegist
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            mode = savedInstanceState.getInt("mode", mode);
+        }
         mSultanProgramView = inflater.inflate(R.layout.fragment_sultan_program, container, false);
         // The no-argument constructor leaves mode at 0, so instances from newInstance() always get
         // the non-detail title.
@@ -163,12 +172,10 @@ public class Sultan extends Parent implements View.OnClickListener, OnlineRegist
 
     private void parseSultanPrizesByProgramCode(Object response) {
         SultanProgramPrizeCodeModel sultanProgramPrizeCodeModel = new Gson().fromJson(String.valueOf(response), SultanProgramPrizeCodeModel.class);
+        // The shared list is emptied on every reply so prizes of an earlier program never remain.
+        Constants.getInstance().sultanProgramList.clear();
         if (sultanProgramPrizeCodeModel.getStatus_code().equalsIgnoreCase("0")) {
             if (sultanProgramPrizeCodeModel.getList() != null && sultanProgramPrizeCodeModel.getList().size() > 0) {
-
-                // The shared list is cleared only when the reply has entries, so an empty or
-                // failed reply leaves the previous prizes in place.
-                Constants.getInstance().sultanProgramList.clear();
                 for (int i = 0; i < sultanProgramPrizeCodeModel.getList().size(); i++) {
                     // Every prize starts unchecked, so the register button's state depends on
                     // later taps reported through onSelectedPrizeList.
