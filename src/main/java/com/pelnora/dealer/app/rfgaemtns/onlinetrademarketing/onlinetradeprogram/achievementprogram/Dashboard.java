@@ -44,6 +44,12 @@ public class Dashboard extends Parent {
         this.count = count;
     }
 
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("count", count);
+    }
+
     private void getAchievementProgramByProgramCode(String code) {
         try {
             JSONObject jsonObject = new JSONObject();
@@ -80,6 +86,9 @@ public class Dashboard extends Parent {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            count = savedInstanceState.getInt("count", count);
+        }
         view = inflater.inflate(R.layout.activity_dashboard, container, false);
         // Count 0 gives the online trade promo title; anything else gives the digikarya title.
         title = count == 0 ? getString(R.string.online_trade_promo) : getString(R.string.digikarya);
