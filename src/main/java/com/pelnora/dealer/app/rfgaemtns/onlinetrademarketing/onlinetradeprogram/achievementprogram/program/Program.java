@@ -36,6 +36,12 @@ public class Program extends Parent {
         this.programType=programType;
     }
 
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("programType", programType);
+    }
+
     /**
      * The no-argument constructor leaves programType at 0, so this instance always shows the
      * short-term program.
@@ -58,6 +64,9 @@ public class Program extends Parent {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            programType = savedInstanceState.getInt("programType", programType);
+        }
         // Inflate the layout for this fragment
         Utils.changeLanguage(pelnora);
         View v = inflater.inflate(R.layout.fragment_achivement_program, container, false);
