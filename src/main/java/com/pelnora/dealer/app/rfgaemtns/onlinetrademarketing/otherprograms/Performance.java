@@ -160,6 +160,10 @@ public class Performance extends Parent implements View.OnClickListener, Adapter
     @Override
     public void onError(String error, int code, int method) {
         super.onError(error, code, method);
+        if (code == 1) {
+            otherProgramsPerformanceAdapter.setShowShimmer(false,3);
+            otherProgramsPerformanceAdapter1.setShowShimmer(false,4);
+        }
         mperformanceSwipeRefreshLayout.setRefreshing(false);
         mperformanceSwipeRefreshLayout.setEnabled(true);
     }
