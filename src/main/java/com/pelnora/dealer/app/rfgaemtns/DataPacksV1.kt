@@ -593,7 +593,7 @@ class DataPacksV1 : Parent(), IResponseHandler, View.OnClickListener, FilePicker
                     dialog.show(parentFragmentManager, "Home Banner")
                     val handler = Handler(Looper.getMainLooper())
                     val interval = data.optInt("interval")
-                    handler.postDelayed({ dialog.dismiss() }, (interval * 1000).toLong())
+                    handler.postDelayed({ dialog.dismissAllowingStateLoss() }, (interval * 1000).toLong())
                 }
             }
         } catch (e: JSONException) {
