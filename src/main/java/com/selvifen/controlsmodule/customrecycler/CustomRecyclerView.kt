@@ -433,6 +433,7 @@ class CustomRecyclerView : LinearLayout {
      * state is correct from the start.
      */
     fun setAdapter(adapter: RecyclerView.Adapter<*>?) {
+        rvCustomList.adapter?.unregisterAdapterDataObserver(emptyObserver)
         rvCustomList.adapter = adapter
         adapter?.registerAdapterDataObserver(emptyObserver)
         emptyObserver.onChanged()
