@@ -261,7 +261,6 @@ public class History extends Parent implements View.OnClickListener, DatePickerD
                     historyRecycScollListener.resetValue();
                     getData(1, fromDate, toDate, 100);
                     logEventSPHistory(fromDate, toDate, iccidStr.trim());
-                    resetData();
                     break;
 
                 case R.id.go_top_arrow_fab:
@@ -395,7 +394,7 @@ public class History extends Parent implements View.OnClickListener, DatePickerD
 
     private void updateHistoryLazyLoadingRecords(Object response) throws JSONException {
         JSONObject jsonObject = new JSONObject(response.toString());
-        if (jsonObject.optString("status_code").equalsIgnoreCase("1") && jsonObject.has("trans")) {
+        if (jsonObject.optString("status_code").equalsIgnoreCase("0") && jsonObject.has("trans")) {
             JSONArray jsonArray = jsonObject.getJSONArray("trans");
             int jsonLen = jsonArray.length();
             if (jsonLen > 0) {
