@@ -237,7 +237,6 @@ public class TaggingHistory extends Parent implements View.OnClickListener, Date
                         TraceUtils.logE("Search Filter", "Search Filter with  from: " + fromTime + " to " + endTime);
                         recycScollListener.resetValue();
                         getData(1, fromTime, endTime, 100);
-                        resetData();
                     }
                     break;
                 case R.id.from_date_actv:
@@ -480,7 +479,7 @@ public class TaggingHistory extends Parent implements View.OnClickListener, Date
     private void updateLazyLoadingRecords(Object object) throws JSONException {
         JSONObject jsonObject=new JSONObject(object.toString());
         String statusCode=jsonObject.optString("status_code");
-        if (statusCode.equalsIgnoreCase("1")) {
+        if (statusCode.equalsIgnoreCase("0")) {
             if(jsonObject.has("trans")){
                 JSONArray json_trans=jsonObject.getJSONArray("trans");
                 if(json_trans.length()>0){
