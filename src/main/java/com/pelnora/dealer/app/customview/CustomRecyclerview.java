@@ -21,8 +21,6 @@ public class CustomRecyclerview extends RecyclerView {
 
     private View emptyView;
 
-    private Adapter<?> observedAdapter;
-
     public CustomRecyclerview(@NonNull Context context) {
         super(context);
     }
@@ -74,14 +72,12 @@ public class CustomRecyclerview extends RecyclerView {
     public void setAdapter(RecyclerView.Adapter adapter) {
         // The adapter is attached first so that getAdapter() inside the observer sees the new
         // adapter on the call below.
-        if (observedAdapter != null) {
-            observedAdapter.unregisterAdapterDataObserver(emptyObserver);
-            observedAdapter = null;
+        if (getAdapter() != null) {
+            getAdapter().unregisterAdapterDataObserver(emptyObserver);
         }
         super.setAdapter(adapter);
         if (adapter != null) {
             adapter.registerAdapterDataObserver(emptyObserver);
-            observedAdapter = adapter;
         }
         // Applies the empty state right away, because registering an observer does not fire it for
         // items the adapter already holds.

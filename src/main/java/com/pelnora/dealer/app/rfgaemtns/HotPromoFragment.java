@@ -50,7 +50,7 @@ import com.pelnora.dealer.app.utils.Utils;
 import filepicker.callback.FilePickerCallback;
 
 import java.util.ArrayList;
-import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Objects;
 
@@ -401,24 +401,33 @@ public class HotPromoFragment extends Parent implements IResponseHandler,
     }
 
     public JSONArray getProcessedJsonArray(JSONArray originalArray, boolean ascending) throws JSONException {
+        // Offers are sorted by price within each section; a heading ("displaytitle") starts the
+        // next section and keeps its place.
+        Comparator<JSONObject> byPrice = Comparator.comparingDouble(this::getPrice);
+        if (!ascending) {
+            byPrice = byPrice.reversed();
+        }
         JSONArray sortedJsonArray = new JSONArray();
         List<JSONObject> section = new ArrayList<>();
-        for (int i = 0; i <= originalArray.length(); i++) {
-            JSONObject item = i < originalArray.length() ? originalArray.optJSONObject(i) : null;
-            if (i == originalArray.length() || (item != null && item.has("displaytitle"))) {
-                Collections.sort(section, (a, b) -> ascending ? Double.compare(getPrice(a), getPrice(b)) : Double.compare(getPrice(b), getPrice(a)));
-                for (JSONObject o : section) {
-                    sortedJsonArray.put(o);
-                }
-                section.clear();
-                if (item != null) {
-                    sortedJsonArray.put(item);
-                }
+        for (int i = 0; i < originalArray.length(); i++) {
+            JSONObject item = originalArray.optJSONObject(i);
+            if (item != null && item.has("displaytitle")) {
+                putSorted(sortedJsonArray, section, byPrice);
+                sortedJsonArray.put(item);
             } else if (item != null) {
                 section.add(item);
             }
         }
+        putSorted(sortedJsonArray, section, byPrice);
         return sortedJsonArray;
+    }
+
+    private static void putSorted(JSONArray sortedJsonArray, List<JSONObject> section, Comparator<JSONObject> order) {
+        section.sort(order);
+        for (JSONObject o : section) {
+            sortedJsonArray.put(o);
+        }
+        section.clear();
     }
 
     private double getPrice(JSONObject item) {

@@ -60,14 +60,14 @@ public class Nonstop extends Parent implements View.OnClickListener,
     public Nonstop(int registrationMode) {
         this.registrationMode = registrationMode;
     }
+    public Nonstop() {
+
+    }
 
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putInt("registrationMode", registrationMode);
-    }
-    public Nonstop() {
-
     }
 
     @SuppressLint("SetJavaScriptEnabled")
