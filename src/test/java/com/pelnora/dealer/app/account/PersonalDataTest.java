@@ -77,11 +77,7 @@ public class PersonalDataTest {
         AppRun.click(documents, R.id.btn_npwp_gallery);
 
         // the gallery hands back the picture of an NPWP card
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        Uri picked = Uri.parse("content://com.android.providers.media.documents/document/image%3A1001");
-        shadowOf(host.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png.toByteArray()));
-        shadowOf(host).receiveResult(AppRun.nextActivity(host), Activity.RESULT_OK, new Intent().setData(picked));
+        galleryHandsBack(host, "image%3A1001");
 
         AppRun.until(() -> ServerStandIn.last("imageupload") != null);
         assertTrue(ServerStandIn.last("imageupload").body.contains("PNG"));
@@ -103,12 +99,7 @@ public class PersonalDataTest {
         View documents = AppRun.waitScreen(host, UploadPersonalDataDocument.class);
         ServerStandIn.clearRequests();
         AppRun.click(documents, R.id.btn_bpjs_gallery);
-
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        Uri picked = Uri.parse("content://com.android.providers.media.documents/document/image%3A1002");
-        shadowOf(host.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png.toByteArray()));
-        shadowOf(host).receiveResult(AppRun.nextActivity(host), Activity.RESULT_OK, new Intent().setData(picked));
+        galleryHandsBack(host, "image%3A1002");
         AppRun.until(() -> com.pelnora.dealer.app.common.Constants.getInstance().upload_personal_arrayList.stream()
                 .anyMatch(d -> "upload_bjps_image".equals(d.getTitle()) && "F1001".equals(d.getId())));
         AppRun.click(documents, R.id.btnSubmit);
@@ -119,5 +110,14 @@ public class PersonalDataTest {
         AppRun.waitFor(host, "Your personal data was sent for approval.");
         assertEquals("F1001", ServerStandIn.last("SubmitDSFPersonalDataV1").fields.optString("bpjsid"));
         assertEquals("", ServerStandIn.last("SubmitDSFPersonalDataV1").fields.optString("npwpid"));
+    }
+
+    /** The gallery the screen opened hands back a picture, as the document with this id. */
+    private static void galleryHandsBack(Pelnora host, String documentId) {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        Uri picked = Uri.parse("content://com.android.providers.media.documents/document/" + documentId);
+        shadowOf(host.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(host).receiveResult(AppRun.nextActivity(host), Activity.RESULT_OK, new Intent().setData(picked));
     }
 }

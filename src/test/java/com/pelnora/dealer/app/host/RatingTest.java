@@ -32,10 +32,7 @@ public class RatingTest {
     public void aLowRatingIsSentWithTheChosenSuggestion() {
         ServerStandIn.clearRequests();
         Pelnora host = Host.home("081200000153", null);
-        AppRun.prefs().addToStoreinteger("app_rating_popup_isactivie", 0);
-        AppHandler.getInstance().getInAppRatingPopUp(host);
-        AppRun.waitFor(host, "How do you like the app?");
-        View dialog = ((InAppRatingFeedbackDialog) host.getSupportFragmentManager().findFragmentByTag("dialog")).getDialog().getWindow().getDecorView();
+        View dialog = ratingPopup(host);
         RecyclerView ratings = dialog.findViewById(R.id.rvRating);
         AppRun.until(() -> ratings.getLayoutManager().findViewByPosition(1) != null);
         ratings.getLayoutManager().findViewByPosition(1).performClick();
@@ -68,10 +65,7 @@ public class RatingTest {
     public void aTopRatingIsSentForTheUser() {
         ServerStandIn.clearRequests();
         Pelnora host = Host.home("081200000153", null);
-        AppRun.prefs().addToStoreinteger("app_rating_popup_isactivie", 0);
-        AppHandler.getInstance().getInAppRatingPopUp(host);
-        AppRun.waitFor(host, "How do you like the app?");
-        View dialog = ((InAppRatingFeedbackDialog) host.getSupportFragmentManager().findFragmentByTag("dialog")).getDialog().getWindow().getDecorView();
+        View dialog = ratingPopup(host);
         RecyclerView ratings = dialog.findViewById(R.id.rvRating);
         AppRun.until(() -> ratings.getLayoutManager().findViewByPosition(4) != null);
         ratings.getLayoutManager().findViewByPosition(4).performClick();
@@ -80,5 +74,13 @@ public class RatingTest {
         ServerStandIn.Received sent = ServerStandIn.last("SubmitInAppRating");
         assertEquals("5", sent.fields.optString("rating"));
         assertEquals("081200000153", sent.fields.optString("userid"));
+    }
+
+    /** The rating popup the home screen asks for, once it shows. */
+    private static View ratingPopup(Pelnora host) {
+        AppRun.prefs().addToStoreinteger("app_rating_popup_isactivie", 0);
+        AppHandler.getInstance().getInAppRatingPopUp(host);
+        AppRun.waitFor(host, "How do you like the app?");
+        return ((InAppRatingFeedbackDialog) host.getSupportFragmentManager().findFragmentByTag("dialog")).getDialog().getWindow().getDecorView();
     }
 }
