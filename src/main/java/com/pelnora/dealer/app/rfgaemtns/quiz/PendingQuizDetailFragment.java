@@ -115,6 +115,7 @@ public class PendingQuizDetailFragment extends Parent implements View.OnClickLis
         // Every question must have at least one selected option, and each selected option must
         // have a non-empty input answer. The first gap stops the scan with hasValidAnswers false,
         // so a partly answered quiz is never submitted.
+        questionLoop:
         for (int i = 0; i < Constants.getInstance().pendingQuizDetailList.size(); i++) {
             if (Constants.getInstance().pendingQuizDetailList.get(i).getSelectedAnswerOptions() != null && Constants.getInstance().pendingQuizDetailList.get(i).getSelectedAnswerOptions().size() > 0) {
                 for (int j = 0; j < Constants.getInstance().pendingQuizDetailList.get(i).getSelectedAnswerOptions().size(); j++) {
@@ -125,7 +126,7 @@ public class PendingQuizDetailFragment extends Parent implements View.OnClickLis
                         hasValidAnswers = true;
                     } else {
                         hasValidAnswers = false;
-                        break;
+                        break questionLoop;
                     }
                 }
             } else {
