@@ -134,13 +134,14 @@ public class QuizDetailHistoryFragment extends Parent implements View.OnClickLis
         // it.
         if (quizHistoryDetailModel.getQuizHistory_status_code().equalsIgnoreCase("0")) {
             if (quizHistoryDetailModel.getQuizHistory_list() != null && quizHistoryDetailModel.getQuizHistory_list().size() > 0) {
-                // These two values are declared outside the loop, so a question matching neither
-                // branch reuses the values of the previous question; before any match they stay
-                // empty.
+                // These two values are reset for each question, so a question matching neither
+                // branch keeps them empty.
                 String quizHistoryAnsType = "";
                 String quizHistoryOptionType = "";
 
                 for (int i = 0; i < quizHistoryDetailModel.getQuizHistory_list().size(); i++) {
+                    quizHistoryAnsType = "";
+                    quizHistoryOptionType = "";
                     // Answer type "2" with selection type "1" maps to a radio group, and selection
                     // type "2" maps to checkboxes.
                     if (quizHistoryDetailModel.getQuizHistory_list().get(i).getQuizHistoryAnstype().equalsIgnoreCase("2") && quizHistoryDetailModel.getQuizHistory_list().get(i).getQuizHistorySelectionType().equalsIgnoreCase("1")) {
