@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.pelnora.dealer.app.R;
 import com.pelnora.dealer.app.common.AppAnalytic;
@@ -14,8 +15,8 @@ import com.pelnora.dealer.app.rfgaemtns.Parent;
 
 /**
  * Shows the view-all-sites layout and sets the header and analytics; it loads no data of its own.
- * The binding type is FragmentSiteMappingBinding while the inflated layout is
- * fragment_site_mapping_view_all_sites.
+ * The field type is FragmentSiteMappingBinding, so the inflated layout
+ * fragment_site_mapping_view_all_sites is held as a ViewDataBinding instead.
  */
 public class SiteMappingViewAllSites extends Parent {
     private FragmentSiteMappingBinding mBinding;
@@ -26,12 +27,12 @@ public class SiteMappingViewAllSites extends Parent {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_site_mapping_view_all_sites, container, false);
+        ViewDataBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_site_mapping_view_all_sites, container, false);
         // Same call as in onHiddenChanged, with the viewAllSites title.
         activity.onFragmentInteraction(2, getString(R.string.viewAllSites), "", false, true);
         AppAnalytic.getInstance(activity).logScreenViewWithData(activity, "Site Mapping View Alll Sites", "", "", "", "", "", "Site Mapping View Alll Sites", "", "", "");
 
-        return mBinding.getRoot();
+        return binding.getRoot();
     }
 
     @Override
