@@ -259,9 +259,9 @@ public class SellInPromoterHistory extends Parent implements IResponseHandler, V
 
                 JSONArray jsonArray = jsonResult.optJSONArray("products");
 
-                // A missing "products" array makes optJSONArray return null, so this relies on the
-                // server always sending it.
-                if (jsonArray.length() > 0) {
+                // A missing "products" array makes optJSONArray return null, so no rows are added
+                // in that case.
+                if (jsonArray != null && jsonArray.length() > 0) {
                     for (int i = 0; i < jsonArray.length(); i++) {
                         View statusLayout = View.inflate(pelnora, R.layout.item_quntity, null);
                         LinearLayout left = statusLayout.findViewById(R.id.ll_layout);
