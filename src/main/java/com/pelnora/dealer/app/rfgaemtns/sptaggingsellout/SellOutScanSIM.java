@@ -266,6 +266,9 @@ public class SellOutScanSIM extends Parent implements View.OnClickListener, IRes
     @Override
     public void onFinish(Object response, int tag, boolean isCached) {
         if (tag == 100) {
+            if (!isAdded() || etIndosatNumber == null || tv_iccid == null) {
+                return;
+            }
             try {
                 JSONObject jObj = new JSONObject(response.toString());
 
