@@ -345,8 +345,8 @@ class AllCatalogueListFragment : Parent(), View.OnClickListener, IDialogCallback
             val matchesKey1 = item.optString(jsonKey1, "").contains(filterValue, ignoreCase = true)
             val matchesKey2 = item.optString(jsonKey2, "").contains(filterValue, ignoreCase = true)
 
-            // Exclusive OR: true if exactly one condition is true
-            matchesKey1 xor matchesKey2
+            // True if either condition is true
+            matchesKey1 || matchesKey2
         }
 
         return JSONArray().apply {
@@ -416,7 +416,7 @@ class AllCatalogueListFragment : Parent(), View.OnClickListener, IDialogCallback
         val start1 = (page - 1) * itemsPerPage
         val end1 = min(start1 + itemsPerPage, rItem.size)
         // A page past the end shows a toast and keeps the current list unchanged.
-        if (start1 < rItem.size) {
+        if (start1 < rItem.size || start1 == 0) {
             val pageItems = ArrayList<JSONObject>()
             pageItems.addAll(rItem.subList(start1, end1))
             adapter.updateItems(pageItems)
@@ -510,9 +510,8 @@ class AllCatalogueListFragment : Parent(), View.OnClickListener, IDialogCallback
         if (Utils.isStatusSuccess(rObject)) {
 
             val jsonData = rObject.optJSONObject("data")
-            // Compares a string with a JSONObject, so this check is always true and a missing
-            // "data" object is only caught by the later !! calls.
-            if (!"null".equals(jsonData)) {
+            // A missing "data" object shows the no-data view instead.
+            if (jsonData != null) {
                 if ("Saldo" == Utils.getJSONString(jsonData, "prd_ctgr") || "E-Voucher" == Utils.getJSONString(
                         jsonData, "prd_ctgr"
                     )
