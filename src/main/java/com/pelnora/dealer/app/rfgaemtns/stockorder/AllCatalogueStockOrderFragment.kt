@@ -30,8 +30,9 @@ import org.json.JSONObject
 class AllCatalogueStockOrderFragment : Parent() {
     companion object {
         /**
-         * The parent is set before the fragment is attached; getGetCartCount fails with an
-         * uninitialized lateinit if an instance is created any other way.
+         * The parent is set before the fragment is attached; getGetCartCount falls back to the
+         * hosting parent fragment, or skips the refresh without one, if an instance is created any
+         * other way.
          */
         fun newInstance( parentFragment: StockOrderMain): AllCatalogueStockOrderFragment {
             val allCatalogueStockOrderFragment = AllCatalogueStockOrderFragment()
@@ -218,6 +219,9 @@ class AllCatalogueStockOrderFragment : Parent() {
      */
     fun getGetCartCount() {
         TraceUtils.logE("","getGetCartDetails AllCatalogueStockOrderFragment")
+        if (!::parentFrag.isInitialized) {
+            parentFrag = parentFragment as? StockOrderMain ?: return
+        }
         parentFrag.getGetCartDetails()
     }
 
