@@ -38,8 +38,8 @@ class BundlingStockOrder : Parent(), View.OnClickListener, IDialogCallbacks, IRe
 
     companion object {
         /**
-         * parentFragment is set only through this factory; a fragment built any other way fails on
-         * first use of the lateinit field.
+         * parentFragment is set only through this factory; a fragment built any other way skips
+         * the parent's cart refresh.
          */
         fun newInstance(parentFragment: StockOrderMain) = BundlingStockOrder().apply {
             this.parentFragment = parentFragment
@@ -179,14 +179,14 @@ class BundlingStockOrder : Parent(), View.OnClickListener, IDialogCallbacks, IRe
         // 23 for 23 items.
         val start = (page - 1) * itemsPerPage
         val end = (start + itemsPerPage).coerceAtMost(rItems.size)
-        // Asking for a page past the end leaves the adapter showing its previous items and only
-        // raises a toast.
+        // An empty list clears the adapter; asking for a page past the end raises a toast.
         if (start < rItems.size) {
             val newItems = ArrayList<JSONObject>()
             newItems.addAll(rItems.subList(start, end))
             adapter.updateItems(newItems)
             rBinding.rvBundling.smoothScrollToPosition(0)
         } else {
+            if (rItems.isEmpty()) adapter.updateItems(ArrayList())
             pelnora.showToast(getString(R.string.no_more_data_to_load))
         }
     }
@@ -197,7 +197,7 @@ class BundlingStockOrder : Parent(), View.OnClickListener, IDialogCallbacks, IRe
 
             // Cart details are refreshed before the dialog so the parent's cart reflects the new
             // item.
-            parentFragment.getGetCartDetails()
+            if (::parentFragment.isInitialized) parentFragment.getGetCartDetails()
 
             pelnora.showBottomCommonMessageSuccessORFailDialog(
                 R.drawable.money_icon,
@@ -241,10 +241,8 @@ class BundlingStockOrder : Parent(), View.OnClickListener, IDialogCallbacks, IRe
         if (Utils.isStatusSuccess(jsonObject)) {
 
             val data = jsonObject.optJSONObject("data")
-            // data is a JSONObject or null, never the string "null", so this check always passes;
-            // a missing "data" object reaches the next line and fails there with a null-pointer
-            // exception.
-            if (!"null".equals(data)) {
+            // A missing "data" object or a missing product array falls through to showNoData.
+            if (data?.optJSONArray("product") != null) {
                 // products is replaced here and becomes the source for every later sort and
                 // search, so sorting or filtering always starts from the full server list, not
                 // from the current filtered view.
@@ -369,7 +367,7 @@ class BundlingStockOrder : Parent(), View.OnClickListener, IDialogCallbacks, IRe
         super.onHiddenChanged(hidden)
         // Coming back into view refreshes the parent's cart, since it may have changed on another
         // screen.
-        if (!hidden) parentFragment.getGetCartDetails()
+        if (!hidden && ::parentFragment.isInitialized) parentFragment.getGetCartDetails()
     }
 
     override fun onCancel(aRequestId: Int, obj: Any?) {
@@ -428,13 +426,12 @@ class BundlingStockOrder : Parent(), View.OnClickListener, IDialogCallbacks, IRe
         key2: String
     ): JSONArray {
         val jsonObjects = (0 until jsonArray.length()).map { jsonArray.getJSONObject(it) }
-        // A row is kept only when the text matches exactly one of the two fields; a row whose name
-        // and price both contain the text is dropped, so "10" hides a product named "Pack 10"
-        // priced 100.
+        // A row is kept when the text matches either of the two fields, so "10" finds a product
+        // named "Pack 10" priced 100.
         val filteredObjects = jsonObjects.filter {
             val value1 = it.optString(key1, "").contains(searchText, ignoreCase = true)
             val value2 = it.optString(key2, "").contains(searchText, ignoreCase = true)
-            (value1 xor value2) // XOR operator (returns true if exactly one is true)
+            (value1 || value2) // true if either one is true
         }
         val result = JSONArray()
         for (obj in filteredObjects) {
