@@ -265,10 +265,10 @@ class StockOrderCartAdapter(private val activity: Pelnora) :
     }
 
     /**
-     * Builds the order payload from the cart: only the id and the quantity of each item. A
-     * quantity that does not parse as a number becomes 0.
+     * Builds the order payload from the cart (the shown rows unless another array is given): only
+     * the id and the quantity of each item. A quantity that does not parse as a number becomes 0.
      */
-    fun getProducts(): JSONArray {
+    fun getProducts(data: JSONArray? = this.data): JSONArray {
         val products = JSONArray()
         for (i in 0 until data!!.length()) {
             val obj = data!!.optJSONObject(i)

@@ -186,10 +186,10 @@ class StockOrderCart : Parent(), View.OnClickListener, IDialogCallbacks,
             }
         })
 
-        // The adapter's current rows are what gets ordered, so while a search is active only the
-        // filtered rows are sent.
+        // The full cart array is what gets ordered, so rows hidden by an active search are still
+        // sent.
         binding.tvOrder.setOnClickListener {
-            placeOrder(adapter.getProducts())
+            placeOrder(adapter.getProducts(products))
         }
 
         // The listeners above only touch the adapter when they fire, and this assignment happens
@@ -609,13 +609,13 @@ class StockOrderCart : Parent(), View.OnClickListener, IDialogCallbacks,
         // Convert JSONArray to List of JSONObjects for filtering
         val jsonObjects = (0 until jsonArray.length()).map { jsonArray.getJSONObject(it) }
 
-        // Filter objects based on a condition using key1 or key2 but not both
+        // Filter objects based on a condition using key1 or key2
         val filteredObjects = jsonObjects.filter {
             val field1Contains = it.optString(key1, "").contains(searchText, ignoreCase = true)
             val field2Contains = it.optString(key2, "").contains(searchText, ignoreCase = true)
 
-            // Return true only if exactly one of the fields contains the search text
-            field1Contains xor field2Contains
+            // Return true if either of the fields contains the search text
+            field1Contains || field2Contains
         }
 
         // Convert the filtered list back to a JSONArray
