@@ -59,8 +59,8 @@ class StockOrderTrackingFragment : Parent(), View.OnClickListener {
         val startIndex = (pageNumber - 1) * itemsPerPage
         val endIndex = min(startIndex + itemsPerPage, rItems.size)
 
-        // An empty list makes page 1 start at 0, which is not below size 0, so the toast shows
-        // instead of clearing the adapter.
+        // An empty list makes page 1 start at 0, which is not below size 0, so the adapter is
+        // emptied in its own branch.
         if (startIndex < rItems.size) {
             val pageItems = ArrayList<JSONObject>()
             // Copied into a new list because subList is only a view over rItems, which is cleared
@@ -68,6 +68,8 @@ class StockOrderTrackingFragment : Parent(), View.OnClickListener {
             pageItems.addAll(rItems.subList(startIndex, endIndex))
             adapter.updateItems(pageItems)
             binding.rvStockOrder.smoothScrollToPosition(0)
+        } else if (rItems.isEmpty()) {
+            adapter.updateItems(ArrayList())
         } else {
             pelnora.showToast("No more data to load")
         }
@@ -128,9 +130,8 @@ class StockOrderTrackingFragment : Parent(), View.OnClickListener {
             val matches1 = value1.contains(searchText, ignoreCase = true)
             val value2 = it.optString(key2, "")
             val matches2 = value2.contains(searchText, ignoreCase = true)
-            // A row matches when exactly one of the two fields contains the text; a row matching
-            // in both fields is dropped.
-            matches1 xor matches2
+            // A row matches when either of the two fields contains the text.
+            matches1 || matches2
         }
         val filteredJsonArray = JSONArray()
         for (jsonObject in filteredList) {
