@@ -109,10 +109,10 @@ public class SurveyHistoryDetailFragment extends Parent implements View.OnClickL
                         editTextType = "multiple_edit_text";
                         selctType = "3";
                     }
-                    // The question id is always taken from element 0, not element i, so every row
-                    // carries the first question's id; the label is numbered from one, e.g. i = 0
-                    // gives the questionnaire prefix, then "1", then the dot text.
-                    Constants.getInstance().surveyHistoryDetailList.add(new SurveyHistoryDetailListModel(surveyHisDetModel.getSurveyHistory_list().get(0).getSurveyHistoryQuestionId(), surveyHisDetModel.getSurveyHistory_list().get(i).getSurveyHistoryQuestion(), surveyHisDetModel.getSurveyHistory_list().get(i).getSurveyHistoryAnsType(), surveyHisDetModel.getSurveyHistory_list().get(i).getSurveyHistorySelectionType(), surveyHisDetModel.getSurveyHistory_list().get(i).getSurveyHistoryEnableoptionInput(), surveyHisDetModel.getSurveyHistory_list().get(i).getSurveyHistoryUnitType(), surveyHisDetModel.getSurveyHistory_list().get(i).getSurveyHistoryOptions(), selctType, editTextType, activity.getResources().getString(R.string.questionaire_list) + (i + 1) + activity.getResources().getString(R.string.dot) + " "));
+                    // Each row carries its own question id from element i; the label is numbered
+                    // from one, e.g. i = 0 gives the questionnaire prefix, then "1", then the dot
+                    // text.
+                    Constants.getInstance().surveyHistoryDetailList.add(new SurveyHistoryDetailListModel(surveyHisDetModel.getSurveyHistory_list().get(i).getSurveyHistoryQuestionId(), surveyHisDetModel.getSurveyHistory_list().get(i).getSurveyHistoryQuestion(), surveyHisDetModel.getSurveyHistory_list().get(i).getSurveyHistoryAnsType(), surveyHisDetModel.getSurveyHistory_list().get(i).getSurveyHistorySelectionType(), surveyHisDetModel.getSurveyHistory_list().get(i).getSurveyHistoryEnableoptionInput(), surveyHisDetModel.getSurveyHistory_list().get(i).getSurveyHistoryUnitType(), surveyHisDetModel.getSurveyHistory_list().get(i).getSurveyHistoryOptions(), selctType, editTextType, activity.getResources().getString(R.string.questionaire_list) + (i + 1) + activity.getResources().getString(R.string.dot) + " "));
                     btnBack.setVisibility(View.VISIBLE);
                 }
                 mainLyt.setVisibility(View.GONE);
