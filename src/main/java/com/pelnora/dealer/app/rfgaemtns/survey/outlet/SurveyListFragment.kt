@@ -104,6 +104,12 @@ class SurveyListFragment : Parent(), View.OnClickListener, SurveyPendingHistoryA
 
     override fun onError(errorCode: String?, requestType: Int, httpResponse: Int) {
         super.onError(errorCode, requestType, httpResponse)
+        if (requestType == 1008) {
+            pendingHistoryAdapter.setShowShimmer(false, 2)
+            pendingHistoryList.clear()
+            showNoData("")
+            pendingHistoryAdapter.setItems(pendingHistoryList)
+        }
     }
 
     private fun showNoData(msg: String) {
