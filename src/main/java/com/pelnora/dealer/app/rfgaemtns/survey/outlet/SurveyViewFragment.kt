@@ -55,7 +55,7 @@ class SurveyViewFragment : Parent(), View.OnClickListener,
         )
 
         rBinding.tvSubmit.setOnClickListener(this)
-        rBinding.tvSurveyName.text = surveyHistoryListModel!!.surveyHistory_name
+        rBinding.tvSurveyName.text = surveyHistoryListModel?.surveyHistory_name
 
         // The button is always enabled because it only navigates back.
         rBinding.tvSubmit.isEnabled = true
@@ -64,7 +64,7 @@ class SurveyViewFragment : Parent(), View.OnClickListener,
 
         TraceUtils.logE(
             "",
-            "SurveyViewFragment onCreateView " + surveyHistoryListModel!!.surveyHistory_id
+            "SurveyViewFragment onCreateView " + surveyHistoryListModel?.surveyHistory_id
         )
         if (surveyHistoryListModel != null) getSubmitedSurveyDet(
             surveyHistoryListModel!!.surveyHistory_id,
