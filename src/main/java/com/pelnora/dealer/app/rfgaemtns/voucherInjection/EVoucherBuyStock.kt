@@ -49,7 +49,7 @@ class EVoucherBuyStock : Parent(), View.OnClickListener, EVoucherBuyStockAdapter
     private var jsonBuyStockObj = JSONObject()
     private var jsonConfigObj = JSONObject()
     var selectedTabVal: String = ""
-    lateinit var dataPacksJsonArray: JSONArray
+    var dataPacksJsonArray: JSONArray = JSONArray()
     private lateinit var dataPacksTabs: ArrayList<String>
     private val evCategories: ArrayList<String> = ArrayList()
     lateinit var eVoucherBuyStockAdapter: EVoucherBuyStockAdapter
@@ -381,7 +381,7 @@ class EVoucherBuyStock : Parent(), View.OnClickListener, EVoucherBuyStockAdapter
                 true
             )
         ) {
-            parent.evGetLiveStockData()
+            if (this::parent.isInitialized) parent.evGetLiveStockData()
             AppHandler.getInstance().getInAppRatingPopUp(pelnora)
             pelnora.showMessageSuccessORFailDialog(
                 R.drawable.ic_success,
