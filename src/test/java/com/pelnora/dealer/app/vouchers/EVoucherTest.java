@@ -87,7 +87,8 @@ public class EVoucherTest {
         assertEquals("EVOUCHER", sent.fields.optString("type"));
         assertEquals("2", sent.fields.optString("qty"));
 
-        // a stock-in search with no match shows the screen's message
+        // the search field is shown with the list, and a stock-in search with no match shows the screen's message
+        AppRun.waitView(AppRun.fragmentView(host, EVoucherStockIn.class), R.id.etEVStockNameProduct);
         AppRun.type(AppRun.fragmentView(host, EVoucherStockIn.class), R.id.etEVStockNameProduct, "zaki");
         AppRun.waitFor(host, "No data available.");
         assertEquals("zaki", ServerStandIn.last("evgetStockIn").fields.optString("search"));

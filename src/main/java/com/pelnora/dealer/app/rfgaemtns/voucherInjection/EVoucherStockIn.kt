@@ -50,6 +50,7 @@ class EVoucherStockIn : Parent(), View.OnClickListener, EVoucherStockInStockOutA
     private var parent: EVoucher? = null
     private var jsonConfigObj = JSONObject()
     private var searchName= ""
+    private var priceSortVal = ""
     private val evCategories = ArrayList<String>()
 
     companion object {
@@ -105,6 +106,9 @@ class EVoucherStockIn : Parent(), View.OnClickListener, EVoucherStockInStockOutA
         try {
             if (reqId == 1009) {
                 eVoucherAdapter.showShimmer(true)
+                priceSortVal = priceSort
+                searchName = search
+                checkNext = false
                 rBinding.apply {
                     clMainStockIn.visibility = GONE
                     tabLayoutEVStock.visibility = GONE
@@ -130,6 +134,7 @@ class EVoucherStockIn : Parent(), View.OnClickListener, EVoucherStockInStockOutA
 
     @SuppressLint("NotifyDataSetChanged")
     private fun initTransactionView() {
+        customPV2Adapter = CustomPagerViewer2Adapter(pelnora)
         for (i in 0 until evCategories.size) {
             customPV2Adapter.addFragment(SampleFragment(), evCategories[i])
             TraceUtils.logE("==Categories--1111--", "==Categories--1111--" + evCategories[i])
@@ -190,7 +195,7 @@ class EVoucherStockIn : Parent(), View.OnClickListener, EVoucherStockInStockOutA
                                         1010,
                                         selectedTabVal,
                                         this@EVoucherStockIn.searchName,
-                                        "",
+                                        priceSortVal,
                                         "",
                                         pageNo
                                     )
@@ -199,7 +204,7 @@ class EVoucherStockIn : Parent(), View.OnClickListener, EVoucherStockInStockOutA
                                         1010,
                                         selectedTabVal,
                                         "",
-                                        "",
+                                        priceSortVal,
                                         "",
                                         pageNo
                                     )
@@ -337,6 +342,10 @@ class EVoucherStockIn : Parent(), View.OnClickListener, EVoucherStockInStockOutA
     private fun parseEVStockIn(results: Any?) {
         val topObj = JSONObject(results.toString())
         TraceUtils.logE("jsonObject list ", "parseEVStockIn : $topObj")
+        rBinding.apply {
+            clMainStockIn.visibility = VISIBLE
+            tabLayoutEVStock.visibility = VISIBLE
+        }
         if (topObj.optString("status_code").equals("0", ignoreCase = true)) {
             val jsonObject = JSONArray()
             rItem = ArrayList<JSONObject>()
