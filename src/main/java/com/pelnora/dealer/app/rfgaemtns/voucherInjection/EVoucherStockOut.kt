@@ -47,6 +47,7 @@ class EVoucherStockOut : Parent(), View.OnClickListener, IDialogCallbacks, EVouc
 	private lateinit var customPV2Adapter : CustomPagerViewer2Adapter
 	private lateinit var monthTabs : ArrayList<String>
 	private var statusCode = ""
+	private var pageStatus = ""
 	private var searchName = ""
 	private var jsonEVObject = JSONObject()
 
@@ -103,10 +104,10 @@ class EVoucherStockOut : Parent(), View.OnClickListener, IDialogCallbacks, EVouc
 							pageNo++
 							if (searchName != null)
 							{
-								getStockOut(1009, "", searchName, selectedTabVal, pageNo)
+								getStockOut(1009, pageStatus, searchName, selectedTabVal, pageNo)
 							} else
 							{
-								getStockOut(1009, "", "", selectedTabVal, pageNo)
+								getStockOut(1009, pageStatus, "", selectedTabVal, pageNo)
 							}
 						}
 					}
@@ -141,6 +142,7 @@ class EVoucherStockOut : Parent(), View.OnClickListener, IDialogCallbacks, EVouc
 	fun callStockOut()
 	{
 		pageNo = 1
+		checkNext = false
 		getStockOut(1008, "", "", selectedTabVal, 1)
 	}
 	// endregion
@@ -151,7 +153,11 @@ class EVoucherStockOut : Parent(), View.OnClickListener, IDialogCallbacks, EVouc
 		try
 		{
 			if (requestCode == 1008)
+			{
 				stockOutAdapter.showShimmer(true)
+				pageStatus = statusCodesFilter
+				searchName = search
+			}
 
 			val jsonObject = JSONObject()
 			jsonObject.put("userid", AppPreferences.getInstance(pelnora).getFromStore("userid"))
@@ -308,6 +314,7 @@ class EVoucherStockOut : Parent(), View.OnClickListener, IDialogCallbacks, EVouc
 					val json : JSONObject = JSONObject(obj.toString())
 					statusCode = json.optString("statusCode")
 					pageNo = 1
+					checkNext = false
 					getStockOut(1008, json.optString("statusCode"), "", selectedTabVal, 1)
 				} catch (e : JSONException) {
 					TraceUtils.logException(e)
