@@ -34,8 +34,8 @@ class EVoucherStockTransferMain : Parent() {
 
     companion object {
         /**
-         * back() reads parent, so instances that may receive back() must be built with a non-null
-         * EVoucher; otherwise the lateinit stays unset.
+         * back() refreshes parent only when it is set, so an instance built with a null EVoucher
+         * leaves the lateinit unset and skips the refresh.
          */
         fun newInstance(parent: EVoucher?): EVoucherStockTransferMain {
             val f = EVoucherStockTransferMain()
@@ -48,10 +48,12 @@ class EVoucherStockTransferMain : Parent() {
 
 
     /**
-     * Refreshes the parent's live stock whenever this screen is left through back().
+     * Refreshes the parent's live stock, when a parent was set, whenever this screen is left
+     * through back().
      */
     override fun back(): Boolean {
-        parent.evGetLiveStockData()
+        if (::parent.isInitialized)
+            parent.evGetLiveStockData()
         return false
     }
 
