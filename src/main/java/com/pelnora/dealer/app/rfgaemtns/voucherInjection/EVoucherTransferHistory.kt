@@ -169,7 +169,7 @@ class EVoucherTransferHistory : Parent(), View.OnClickListener, IDialogCallbacks
                         checkNext = true
                         // The page failed or came back empty, so pageNo is stepped back to the
                         // last loaded page. checkNext then stops the scroll listener from asking
-                        // again until a new search sets it back to false. For example, pages 1 and
+                        // again until a new search or period sets it back to false. For example, pages 1 and
                         // 2 are loaded and page 3 is empty: pageNo returns to 2 and paging stops.
                         pageNo--
                     }
@@ -282,6 +282,7 @@ class EVoucherTransferHistory : Parent(), View.OnClickListener, IDialogCallbacks
             override fun afterTextChanged(editable: Editable) {
                 // Clearing the field drops the filter and reloads page 1 of the current period.
                 if (editable.toString().trim().length == 0) {
+                    searchName = ""
                     stockOutAdapter.clear()
                     stockOutAdapter.notifyDataSetChanged()
                     pageNo=1
@@ -419,9 +420,10 @@ class EVoucherTransferHistory : Parent(), View.OnClickListener, IDialogCallbacks
                     // the catch below logs the exception.
                     selectedTabVal = Constants.periodTabVal.toList()[transactionsTab.position].toString()
                     pageNo=1
-                    // Changing the period always reloads from page 1 with no search text, even
-                    // when the search field is not empty.
-                    getEvTransferHistory(1008,"", "", selectedTabVal, pageNo)
+                    checkNext = false
+                    // Changing the period always reloads from page 1 with the current search
+                    // term, so later pages use the same query.
+                    getEvTransferHistory(1008,"", searchName, selectedTabVal, pageNo)
 
                     if (transactionsTab.position == 0) {
                         transactionsTab.customView!!.setBackgroundResource(R.drawable.shape_solid_less_round)
