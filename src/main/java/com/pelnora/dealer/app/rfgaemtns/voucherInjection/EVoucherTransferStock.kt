@@ -113,6 +113,7 @@ class EVoucherTransferStock : Parent(), View.OnClickListener,
                 when (checkedId) {
                     R.id.rb_price_high_low -> {
                         pageNo = 1
+                        checkNext = false
                         getEVStockIn(
                             1009,
                             selectedTabVal,
@@ -124,6 +125,7 @@ class EVoucherTransferStock : Parent(), View.OnClickListener,
                     }
                     R.id.rb_price_low_high -> {
                         pageNo = 1
+                        checkNext = false
                         getEVStockIn(
                             1009,
                             selectedTabVal,
@@ -517,6 +519,7 @@ class EVoucherTransferStock : Parent(), View.OnClickListener,
     }
 
     private fun initTransactionView() {
+        customPV2Adapter = CustomPagerViewer2Adapter(pelnora)
         for (i in evCategories.indices) {
             customPV2Adapter.addFragment(SampleFragment(), evCategories[i])
             TraceUtils.logE("==Categories--1111--",
@@ -558,6 +561,7 @@ class EVoucherTransferStock : Parent(), View.OnClickListener,
                 view.setTextColor(ContextCompat.getColor(pelnora, R.color.white))
                 selectedTabVal = (tab.customView as TextView).text.toString().trim()
                 pageNo = 1
+                checkNext = false
                 getEVStockIn(
                     1009,
                     selectedTabVal,
@@ -591,6 +595,7 @@ class EVoucherTransferStock : Parent(), View.OnClickListener,
     ) {
         try {
             eVoucherAdapter.showShimmer(true)
+            if (reqId == 1009) searchName = search ?: ""
             val jsonObject = JSONObject()
             jsonObject.put("userid", AppPreferences.getInstance(pelnora).getFromStore("userid"))
             jsonObject.put("roleid", AppPreferences.getInstance(pelnora).getFromStore("roleid"))
