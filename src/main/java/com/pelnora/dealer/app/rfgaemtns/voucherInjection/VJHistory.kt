@@ -64,8 +64,10 @@ class VJHistory : Parent(), View.OnClickListener, IDialogCallbacks,
         )
         mBinding.swipeRefreshLayout.setOnRefreshListener {
             statusCode = ""
-            // A refresh resets the page to 1 and clears the status filter but keeps the search
-            // text, and checkNext is left as it is.
+            searchText = ""
+            checkNext = false
+            // A refresh resets the page to 1 and clears the status filter, the search text and
+            // checkNext.
             getBulkVoucherHistory(7,statusCode, startDate, endDate, "",
                 1.also { pageNo = it })
         }
@@ -107,7 +109,7 @@ class VJHistory : Parent(), View.OnClickListener, IDialogCallbacks,
                             // single upward or sideways scroll never triggers a fetch.
                             if (scrollY >= v.getChildAt(v.childCount - 1).measuredHeight - v.measuredHeight) {
                                 // checkNext blocks further paging after an empty or failed page;
-                                // only a search resets it. A pageNo of 0 also stops paging.
+                                // only a search, a refresh or a filter resets it. A pageNo of 0 also stops paging.
                                 if (pageNo != 0 && !checkNext) {
                                     // The page is advanced before the request, so
                                     // parseBulkVoucherHistoryV1 has to decrement it again when
@@ -295,10 +297,8 @@ class VJHistory : Parent(), View.OnClickListener, IDialogCallbacks,
             val jObj = JSONObject(voucherResponse.toString())
             if (jObj.optString("status_code").equals("0", ignoreCase = true)) {
                 mBinding.tvVIHistoryCount.text = String.format("%s : %s",getString(R.string.header_title_trans_list),jObj.optString("count"))
-                // The cast throws when "trans" is missing, and the exception is not a
-                // JSONException. It leaves this method uncaught and is logged by the catch in
-                // onFinish.
-                transArray = jObj.optJSONArray("trans") as JSONArray
+                // When "trans" is missing, optJSONArray gives null and the no-data branch runs.
+                transArray = jObj.optJSONArray("trans")
                 if (transArray != null && transArray!!.length() > 0) {
                     for (intCounter in 0 until transArray!!.length()) {
                         val `object` = transArray!!.getJSONObject(intCounter)
@@ -430,17 +430,21 @@ class VJHistory : Parent(), View.OnClickListener, IDialogCallbacks,
                     statusCd = if("4" == statusCode) "" else statusCode
                     sDate = jsonObject.optString("start_date")
                     eDate = jsonObject.optString("end_date")
-                    // The filter's dates are used only for this request; startDate and endDate are
-                    // not changed, so scrolling and refresh still use the earlier range.
+                    startDate = sDate
+                    endDate = eDate
+                    searchText = ""
+                    // The filter's dates are kept in startDate and endDate, so scrolling and
+                    // refresh use the same range.
                     pageNo = 1
+                    checkNext = false
                 } catch (e: JSONException) {
                     TraceUtils.logException(e)
                     // On a parse failure no request is sent and the list stays as it was.
                     return
                 }
                 try {
-                    // The search text is not sent with a filtered load, but searchText is not
-                    // cleared either.
+                    // The search text is not sent with a filtered load, and searchText has been
+                    // cleared above.
                     getBulkVoucherHistory(7,statusCd,sDate,eDate,"",pageNo)
                 } catch (e: JSONException) {
                     TraceUtils.logException(e)
