@@ -193,9 +193,9 @@ class RedeemHistory: Parent(), View.OnClickListener {
 
     override fun onClick(v: View?) {
         when (v!!.id) {
-            R.id.tvSearch -> {
+            R.id.tvSubmitVoucher -> {
                 // A search resets paging and stays in searchName. Later scroll pages reuse it,
-                // while a tab change sends an empty search but leaves searchName as it was.
+                // while a tab change sends an empty search and clears searchName.
                 searchName=rBinding.etSNoBmsisdn.text.toString().trim()
 
                 if(searchName.isNotEmpty()){
@@ -317,6 +317,7 @@ class RedeemHistory: Parent(), View.OnClickListener {
                     // new period.
                     pageNo = 1
                     checkNext = false
+                    searchName = ""
                     getRedeemHistory(1008, "", "", selectedTabVal,1)
 
                     if (transactionsTab.position == 0) {
