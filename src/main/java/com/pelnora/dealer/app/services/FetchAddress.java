@@ -109,9 +109,10 @@ public class FetchAddress {
                     getAddress(addresses,mLocation,strServerDownMsg);
                     TraceUtils.logE("FetchAddressIntent Service","FetchAddressIntent Service: time took for address: full: "+(System.currentTimeMillis() - start));
                 } catch (Exception e) {
-                    // An exception from getFromLocation is only logged, so the receiver gets no
-                    // result at all in that case.
+                    // An exception from getFromLocation is logged and reported as code 1 with the
+                    // message.
                     TraceUtils.logException(e);
+                    deliverResultToReceiver(1, strServerDownMsg, "", mLocation);
                 }
             }).start();
         }catch (Exception e){
