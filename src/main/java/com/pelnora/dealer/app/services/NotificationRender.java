@@ -170,6 +170,9 @@ public class NotificationRender {
                     }
                 } catch (Exception e) {
                     TraceUtils.logException(e);
+                    if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
+                        mNotificationManager.notify(getCustomSystemTime(), builder.build());
+                    }
                 }
             }).start();
         } catch (Exception e) {

@@ -69,6 +69,24 @@ public class PushTest {
     }
 
     @Test
+    public void anImagePushWhoseImageCantBeHadIsShownAsText() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        Bundle message = new Bundle();
+        message.putString("from", "YOUR_FCM_SENDER_ID");
+        message.putString("transid", "PUSH78");
+        message.putString("title", "New program");
+        message.putString("message", "Join this month's program.");
+        message.putString("type", "image");
+        message.putString("imagepath", ServerStandIn.start() + "/images/program.png"); // not served
+        Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(message));
+
+        NotificationManager manager = app.getSystemService(NotificationManager.class);
+        AppRun.until(() -> shadowOf(manager).size() == 1);
+        assertEquals("New program", shadowOf(manager).getAllNotifications().get(0).extras.getString(android.app.Notification.EXTRA_TITLE));
+    }
+
+    @Test
     public void aLinkAfterASurveyPushOpensTheTabItNames() throws Exception {
         Pelnora pelnora = Ui.pelnora();
         // a survey's push, handed to the running host as its tap does
