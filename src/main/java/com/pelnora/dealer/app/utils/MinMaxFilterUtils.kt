@@ -7,9 +7,12 @@ class MinMaxFilterUtils(private var minValue: Int = 0, private var maxValue: Int
 
     override fun filter(source: CharSequence, start: Int, end: Int, dest: Spanned, dStart: Int, dEnd: Int): CharSequence? {
         try {
-            // The candidate value is the existing text with the new characters appended. For
-            // example, with min 1 and max 100, "1" followed by "5" gives 15, which is accepted.
-            val input = Integer.parseInt(dest.toString() + source.toString())
+            // The candidate value is the existing text with the new characters put in place of the
+            // replaced range. For example, with min 1 and max 100, "1" followed by "5" gives 15,
+            // which is accepted.
+            val input = Integer.parseInt(dest.subSequence(0, dStart).toString() +
+                    source.subSequence(start, end).toString() +
+                    dest.subSequence(dEnd, dest.length).toString())
             if (isInRange(minValue, maxValue, input))
                 return null
         } catch (nfe: NumberFormatException) {
