@@ -229,7 +229,7 @@ class CustomWebView(context: Context, attrs: AttributeSet?) : WebView(context, a
             this.isVerticalScrollBarEnabled = true
             mWebSetting.cacheMode = WebSettings.LOAD_CACHE_ELSE_NETWORK
             mWebSetting.setGeolocationEnabled(true)
-            mWebSetting.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            mWebSetting.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
             this.setLayerType(LAYER_TYPE_HARDWARE, null)
 
             // Set through reflection; a failure is only logged
