@@ -166,12 +166,12 @@ class CustomRecyclerView : LinearLayout {
                 )
             }
 
-            // The list is reset only while loading is true, so the page count restarts only in
-            // that state.
+            // The list is reset only when a lazy-loading scroll listener exists, so the page count
+            // restarts only in that state.
             csRefreshList.setOnRefreshListener {
                 swipeRefreshCallBack?.onSwipeToRefresh()
                 rvCustomList.adapter?.notifyDataSetChanged()
-                if (loading) recyclerViewReset()
+                if (::mRecycScollListener.isInitialized) recyclerViewReset()
             }
             addView(mCustomParentLayout)
         }
@@ -456,23 +456,24 @@ class CustomRecyclerView : LinearLayout {
     }
 
     /**
-     * The view is updated only when a no-record image already exists, so this call does not make a
-     * hidden image visible.
+     * The image is stored and, when the image view exists, shown as its background.
      */
     fun setNoRecordImage(drawableId: Int) {
-        if (noRecordImage != null && ivNoRecord != null) {
-            ivNoRecord!!.setBackground(ContextCompat.getDrawable(context, drawableId))
+        noRecordImage = ContextCompat.getDrawable(context, drawableId)
+        if (ivNoRecord != null) {
+            ivNoRecord!!.setBackground(noRecordImage)
+            ivNoRecord!!.visibility = VISIBLE
         }
     }
 
     /**
-     * The title is always stored, but the visible text changes only when a no-record image and the
-     * title view both exist.
+     * The title is always stored, but the visible text changes only when the title view exists.
      */
     fun setNoRecordMessages(msg: String?) {
         noRecordTitle = msg
-        if (noRecordImage != null && tvNoRecordTitle != null) {
+        if (tvNoRecordTitle != null) {
             tvNoRecordTitle!!.text = msg
+            tvNoRecordTitle!!.visibility = if (msg != null) VISIBLE else GONE
         }
     }
 
