@@ -2,6 +2,7 @@ package com.pelnora.dealer.app.vouchers;
 
 import static org.junit.Assert.assertEquals;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -91,5 +92,33 @@ public class StockOrderTest {
         AppRun.waitView(details, R.id.tvCancelOrder, "Cancel order").performClick();
         AppRun.waitFor(host, "Order SO-20261213-0042 was cancelled.");
         assertEquals("SO-20261213-0042", ServerStandIn.last("CancelOrder").fields.optString("orderid"));
+    }
+
+    @Test
+    public void aSearchedCartStillOrdersEveryItem() throws Exception {
+        ServerStandIn.clearRequests();
+        Pelnora host = AppRun.loggedIn("dealer");
+        host.swiftFragment(StockOrderCart.newInstance(), "StockOrderCart");
+        View cart = AppRun.waitScreen(host, StockOrderCart.class);
+        AppRun.waitFor(host, "Starter Pack 5 GB", "Starter Bundle 10");
+        // the search leaves only the pack shown; the order still takes the whole cart, as ids and quantities
+        AppRun.type(cart, R.id.etSearch, "Pack");
+        AppRun.waitView(cart, R.id.tvOrder, "Order").performClick();
+        AppRun.waitFor(host, "Your order was placed.");
+        JSONArray ordered = new JSONArray(ServerStandIn.last("PlaceOrder").fields.optString("products"));
+        assertEquals("[{\"prd_id\":\"SP5\",\"qty\":10},{\"prd_id\":\"B01\",\"qty\":1}]", ordered.toString());
+    }
+
+    @Test
+    public void aDetailRebuiltByTheSystemCancelsAndGoesBack() {
+        Pelnora host = AppRun.loggedIn("dealer");
+        // as the system rebuilds the screen after a restart: its arguments kept, no parent list
+        Bundle args = new Bundle();
+        args.putString("orderid", "SO-20261213-0042");
+        host.swiftFragment(new DetailOrderTracking(), "DetailOrderTracking", args);
+        View details = AppRun.waitScreen(host, DetailOrderTracking.class);
+        AppRun.waitView(details, R.id.tvCancelOrder, "Cancel order").performClick();
+        AppRun.waitView(AppRun.dialog(host, BottomMessageSuccessOrFailDialog.class), R.id.tvOk).performClick();
+        AppRun.until(() -> !(host.getSupportFragmentManager().findFragmentById(R.id.host_container) instanceof DetailOrderTracking));
     }
 }

@@ -112,8 +112,9 @@ class DetailOrderTracking : Parent(), IDialogCallbacks {
         // then goes back.
         if (aRequestId == 10) {
             // parentFrag is lateinit and set only through newInstance; a fragment built any other
-            // way throws UninitializedPropertyAccessException here.
-            parentFrag.getStockOrdersList()
+            // way skips the parent refresh.
+            if (::parentFrag.isInitialized)
+                parentFrag.getStockOrdersList()
             // 4 is the back key code
             pelnora.onKeyDown(4, null)
 
