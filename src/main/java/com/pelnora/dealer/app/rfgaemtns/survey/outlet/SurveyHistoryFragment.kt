@@ -193,6 +193,16 @@ class SurveyHistoryFragment : Parent(), SurveyHistoryAdapter.ActionCallBack, Vie
         )
     }
 
+    override fun onError(errorCode: String?, requestType: Int, httpResponse: Int) {
+        super.onError(errorCode, requestType, httpResponse)
+        if (requestType == 1008 && ::surveyHistoryAdapter.isInitialized) {
+            surveyHistoryAdapter.setShowShimmer(false, 2)
+            surveyHistoryList.clear()
+            showNoData("")
+            surveyHistoryAdapter.setItems(surveyHistoryList)
+        }
+    }
+
     override fun onFinish(results: Any?, requestTypes: Int) {
         super.onFinish(results, requestTypes)
         when (requestTypes) {
