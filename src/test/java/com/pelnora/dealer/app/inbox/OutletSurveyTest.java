@@ -91,4 +91,36 @@ public class OutletSurveyTest {
         long asked = ServerStandIn.requests().stream().filter(r -> "getSurveyDetail".equals(r.key)).count();
         assertEquals(1, asked);
     }
+
+    @Test
+    public void aMandatoryChoiceIsAskedForAndOnlyWhatIsAnsweredIsSent() {
+        Pelnora pelnora = Ui.pelnora();
+        pelnora.launchOutletSurvey("T202", "OUTLET-STOCK", "Outlet stock check");
+        AppRun.waitFor(pelnora, "Which brands are on the shelf?");
+
+        AppRun.tapText(Ui.screen(pelnora), "Submit");
+        AppRun.until(() -> Ui.dialogs(pelnora).contains("Please answer all mandatory questions."));
+        assertEquals(null, ServerStandIn.last("submitSurveyDet"));
+
+        AppRun.tapText(Ui.screen(pelnora), "Other");
+        Ui.type(Ui.screen(pelnora), "#0", "Freezer");
+        AppRun.tapText(Ui.screen(pelnora), "Submit");
+        AppRun.until(() -> ServerStandIn.last("submitSurveyDet") != null);
+        String sent = ServerStandIn.last("submitSurveyDet").body;
+        // the typed text is sent; no box was ticked and no photo taken, so neither is sent
+        assertTrue(sent, sent.contains("\"optionval\":\"Freezer\""));
+        assertTrue(sent, !sent.contains("Brand") && !sent.contains("\"optionid\":\"261\""));
+    }
+
+    @Test
+    public void aPhotoCountThatIsNoNumberLeavesTheFormOpen() {
+        Pelnora pelnora = Ui.pelnora();
+        pelnora.launchOutletSurvey("T203", "OUTLET-STOCK", "Outlet stock check");
+        AppRun.waitFor(pelnora, "Take photos of the shelf");
+        pelnora.onKeyDown(KeyEvent.KEYCODE_BACK, null);
+        AppRun.until(() -> !AppRun.texts(Ui.screen(pelnora)).contains("Take photos of the shelf"));
+        // reopened, the form is built from the saved survey
+        pelnora.launchOutletSurvey("T203", "OUTLET-STOCK", "Outlet stock check");
+        AppRun.waitFor(pelnora, "Take photos of the shelf");
+    }
 }

@@ -209,9 +209,8 @@ class SurveyFormFragment : Parent(), View.OnClickListener, ImageAdapter.SurveyAc
                                         TraceUtils.logE("CustomCheckBox", "CustomCheckBox failed ismandatory $ismandatory")
                                         return
                                     }
-                                } else {
-                                    continue
                                 }
+                                continue
                             }
                             TraceUtils.logE("CustomCheckBox", "CustomCheckBox tempid : $templateId\n array[0] : ${tagValues[0]}\narray[1] : ${tagValues[1]} \n array[2] : ${tagValues[2]} \n answer $answer")
                             array.put(addToJSONObj(templateId, tagValues[0], tagValues[1], tagValues[2], answer))
@@ -267,10 +266,10 @@ class SurveyFormFragment : Parent(), View.OnClickListener, ImageAdapter.SurveyAc
                                     canAdd = false
                                     break@outer
                                 }
-                                array.put(addToJSONObj(templateId, array1[1], array1[2], array1[3], array1[5]))
                                 // A slot whose field 4 still equals its position was never filled,
-                                // so it is left out of the saved id and path lists.
+                                // so it is left out of the answers and the saved id and path lists.
                                 if (!array1[4].equals(i.toString(), true)) {
+                                    array.put(addToJSONObj(templateId, array1[1], array1[2], array1[3], array1[5]))
                                     selIDList.add(array1[4])
                                     imagerIDList.add(array1[5])
                                 }
@@ -296,20 +295,29 @@ class SurveyFormFragment : Parent(), View.OnClickListener, ImageAdapter.SurveyAc
             // checked button's own tag.
             if (childView is RadioGroup) {
                 val radioIndex = childView.checkedRadioButtonId
+                val radioIndexmandatory = childView.tag.toString()
+                if (storeToDB != 0 && radioIndex == -1 && radioIndexmandatory.equals("1", true)) {
+                    pelnora.showokPopUp(getString(R.string.error), getString(R.string.mandatory), null)
+                    TraceUtils.logE("RadioGroup", "RadioGroup failed ismandatory $radioIndexmandatory")
+                    return
+                }
                 // Nothing is recorded for a group with no checked button, so an unanswered radio
-                // question adds no entry.
+                // question adds no option entry.
                 if (radioIndex != -1) {
-                    val radioIndexmandatory = childView.tag.toString()
-                    if (storeToDB != 0 && radioIndex == -1 && radioIndexmandatory.equals("1", true)) {
-                        pelnora.showokPopUp(getString(R.string.error), getString(R.string.mandatory), null)
-                        TraceUtils.logE("RadioGroup", "RadioGroup failed ismandatory $radioIndexmandatory")
-                        return
-                    }
                     val radioButton = childView.findViewById<CustomRadioButton>(radioIndex)
                     val answer = radioButton.text.toString()
                     if (answer.isNotEmpty()) {
                         val tagValues = radioButton.tag.toString().split("#")
                         TraceUtils.logE("RadioGroup", "RadioGroup  tempid : $templateId\n array[0] : ${tagValues[0]}\narray[1] : ${tagValues[1]} \n array[2] : ${tagValues[2]} \n answer $answer")
+                        array.put(addToJSONObj(templateId, tagValues[0], tagValues[1], tagValues[2], answer))
+                        DynamicCustomViews.insertAnswerToDB(pelnora, tagValues[0], tagValues[1], answer, storeToDB)
+                    }
+                }
+                for (k in 0 until childView.childCount) {
+                    val inputView = childView.getChildAt(k)
+                    if (inputView is CustomEditText && inputView.text.toString().isNotEmpty()) {
+                        val answer = inputView.text.toString()
+                        val tagValues = trimTrailingEmpty(inputView.tag.toString().split("#")).toTypedArray()
                         array.put(addToJSONObj(templateId, tagValues[0], tagValues[1], tagValues[2], answer))
                         DynamicCustomViews.insertAnswerToDB(pelnora, tagValues[0], tagValues[1], answer, storeToDB)
                     }
@@ -376,6 +384,9 @@ class SurveyFormFragment : Parent(), View.OnClickListener, ImageAdapter.SurveyAc
             DynamicCustomViews.setSurveyMandatoryCallback(this)
             if (surveyHistoryDetailModel.pendingSurvey_status_code.equals("0", true)) {
                 pelnora.runOnUiThread {
+                  // This runs later on the UI thread, outside the catch below, so it has its own: a
+                  // stored image count that is not a number throws here.
+                  try {
                     if (surveyHistoryDetailModel.pendingSurvey_list != null) {
                         if (surveyHistoryDetailModel.pendingSurvey_list.size > 0) {
                             rBinding.tvSubmit.setVisibility(View.VISIBLE)
@@ -564,6 +575,9 @@ class SurveyFormFragment : Parent(), View.OnClickListener, ImageAdapter.SurveyAc
                             }
                         }
                     }
+                  } catch (e: Exception) {
+                      TraceUtils.logException(e)
+                  }
                 }
             } else if ("904".equals(surveyHistoryDetailModel.pendingSurvey_status_code, true)) {
                 // Status "904" sends the user to the login screen with the server's message.
