@@ -30,9 +30,8 @@ import org.json.JSONObject
 class AllCatalogueStockOrderFragment : Parent() {
     companion object {
         /**
-         * The parent is set before the fragment is attached; getGetCartCount falls back to the
-         * hosting parent fragment, or skips the refresh without one, if an instance is created any
-         * other way.
+         * The parent is set before the fragment is attached; getGetCartCount skips the refresh if
+         * an instance is created any other way.
          */
         fun newInstance( parentFragment: StockOrderMain): AllCatalogueStockOrderFragment {
             val allCatalogueStockOrderFragment = AllCatalogueStockOrderFragment()
@@ -219,10 +218,7 @@ class AllCatalogueStockOrderFragment : Parent() {
      */
     fun getGetCartCount() {
         TraceUtils.logE("","getGetCartDetails AllCatalogueStockOrderFragment")
-        if (!::parentFrag.isInitialized) {
-            parentFrag = parentFragment as? StockOrderMain ?: return
-        }
-        parentFrag.getGetCartDetails()
+        if (::parentFrag.isInitialized) parentFrag.getGetCartDetails()
     }
 
     override fun onCreateView(
