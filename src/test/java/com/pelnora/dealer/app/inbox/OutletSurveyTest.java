@@ -79,13 +79,7 @@ public class OutletSurveyTest {
 
     @Test
     public void aReopenedFormIsBuiltFromTheSavedSurvey() {
-        Pelnora pelnora = Ui.pelnora();
-        pelnora.launchOutletSurvey("T201", "OUTLET-DISPLAY", "Outlet display check (June)");
-        AppRun.waitFor(pelnora, "Is the price board up to date?");
-        pelnora.onKeyDown(KeyEvent.KEYCODE_BACK, null);
-        AppRun.until(() -> !AppRun.texts(Ui.screen(pelnora)).contains("Is the price board up to date?"));
-
-        pelnora.launchOutletSurvey("T201", "OUTLET-DISPLAY", "Outlet display check (June)");
+        Pelnora pelnora = openLeaveAndReopen("T201", "OUTLET-DISPLAY", "Outlet display check (June)", "Is the price board up to date?");
         AppRun.waitFor(pelnora, "How many posters are on display? *");
         AppRun.waitFor(pelnora, "Is the price board up to date?");
         long asked = ServerStandIn.requests().stream().filter(r -> "getSurveyDetail".equals(r.key)).count();
@@ -114,13 +108,19 @@ public class OutletSurveyTest {
 
     @Test
     public void aPhotoCountThatIsNoNumberLeavesTheFormOpen() {
-        Pelnora pelnora = Ui.pelnora();
-        pelnora.launchOutletSurvey("T203", "OUTLET-STOCK", "Outlet stock check");
-        AppRun.waitFor(pelnora, "Take photos of the shelf");
-        pelnora.onKeyDown(KeyEvent.KEYCODE_BACK, null);
-        AppRun.until(() -> !AppRun.texts(Ui.screen(pelnora)).contains("Take photos of the shelf"));
         // reopened, the form is built from the saved survey
-        pelnora.launchOutletSurvey("T203", "OUTLET-STOCK", "Outlet stock check");
+        Pelnora pelnora = openLeaveAndReopen("T203", "OUTLET-STOCK", "Outlet stock check", "Take photos of the shelf");
         AppRun.waitFor(pelnora, "Take photos of the shelf");
+    }
+
+    /** Opens the survey, waits for the question, leaves the form with back and opens the survey again. */
+    private static Pelnora openLeaveAndReopen(String templateId, String templateCode, String name, String question) {
+        Pelnora pelnora = Ui.pelnora();
+        pelnora.launchOutletSurvey(templateId, templateCode, name);
+        AppRun.waitFor(pelnora, question);
+        pelnora.onKeyDown(KeyEvent.KEYCODE_BACK, null);
+        AppRun.until(() -> !AppRun.texts(Ui.screen(pelnora)).contains(question));
+        pelnora.launchOutletSurvey(templateId, templateCode, name);
+        return pelnora;
     }
 }
