@@ -45,7 +45,7 @@ import com.pelnora.dealer.app.common.UserLocation;
 import com.pelnora.dealer.app.customview.OTPEditText;
 import com.pelnora.dealer.app.dialogfragments.AppUpdateDialog;
 import com.pelnora.dealer.app.requesthandler.HTTPPostTask;
-import com.pelnora.dealer.app.rfgaemtns.agent.ForgotPassword;
+import com.pelnora.dealer.app.fragments.agent.ForgotPassword;
 import com.pelnora.dealer.app.utils.BiometricPromptManager;
 import com.pelnora.dealer.app.utils.ClickSecurityHelper;
 import com.pelnora.dealer.app.utils.TraceUtils;

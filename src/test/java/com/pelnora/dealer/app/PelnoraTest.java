@@ -10,7 +10,7 @@ import androidx.test.core.app.ApplicationProvider;
 import androidx.test.ext.junit.runners.AndroidJUnit4;
 
 import com.pelnora.dealer.app.common.AppPreferences;
-import com.pelnora.dealer.app.rfgaemtns.Suggestions;
+import com.pelnora.dealer.app.fragments.Suggestions;
 
 import org.junit.BeforeClass;
 import org.junit.Test;

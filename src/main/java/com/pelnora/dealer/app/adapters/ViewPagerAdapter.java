@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import com.pelnora.dealer.app.rfgaemtns.Parent;
+import com.pelnora.dealer.app.fragments.Parent;
 
 import java.util.ArrayList;
 import java.util.List;

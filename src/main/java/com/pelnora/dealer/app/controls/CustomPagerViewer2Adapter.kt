@@ -3,7 +3,7 @@ package com.pelnora.dealer.app.controls
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import com.pelnora.dealer.app.rfgaemtns.Parent
+import com.pelnora.dealer.app.fragments.Parent
 import com.pelnora.dealer.app.utils.TraceUtils
 
 /**

@@ -15,7 +15,7 @@ import com.pelnora.dealer.app.Pelnora;
 import com.pelnora.dealer.app.R;
 import com.pelnora.dealer.app.dialogfragments.OTPValidationDialog;
 import com.pelnora.dealer.app.dialogfragments.TermsAndConditionsV1;
-import com.pelnora.dealer.app.rfgaemtns.BiometricVerification;
+import com.pelnora.dealer.app.fragments.BiometricVerification;
 
 import org.junit.BeforeClass;
 import org.junit.Test;

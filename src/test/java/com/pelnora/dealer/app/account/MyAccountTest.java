@@ -14,7 +14,7 @@ import com.pelnora.dealer.app.Pelnora;
 import com.pelnora.dealer.app.R;
 import com.pelnora.dealer.app.dialogfragments.BottomMessageSuccessOrFailDialog;
 import com.pelnora.dealer.app.dialogfragments.PhotoOptionBottomSheetSIM;
-import com.pelnora.dealer.app.rfgaemtns.MyAccount;
+import com.pelnora.dealer.app.fragments.MyAccount;
 
 import org.junit.BeforeClass;
 import org.junit.Test;

@@ -18,10 +18,10 @@ import com.pelnora.dealer.app.Pelnora;
 import com.pelnora.dealer.app.R;
 import com.pelnora.dealer.app.common.Constants;
 import com.pelnora.dealer.app.common.ODPRC4;
-import com.pelnora.dealer.app.rfgaemtns.onlinetrademarketing.NPWPApprovedRejectedRegisterStatus;
-import com.pelnora.dealer.app.rfgaemtns.onlinetrademarketing.NPWPNewRegister;
-import com.pelnora.dealer.app.rfgaemtns.onlinetrademarketing.NPWPReRegister;
-import com.pelnora.dealer.app.rfgaemtns.onlinetrademarketing.NPWPUploadDocument;
+import com.pelnora.dealer.app.fragments.onlinetrademarketing.NPWPApprovedRejectedRegisterStatus;
+import com.pelnora.dealer.app.fragments.onlinetrademarketing.NPWPNewRegister;
+import com.pelnora.dealer.app.fragments.onlinetrademarketing.NPWPReRegister;
+import com.pelnora.dealer.app.fragments.onlinetrademarketing.NPWPUploadDocument;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;

@@ -19,8 +19,8 @@ import androidx.test.ext.junit.runners.AndroidJUnit4;
 import com.pelnora.dealer.app.AppRun;
 import com.pelnora.dealer.app.Pelnora;
 import com.pelnora.dealer.app.R;
-import com.pelnora.dealer.app.rfgaemtns.personalData.UpdatePersonalData;
-import com.pelnora.dealer.app.rfgaemtns.personalData.UploadPersonalDataDocument;
+import com.pelnora.dealer.app.fragments.personalData.UpdatePersonalData;
+import com.pelnora.dealer.app.fragments.personalData.UploadPersonalDataDocument;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;

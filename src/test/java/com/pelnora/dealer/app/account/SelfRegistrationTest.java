@@ -27,12 +27,12 @@ import com.pelnora.dealer.app.Pelnora;
 import com.pelnora.dealer.app.R;
 import com.pelnora.dealer.app.common.UserLocation;
 import com.pelnora.dealer.app.dialogfragments.PhotoOptionBottomSheetSIM;
-import com.pelnora.dealer.app.rfgaemtns.agent.AgentRegistrationFormSetp1;
-import com.pelnora.dealer.app.rfgaemtns.agent.AgentRegistrationFormSetp2;
-import com.pelnora.dealer.app.rfgaemtns.agent.AgentRegistrationFormSetp3;
-import com.pelnora.dealer.app.rfgaemtns.agent.AgentRegistrationFormSetp4;
-import com.pelnora.dealer.app.rfgaemtns.agent.OutletRegistration;
-import com.pelnora.dealer.app.rfgaemtns.agent.OutletRegistrationForm;
+import com.pelnora.dealer.app.fragments.agent.AgentRegistrationFormSetp1;
+import com.pelnora.dealer.app.fragments.agent.AgentRegistrationFormSetp2;
+import com.pelnora.dealer.app.fragments.agent.AgentRegistrationFormSetp3;
+import com.pelnora.dealer.app.fragments.agent.AgentRegistrationFormSetp4;
+import com.pelnora.dealer.app.fragments.agent.OutletRegistration;
+import com.pelnora.dealer.app.fragments.agent.OutletRegistrationForm;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;

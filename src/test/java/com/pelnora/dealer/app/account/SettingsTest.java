@@ -12,11 +12,11 @@ import com.pelnora.dealer.app.AppRun;
 import com.pelnora.dealer.app.Pelnora;
 import com.pelnora.dealer.app.R;
 import com.pelnora.dealer.app.dialogfragments.OTPValidationDialog;
-import com.pelnora.dealer.app.rfgaemtns.MPINReset;
-import com.pelnora.dealer.app.rfgaemtns.PrivacyPolicyWebView;
-import com.pelnora.dealer.app.rfgaemtns.QRCodeScreen;
-import com.pelnora.dealer.app.rfgaemtns.Settings;
-import com.pelnora.dealer.app.rfgaemtns.agent.UserCredentials;
+import com.pelnora.dealer.app.fragments.MPINReset;
+import com.pelnora.dealer.app.fragments.PrivacyPolicyWebView;
+import com.pelnora.dealer.app.fragments.QRCodeScreen;
+import com.pelnora.dealer.app.fragments.Settings;
+import com.pelnora.dealer.app.fragments.agent.UserCredentials;
 
 import org.junit.BeforeClass;
 import org.junit.Test;

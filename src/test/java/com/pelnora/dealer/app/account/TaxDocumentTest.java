@@ -10,7 +10,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4;
 import com.pelnora.dealer.app.AppRun;
 import com.pelnora.dealer.app.Pelnora;
 import com.pelnora.dealer.app.R;
-import com.pelnora.dealer.app.rfgaemtns.TaxDocumentFragment;
+import com.pelnora.dealer.app.fragments.TaxDocumentFragment;
 
 import org.junit.BeforeClass;
 import org.junit.Test;

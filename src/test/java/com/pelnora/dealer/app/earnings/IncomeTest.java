@@ -12,9 +12,9 @@ import com.pelnora.dealer.app.Pelnora;
 import com.pelnora.dealer.app.R;
 import com.pelnora.dealer.app.dialogfragments.TransactionReportEmailDialog;
 import com.pelnora.dealer.app.dialogfragments.TransactionReportStatusDialog;
-import com.pelnora.dealer.app.rfgaemtns.TransactionReportStatus;
-import com.pelnora.dealer.app.rfgaemtns.income.MyCashbackV1;
-import com.pelnora.dealer.app.rfgaemtns.income.MyIncome;
+import com.pelnora.dealer.app.fragments.TransactionReportStatus;
+import com.pelnora.dealer.app.fragments.income.MyCashbackV1;
+import com.pelnora.dealer.app.fragments.income.MyIncome;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;

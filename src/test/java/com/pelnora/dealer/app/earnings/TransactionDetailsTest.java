@@ -11,8 +11,8 @@ import androidx.test.ext.junit.runners.AndroidJUnit4;
 import com.pelnora.dealer.app.Pelnora;
 import com.pelnora.dealer.app.R;
 import com.pelnora.dealer.app.dialogfragments.PaymentReceiptDialog;
-import com.pelnora.dealer.app.rfgaemtns.TransactionsV1;
-import com.pelnora.dealer.app.rfgaemtns.inbox.NotificationDetails;
+import com.pelnora.dealer.app.fragments.TransactionsV1;
+import com.pelnora.dealer.app.fragments.inbox.NotificationDetails;
 
 import org.junit.BeforeClass;
 import org.junit.Test;

@@ -14,8 +14,8 @@ import com.pelnora.dealer.app.R;
 import com.pelnora.dealer.app.dialogfragments.TransactionFilterDialog;
 import com.pelnora.dealer.app.dialogfragments.TransactionReportEmailDialog;
 import com.pelnora.dealer.app.dialogfragments.TransactionReportStatusDialog;
-import com.pelnora.dealer.app.rfgaemtns.TransactionReportStatus;
-import com.pelnora.dealer.app.rfgaemtns.TransactionsV1;
+import com.pelnora.dealer.app.fragments.TransactionReportStatus;
+import com.pelnora.dealer.app.fragments.TransactionsV1;
 
 import org.junit.BeforeClass;
 import org.junit.Test;

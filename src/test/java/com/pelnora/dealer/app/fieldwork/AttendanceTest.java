@@ -12,10 +12,10 @@ import androidx.test.ext.junit.runners.AndroidJUnit4;
 import com.pelnora.dealer.app.AppRun;
 import com.pelnora.dealer.app.Pelnora;
 import com.pelnora.dealer.app.R;
-import com.pelnora.dealer.app.rfgaemtns.Attendance;
-import com.pelnora.dealer.app.rfgaemtns.CaptureHotSpot;
-import com.pelnora.dealer.app.rfgaemtns.CreateNew;
-import com.pelnora.dealer.app.rfgaemtns.HotspotMaster;
+import com.pelnora.dealer.app.fragments.Attendance;
+import com.pelnora.dealer.app.fragments.CaptureHotSpot;
+import com.pelnora.dealer.app.fragments.CreateNew;
+import com.pelnora.dealer.app.fragments.HotspotMaster;
 
 import org.junit.BeforeClass;
 import org.junit.Test;

@@ -13,8 +13,8 @@ import com.pelnora.dealer.app.Pelnora;
 import com.pelnora.dealer.app.R;
 import com.pelnora.dealer.app.dialogfragments.PhotoOptionBottomSheetSIM;
 import com.pelnora.dealer.app.dialogfragments.SelectAllNotificationDialog;
-import com.pelnora.dealer.app.rfgaemtns.promoter.attendance.AttendanceLocationDetails;
-import com.pelnora.dealer.app.rfgaemtns.promoter.attendance.VisitByPlanHotspot;
+import com.pelnora.dealer.app.fragments.promoter.attendance.AttendanceLocationDetails;
+import com.pelnora.dealer.app.fragments.promoter.attendance.VisitByPlanHotspot;
 
 
 import org.json.JSONObject;
@@ -159,7 +159,7 @@ public class CheckInTest {
         AppRun.tapText(pelnora, "Check out");
         AppRun.waitFor(pelnora, "Pasar Baru lobby");
         assertTrue(Field.texts(pelnora).contains("Checked in to a hotspot"));
-        View checkOut = AppRun.screen(pelnora, com.pelnora.dealer.app.rfgaemtns.Attendance.class).getView();
+        View checkOut = AppRun.screen(pelnora, com.pelnora.dealer.app.fragments.Attendance.class).getView();
         AppRun.click(checkOut, R.id.tvCheckOut);
         AppRun.waitFor(pelnora, "You are checked out. Your visit is saved.", "You are not checked in anywhere.");
         assertTrue(ServerStandIn.last("checkout") != null);

@@ -14,7 +14,7 @@ import com.pelnora.dealer.app.Pelnora;
 import com.pelnora.dealer.app.R;
 import com.pelnora.dealer.app.common.AppSettings;
 import com.pelnora.dealer.app.dialogfragments.ContactUsDialog;
-import com.pelnora.dealer.app.rfgaemtns.InternalWeb;
+import com.pelnora.dealer.app.fragments.InternalWeb;
 
 import org.junit.BeforeClass;
 import org.junit.Test;

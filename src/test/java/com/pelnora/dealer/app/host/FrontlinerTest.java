@@ -10,7 +10,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4;
 import com.pelnora.dealer.app.AppRun;
 import com.pelnora.dealer.app.Pelnora;
 import com.pelnora.dealer.app.R;
-import com.pelnora.dealer.app.rfgaemtns.FrontlinerStatus;
+import com.pelnora.dealer.app.fragments.FrontlinerStatus;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;

@@ -17,9 +17,9 @@ import com.pelnora.dealer.app.LoginOptions;
 import com.pelnora.dealer.app.Pelnora;
 import com.pelnora.dealer.app.R;
 import com.pelnora.dealer.app.dialogfragments.HomeBannerDialog;
-import com.pelnora.dealer.app.rfgaemtns.AutoScrollPagerFragment;
-import com.pelnora.dealer.app.rfgaemtns.HotPromoFragment;
-import com.pelnora.dealer.app.rfgaemtns.InternalWeb;
+import com.pelnora.dealer.app.fragments.AutoScrollPagerFragment;
+import com.pelnora.dealer.app.fragments.HotPromoFragment;
+import com.pelnora.dealer.app.fragments.InternalWeb;
 
 import org.junit.BeforeClass;
 import org.junit.Test;

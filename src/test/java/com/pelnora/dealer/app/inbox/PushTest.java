@@ -20,7 +20,7 @@ import com.pelnora.dealer.app.Deeplinking;
 import com.pelnora.dealer.app.Pelnora;
 import com.pelnora.dealer.app.R;
 import com.pelnora.dealer.app.common.DeeplinkHandler;
-import com.pelnora.dealer.app.rfgaemtns.inbox.Notification;
+import com.pelnora.dealer.app.fragments.inbox.Notification;
 import com.pelnora.dealer.app.services.MyFirebaseMessagingService;
 
 import org.json.JSONObject;

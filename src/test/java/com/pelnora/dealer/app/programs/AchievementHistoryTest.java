@@ -8,8 +8,8 @@ import androidx.test.ext.junit.runners.AndroidJUnit4;
 
 import com.pelnora.dealer.app.Pelnora;
 import com.pelnora.dealer.app.R;
-import com.pelnora.dealer.app.rfgaemtns.JossDashboardFragment;
-import com.pelnora.dealer.app.rfgaemtns.onlinetrademarketing.jawara.JawaraDashboard;
+import com.pelnora.dealer.app.fragments.JossDashboardFragment;
+import com.pelnora.dealer.app.fragments.onlinetrademarketing.jawara.JawaraDashboard;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;

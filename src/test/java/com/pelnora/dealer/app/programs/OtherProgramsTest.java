@@ -15,10 +15,10 @@ import com.pelnora.dealer.app.AppRun;
 import com.pelnora.dealer.app.Pelnora;
 import com.pelnora.dealer.app.R;
 import com.pelnora.dealer.app.controls.CustomRecyclerview_Revamped;
-import com.pelnora.dealer.app.rfgaemtns.onlinetrademarketing.otherprograms.Gamification;
-import com.pelnora.dealer.app.rfgaemtns.onlinetrademarketing.otherprograms.Mission;
-import com.pelnora.dealer.app.rfgaemtns.onlinetrademarketing.otherprograms.OtherProgramPerformanceClaimIncentive;
-import com.pelnora.dealer.app.rfgaemtns.onlinetrademarketing.otherprograms.OtherPrograms;
+import com.pelnora.dealer.app.fragments.onlinetrademarketing.otherprograms.Gamification;
+import com.pelnora.dealer.app.fragments.onlinetrademarketing.otherprograms.Mission;
+import com.pelnora.dealer.app.fragments.onlinetrademarketing.otherprograms.OtherProgramPerformanceClaimIncentive;
+import com.pelnora.dealer.app.fragments.onlinetrademarketing.otherprograms.OtherPrograms;
 
 import org.junit.BeforeClass;
 import org.junit.Test;

@@ -8,8 +8,8 @@ import androidx.test.ext.junit.runners.AndroidJUnit4;
 
 import com.pelnora.dealer.app.Pelnora;
 import com.pelnora.dealer.app.R;
-import com.pelnora.dealer.app.rfgaemtns.InternalWeb;
-import com.pelnora.dealer.app.rfgaemtns.ProductProcess;
+import com.pelnora.dealer.app.fragments.InternalWeb;
+import com.pelnora.dealer.app.fragments.ProductProcess;
 
 import org.junit.BeforeClass;
 import org.junit.Test;

@@ -9,8 +9,8 @@ import androidx.test.ext.junit.runners.AndroidJUnit4;
 
 import com.pelnora.dealer.app.Pelnora;
 import com.pelnora.dealer.app.R;
-import com.pelnora.dealer.app.rfgaemtns.onlinetrademarketing.programmaterial.PromotionMaterial;
-import com.pelnora.dealer.app.rfgaemtns.onlinetrademarketing.programmaterial.PromotionMaterialDetailInfo;
+import com.pelnora.dealer.app.fragments.onlinetrademarketing.programmaterial.PromotionMaterial;
+import com.pelnora.dealer.app.fragments.onlinetrademarketing.programmaterial.PromotionMaterialDetailInfo;
 
 import org.junit.BeforeClass;
 import org.junit.Test;

@@ -14,9 +14,9 @@ import androidx.test.ext.junit.runners.AndroidJUnit4;
 import com.pelnora.dealer.app.AppRun;
 import com.pelnora.dealer.app.Pelnora;
 import com.pelnora.dealer.app.R;
-import com.pelnora.dealer.app.rfgaemtns.onlinetrademarketing.regionalprogram.CurrentProgramFragment;
-import com.pelnora.dealer.app.rfgaemtns.onlinetrademarketing.regionalprogram.RegionalProgramArchiveFragment;
-import com.pelnora.dealer.app.rfgaemtns.onlinetrademarketing.regionalprogram.RegionalProgramFragment;
+import com.pelnora.dealer.app.fragments.onlinetrademarketing.regionalprogram.CurrentProgramFragment;
+import com.pelnora.dealer.app.fragments.onlinetrademarketing.regionalprogram.RegionalProgramArchiveFragment;
+import com.pelnora.dealer.app.fragments.onlinetrademarketing.regionalprogram.RegionalProgramFragment;
 
 import org.junit.BeforeClass;
 import org.junit.Test;

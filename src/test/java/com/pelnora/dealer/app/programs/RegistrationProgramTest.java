@@ -13,7 +13,7 @@ import com.pelnora.dealer.app.AppRun;
 import com.pelnora.dealer.app.Pelnora;
 import com.pelnora.dealer.app.R;
 import com.pelnora.dealer.app.controls.CustomRecyclerview_Revamped;
-import com.pelnora.dealer.app.rfgaemtns.onlinetrademarketing.onlinetradeprogram.registrationprogram.programs.Sultan;
+import com.pelnora.dealer.app.fragments.onlinetrademarketing.onlinetradeprogram.registrationprogram.programs.Sultan;
 
 import org.junit.BeforeClass;
 import org.junit.Test;

@@ -9,7 +9,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4;
 
 import com.pelnora.dealer.app.Pelnora;
 import com.pelnora.dealer.app.R;
-import com.pelnora.dealer.app.rfgaemtns.CheckIMEI;
+import com.pelnora.dealer.app.fragments.CheckIMEI;
 
 import org.junit.BeforeClass;
 import org.junit.Test;

@@ -8,7 +8,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4;
 
 import com.pelnora.dealer.app.Pelnora;
 import com.pelnora.dealer.app.R;
-import com.pelnora.dealer.app.rfgaemtns.DataPackStatus;
+import com.pelnora.dealer.app.fragments.DataPackStatus;
 
 import org.junit.BeforeClass;
 import org.junit.Test;

@@ -13,7 +13,7 @@ import com.pelnora.dealer.app.R;
 import com.pelnora.dealer.app.dialogfragments.HotPromoActivateDialog;
 import com.pelnora.dealer.app.dialogfragments.SalesPackActivationDialog;
 import com.pelnora.dealer.app.dialogfragments.SalesPackActivationOldDialog;
-import com.pelnora.dealer.app.rfgaemtns.DataPacksV1;
+import com.pelnora.dealer.app.fragments.DataPacksV1;
 
 import org.junit.BeforeClass;
 import org.junit.Test;

@@ -14,10 +14,10 @@ import com.pelnora.dealer.app.dialogfragments.ESimConfirmationDialog;
 import com.pelnora.dealer.app.dialogfragments.EmailValidationDialog;
 import com.pelnora.dealer.app.dialogfragments.PaymentReceiptDialog;
 import com.google.android.material.tabs.TabLayout;
-import com.pelnora.dealer.app.rfgaemtns.esim.DetailTransactionV1;
-import com.pelnora.dealer.app.rfgaemtns.esim.ESIMHistory;
-import com.pelnora.dealer.app.rfgaemtns.esim.ESimMain;
-import com.pelnora.dealer.app.rfgaemtns.esim.ESimMenu;
+import com.pelnora.dealer.app.fragments.esim.DetailTransactionV1;
+import com.pelnora.dealer.app.fragments.esim.ESIMHistory;
+import com.pelnora.dealer.app.fragments.esim.ESimMain;
+import com.pelnora.dealer.app.fragments.esim.ESimMenu;
 
 import org.junit.BeforeClass;
 import org.junit.Test;

@@ -11,7 +11,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4;
 import com.pelnora.dealer.app.Pelnora;
 import com.pelnora.dealer.app.R;
 import com.pelnora.dealer.app.dialogfragments.SalesPackActivationDialog;
-import com.pelnora.dealer.app.rfgaemtns.HotPromoFragment;
+import com.pelnora.dealer.app.fragments.HotPromoFragment;
 
 import org.junit.BeforeClass;
 import org.junit.Test;

@@ -17,8 +17,8 @@ import com.pelnora.dealer.app.Pelnora;
 import com.pelnora.dealer.app.R;
 import com.pelnora.dealer.app.dialogfragments.MoboPaymentDetailsDialog;
 import com.pelnora.dealer.app.dialogfragments.TermsAndConditions;
-import com.pelnora.dealer.app.rfgaemtns.mobo.InternalWebView1;
-import com.pelnora.dealer.app.rfgaemtns.mobo.TopUpBalance;
+import com.pelnora.dealer.app.fragments.mobo.InternalWebView1;
+import com.pelnora.dealer.app.fragments.mobo.TopUpBalance;
 
 import org.junit.BeforeClass;
 import org.junit.Test;

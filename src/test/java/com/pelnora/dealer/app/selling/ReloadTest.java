@@ -12,8 +12,8 @@ import com.pelnora.dealer.app.Pelnora;
 import com.pelnora.dealer.app.R;
 import com.pelnora.dealer.app.dialogfragments.BottomMessageSuccessOrFailDialog;
 import com.pelnora.dealer.app.dialogfragments.SalesPackActivationDialog;
-import com.pelnora.dealer.app.rfgaemtns.inbox.NotificationDetails;
-import com.pelnora.dealer.app.rfgaemtns.reload.TopUpReloadV1;
+import com.pelnora.dealer.app.fragments.inbox.NotificationDetails;
+import com.pelnora.dealer.app.fragments.reload.TopUpReloadV1;
 
 import org.junit.BeforeClass;
 import org.junit.Test;

@@ -11,7 +11,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4;
 import com.pelnora.dealer.app.Pelnora;
 import com.pelnora.dealer.app.R;
 import com.pelnora.dealer.app.dialogfragments.SalesPackActivationDialog;
-import com.pelnora.dealer.app.rfgaemtns.SPPerdana;
+import com.pelnora.dealer.app.fragments.SPPerdana;
 
 import org.junit.BeforeClass;
 import org.junit.Test;

@@ -12,9 +12,9 @@ import com.pelnora.dealer.app.AppRun;
 import com.pelnora.dealer.app.Pelnora;
 import com.pelnora.dealer.app.R;
 import com.pelnora.dealer.app.dialogfragments.BottomMessageValidationDialog;
-import com.pelnora.dealer.app.rfgaemtns.sim4gtagging.History;
-import com.pelnora.dealer.app.rfgaemtns.sim4gtagging.SIM4GTagging;
-import com.pelnora.dealer.app.rfgaemtns.sim4gtagging.StockInOut;
+import com.pelnora.dealer.app.fragments.sim4gtagging.History;
+import com.pelnora.dealer.app.fragments.sim4gtagging.SIM4GTagging;
+import com.pelnora.dealer.app.fragments.sim4gtagging.StockInOut;
 
 import org.junit.BeforeClass;
 import org.junit.Test;

@@ -22,11 +22,11 @@ import com.pelnora.dealer.app.AppRun;
 import com.pelnora.dealer.app.Pelnora;
 import com.pelnora.dealer.app.R;
 import com.pelnora.dealer.app.common.UserLocation;
-import com.pelnora.dealer.app.rfgaemtns.SimTag;
-import com.pelnora.dealer.app.rfgaemtns.sptaggingsellout.SellOutPromoterHistory;
-import com.pelnora.dealer.app.rfgaemtns.sptaggingsellout.SellOutScanSIM;
-import com.pelnora.dealer.app.rfgaemtns.sptaggingsellout.SellOutStockInOut;
-import com.pelnora.dealer.app.rfgaemtns.sptaggingsellout.SellOutTagging;
+import com.pelnora.dealer.app.fragments.SimTag;
+import com.pelnora.dealer.app.fragments.sptaggingsellout.SellOutPromoterHistory;
+import com.pelnora.dealer.app.fragments.sptaggingsellout.SellOutScanSIM;
+import com.pelnora.dealer.app.fragments.sptaggingsellout.SellOutStockInOut;
+import com.pelnora.dealer.app.fragments.sptaggingsellout.SellOutTagging;
 
 import org.junit.BeforeClass;
 import org.junit.Test;

@@ -14,10 +14,10 @@ import com.pelnora.dealer.app.AppRun;
 import com.pelnora.dealer.app.Pelnora;
 import com.pelnora.dealer.app.R;
 import com.pelnora.dealer.app.dialogfragments.SimRegistrationDialog;
-import com.pelnora.dealer.app.rfgaemtns.SimCardRegistration;
-import com.pelnora.dealer.app.rfgaemtns.SimCardStatus;
-import com.pelnora.dealer.app.rfgaemtns.SimRegistration;
-import com.pelnora.dealer.app.rfgaemtns.TOSMobile;
+import com.pelnora.dealer.app.fragments.SimCardRegistration;
+import com.pelnora.dealer.app.fragments.SimCardStatus;
+import com.pelnora.dealer.app.fragments.SimRegistration;
+import com.pelnora.dealer.app.fragments.TOSMobile;
 
 import org.json.JSONObject;
 import org.junit.BeforeClass;

@@ -14,10 +14,10 @@ import com.pelnora.dealer.app.Pelnora;
 import com.pelnora.dealer.app.R;
 import com.pelnora.dealer.app.common.Constants;
 import com.pelnora.dealer.app.dialogfragments.BottomMessageValidationDialog;
-import com.pelnora.dealer.app.rfgaemtns.SimTag;
-import com.pelnora.dealer.app.rfgaemtns.voucherTagging.VoucherHistory;
-import com.pelnora.dealer.app.rfgaemtns.voucherTagging.VoucherScan;
-import com.pelnora.dealer.app.rfgaemtns.voucherTagging.VoucherTagging;
+import com.pelnora.dealer.app.fragments.SimTag;
+import com.pelnora.dealer.app.fragments.voucherTagging.VoucherHistory;
+import com.pelnora.dealer.app.fragments.voucherTagging.VoucherScan;
+import com.pelnora.dealer.app.fragments.voucherTagging.VoucherTagging;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -93,7 +93,7 @@ public class VoucherTaggingTest {
         AppRun.waitFor(host, "Congratulations!", "4100777700003");
         assertEquals("4100777700003", ServerStandIn.last("getVoucherTagSellIn").fields.optString("iccid"));
 
-        ((TabLayout) AppRun.fragmentView(host, com.pelnora.dealer.app.rfgaemtns.voucherTagging.VoucherSellIn.class)
+        ((TabLayout) AppRun.fragmentView(host, com.pelnora.dealer.app.fragments.voucherTagging.VoucherSellIn.class)
                 .findViewById(R.id.tl_voucher_sell_in)).getTabAt(1).select();
         View history = AppRun.fragmentView(host, VoucherHistory.class);
         AppRun.until(() -> AppRun.texts(history).contains("Voucher data 25GB"));

@@ -14,10 +14,10 @@ import com.pelnora.dealer.app.Pelnora;
 import com.pelnora.dealer.app.R;
 import com.pelnora.dealer.app.dialogfragments.BottomMessageSuccessOrFailDialog;
 import com.pelnora.dealer.app.dialogfragments.OrderConfirmationDialog;
-import com.pelnora.dealer.app.rfgaemtns.stockorder.DetailOrderTracking;
-import com.pelnora.dealer.app.rfgaemtns.stockorder.StockOrderCart;
-import com.pelnora.dealer.app.rfgaemtns.stockorder.StockOrderMain;
-import com.pelnora.dealer.app.rfgaemtns.stockorder.StockOrderTrackingFragment;
+import com.pelnora.dealer.app.fragments.stockorder.DetailOrderTracking;
+import com.pelnora.dealer.app.fragments.stockorder.StockOrderCart;
+import com.pelnora.dealer.app.fragments.stockorder.StockOrderMain;
+import com.pelnora.dealer.app.fragments.stockorder.StockOrderTrackingFragment;
 
 import org.json.JSONArray;
 import org.junit.BeforeClass;

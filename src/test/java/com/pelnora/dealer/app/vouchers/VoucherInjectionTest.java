@@ -14,8 +14,8 @@ import com.pelnora.dealer.app.Pelnora;
 import com.pelnora.dealer.app.R;
 import com.pelnora.dealer.app.dialogfragments.BulkVoucherConfirmationDialog;
 import com.pelnora.dealer.app.dialogfragments.VoucherTransactionActivationDialog;
-import com.pelnora.dealer.app.rfgaemtns.voucherInjection.VJHistory;
-import com.pelnora.dealer.app.rfgaemtns.voucherInjection.VoucherInjectionMain;
+import com.pelnora.dealer.app.fragments.voucherInjection.VJHistory;
+import com.pelnora.dealer.app.fragments.voucherInjection.VoucherInjectionMain;
 
 import org.junit.BeforeClass;
 import org.junit.Test;

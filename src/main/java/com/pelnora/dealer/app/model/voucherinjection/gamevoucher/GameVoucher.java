@@ -38,7 +38,7 @@ import com.pelnora.dealer.app.common.ODPRC4;
 import com.pelnora.dealer.app.common.ProjectHeaders;
 import com.pelnora.dealer.app.controls.CustomEditText;
 import com.pelnora.dealer.app.controls.LocationAPI;
-import com.pelnora.dealer.app.rfgaemtns.Parent;
+import com.pelnora.dealer.app.fragments.Parent;
 import com.pelnora.dealer.app.tasks.HTTPPostTask;
 import com.pelnora.dealer.app.utils.TraceUtils;
 import com.pelnora.dealer.app.utils.Utils;

@@ -1,0 +1,4 @@
+package com.pelnora.dealer.app.fragments;
+
+public class SampleFragment extends Parent {
+}

@@ -1,0 +1,4 @@
+package com.pelnora.dealer.app.fragments.quiz;
+
+public abstract class QuizBase {
+}

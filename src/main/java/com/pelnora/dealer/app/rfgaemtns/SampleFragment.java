@@ -1,4 +1,0 @@
-package com.pelnora.dealer.app.rfgaemtns;
-
-public class SampleFragment extends Parent {
-}

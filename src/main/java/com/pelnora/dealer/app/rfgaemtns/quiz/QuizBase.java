@@ -1,4 +1,0 @@
-package com.pelnora.dealer.app.rfgaemtns.quiz;
-
-public abstract class QuizBase {
-}
