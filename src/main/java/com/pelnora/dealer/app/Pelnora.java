@@ -687,7 +687,7 @@ public class Pelnora extends BaseActivity implements Parent.OnFragmentInteractio
     public void launchPrivacyPolicy(String data) {
         Bundle args = new Bundle();
         args.putString("url", data);
-        args.putString("title", getString(2131952751));
+        args.putString("title", getString(R.string.privacy_policy_title));
         swiftFragment(PrivacyPolicyWebView.newInstance(), "PrivacyPolicyWebView", args);
     }
 

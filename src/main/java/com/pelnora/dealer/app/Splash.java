@@ -251,7 +251,7 @@ public class Splash extends BaseActivity implements AppUpdateDialog.IUpdateCallb
 
     @Override
     public void onUserAction(String show_skip, int id) {
-        if (id == 2131362628 || id == 2131364801) {
+        if (id == R.id.ivClose || id == R.id.tvUpdateCancel) {
 
             if (show_skip.equalsIgnoreCase("true")) {
                 AppHandler.getInstance().getRemindMeLater(Splash.this, FORCE_UPDATE_REQUEST_ID, true, Splash.this);
@@ -262,7 +262,7 @@ public class Splash extends BaseActivity implements AppUpdateDialog.IUpdateCallb
                 finish();
             }
         } else {
-            if (id == 2131364802) {
+            if (id == R.id.tvUpdateOk) {
                 String url = "market://details?id=" + getPackageName();
                 lauchExternalBrowser(url);
                 finish();

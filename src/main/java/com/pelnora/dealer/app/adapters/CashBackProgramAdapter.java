@@ -74,7 +74,7 @@ public class CashBackProgramAdapter extends ArrayAdapter<DSFMonthsListModel> {
             item_tv.setText(getItem(position).getKey());
         } else {
             // Other rows are inflated fresh on every call; convertView is ignored.
-            convertView = layoutInflater.inflate(2131558769, parent, false);
+            convertView = layoutInflater.inflate(R.layout.item_cashback_program, parent, false);
             if (getItem(position) != null) {
                 setItemForRole(convertView, getItem(position));
             }

@@ -68,7 +68,7 @@ public class ChooseTopupEWalletAdapter extends RecyclerView.Adapter<ChooseTopupE
 
             // A missing image url becomes "", and the numeric resource id goes to ImageUtils
             // unchanged.
-            ImageUtils.loadImage(activity, Utils.getStringFromJSON(item, "imgurl", ""), Holder.getLogoView(holder), 2131755008);
+            ImageUtils.loadImage(activity, Utils.getStringFromJSON(item, "imgurl", ""), Holder.getLogoView(holder), R.mipmap.ic_launcher);
             Holder.getEWalletNameView(holder).setText(Utils.getStringFromJSON(item, "name", ""));
 
             // getInt throws if isactive is missing or not a number, and the catch then skips the

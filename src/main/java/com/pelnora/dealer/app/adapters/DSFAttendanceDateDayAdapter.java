@@ -237,10 +237,10 @@ public class DSFAttendanceDateDayAdapter extends RecyclerView.Adapter<RecyclerVi
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == VIEW_TYPE_SHIMMER) {
-            View view = LayoutInflater.from(activity).inflate(2131559086, parent, false);
+            View view = LayoutInflater.from(activity).inflate(R.layout.shimmer_dsf_attendance, parent, false);
             return new ShimmerViewHolder(view);
         } else {
-            View view = LayoutInflater.from(activity).inflate(2131558771, parent, false);
+            View view = LayoutInflater.from(activity).inflate(R.layout.item_dsf_attendance_date_day, parent, false);
             return new DSFAttendanceHourVieHolder(view);
         }
     }
@@ -275,8 +275,8 @@ public class DSFAttendanceDateDayAdapter extends RecyclerView.Adapter<RecyclerVi
          */
         ShimmerViewHolder(@NonNull View itemView) {
             super(itemView);
-            shimmerFrame = itemView.findViewById(2131363883);
-            contentLayout = itemView.findViewById(2131363459);
+            shimmerFrame = itemView.findViewById(R.id.shimmer_loading_layout);
+            contentLayout = itemView.findViewById(R.id.other_program_list);
             placeholderLayout = itemView.findViewById(2131362177);
             placeholderLayout.setVisibility(View.VISIBLE);
         }

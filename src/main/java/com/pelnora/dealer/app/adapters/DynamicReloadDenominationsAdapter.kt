@@ -72,7 +72,7 @@ class DynamicReloadDenominationsAdapter(private var activity: Pelnora, private v
                 holder.tvDiscountDynamicReload.text = Utils.getStringFromJSON(item, "discount", "") + "%"
             }else{
                 holder.tvAmountDynamicReload.text = Utils.getStringFromJSON(item, "amounttxt", "")
-                holder.tvDiscountAmountDynamicReload.text = activity.getString(2131952012, activity.getString(2131952744) + ":", Utils.getStringFromJSON(item, "amountcry", ""))
+                holder.tvDiscountAmountDynamicReload.text = activity.getString(R.string.label_and_value, activity.getString(2131952744) + ":", Utils.getStringFromJSON(item, "amountcry", ""))
             }
 
             if(Utils.getIntFromJSON(item, "showtag", 0) == 1){
@@ -117,10 +117,10 @@ class DynamicReloadDenominationsAdapter(private var activity: Pelnora, private v
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType == VIEW_TYPE_SHIMMER) {
-            val view = LayoutInflater.from(parent.context).inflate(2131558782, parent, false)
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.item_datapacks_shimmer, parent, false)
             ShimmerViewHolder(view)
         } else {
-            val view = LayoutInflater.from(parent.context).inflate(2131558790, parent, false)
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.item_dynamic_reload_denomination, parent, false)
             DataViewHolder(view)
         }
     }

@@ -38,7 +38,7 @@ public class GameContentAdapter extends ArrayAdapter<String> {
         // The header row is the item at position 0, so the first entry of game_content is used as
         // its title.
         if (position == 0) {
-            rowView = layoutInflater.inflate(2131558750, parent, false);
+            rowView = layoutInflater.inflate(R.layout.game_content_item, parent, false);
             CustomTextView itemType = rowView.findViewById(R.id.itemType);
             // tapping the header row closes the dropdown like a back press
             rowView.setOnClickListener(v -> {

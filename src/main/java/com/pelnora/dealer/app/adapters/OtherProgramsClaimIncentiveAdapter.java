@@ -49,7 +49,7 @@ public class OtherProgramsClaimIncentiveAdapter extends RecyclerView.Adapter<Rec
         if (viewType == 0) {
             // This literal resource id is used in place of an R.layout reference for the shimmer
             // layout.
-            View view = LayoutInflater.from(parent.getContext()).inflate(2131559086, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.shimmer_dsf_attendance, parent, false);
             return new ShimmerHolder(view, shimmerType);
         } else {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.incentive_claim_list_item, parent, false);

@@ -64,7 +64,7 @@ public class CustomKPIControl extends FrameLayout {
         ta.recycle();
 
         LayoutInflater mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        mainView = mInflater.inflate(2131558903, null);
+        mainView = mInflater.inflate(R.layout.layout_kpi_control, null);
         addView(mainView);
     }
 
@@ -98,7 +98,7 @@ public class CustomKPIControl extends FrameLayout {
                 rtvUpdatedon.setVisibility(GONE);
             } else {
                 rtvUpdatedon.setVisibility(VISIBLE);
-                rtvUpdatedon.setText(context.getString(2131952295, Utils.getEmptyOrText(jObjRes.optString("updatedon"))));
+                rtvUpdatedon.setText(context.getString(R.string.update_on, Utils.getEmptyOrText(jObjRes.optString("updatedon"))));
             }
             if (jObjRes.has("list")) {
                 tableLayout.removeAllViews();
@@ -222,7 +222,7 @@ public class CustomKPIControl extends FrameLayout {
 
                 String hypen = jSubHeaders.getJSONObject(i).optString("desc").trim();
                 if(!hypen.isEmpty()){
-                    ((TextView) cell).setText(context.getString(2131952012, jSubHeaders.getJSONObject(i).optString("key"), hypen));
+                    ((TextView) cell).setText(context.getString(R.string.label_and_value, jSubHeaders.getJSONObject(i).optString("key"), hypen));
                 }
                 ((TextView) cell).setTextColor(ContextCompat.getColor(context, 2131099695));
                 ((TextView) cell).setTypeface(AppFonts.getInstance(context).getPromptRegular(), Typeface.BOLD);

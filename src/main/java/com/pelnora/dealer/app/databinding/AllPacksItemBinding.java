@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.databinding;
 
+import com.pelnora.dealer.app.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,14 +67,14 @@ public abstract class AllPacksItemBinding extends ViewDataBinding {
   public static AllPacksItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The layout id must match the one in bind below, or bind would cast a binding for a different
     // layout.
-    return (AllPacksItemBinding)ViewDataBinding.inflateInternal(inflater, 2131558438, root, attachToRoot, component);
+    return (AllPacksItemBinding)ViewDataBinding.inflateInternal(inflater, R.layout.all_packs_item, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static AllPacksItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
     // Inflates with no parent and never attaches, so the caller must add the root view itself.
-    return (AllPacksItemBinding)ViewDataBinding.inflateInternal(inflater, 2131558438, null, false, component);
+    return (AllPacksItemBinding)ViewDataBinding.inflateInternal(inflater, R.layout.all_packs_item, null, false, component);
   }
 
   public static AllPacksItemBinding bind(@NonNull View view) {
@@ -83,6 +85,6 @@ public abstract class AllPacksItemBinding extends ViewDataBinding {
   public static AllPacksItemBinding bind(@NonNull View view, @Nullable Object component) {
     // Binds an already inflated view instead of inflating; the view must come from the same layout
     // as inflate.
-    return (AllPacksItemBinding)ViewDataBinding.bind(component, view, 2131558438);
+    return (AllPacksItemBinding)ViewDataBinding.bind(component, view, R.layout.all_packs_item);
   }
 }

@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.databinding;
 
+import com.pelnora.dealer.app.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -27,10 +29,10 @@ public class AllPacksItemBindingImpl extends AllPacksItemBinding {
         // Maps each view id to its slot in the bindings array; slot 0 is the root, which has no
         // entry here.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131364364, 1);
-        sViewsWithIds.put(2131363161, 2);
-        sViewsWithIds.put(2131363732, 3);
-        sViewsWithIds.put(2131363720, 4);
+        sViewsWithIds.put(R.id.tvGroupTitle, 1);
+        sViewsWithIds.put(R.id.mainConstraintLayout, 2);
+        sViewsWithIds.put(R.id.rvPacks, 3);
+        sViewsWithIds.put(R.id.rvHotPromoPacks, 4);
     }
 
     public AllPacksItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.databinding;
 
+import com.pelnora.dealer.app.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,7 +73,7 @@ public abstract class DailogHotPromoActivateBinding extends ViewDataBinding {
   public static DailogHotPromoActivateBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The layout id here must be the same as in bind, so that the cast to this type holds.
-    return (DailogHotPromoActivateBinding)ViewDataBinding.inflateInternal(inflater, 2131558466, root, attachToRoot, component);
+    return (DailogHotPromoActivateBinding)ViewDataBinding.inflateInternal(inflater, R.layout.dailog_hot_promo_activate, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -79,7 +81,7 @@ public abstract class DailogHotPromoActivateBinding extends ViewDataBinding {
   public static DailogHotPromoActivateBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // The root is inflated unattached, with no parent layout params; the caller attaches it.
-    return (DailogHotPromoActivateBinding)ViewDataBinding.inflateInternal(inflater, 2131558466, null, false, component);
+    return (DailogHotPromoActivateBinding)ViewDataBinding.inflateInternal(inflater, R.layout.dailog_hot_promo_activate, null, false, component);
   }
 
   public static DailogHotPromoActivateBinding bind(@NonNull View view) {
@@ -89,6 +91,6 @@ public abstract class DailogHotPromoActivateBinding extends ViewDataBinding {
   @Deprecated
   public static DailogHotPromoActivateBinding bind(@NonNull View view, @Nullable Object component) {
     // Binds an existing view tree that must have been inflated from this same layout.
-    return (DailogHotPromoActivateBinding)ViewDataBinding.bind(component, view, 2131558466);
+    return (DailogHotPromoActivateBinding)ViewDataBinding.bind(component, view, R.layout.dailog_hot_promo_activate);
   }
 }

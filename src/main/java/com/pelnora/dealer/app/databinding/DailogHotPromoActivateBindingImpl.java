@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.databinding;
 
+import com.pelnora.dealer.app.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -27,11 +29,11 @@ public class DailogHotPromoActivateBindingImpl extends DailogHotPromoActivateBin
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // Id to slot map; slot 0 is the root bbMain, so the ids use slots 1 to 5.
-        sViewsWithIds.put(2131363161, 1);
-        sViewsWithIds.put(2131364381, 2);
-        sViewsWithIds.put(2131363717, 3);
-        sViewsWithIds.put(2131362697, 4);
-        sViewsWithIds.put(2131365205, 5);
+        sViewsWithIds.put(R.id.mainConstraintLayout, 1);
+        sViewsWithIds.put(R.id.tvHotPromoTitle, 2);
+        sViewsWithIds.put(R.id.rvHotPromo, 3);
+        sViewsWithIds.put(R.id.iv_close, 4);
+        sViewsWithIds.put(R.id.viewClose, 5);
     }
 
     public DailogHotPromoActivateBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

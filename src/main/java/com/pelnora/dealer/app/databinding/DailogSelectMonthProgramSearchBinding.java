@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.databinding;
 
+import com.pelnora.dealer.app.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,7 +63,7 @@ public abstract class DailogSelectMonthProgramSearchBinding extends ViewDataBind
   public static DailogSelectMonthProgramSearchBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The same layout id is used by all inflate and bind paths; if they differ, the casts break.
-    return (DailogSelectMonthProgramSearchBinding)ViewDataBinding.inflateInternal(inflater, 2131558467, root, attachToRoot, component);
+    return (DailogSelectMonthProgramSearchBinding)ViewDataBinding.inflateInternal(inflater, R.layout.dailog_select_month_program_search, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -69,7 +71,7 @@ public abstract class DailogSelectMonthProgramSearchBinding extends ViewDataBind
   public static DailogSelectMonthProgramSearchBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Produces a detached root view with no parent.
-    return (DailogSelectMonthProgramSearchBinding)ViewDataBinding.inflateInternal(inflater, 2131558467, null, false, component);
+    return (DailogSelectMonthProgramSearchBinding)ViewDataBinding.inflateInternal(inflater, R.layout.dailog_select_month_program_search, null, false, component);
   }
 
   public static DailogSelectMonthProgramSearchBinding bind(@NonNull View view) {
@@ -80,6 +82,6 @@ public abstract class DailogSelectMonthProgramSearchBinding extends ViewDataBind
   public static DailogSelectMonthProgramSearchBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The view given must be the root of this layout for the cast and lookups to hold.
-    return (DailogSelectMonthProgramSearchBinding)ViewDataBinding.bind(component, view, 2131558467);
+    return (DailogSelectMonthProgramSearchBinding)ViewDataBinding.bind(component, view, R.layout.dailog_select_month_program_search);
   }
 }

@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.databinding;
 
+import com.pelnora.dealer.app.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -26,10 +28,10 @@ public class DailogSelectMonthProgramSearchBindingImpl extends DailogSelectMonth
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // Slots 1 to 4 hold views with ids; slot 0 is the untagged root RelativeLayout.
-        sViewsWithIds.put(2131365225, 1);
-        sViewsWithIds.put(2131363921, 2);
-        sViewsWithIds.put(2131363925, 3);
-        sViewsWithIds.put(2131365037, 4);
+        sViewsWithIds.put(R.id.viewTriangle, 1);
+        sViewsWithIds.put(R.id.sp_month_lists, 2);
+        sViewsWithIds.put(R.id.sp_program_type, 3);
+        sViewsWithIds.put(R.id.tv_ok, 4);
     }
     @NonNull
     private final RelativeLayout mboundView0;

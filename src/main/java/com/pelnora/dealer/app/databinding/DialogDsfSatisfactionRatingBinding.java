@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.databinding;
 
+import com.pelnora.dealer.app.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -143,7 +145,7 @@ public abstract class DialogDsfSatisfactionRatingBinding extends ViewDataBinding
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The layout id must be the same in every inflate and bind overload; otherwise the cast to
     // this type fails at run time.
-    return (DialogDsfSatisfactionRatingBinding)ViewDataBinding.inflateInternal(inflater, 2131558491, root, attachToRoot, component);
+    return (DialogDsfSatisfactionRatingBinding)ViewDataBinding.inflateInternal(inflater, R.layout.dialog_dsf_satisfaction_rating, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -151,7 +153,7 @@ public abstract class DialogDsfSatisfactionRatingBinding extends ViewDataBinding
   public static DialogDsfSatisfactionRatingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflates with no parent; the caller has to attach the returned root.
-    return (DialogDsfSatisfactionRatingBinding)ViewDataBinding.inflateInternal(inflater, 2131558491, null, false, component);
+    return (DialogDsfSatisfactionRatingBinding)ViewDataBinding.inflateInternal(inflater, R.layout.dialog_dsf_satisfaction_rating, null, false, component);
   }
 
   public static DialogDsfSatisfactionRatingBinding bind(@NonNull View view) {
@@ -162,6 +164,6 @@ public abstract class DialogDsfSatisfactionRatingBinding extends ViewDataBinding
   public static DialogDsfSatisfactionRatingBinding bind(@NonNull View view,
       @Nullable Object component) {
     // Binds an existing view that must have been inflated from this same layout.
-    return (DialogDsfSatisfactionRatingBinding)ViewDataBinding.bind(component, view, 2131558491);
+    return (DialogDsfSatisfactionRatingBinding)ViewDataBinding.bind(component, view, R.layout.dialog_dsf_satisfaction_rating);
   }
 }

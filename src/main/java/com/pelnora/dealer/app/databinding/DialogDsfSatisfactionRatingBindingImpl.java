@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.databinding;
 
+import com.pelnora.dealer.app.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -18,28 +20,28 @@ public class DialogDsfSatisfactionRatingBindingImpl extends DialogDsfSatisfactio
     static {
         // Maps a view id to its slot in the bindings array; slots 1 to 22 must match the casts
         // passed to the super constructor.
-        sViewsWithIds.put(2131362565, 1);
-        sViewsWithIds.put(2131364727, 2);
-        sViewsWithIds.put(2131364684, 3);
-        sViewsWithIds.put(2131363741, 4);
-        sViewsWithIds.put(2131363706, 5);
-        sViewsWithIds.put(2131364566, 6);
-        sViewsWithIds.put(2131362373, 7);
-        sViewsWithIds.put(2131363751, 8);
-        sViewsWithIds.put(2131364567, 9);
-        sViewsWithIds.put(2131362374, 10);
-        sViewsWithIds.put(2131362783, 11);
-        sViewsWithIds.put(2131362112, 12);
-        sViewsWithIds.put(2131362109, 13);
-        sViewsWithIds.put(2131362873, 14);
-        sViewsWithIds.put(2131362835, 15);
-        sViewsWithIds.put(2131364291, 16);
-        sViewsWithIds.put(2131362756, 17);
-        sViewsWithIds.put(2131362575, 18);
-        sViewsWithIds.put(2131362781, 19);
-        sViewsWithIds.put(2131363701, 20);
-        sViewsWithIds.put(2131364687, 21);
-        sViewsWithIds.put(2131364940, 22);
+        sViewsWithIds.put(R.id.icon, 1);
+        sViewsWithIds.put(R.id.tvTitle, 2);
+        sViewsWithIds.put(R.id.tvSubTitle, 3);
+        sViewsWithIds.put(R.id.rvRating, 4);
+        sViewsWithIds.put(R.id.rvCategory, 5);
+        sViewsWithIds.put(R.id.tvQuestion, 6);
+        sViewsWithIds.put(R.id.etComment, 7);
+        sViewsWithIds.put(R.id.rvSuggestion, 8);
+        sViewsWithIds.put(R.id.tvQuestion2, 9);
+        sViewsWithIds.put(R.id.etComment2, 10);
+        sViewsWithIds.put(R.id.linearLayoutCheckBox, 11);
+        sViewsWithIds.put(R.id.cbByYes, 12);
+        sViewsWithIds.put(R.id.cbByNo, 13);
+        sViewsWithIds.put(R.id.llInnerView, 14);
+        sViewsWithIds.put(R.id.llDetailVisit, 15);
+        sViewsWithIds.put(R.id.tvDetailVisit, 16);
+        sViewsWithIds.put(R.id.lLActivity, 17);
+        sViewsWithIds.put(R.id.imageViewActivity, 18);
+        sViewsWithIds.put(R.id.linearLayoutActivity, 19);
+        sViewsWithIds.put(R.id.rvActivity, 20);
+        sViewsWithIds.put(R.id.tvSubmit, 21);
+        sViewsWithIds.put(R.id.tv_cancel, 22);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

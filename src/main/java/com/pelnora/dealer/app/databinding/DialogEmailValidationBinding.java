@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.databinding;
 
+import com.pelnora.dealer.app.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -95,7 +97,7 @@ public abstract class DialogEmailValidationBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The numeric argument is the layout resource id; all inflate and bind overloads must use the
     // same one, or the cast to this type fails.
-    return (DialogEmailValidationBinding) ViewDataBinding.inflateInternal(inflater, 2131558492, root, attachToRoot, component);
+    return (DialogEmailValidationBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_email_validation, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -104,7 +106,7 @@ public abstract class DialogEmailValidationBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Passes no parent and no attach, so the caller has to add the returned root to a container
     // itself.
-    return (DialogEmailValidationBinding) ViewDataBinding.inflateInternal(inflater, 2131558492, null, false, component);
+    return (DialogEmailValidationBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_email_validation, null, false, component);
   }
 
   public static DialogEmailValidationBinding bind(@NonNull View view) {
@@ -115,6 +117,6 @@ public abstract class DialogEmailValidationBinding extends ViewDataBinding {
   public static DialogEmailValidationBinding bind(@NonNull View view, @Nullable Object component) {
     // Binds an already inflated view instead of inflating a new one; the view must come from the
     // same layout resource.
-    return (DialogEmailValidationBinding) ViewDataBinding.bind(component, view, 2131558492);
+    return (DialogEmailValidationBinding) ViewDataBinding.bind(component, view, R.layout.dialog_email_validation);
   }
 }

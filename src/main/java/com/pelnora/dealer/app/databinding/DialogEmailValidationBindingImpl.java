@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.databinding;
 
+import com.pelnora.dealer.app.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -17,17 +19,17 @@ public class DialogEmailValidationBindingImpl extends DialogEmailValidationBindi
     static {
         // Ids map to slots 1 to 11; slot 0 stays for the root, so the count of 12 passed to n must
         // grow with this table.
-        sViewsWithIds.put(2131362085, 1);
-        sViewsWithIds.put(2131362638, 2);
-        sViewsWithIds.put(2131364336, 3);
-        sViewsWithIds.put(2131364333, 4);
-        sViewsWithIds.put(2131362379, 5);
-        sViewsWithIds.put(2131364335, 6);
-        sViewsWithIds.put(2131364334, 7);
-        sViewsWithIds.put(2131362387, 8);
-        sViewsWithIds.put(2131364483, 9);
-        sViewsWithIds.put(2131364480, 10);
-        sViewsWithIds.put(2131365197, 11);
+        sViewsWithIds.put(R.id.cardViewStockInOutDetails, 1);
+        sViewsWithIds.put(R.id.ivEmailValidationIcon, 2);
+        sViewsWithIds.put(R.id.tvEmailValidationTitle, 3);
+        sViewsWithIds.put(R.id.tvEmailValidationDesc, 4);
+        sViewsWithIds.put(R.id.etEmailValidationEmail, 5);
+        sViewsWithIds.put(R.id.tvEmailValidationSendOtpBtn, 6);
+        sViewsWithIds.put(R.id.tvEmailValidationOTPMessage, 7);
+        sViewsWithIds.put(R.id.etOTPValidation, 8);
+        sViewsWithIds.put(R.id.tvOTPValidationSubmitBtn, 9);
+        sViewsWithIds.put(R.id.tvOTPValidationBackBtn, 10);
+        sViewsWithIds.put(R.id.view1, 11);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

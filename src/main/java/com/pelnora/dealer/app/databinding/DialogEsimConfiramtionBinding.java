@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.databinding;
 
+import com.pelnora.dealer.app.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -121,7 +123,7 @@ public abstract class DialogEsimConfiramtionBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The numeric argument is the layout resource id and must match the bind overload, or the cast
     // fails.
-    return (DialogEsimConfiramtionBinding) ViewDataBinding.inflateInternal(inflater, 2131558493, root, attachToRoot, component);
+    return (DialogEsimConfiramtionBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_esim_confiramtion, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -129,7 +131,7 @@ public abstract class DialogEsimConfiramtionBinding extends ViewDataBinding {
   public static DialogEsimConfiramtionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflates detached, with no parent; the caller has to attach the root.
-    return (DialogEsimConfiramtionBinding) ViewDataBinding.inflateInternal(inflater, 2131558493, null, false, component);
+    return (DialogEsimConfiramtionBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_esim_confiramtion, null, false, component);
   }
 
   public static DialogEsimConfiramtionBinding bind(@NonNull View view) {
@@ -139,6 +141,6 @@ public abstract class DialogEsimConfiramtionBinding extends ViewDataBinding {
   @Deprecated
   public static DialogEsimConfiramtionBinding bind(@NonNull View view, @Nullable Object component) {
     // Wraps an existing view, which must have been inflated from the same layout resource.
-    return (DialogEsimConfiramtionBinding) ViewDataBinding.bind(component, view, 2131558493);
+    return (DialogEsimConfiramtionBinding) ViewDataBinding.bind(component, view, R.layout.dialog_esim_confiramtion);
   }
 }

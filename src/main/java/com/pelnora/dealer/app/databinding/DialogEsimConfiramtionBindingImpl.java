@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.databinding;
 
+import com.pelnora.dealer.app.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -16,23 +18,23 @@ public class DialogEsimConfiramtionBindingImpl extends DialogEsimConfiramtionBin
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
         // Slots 1 to 17; the array size of 18 passed to n counts these plus the root at slot 0.
-        sViewsWithIds.put(2131362085, 1);
-        sViewsWithIds.put(2131362565, 2);
-        sViewsWithIds.put(2131365122, 3);
-        sViewsWithIds.put(2131364331, 4);
-        sViewsWithIds.put(2131364332, 5);
-        sViewsWithIds.put(2131364397, 6);
-        sViewsWithIds.put(2131364398, 7);
-        sViewsWithIds.put(2131364546, 8);
-        sViewsWithIds.put(2131364547, 9);
-        sViewsWithIds.put(2131364282, 10);
-        sViewsWithIds.put(2131364283, 11);
-        sViewsWithIds.put(2131363158, 12);
-        sViewsWithIds.put(2131362443, 13);
-        sViewsWithIds.put(2131362107, 14);
-        sViewsWithIds.put(2131364486, 15);
-        sViewsWithIds.put(2131364209, 16);
-        sViewsWithIds.put(2131365197, 17);
+        sViewsWithIds.put(R.id.cardViewStockInOutDetails, 1);
+        sViewsWithIds.put(R.id.icon, 2);
+        sViewsWithIds.put(R.id.tv_title, 3);
+        sViewsWithIds.put(R.id.tvEmailTxt, 4);
+        sViewsWithIds.put(R.id.tvEmailVal, 5);
+        sViewsWithIds.put(R.id.tvIndosatNumberTxt, 6);
+        sViewsWithIds.put(R.id.tvIndosatNumberVal, 7);
+        sViewsWithIds.put(R.id.tvProductNameTxt, 8);
+        sViewsWithIds.put(R.id.tvProductNameVal, 9);
+        sViewsWithIds.put(R.id.tvDenominationTxt, 10);
+        sViewsWithIds.put(R.id.tvDenominationVal, 11);
+        sViewsWithIds.put(R.id.mSpinnerAccount, 12);
+        sViewsWithIds.put(R.id.et_mpin, 13);
+        sViewsWithIds.put(R.id.cbActive, 14);
+        sViewsWithIds.put(R.id.tvOk, 15);
+        sViewsWithIds.put(R.id.tvCancel, 16);
+        sViewsWithIds.put(R.id.view1, 17);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.databinding;
 
+import com.pelnora.dealer.app.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -205,7 +207,7 @@ public abstract class DialogMoboPaymentDetailsBinding extends ViewDataBinding {
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
     // The cast holds only because inflateInternal builds the binding class registered for this
     // layout id.
-    return (DialogMoboPaymentDetailsBinding)ViewDataBinding.inflateInternal(inflater, 2131558496, parent, attachToParent, component);
+    return (DialogMoboPaymentDetailsBinding)ViewDataBinding.inflateInternal(inflater, R.layout.dialog_mobo_payment_details, parent, attachToParent, component);
   }
 
   @Deprecated
@@ -213,7 +215,7 @@ public abstract class DialogMoboPaymentDetailsBinding extends ViewDataBinding {
   public static DialogMoboPaymentDetailsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Same as the four-argument form with a null parent and no attach.
-    return (DialogMoboPaymentDetailsBinding)ViewDataBinding.inflateInternal(inflater, 2131558496, null, false, component);
+    return (DialogMoboPaymentDetailsBinding)ViewDataBinding.inflateInternal(inflater, R.layout.dialog_mobo_payment_details, null, false, component);
   }
 
   /**
@@ -227,6 +229,6 @@ public abstract class DialogMoboPaymentDetailsBinding extends ViewDataBinding {
   @Deprecated
   public static DialogMoboPaymentDetailsBinding bind(@NonNull View view, @Nullable Object component) {
     // Uses the same layout id as inflate. Keep the two in step if the layout changes.
-    return (DialogMoboPaymentDetailsBinding)ViewDataBinding.bind(component, view, 2131558496);
+    return (DialogMoboPaymentDetailsBinding)ViewDataBinding.bind(component, view, R.layout.dialog_mobo_payment_details);
   }
 }

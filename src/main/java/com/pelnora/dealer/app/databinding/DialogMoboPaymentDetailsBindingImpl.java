@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.databinding;
 
+import com.pelnora.dealer.app.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -24,37 +26,37 @@ public class DialogMoboPaymentDetailsBindingImpl extends DialogMoboPaymentDetail
         // Maps each view id to its slot in the bindings array. Slot 0 is not listed because it
         // holds the root. Slots run 1 to 31, so the array needs 32 entries.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362084, 1);
-        sViewsWithIds.put(2131364447, 2);
-        sViewsWithIds.put(2131364446, 3);
-        sViewsWithIds.put(2131362083, 4);
-        sViewsWithIds.put(2131364445, 5);
-        sViewsWithIds.put(2131364448, 6);
-        sViewsWithIds.put(2131362997, 7);
-        sViewsWithIds.put(2131364835, 8);
-        sViewsWithIds.put(2131362689, 9);
-        sViewsWithIds.put(2131364837, 10);
-        sViewsWithIds.put(2131364836, 11);
-        sViewsWithIds.put(2131362690, 12);
-        sViewsWithIds.put(2131362999, 13);
-        sViewsWithIds.put(2131363762, 14);
-        sViewsWithIds.put(2131363073, 15);
-        sViewsWithIds.put(2131365139, 16);
-        sViewsWithIds.put(2131365108, 17);
-        sViewsWithIds.put(2131363072, 18);
-        sViewsWithIds.put(2131365135, 19);
-        sViewsWithIds.put(2131364987, 20);
-        sViewsWithIds.put(2131362215, 21);
-        sViewsWithIds.put(2131365133, 22);
-        sViewsWithIds.put(2131364279, 23);
-        sViewsWithIds.put(2131364271, 24);
-        sViewsWithIds.put(2131363595, 25);
-        sViewsWithIds.put(2131364444, 26);
-        sViewsWithIds.put(2131364511, 27);
-        sViewsWithIds.put(2131364209, 28);
-        sViewsWithIds.put(2131364228, 29);
-        sViewsWithIds.put(2131364443, 30);
-        sViewsWithIds.put(2131365197, 31);
+        sViewsWithIds.put(R.id.cardViewMoboPaymentDetailsMain, 1);
+        sViewsWithIds.put(R.id.tvMoboPaymentDetailsTitle, 2);
+        sViewsWithIds.put(R.id.tvMoboPaymentDetailsSubTitle, 3);
+        sViewsWithIds.put(R.id.cardViewMoboPaymentDetails, 4);
+        sViewsWithIds.put(R.id.tvMoboPaymentDetailsRemainingTime, 5);
+        sViewsWithIds.put(R.id.tvMoboPaymentDetailsWaitingTime1, 6);
+        sViewsWithIds.put(R.id.llVirtualAccountDetails, 7);
+        sViewsWithIds.put(R.id.tvWFPAccountName, 8);
+        sViewsWithIds.put(R.id.ivWFPAccountLogo, 9);
+        sViewsWithIds.put(R.id.tvWFPNormoalVA, 10);
+        sViewsWithIds.put(R.id.tvWFPAccountNo, 11);
+        sViewsWithIds.put(R.id.ivWFPAccountNoCopy, 12);
+        sViewsWithIds.put(R.id.llWFPPaymentTutorial, 13);
+        sViewsWithIds.put(R.id.rvWFPPaymentTutorial, 14);
+        sViewsWithIds.put(R.id.ll_payment_success, 15);
+        sViewsWithIds.put(R.id.tv_topup_mobo_blance_for_success, 16);
+        sViewsWithIds.put(R.id.tv_succes_message, 17);
+        sViewsWithIds.put(R.id.ll_payment_failed, 18);
+        sViewsWithIds.put(R.id.tv_topup_mobo_blance_for_failed, 19);
+        sViewsWithIds.put(R.id.tv_failed_message, 20);
+        sViewsWithIds.put(R.id.constraintLayout112, 21);
+        sViewsWithIds.put(R.id.tv_topup_mobo_blance_for, 22);
+        sViewsWithIds.put(R.id.tvDealerCodeName, 23);
+        sViewsWithIds.put(R.id.tvDateTime, 24);
+        sViewsWithIds.put(R.id.recyclerViewMoboPaymentDetails, 25);
+        sViewsWithIds.put(R.id.tvMoboPaymentDetailsInvoice, 26);
+        sViewsWithIds.put(R.id.tvPay, 27);
+        sViewsWithIds.put(R.id.tvCancel, 28);
+        sViewsWithIds.put(R.id.tvCheckStatus, 29);
+        sViewsWithIds.put(R.id.tvMoboPaymentDetailsBackBtn, 30);
+        sViewsWithIds.put(R.id.view1, 31);
     }
     /**
      * Starts at -1, so every bit counts as dirty before the constructor runs invalidateAll.

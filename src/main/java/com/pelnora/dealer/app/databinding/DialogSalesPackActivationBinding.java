@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.databinding;
 
+import com.pelnora.dealer.app.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -181,7 +183,7 @@ public abstract class DialogSalesPackActivationBinding extends ViewDataBinding {
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
     // The cast is valid only for the binding class that inflateInternal registers for this layout
     // id.
-    return (DialogSalesPackActivationBinding)ViewDataBinding.inflateInternal(inflater, 2131558503, parent, attachToParent, component);
+    return (DialogSalesPackActivationBinding)ViewDataBinding.inflateInternal(inflater, R.layout.dialog_sales_pack_activation, parent, attachToParent, component);
   }
 
   @Deprecated
@@ -189,7 +191,7 @@ public abstract class DialogSalesPackActivationBinding extends ViewDataBinding {
   public static DialogSalesPackActivationBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Equivalent to the four-argument overload with a null parent and attachToParent false.
-    return (DialogSalesPackActivationBinding)ViewDataBinding.inflateInternal(inflater, 2131558503, null, false, component);
+    return (DialogSalesPackActivationBinding)ViewDataBinding.inflateInternal(inflater, R.layout.dialog_sales_pack_activation, null, false, component);
   }
 
   /**
@@ -202,6 +204,6 @@ public abstract class DialogSalesPackActivationBinding extends ViewDataBinding {
   @Deprecated
   public static DialogSalesPackActivationBinding bind(@NonNull View view, @Nullable Object component) {
     // Shares the layout id with inflate. Update both if the layout changes.
-    return (DialogSalesPackActivationBinding)ViewDataBinding.bind(component, view, 2131558503);
+    return (DialogSalesPackActivationBinding)ViewDataBinding.bind(component, view, R.layout.dialog_sales_pack_activation);
   }
 }

@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.databinding;
 
+import com.pelnora.dealer.app.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -165,7 +167,7 @@ public abstract class FragmentBundlingStockOrderBinding extends ViewDataBinding 
       @Nullable Object component) {
     // The cast holds only when the view was inflated from this class's layout resource; a view
     // from another layout yields a different binding type.
-    return (FragmentBundlingStockOrderBinding)bind(component, view, 2131558542);
+    return (FragmentBundlingStockOrderBinding)bind(component, view, R.layout.fragment_bundling_stock_order);
   }
 
   @Deprecated
@@ -174,7 +176,7 @@ public abstract class FragmentBundlingStockOrderBinding extends ViewDataBinding 
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Inflates and binds in one step, so the returned fields already point at views inside the new
     // hierarchy.
-    return (FragmentBundlingStockOrderBinding)inflateInternal(inflater, 2131558542, root, attachToRoot, component);
+    return (FragmentBundlingStockOrderBinding)inflateInternal(inflater, R.layout.fragment_bundling_stock_order, root, attachToRoot, component);
   }
 
   @NonNull
@@ -187,6 +189,6 @@ public abstract class FragmentBundlingStockOrderBinding extends ViewDataBinding 
   public static FragmentBundlingStockOrderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent is given, so root layout params are not resolved against any container.
-    return (FragmentBundlingStockOrderBinding)inflateInternal(inflater, 2131558542, null, false, component);
+    return (FragmentBundlingStockOrderBinding)inflateInternal(inflater, R.layout.fragment_bundling_stock_order, null, false, component);
   }
 }

@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.databinding;
 
+import com.pelnora.dealer.app.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -22,30 +24,30 @@ public class FragmentBundlingStockOrderBindingImpl extends FragmentBundlingStock
   @Nullable
   private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
   static {
-    sViewsWithIds.put(2131361922, 1);
-    sViewsWithIds.put(2131362952, 2);
-    sViewsWithIds.put(2131363680, 3);
-    sViewsWithIds.put(2131362402, 4);
-    sViewsWithIds.put(2131363547, 5);
-    sViewsWithIds.put(2131363095, 6);
-    sViewsWithIds.put(2131362676, 7);
-    sViewsWithIds.put(2131363681, 8);
-    sViewsWithIds.put(2131363473, 9);
-    sViewsWithIds.put(2131363632, 10);
-    sViewsWithIds.put(2131362124, 11);
-    sViewsWithIds.put(2131362123, 12);
-    sViewsWithIds.put(2131362815, 13);
-    sViewsWithIds.put(2131363369, 14);
-    sViewsWithIds.put(2131363704, 15);
-    sViewsWithIds.put(2131363475, 16);
-    sViewsWithIds.put(2131362950, 17);
-    sViewsWithIds.put(2131363746, 18);
-    sViewsWithIds.put(2131363672, 19);
-    sViewsWithIds.put(2131362668, 20);
-    sViewsWithIds.put(2131362398, 21);
-    sViewsWithIds.put(2131364345, 22);
-    sViewsWithIds.put(2131362615, 23);
-    sViewsWithIds.put(2131364172, 24);
+    sViewsWithIds.put(R.id.allCatalogueConstranintLayout, 1);
+    sViewsWithIds.put(R.id.llSearch, 2);
+    sViewsWithIds.put(R.id.rl_serach, 3);
+    sViewsWithIds.put(R.id.etSearch, 4);
+    sViewsWithIds.put(R.id.progressBarSearch, 5);
+    sViewsWithIds.put(R.id.ll_sorting, 6);
+    sViewsWithIds.put(R.id.ivSort, 7);
+    sViewsWithIds.put(R.id.rl_sorting, 8);
+    sViewsWithIds.put(R.id.pageTitle, 9);
+    sViewsWithIds.put(R.id.rgSorting, 10);
+    sViewsWithIds.put(R.id.cblowestPrice, 11);
+    sViewsWithIds.put(R.id.cbhighestPrice, 12);
+    sViewsWithIds.put(R.id.llBundling, 13);
+    sViewsWithIds.put(R.id.nestedScrollViewBundling, 14);
+    sViewsWithIds.put(R.id.rvBundling, 15);
+    sViewsWithIds.put(R.id.paginationControl, 16);
+    sViewsWithIds.put(R.id.llSaldo, 17);
+    sViewsWithIds.put(R.id.rvSaldo, 18);
+    sViewsWithIds.put(R.id.rl_header, 19);
+    sViewsWithIds.put(R.id.ivRemoveReloadAmount, 20);
+    sViewsWithIds.put(R.id.etReloadAmount, 21);
+    sViewsWithIds.put(R.id.tvErrorMessage, 22);
+    sViewsWithIds.put(R.id.ivAddReloadAmount, 23);
+    sViewsWithIds.put(R.id.tvAddToCart, 24);
   }
   // views
   @NonNull

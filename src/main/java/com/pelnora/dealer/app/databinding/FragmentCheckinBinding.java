@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.databinding;
 
+import com.pelnora.dealer.app.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,7 +53,7 @@ public abstract class FragmentCheckinBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentCheckinBinding bind(@NonNull View view, @Nullable Object component) {
     // Fails with a cast error if the view does not belong to this class's layout resource.
-    return (FragmentCheckinBinding)bind(component, view, 2131558550);
+    return (FragmentCheckinBinding)bind(component, view, R.layout.fragment_checkin);
   }
 
   @Deprecated
@@ -60,7 +62,7 @@ public abstract class FragmentCheckinBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Creates a new hierarchy and binds it; attachToRoot decides whether it is added to root at
     // once.
-    return (FragmentCheckinBinding)inflateInternal(inflater, 2131558550, root, attachToRoot, component);
+    return (FragmentCheckinBinding)inflateInternal(inflater, R.layout.fragment_checkin, root, attachToRoot, component);
   }
 
   @NonNull
@@ -73,6 +75,6 @@ public abstract class FragmentCheckinBinding extends ViewDataBinding {
   public static FragmentCheckinBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflating with no parent leaves root layout params unresolved.
-    return (FragmentCheckinBinding)inflateInternal(inflater, 2131558550, null, false, component);
+    return (FragmentCheckinBinding)inflateInternal(inflater, R.layout.fragment_checkin, null, false, component);
   }
 }

@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.databinding;
 
+import com.pelnora.dealer.app.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -16,9 +18,9 @@ public class FragmentCheckinBindingImpl extends FragmentCheckinBinding {
   private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
   static {
     // The root takes slot 0, so these ids fill slots 1 to 3 and the array size is 4.
-    sViewsWithIds.put(2131362946, 1);
-    sViewsWithIds.put(2131363905, 2);
-    sViewsWithIds.put(2131364687, 3);
+    sViewsWithIds.put(R.id.llRoot, 1);
+    sViewsWithIds.put(R.id.spCheckIn, 2);
+    sViewsWithIds.put(R.id.tvSubmit, 3);
   }
   // views
   @NonNull

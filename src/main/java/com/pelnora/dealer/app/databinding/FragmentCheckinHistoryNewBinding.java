@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.databinding;
 
+import com.pelnora.dealer.app.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,7 +42,7 @@ public abstract class FragmentCheckinHistoryNewBinding extends ViewDataBinding {
   public static FragmentCheckinHistoryNewBinding bind(@NonNull View view,
       @Nullable Object component) {
     // Casts to this type, so the view must come from this class's own layout resource.
-    return (FragmentCheckinHistoryNewBinding)bind(component, view, 2131558551);
+    return (FragmentCheckinHistoryNewBinding)bind(component, view, R.layout.fragment_checkin_history_new);
   }
 
   @Deprecated
@@ -49,7 +51,7 @@ public abstract class FragmentCheckinHistoryNewBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The layout id here must match the one used in bind, or inflated and bound views would
     // disagree.
-    return (FragmentCheckinHistoryNewBinding)inflateInternal(inflater, 2131558551, root, attachToRoot, component);
+    return (FragmentCheckinHistoryNewBinding)inflateInternal(inflater, R.layout.fragment_checkin_history_new, root, attachToRoot, component);
   }
 
   @NonNull
@@ -62,6 +64,6 @@ public abstract class FragmentCheckinHistoryNewBinding extends ViewDataBinding {
   public static FragmentCheckinHistoryNewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflates without a parent; the caller attaches the result.
-    return (FragmentCheckinHistoryNewBinding)inflateInternal(inflater, 2131558551, null, false, component);
+    return (FragmentCheckinHistoryNewBinding)inflateInternal(inflater, R.layout.fragment_checkin_history_new, null, false, component);
   }
 }

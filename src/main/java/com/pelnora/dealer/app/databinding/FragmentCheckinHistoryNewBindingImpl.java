@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.databinding;
 
+import com.pelnora.dealer.app.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -15,7 +17,7 @@ public class FragmentCheckinHistoryNewBindingImpl extends FragmentCheckinHistory
   private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
   static {
     // One id maps to slot 1; slot 0 is the root, giving an array size of 2.
-    sViewsWithIds.put(2131362506, 1);
+    sViewsWithIds.put(R.id.flContainer, 1);
   }
   // views
   @NonNull

@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.databinding;
 
+import com.pelnora.dealer.app.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,7 +65,7 @@ public abstract class FragmentCheckinNewBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentCheckinNewBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of this class's layout, or the cast fails.
-    return (FragmentCheckinNewBinding)bind(component, view, 2131558552);
+    return (FragmentCheckinNewBinding)bind(component, view, R.layout.fragment_checkin_new);
   }
 
   @Deprecated
@@ -71,7 +73,7 @@ public abstract class FragmentCheckinNewBinding extends ViewDataBinding {
   public static FragmentCheckinNewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Shares its layout id with bind, so an inflated view can later be bound again through bind.
-    return (FragmentCheckinNewBinding)inflateInternal(inflater, 2131558552, root, attachToRoot, component);
+    return (FragmentCheckinNewBinding)inflateInternal(inflater, R.layout.fragment_checkin_new, root, attachToRoot, component);
   }
 
   @NonNull
@@ -84,6 +86,6 @@ public abstract class FragmentCheckinNewBinding extends ViewDataBinding {
   public static FragmentCheckinNewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // With no parent, root layout params are not applied.
-    return (FragmentCheckinNewBinding)inflateInternal(inflater, 2131558552, null, false, component);
+    return (FragmentCheckinNewBinding)inflateInternal(inflater, R.layout.fragment_checkin_new, null, false, component);
   }
 }

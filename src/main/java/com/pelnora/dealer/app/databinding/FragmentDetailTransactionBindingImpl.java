@@ -68,21 +68,21 @@ public class FragmentDetailTransactionBindingImpl extends FragmentDetailTransact
     // 39, 43 to 46, 51 and 53, which the constructor reads for tvPrintReceipt, llHistoryMain,
     // tvTopupDate, tvTopupDealerName, llBalanceDetails, tvTopupMoboBlanceFor and tvInvoice. If a
     // literal no longer matches a view id in the layout, that slot stays null.
-    sViewsWithIds.put(2131365061, 39);
+    sViewsWithIds.put(R.id.tv_print_receipt, 39);
     sViewsWithIds.put(R.id.tvResendQR, 40);
     sViewsWithIds.put(R.id.mainLytCi, 41);
     sViewsWithIds.put(R.id.cvTopupMoboBalance, 42);
-    sViewsWithIds.put(2131363040, 43);
-    sViewsWithIds.put(2131365131, 44);
-    sViewsWithIds.put(2131365132, 45);
-    sViewsWithIds.put(2131363014, 46);
+    sViewsWithIds.put(R.id.ll_history_main, 43);
+    sViewsWithIds.put(R.id.tv_topup_date, 44);
+    sViewsWithIds.put(R.id.tv_topup_dealer_name, 45);
+    sViewsWithIds.put(R.id.ll_balance_details, 46);
     sViewsWithIds.put(R.id.tvTopUpHistoryBalance, 47);
     sViewsWithIds.put(R.id.tvTopUpHistoryAdminFee, 48);
     sViewsWithIds.put(R.id.tvTopUpHistoryAmountPaid, 49);
     sViewsWithIds.put(R.id.tvTopUpHistoryPaymentMethod, 50);
-    sViewsWithIds.put(2131365134, 51);
+    sViewsWithIds.put(R.id.tv_topup_mobo_blance_for_detail, 51);
     sViewsWithIds.put(R.id.tvTopUpHistoryInvoiceNo, 52);
-    sViewsWithIds.put(2131365006, 53);
+    sViewsWithIds.put(R.id.tv_invoice, 53);
   }
 
   public FragmentDetailTransactionBindingImpl(@Nullable DataBindingComponent bindingComponent,

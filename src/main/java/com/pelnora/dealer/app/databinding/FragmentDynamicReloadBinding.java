@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.databinding;
 
+import com.pelnora.dealer.app.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -157,7 +159,7 @@ public abstract class FragmentDynamicReloadBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Both inflate paths and bind pass the same layout resource id; if they differed, bind would
     // reject views inflated here.
-    return ViewDataBinding.inflateInternal(inflater, 2131558575, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_dynamic_reload, root, attachToRoot, component);
   }
 
   @NonNull
@@ -166,7 +168,7 @@ public abstract class FragmentDynamicReloadBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Inflates detached with a null parent, so the caller must add the root view to a container
     // itself.
-    return ViewDataBinding.inflateInternal(inflater, 2131558575, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_dynamic_reload, null, false, component);
   }
 
   public static FragmentDynamicReloadBinding bind(@NonNull View view) {
@@ -177,6 +179,6 @@ public abstract class FragmentDynamicReloadBinding extends ViewDataBinding {
   public static FragmentDynamicReloadBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast holds only when the view comes from this same layout; a view from another layout
     // gives a binding of a different type.
-    return (FragmentDynamicReloadBinding)ViewDataBinding.bind(component, view, 2131558575);
+    return (FragmentDynamicReloadBinding)ViewDataBinding.bind(component, view, R.layout.fragment_dynamic_reload);
   }
 }

@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.databinding;
 
+import com.pelnora.dealer.app.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -22,30 +24,30 @@ public class FragmentDynamicReloadBindingImpl extends FragmentDynamicReloadBindi
         // Maps each view id to its slot in the bindings array; the slot numbers decide which array
         // entry the constructor casts for each field.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131363275, 1);
-        sViewsWithIds.put(2131362985, 2);
-        sViewsWithIds.put(2131363714, 3);
-        sViewsWithIds.put(2131362851, 4);
-        sViewsWithIds.put(2131363672, 5);
-        sViewsWithIds.put(2131362668, 6);
-        sViewsWithIds.put(2131362398, 7);
-        sViewsWithIds.put(2131364345, 8);
-        sViewsWithIds.put(2131362615, 9);
-        sViewsWithIds.put(2131362174, 10);
-        sViewsWithIds.put(2131364558, 11);
-        sViewsWithIds.put(2131362832, 12);
-        sViewsWithIds.put(2131364280, 13);
-        sViewsWithIds.put(2131364281, 14);
-        sViewsWithIds.put(2131362800, 15);
-        sViewsWithIds.put(2131364163, 16);
-        sViewsWithIds.put(2131364164, 17);
-        sViewsWithIds.put(2131362839, 18);
-        sViewsWithIds.put(2131364298, 19);
-        sViewsWithIds.put(2131364299, 20);
-        sViewsWithIds.put(2131364533, 21);
-        sViewsWithIds.put(2131364534, 22);
-        sViewsWithIds.put(2131364512, 23);
-        sViewsWithIds.put(2131364623, 24);
+        sViewsWithIds.put(R.id.mcv_transaction, 1);
+        sViewsWithIds.put(R.id.llTransaction, 2);
+        sViewsWithIds.put(R.id.rvDynamicReloadDenominations, 3);
+        sViewsWithIds.put(R.id.llError, 4);
+        sViewsWithIds.put(R.id.rl_header, 5);
+        sViewsWithIds.put(R.id.ivRemoveReloadAmount, 6);
+        sViewsWithIds.put(R.id.etReloadAmount, 7);
+        sViewsWithIds.put(R.id.tvErrorMessage, 8);
+        sViewsWithIds.put(R.id.ivAddReloadAmount, 9);
+        sViewsWithIds.put(R.id.clProcessToPayment, 10);
+        sViewsWithIds.put(R.id.tvPurchaseDetails, 11);
+        sViewsWithIds.put(R.id.llDenom, 12);
+        sViewsWithIds.put(R.id.tvDenomTxt, 13);
+        sViewsWithIds.put(R.id.tvDenomVal, 14);
+        sViewsWithIds.put(R.id.llActivePeriod, 15);
+        sViewsWithIds.put(R.id.tvActivePeriodTxt, 16);
+        sViewsWithIds.put(R.id.tvActivePeriodVal, 17);
+        sViewsWithIds.put(R.id.llDiscount, 18);
+        sViewsWithIds.put(R.id.tvDiscountTxt, 19);
+        sViewsWithIds.put(R.id.tvDiscountVal, 20);
+        sViewsWithIds.put(R.id.tvPriceTxt, 21);
+        sViewsWithIds.put(R.id.tvPriceVal, 22);
+        sViewsWithIds.put(R.id.tvPayNow, 23);
+        sViewsWithIds.put(R.id.tvReset, 24);
     }
     @NonNull
     private final androidx.core.widget.NestedScrollView nestedScrollView;

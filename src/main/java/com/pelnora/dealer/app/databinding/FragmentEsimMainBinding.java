@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.databinding;
 
+import com.pelnora.dealer.app.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,7 +66,7 @@ public abstract class FragmentEsimMainBinding extends ViewDataBinding {
   public static FragmentEsimMainBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Inflate and bind share one layout id; bind only accepts views from this layout.
-    return ViewDataBinding.inflateInternal(inflater, 2131558576, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_esim_main, root, attachToRoot, component);
   }
 
   @NonNull
@@ -72,7 +74,7 @@ public abstract class FragmentEsimMainBinding extends ViewDataBinding {
   public static FragmentEsimMainBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // The root is inflated detached; the caller attaches it.
-    return ViewDataBinding.inflateInternal(inflater, 2131558576, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_esim_main, null, false, component);
   }
 
   public static FragmentEsimMainBinding bind(@NonNull View view) {
@@ -82,6 +84,6 @@ public abstract class FragmentEsimMainBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentEsimMainBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast is valid only for a view inflated from this layout.
-    return (FragmentEsimMainBinding)ViewDataBinding.bind(component, view, 2131558576);
+    return (FragmentEsimMainBinding)ViewDataBinding.bind(component, view, R.layout.fragment_esim_main);
   }
 }

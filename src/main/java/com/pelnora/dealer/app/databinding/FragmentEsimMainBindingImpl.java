@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.databinding;
 
+import com.pelnora.dealer.app.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -19,11 +21,11 @@ public class FragmentEsimMainBindingImpl extends FragmentEsimMainBinding {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
         // Slot numbers fixed here decide which array entry each constructor argument reads.
-        sViewsWithIds.put(2131365201, 1);
-        sViewsWithIds.put(2131362166, 2);
-        sViewsWithIds.put(2131363992, 3);
-        sViewsWithIds.put(2131365214, 4);
-        sViewsWithIds.put(2131362851, 5);
+        sViewsWithIds.put(R.id.view3, 1);
+        sViewsWithIds.put(R.id.clMainESimMain, 2);
+        sViewsWithIds.put(R.id.tabLayoutESimMain, 3);
+        sViewsWithIds.put(R.id.viewPagerESimain, 4);
+        sViewsWithIds.put(R.id.llError, 5);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout constraintLayout;

@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.databinding;
 
+import com.pelnora.dealer.app.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,7 +70,7 @@ public abstract class FragmentEsimMenuBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The same layout id is used by every inflate and bind overload; changing one alone breaks
     // bind for views from the others.
-    return ViewDataBinding.inflateInternal(inflater, 2131558577, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_esim_menu, root, attachToRoot, component);
   }
 
   @NonNull
@@ -76,7 +78,7 @@ public abstract class FragmentEsimMenuBinding extends ViewDataBinding {
   public static FragmentEsimMenuBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Detached inflation; the returned root has no parent yet.
-    return ViewDataBinding.inflateInternal(inflater, 2131558577, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_esim_menu, null, false, component);
   }
 
   public static FragmentEsimMenuBinding bind(@NonNull View view) {
@@ -86,6 +88,6 @@ public abstract class FragmentEsimMenuBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentEsimMenuBinding bind(@NonNull View view, @Nullable Object component) {
     // A view from another layout gives a binding of another type, so this cast fails.
-    return (FragmentEsimMenuBinding)ViewDataBinding.bind(component, view, 2131558577);
+    return (FragmentEsimMenuBinding)ViewDataBinding.bind(component, view, R.layout.fragment_esim_menu);
   }
 }

@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.databinding;
 
+import com.pelnora.dealer.app.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -19,12 +21,12 @@ public class FragmentEsimMenuBindingImpl extends FragmentEsimMenuBinding {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
         // These slot indices must match the bindings indices read in the constructor below.
-        sViewsWithIds.put(2131361840, 1);
-        sViewsWithIds.put(2131362252, 2);
-        sViewsWithIds.put(2131363260, 3);
-        sViewsWithIds.put(2131362845, 4);
-        sViewsWithIds.put(2131363261, 5);
-        sViewsWithIds.put(2131362846, 6);
+        sViewsWithIds.put(R.id.Cardview, 1);
+        sViewsWithIds.put(R.id.customTextView2, 2);
+        sViewsWithIds.put(R.id.mcvESim, 3);
+        sViewsWithIds.put(R.id.llESim, 4);
+        sViewsWithIds.put(R.id.mcvESimHistory, 5);
+        sViewsWithIds.put(R.id.llESimHistory, 6);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout constraintLayout;

@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.databinding;
 
+import com.pelnora.dealer.app.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,7 +74,7 @@ public abstract class FragmentEsimSpHistoryBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The layout id here must match the one bind checks, or views from this inflation cannot be
     // bound again.
-    return ViewDataBinding.inflateInternal(inflater, 2131558578, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_esim_sp_history, root, attachToRoot, component);
   }
 
   @NonNull
@@ -80,7 +82,7 @@ public abstract class FragmentEsimSpHistoryBinding extends ViewDataBinding {
   public static FragmentEsimSpHistoryBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflates without a parent; the caller attaches the root.
-    return ViewDataBinding.inflateInternal(inflater, 2131558578, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_esim_sp_history, null, false, component);
   }
 
   public static FragmentEsimSpHistoryBinding bind(@NonNull View view) {
@@ -90,6 +92,6 @@ public abstract class FragmentEsimSpHistoryBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentEsimSpHistoryBinding bind(@NonNull View view, @Nullable Object component) {
     // Valid only for a root view inflated from this layout.
-    return (FragmentEsimSpHistoryBinding)ViewDataBinding.bind(component, view, 2131558578);
+    return (FragmentEsimSpHistoryBinding)ViewDataBinding.bind(component, view, R.layout.fragment_esim_sp_history);
   }
 }

@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.databinding;
 
+import com.pelnora.dealer.app.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -18,25 +20,25 @@ public class FragmentEvoucherBindingImpl extends FragmentEvoucherBinding {
         // Each key is a resource id and each value the slot in the bindings array that the
         // superclass constructor casts from; the array size passed to n must stay one above the
         // highest slot.
-        sViewsWithIds.put(2131363989, 1);
-        sViewsWithIds.put(2131363275, 2);
-        sViewsWithIds.put(2131362081, 3);
-        sViewsWithIds.put(2131362848, 4);
-        sViewsWithIds.put(2131364310, 5);
-        sViewsWithIds.put(2131364311, 6);
-        sViewsWithIds.put(2131364308, 7);
-        sViewsWithIds.put(2131364309, 8);
-        sViewsWithIds.put(2131364307, 9);
-        sViewsWithIds.put(2131364313, 10);
-        sViewsWithIds.put(2131361951, 11);
-        sViewsWithIds.put(2131362847, 12);
-        sViewsWithIds.put(2131362636, 13);
-        sViewsWithIds.put(2131364306, 14);
-        sViewsWithIds.put(2131362849, 15);
-        sViewsWithIds.put(2131362637, 16);
-        sViewsWithIds.put(2131364312, 17);
-        sViewsWithIds.put(2131363995, 18);
-        sViewsWithIds.put(2131365211, 19);
+        sViewsWithIds.put(R.id.swipeRefreshLayout, 1);
+        sViewsWithIds.put(R.id.mcv_transaction, 2);
+        sViewsWithIds.put(R.id.cardViewEVoucher, 3);
+        sViewsWithIds.put(R.id.llEVoucherStock, 4);
+        sViewsWithIds.put(R.id.tvEVoucherStockTxt, 5);
+        sViewsWithIds.put(R.id.tvEVoucherStockVal, 6);
+        sViewsWithIds.put(R.id.tvEVoucherStockOutTxt, 7);
+        sViewsWithIds.put(R.id.tvEVoucherStockOutVal, 8);
+        sViewsWithIds.put(R.id.tv_eVoucherDetailsBtn, 9);
+        sViewsWithIds.put(R.id.tvEVoucherUpdatedtxt, 10);
+        sViewsWithIds.put(R.id.barrier3, 11);
+        sViewsWithIds.put(R.id.ll_eVoucherBuyStock, 12);
+        sViewsWithIds.put(R.id.ivEVoucherBuyStock, 13);
+        sViewsWithIds.put(R.id.tvEVoucherBuyStocktxt, 14);
+        sViewsWithIds.put(R.id.ll_eVoucherTransaction, 15);
+        sViewsWithIds.put(R.id.ivEVoucherTransaction, 16);
+        sViewsWithIds.put(R.id.tvEVoucherTransactiontxt, 17);
+        sViewsWithIds.put(R.id.tabLayoutEVoucher, 18);
+        sViewsWithIds.put(R.id.viewPager2EVoucher, 19);
     }
     /**
      * Starts as all bits set so that a binding created here counts as pending until the first

@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.databinding;
 
+import com.pelnora.dealer.app.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -17,13 +19,13 @@ public class FragmentEvoucherBuyStockBindingImpl extends FragmentEvoucherBuyStoc
     static {
         // Keys are resource ids and values are slots in the bindings array; slot 0 is reserved for
         // the root view.
-        sViewsWithIds.put(2131362081, 1);
-        sViewsWithIds.put(2131362165, 2);
-        sViewsWithIds.put(2131364205, 3);
-        sViewsWithIds.put(2131363991, 4);
-        sViewsWithIds.put(2131365213, 5);
-        sViewsWithIds.put(2131363705, 6);
-        sViewsWithIds.put(2131362851, 7);
+        sViewsWithIds.put(R.id.cardViewEVoucher, 1);
+        sViewsWithIds.put(R.id.clMainBusStock, 2);
+        sViewsWithIds.put(R.id.tvBuyStocktxt, 3);
+        sViewsWithIds.put(R.id.tabLayoutBuyStock, 4);
+        sViewsWithIds.put(R.id.viewPagerBuyStock, 5);
+        sViewsWithIds.put(R.id.rvBuyStock, 6);
+        sViewsWithIds.put(R.id.llError, 7);
     }
     /**
      * All bits set at creation, so the binding reports pending work until h first runs.

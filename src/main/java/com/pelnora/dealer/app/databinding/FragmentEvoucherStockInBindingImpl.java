@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.databinding;
 
+import com.pelnora.dealer.app.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -16,18 +18,18 @@ public class FragmentEvoucherStockInBindingImpl extends FragmentEvoucherStockInB
     // View ids mapped to their index in the bindings array
     static {
         // Maps resource ids to bindings array slots; slot 0 is the root, so indexes start at 1.
-        sViewsWithIds.put(2131362168, 1);
-        sViewsWithIds.put(2131362375, 2);
-        sViewsWithIds.put(2131362635, 3);
-        sViewsWithIds.put(2131363902, 4);
-        sViewsWithIds.put(2131363473, 5);
-        sViewsWithIds.put(2131363632, 6);
-        sViewsWithIds.put(2131362124, 7);
-        sViewsWithIds.put(2131362123, 8);
-        sViewsWithIds.put(2131363993, 9);
-        sViewsWithIds.put(2131365215, 10);
-        sViewsWithIds.put(2131363592, 11);
-        sViewsWithIds.put(2131362851, 12);
+        sViewsWithIds.put(R.id.clMainStockIn, 1);
+        sViewsWithIds.put(R.id.etEVStockNameProduct, 2);
+        sViewsWithIds.put(R.id.ivEVStockOutFilter, 3);
+        sViewsWithIds.put(R.id.sortingCardView, 4);
+        sViewsWithIds.put(R.id.pageTitle, 5);
+        sViewsWithIds.put(R.id.rgSorting, 6);
+        sViewsWithIds.put(R.id.cblowestPrice, 7);
+        sViewsWithIds.put(R.id.cbhighestPrice, 8);
+        sViewsWithIds.put(R.id.tabLayoutEVStock, 9);
+        sViewsWithIds.put(R.id.viewPagerEVStock, 10);
+        sViewsWithIds.put(R.id.recyclerViewEVStock, 11);
+        sViewsWithIds.put(R.id.llError, 12);
     }
     /**
      * Starts fully dirty so a new binding is pending until its first execution.

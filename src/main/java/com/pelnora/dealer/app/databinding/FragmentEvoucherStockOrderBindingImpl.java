@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.databinding;
 
+import com.pelnora.dealer.app.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -17,25 +19,25 @@ public class FragmentEvoucherStockOrderBindingImpl extends FragmentEvoucherStock
         sViewsWithIds = new android.util.SparseIntArray();
         // Each key is a view id from the layout and each value is the slot that view lands in
         // within the bindings array; slot 0 is left for the root, so the slots here run 1 to 19.
-        sViewsWithIds.put(2131363275, 1);
-        sViewsWithIds.put(2131362985, 2);
-        sViewsWithIds.put(2131362952, 3);
-        sViewsWithIds.put(2131363680, 4);
-        sViewsWithIds.put(2131362458, 5);
-        sViewsWithIds.put(2131363547, 6);
-        sViewsWithIds.put(2131363095, 7);
-        sViewsWithIds.put(2131363681, 8);
-        sViewsWithIds.put(2131363473, 9);
-        sViewsWithIds.put(2131363632, 10);
-        sViewsWithIds.put(2131362124, 11);
-        sViewsWithIds.put(2131362123, 12);
-        sViewsWithIds.put(2131363714, 13);
-        sViewsWithIds.put(2131363672, 14);
-        sViewsWithIds.put(2131362668, 15);
-        sViewsWithIds.put(2131362398, 16);
-        sViewsWithIds.put(2131364345, 17);
-        sViewsWithIds.put(2131362615, 18);
-        sViewsWithIds.put(2131364512, 19);
+        sViewsWithIds.put(R.id.mcv_transaction, 1);
+        sViewsWithIds.put(R.id.llTransaction, 2);
+        sViewsWithIds.put(R.id.llSearch, 3);
+        sViewsWithIds.put(R.id.rl_serach, 4);
+        sViewsWithIds.put(R.id.et_prduct_name_price_pack, 5);
+        sViewsWithIds.put(R.id.progressBarSearch, 6);
+        sViewsWithIds.put(R.id.ll_sorting, 7);
+        sViewsWithIds.put(R.id.rl_sorting, 8);
+        sViewsWithIds.put(R.id.pageTitle, 9);
+        sViewsWithIds.put(R.id.rgSorting, 10);
+        sViewsWithIds.put(R.id.cblowestPrice, 11);
+        sViewsWithIds.put(R.id.cbhighestPrice, 12);
+        sViewsWithIds.put(R.id.rvDynamicReloadDenominations, 13);
+        sViewsWithIds.put(R.id.rl_header, 14);
+        sViewsWithIds.put(R.id.ivRemoveReloadAmount, 15);
+        sViewsWithIds.put(R.id.etReloadAmount, 16);
+        sViewsWithIds.put(R.id.tvErrorMessage, 17);
+        sViewsWithIds.put(R.id.ivAddReloadAmount, 18);
+        sViewsWithIds.put(R.id.tvPayNow, 19);
     }
     // views
     @NonNull

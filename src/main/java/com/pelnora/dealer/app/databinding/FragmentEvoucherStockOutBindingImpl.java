@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.databinding;
 
+import com.pelnora.dealer.app.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -17,11 +19,11 @@ public class FragmentEvoucherStockOutBindingImpl extends FragmentEvoucherStockOu
         sViewsWithIds = new android.util.SparseIntArray();
         // Slot 0 is the root scroll view, which is bound without an id, so the ids here fill slots
         // 1 to 5.
-        sViewsWithIds.put(2131362376, 1);
-        sViewsWithIds.put(2131362635, 2);
-        sViewsWithIds.put(2131363994, 3);
-        sViewsWithIds.put(2131365216, 4);
-        sViewsWithIds.put(2131363593, 5);
+        sViewsWithIds.put(R.id.etEVStockOutNameProduct, 1);
+        sViewsWithIds.put(R.id.ivEVStockOutFilter, 2);
+        sViewsWithIds.put(R.id.tabLayoutEVStockOut, 3);
+        sViewsWithIds.put(R.id.viewPagerEVStockOut, 4);
+        sViewsWithIds.put(R.id.recyclerViewEVStockOut, 5);
     }
 
     public FragmentEvoucherStockOutBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.databinding;
 
+import com.pelnora.dealer.app.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -16,10 +18,10 @@ public class FragmentEvoucherStockTransferMainBindingImpl extends FragmentEvouch
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
         // Slot 0 is the root card view, so the ids here fill slots 1 to 4.
-        sViewsWithIds.put(2131364680, 1);
-        sViewsWithIds.put(2131364000, 2);
-        sViewsWithIds.put(2131363367, 3);
-        sViewsWithIds.put(2131365212, 4);
+        sViewsWithIds.put(R.id.tvStockTransfertxt, 1);
+        sViewsWithIds.put(R.id.tabLayoutStockTransfer, 2);
+        sViewsWithIds.put(R.id.nestedScrollEVStocktransferMain, 3);
+        sViewsWithIds.put(R.id.viewPager2StockTransfer, 4);
     }
     // views
     @NonNull

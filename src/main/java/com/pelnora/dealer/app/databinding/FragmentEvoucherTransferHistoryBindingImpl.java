@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.databinding;
 
+import com.pelnora.dealer.app.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -35,22 +37,22 @@ public class FragmentEvoucherTransferHistoryBindingImpl extends FragmentEvoucher
         // Index 0 is absent here because the root view fills slot 0; every listed view takes a
         // fixed slot from 1 to 16.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362086, 1);
-        sViewsWithIds.put(2131364782, 2);
-        sViewsWithIds.put(2131364781, 3);
-        sViewsWithIds.put(2131364784, 4);
-        sViewsWithIds.put(2131364783, 5);
-        sViewsWithIds.put(2131364785, 6);
-        sViewsWithIds.put(2131362408, 7);
-        sViewsWithIds.put(2131362635, 8);
-        sViewsWithIds.put(2131363681, 9);
-        sViewsWithIds.put(2131363473, 10);
-        sViewsWithIds.put(2131363632, 11);
-        sViewsWithIds.put(2131362124, 12);
-        sViewsWithIds.put(2131362123, 13);
-        sViewsWithIds.put(2131364002, 14);
-        sViewsWithIds.put(2131365223, 15);
-        sViewsWithIds.put(2131363757, 16);
+        sViewsWithIds.put(R.id.cardViewTransferHistory, 1);
+        sViewsWithIds.put(R.id.tvTransferHistoryReceivedtxt, 2);
+        sViewsWithIds.put(R.id.tvTransferHistoryReceived, 3);
+        sViewsWithIds.put(R.id.tvTransferHistoryTransferedtxt, 4);
+        sViewsWithIds.put(R.id.tvTransferHistoryTransfered, 5);
+        sViewsWithIds.put(R.id.tvTransferHistoryUpdated, 6);
+        sViewsWithIds.put(R.id.etTransferHistoryNameProduct, 7);
+        sViewsWithIds.put(R.id.ivEVStockOutFilter, 8);
+        sViewsWithIds.put(R.id.rl_sorting, 9);
+        sViewsWithIds.put(R.id.pageTitle, 10);
+        sViewsWithIds.put(R.id.rgSorting, 11);
+        sViewsWithIds.put(R.id.cblowestPrice, 12);
+        sViewsWithIds.put(R.id.cbhighestPrice, 13);
+        sViewsWithIds.put(R.id.tabLayoutTransferHistoryStockStockOut, 14);
+        sViewsWithIds.put(R.id.viewPagerTransferHistoryStockStockOut, 15);
+        sViewsWithIds.put(R.id.rvTransferHistoryStockStockOut, 16);
     }
     private long mDirtyFlags = -1L;
 

@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.databinding;
 
+import com.pelnora.dealer.app.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -37,36 +39,36 @@ public class FragmentEvoucherTransferStockBindingImpl extends FragmentEvoucherTr
         sViewsWithIds = new SparseIntArray();
         // Slots run from 1 to 30. Slot 0 is the root NestedScrollView, which is why no id maps to
         // 0.
-        sViewsWithIds.put(2131364793, 1);
-        sViewsWithIds.put(2131362987, 2);
-        sViewsWithIds.put(2131363283, 3);
-        sViewsWithIds.put(2131362460, 4);
-        sViewsWithIds.put(2131362410, 5);
-        sViewsWithIds.put(2131362684, 6);
-        sViewsWithIds.put(2131364786, 7);
-        sViewsWithIds.put(2131364345, 8);
-        sViewsWithIds.put(2131362988, 9);
-        sViewsWithIds.put(2131364788, 10);
-        sViewsWithIds.put(2131364241, 11);
-        sViewsWithIds.put(2131364787, 12);
-        sViewsWithIds.put(2131364790, 13);
-        sViewsWithIds.put(2131364242, 14);
-        sViewsWithIds.put(2131364789, 15);
-        sViewsWithIds.put(2131364792, 16);
-        sViewsWithIds.put(2131364244, 17);
-        sViewsWithIds.put(2131364791, 18);
-        sViewsWithIds.put(2131362989, 19);
-        sViewsWithIds.put(2131362409, 20);
-        sViewsWithIds.put(2131362635, 21);
-        sViewsWithIds.put(2131363902, 22);
-        sViewsWithIds.put(2131363473, 23);
-        sViewsWithIds.put(2131363632, 24);
-        sViewsWithIds.put(2131362124, 25);
-        sViewsWithIds.put(2131362123, 26);
-        sViewsWithIds.put(2131363996, 27);
-        sViewsWithIds.put(2131365217, 28);
-        sViewsWithIds.put(2131363758, 29);
-        sViewsWithIds.put(2131362851, 30);
+        sViewsWithIds.put(R.id.tvTransferStocktxt, 1);
+        sViewsWithIds.put(R.id.llTransferStock, 2);
+        sViewsWithIds.put(R.id.mobile_number_dealer_layout, 3);
+        sViewsWithIds.put(R.id.et_prefix, 4);
+        sViewsWithIds.put(R.id.etTransferStockSerialNumber, 5);
+        sViewsWithIds.put(R.id.ivTransferStockContact, 6);
+        sViewsWithIds.put(R.id.tv_transfer_stock_check_btn, 7);
+        sViewsWithIds.put(R.id.tvErrorMessage, 8);
+        sViewsWithIds.put(R.id.llTransferStock1, 9);
+        sViewsWithIds.put(R.id.tvTransferStockOutletIdtxt, 10);
+        sViewsWithIds.put(R.id.tvCommaOutletId, 11);
+        sViewsWithIds.put(R.id.tvTransferStockOutletId, 12);
+        sViewsWithIds.put(R.id.tvTransferStockOutletNametxt, 13);
+        sViewsWithIds.put(R.id.tvCommaOutletName, 14);
+        sViewsWithIds.put(R.id.tvTransferStockOutletName, 15);
+        sViewsWithIds.put(R.id.tvTransferStockSameClustertxt, 16);
+        sViewsWithIds.put(R.id.tvCommaStockCluster, 17);
+        sViewsWithIds.put(R.id.tvTransferStockSameCluster, 18);
+        sViewsWithIds.put(R.id.llTransferStockMain111, 19);
+        sViewsWithIds.put(R.id.etTransferStockNameProduct, 20);
+        sViewsWithIds.put(R.id.ivEVStockOutFilter, 21);
+        sViewsWithIds.put(R.id.sortingCardView, 22);
+        sViewsWithIds.put(R.id.pageTitle, 23);
+        sViewsWithIds.put(R.id.rgSorting, 24);
+        sViewsWithIds.put(R.id.cblowestPrice, 25);
+        sViewsWithIds.put(R.id.cbhighestPrice, 26);
+        sViewsWithIds.put(R.id.tabLayoutEVoucherStockStockOut, 27);
+        sViewsWithIds.put(R.id.viewPagerEVoucherStockStockOut, 28);
+        sViewsWithIds.put(R.id.rvTransferStock, 29);
+        sViewsWithIds.put(R.id.llError, 30);
     }
     private long mDirtyFlags = -1L;
 

@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.databinding;
 
+import com.pelnora.dealer.app.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -28,12 +30,12 @@ public class FragmentHotspotPoiBindingImpl extends FragmentHotspotPoiBinding  {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // Indices run from 1 to 6. Slot 0 is reserved for the root view.
-        sViewsWithIds.put(2131364383, 1);
-        sViewsWithIds.put(2131364387, 2);
-        sViewsWithIds.put(2131364385, 3);
-        sViewsWithIds.put(2131364386, 4);
-        sViewsWithIds.put(2131363721, 5);
-        sViewsWithIds.put(2131363177, 6);
+        sViewsWithIds.put(R.id.tvHotspotCode, 1);
+        sViewsWithIds.put(R.id.tvHotspotSite, 2);
+        sViewsWithIds.put(R.id.tvHotspotName, 3);
+        sViewsWithIds.put(R.id.tvHotspotNear, 4);
+        sViewsWithIds.put(R.id.rvHotspot, 5);
+        sViewsWithIds.put(R.id.mainLytCi, 6);
     }
     private long mDirtyFlags = -1L;
     // views

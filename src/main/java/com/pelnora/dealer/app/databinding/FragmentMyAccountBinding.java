@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.databinding;
 
+import com.pelnora.dealer.app.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -199,14 +201,14 @@ public abstract class FragmentMyAccountBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The same layout resource id appears in every inflate and bind path of this class and must
     // stay identical in all of them.
-    return (FragmentMyAccountBinding) ViewDataBinding.inflateInternal(inflater, 2131558619, root, attachToRoot, component);
+    return (FragmentMyAccountBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_my_account, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static FragmentMyAccountBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (FragmentMyAccountBinding) ViewDataBinding.inflateInternal(inflater, 2131558619, null, false, component);
+    return (FragmentMyAccountBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_my_account, null, false, component);
   }
 
   /**
@@ -219,6 +221,6 @@ public abstract class FragmentMyAccountBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentMyAccountBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of this same layout; the result is cast to this binding type.
-    return (FragmentMyAccountBinding) ViewDataBinding.bind(component, view, 2131558619);
+    return (FragmentMyAccountBinding) ViewDataBinding.bind(component, view, R.layout.fragment_my_account);
   }
 }

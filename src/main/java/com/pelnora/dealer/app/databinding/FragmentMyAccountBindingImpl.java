@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.databinding;
 
+import com.pelnora.dealer.app.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ScrollView;
@@ -29,37 +31,37 @@ public class FragmentMyAccountBindingImpl extends FragmentMyAccountBinding {
     // The slot numbers here decide which array index the constructor below reads for each field,
     // so both places must change together.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131363167, 1);
-    sViewsWithIds.put(2131362348, 2);
-    sViewsWithIds.put(2131362508, 3);
-    sViewsWithIds.put(2131363537, 4);
-    sViewsWithIds.put(2131363538, 5);
-    sViewsWithIds.put(2131362930, 6);
-    sViewsWithIds.put(2131364498, 7);
-    sViewsWithIds.put(2131364461, 8);
-    sViewsWithIds.put(2131364439, 9);
-    sViewsWithIds.put(2131362058, 10);
-    sViewsWithIds.put(2131363501, 11);
-    sViewsWithIds.put(2131363489, 12);
-    sViewsWithIds.put(2131362059, 13);
-    sViewsWithIds.put(2131363674, 14);
-    sViewsWithIds.put(2131363382, 15);
-    sViewsWithIds.put(2131362145, 16);
-    sViewsWithIds.put(2131362898, 17);
-    sViewsWithIds.put(2131363384, 18);
-    sViewsWithIds.put(2131363385, 19);
-    sViewsWithIds.put(2131362390, 20);
-    sViewsWithIds.put(2131363542, 21);
-    sViewsWithIds.put(2131363540, 22);
-    sViewsWithIds.put(2131362345, 23);
-    sViewsWithIds.put(2131362346, 24);
-    sViewsWithIds.put(2131362393, 25);
-    sViewsWithIds.put(2131362372, 26);
-    sViewsWithIds.put(2131361910, 27);
-    sViewsWithIds.put(2131361911, 28);
-    sViewsWithIds.put(2131361934, 29);
-    sViewsWithIds.put(2131363151, 30);
-    sViewsWithIds.put(2131363541, 31);
+    sViewsWithIds.put(R.id.mainLyt, 1);
+    sViewsWithIds.put(R.id.editProfileTV, 2);
+    sViewsWithIds.put(R.id.flProfile, 3);
+    sViewsWithIds.put(R.id.profileImageView, 4);
+    sViewsWithIds.put(R.id.profileImgEdit, 5);
+    sViewsWithIds.put(R.id.llProfileText, 6);
+    sViewsWithIds.put(R.id.tvOutletId, 7);
+    sViewsWithIds.put(R.id.tvName, 8);
+    sViewsWithIds.put(R.id.tvMobileNumber, 9);
+    sViewsWithIds.put(R.id.cancelProgressLayout, 10);
+    sViewsWithIds.put(R.id.percentage_tv, 11);
+    sViewsWithIds.put(R.id.pb_attachment, 12);
+    sViewsWithIds.put(R.id.cancel_userPhoto, 13);
+    sViewsWithIds.put(R.id.rl_nik_number, 14);
+    sViewsWithIds.put(R.id.nik_number, 15);
+    sViewsWithIds.put(R.id.checkNikTv, 16);
+    sViewsWithIds.put(R.id.llNikNumberHelp, 17);
+    sViewsWithIds.put(R.id.nik_number_help, 18);
+    sViewsWithIds.put(R.id.nik_number_help1, 19);
+    sViewsWithIds.put(R.id.etOwnerName, 20);
+    sViewsWithIds.put(R.id.profileUpdateDataButton, 21);
+    sViewsWithIds.put(R.id.profileSaveDataButton, 22);
+    sViewsWithIds.put(R.id.edDistributor, 23);
+    sViewsWithIds.put(R.id.edDistributorTerritory, 24);
+    sViewsWithIds.put(R.id.etProvince, 25);
+    sViewsWithIds.put(R.id.etCity, 26);
+    sViewsWithIds.put(R.id.address1ET, 27);
+    sViewsWithIds.put(R.id.address2ET, 28);
+    sViewsWithIds.put(R.id.areaET, 29);
+    sViewsWithIds.put(R.id.locationET, 30);
+    sViewsWithIds.put(R.id.profileUpdateButton, 31);
   }
 
   /**

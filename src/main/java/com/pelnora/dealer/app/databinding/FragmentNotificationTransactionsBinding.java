@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.databinding;
 
+import com.pelnora.dealer.app.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -145,14 +147,14 @@ public abstract class FragmentNotificationTransactionsBinding extends ViewDataBi
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The same layout resource id is used in every inflate and bind path here and must stay
     // identical in all of them.
-    return (FragmentNotificationTransactionsBinding) ViewDataBinding.inflateInternal(inflater, 2131558629, root, attachToRoot, component);
+    return (FragmentNotificationTransactionsBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_notification_transactions, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static FragmentNotificationTransactionsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (FragmentNotificationTransactionsBinding) ViewDataBinding.inflateInternal(inflater, 2131558629, null, false, component);
+    return (FragmentNotificationTransactionsBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_notification_transactions, null, false, component);
   }
 
   /**
@@ -166,6 +168,6 @@ public abstract class FragmentNotificationTransactionsBinding extends ViewDataBi
   public static FragmentNotificationTransactionsBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The view must be the root of this same layout.
-    return (FragmentNotificationTransactionsBinding) ViewDataBinding.bind(component, view, 2131558629);
+    return (FragmentNotificationTransactionsBinding) ViewDataBinding.bind(component, view, R.layout.fragment_notification_transactions);
   }
 }

@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.databinding;
 
+import com.pelnora.dealer.app.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -24,24 +26,24 @@ public class FragmentNotificationTransactionsBindingImpl extends FragmentNotific
     // These slot numbers decide the array indices read in the constructor, so both must change
     // together.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131363673, 1);
-    sViewsWithIds.put(2131363687, 2);
-    sViewsWithIds.put(2131364088, 3);
-    sViewsWithIds.put(2131361956, 4);
-    sViewsWithIds.put(2131364473, 5);
-    sViewsWithIds.put(2131362298, 6);
-    sViewsWithIds.put(2131363087, 7);
-    sViewsWithIds.put(2131362121, 8);
-    sViewsWithIds.put(2131365092, 9);
-    sViewsWithIds.put(2131363419, 10);
-    sViewsWithIds.put(2131363722, 11);
-    sViewsWithIds.put(2131363170, 12);
-    sViewsWithIds.put(2131362911, 13);
-    sViewsWithIds.put(2131362579, 14);
-    sViewsWithIds.put(2131362770, 15);
-    sViewsWithIds.put(2131363796, 16);
-    sViewsWithIds.put(2131362578, 17);
-    sViewsWithIds.put(2131363635, 18);
+    sViewsWithIds.put(R.id.rl_header_main, 1);
+    sViewsWithIds.put(R.id.rl_tab_main, 2);
+    sViewsWithIds.put(R.id.tl_notification111, 3);
+    sViewsWithIds.put(R.id.bellIV, 4);
+    sViewsWithIds.put(R.id.tvNotificationCount, 5);
+    sViewsWithIds.put(R.id.delete_allIV, 6);
+    sViewsWithIds.put(R.id.ll_select_all, 7);
+    sViewsWithIds.put(R.id.cb_select_all, 8);
+    sViewsWithIds.put(R.id.tv_select_all, 9);
+    sViewsWithIds.put(R.id.nsvNotification, 10);
+    sViewsWithIds.put(R.id.rvInbox, 11);
+    sViewsWithIds.put(R.id.mainLyt222, 12);
+    sViewsWithIds.put(R.id.llPagination, 13);
+    sViewsWithIds.put(R.id.imageViewleft, 14);
+    sViewsWithIds.put(R.id.leftArrowPage, 15);
+    sViewsWithIds.put(R.id.rv_page, 16);
+    sViewsWithIds.put(R.id.imageViewRight, 17);
+    sViewsWithIds.put(R.id.rightArrowPage, 18);
   }
 
   /**

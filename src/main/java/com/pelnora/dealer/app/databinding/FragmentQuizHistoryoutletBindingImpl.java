@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.databinding;
 
+import com.pelnora.dealer.app.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -19,14 +21,14 @@ public class FragmentQuizHistoryoutletBindingImpl extends FragmentQuizHistoryout
     static {
         // Ids are raw integers here rather than R.id names, so they match only the resource table
         // they were built with; the value on the right is the slot in the bindings array.
-        sViewsWithIds.put(2131362120, 1);
-        sViewsWithIds.put(2131364569, 2);
-        sViewsWithIds.put(2131364578, 3);
-        sViewsWithIds.put(2131364577, 4);
-        sViewsWithIds.put(2131364574, 5);
-        sViewsWithIds.put(2131364572, 6);
-        sViewsWithIds.put(2131364573, 7);
-        sViewsWithIds.put(2131363596, 8);
+        sViewsWithIds.put(R.id.cb_otherProgram, 1);
+        sViewsWithIds.put(R.id.tvQuizHistoryAmountRewards, 2);
+        sViewsWithIds.put(R.id.tvQuizHistoryTextRewards, 3);
+        sViewsWithIds.put(R.id.tvQuizHistoryStartData, 4);
+        sViewsWithIds.put(R.id.tvQuizHistoryFromDate, 5);
+        sViewsWithIds.put(R.id.tvQuizHistoryEndData, 6);
+        sViewsWithIds.put(R.id.tvQuizHistoryEndDate, 7);
+        sViewsWithIds.put(R.id.recyclerViewQuizHistory, 8);
     }
     // views
     @NonNull

@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.databinding;
 
+import com.pelnora.dealer.app.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -20,20 +22,20 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding {
         // Maps each view's resource id to its slot in the bindings array; slot 0 is the root, so
         // view slots run 1 to 14.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131361840, 1);
-        sViewsWithIds.put(2131362252, 2);
-        sViewsWithIds.put(2131363259, 3);
-        sViewsWithIds.put(2131362823, 4);
-        sViewsWithIds.put(2131363266, 5);
-        sViewsWithIds.put(2131362945, 6);
-        sViewsWithIds.put(2131363265, 7);
-        sViewsWithIds.put(2131362932, 8);
-        sViewsWithIds.put(2131363268, 9);
-        sViewsWithIds.put(2131362994, 10);
-        sViewsWithIds.put(2131363267, 11);
-        sViewsWithIds.put(2131362973, 12);
-        sViewsWithIds.put(2131363263, 13);
-        sViewsWithIds.put(2131362922, 14);
+        sViewsWithIds.put(R.id.Cardview, 1);
+        sViewsWithIds.put(R.id.customTextView2, 2);
+        sViewsWithIds.put(R.id.mcvChangeMPIN, 3);
+        sViewsWithIds.put(R.id.ll_change_MPIN, 4);
+        sViewsWithIds.put(R.id.mcvRestMPIN, 5);
+        sViewsWithIds.put(R.id.ll_rest_MPIN, 6);
+        sViewsWithIds.put(R.id.mcvQRCode, 7);
+        sViewsWithIds.put(R.id.ll_qr_code, 8);
+        sViewsWithIds.put(R.id.mcvUserCredential, 9);
+        sViewsWithIds.put(R.id.ll_user_credential, 10);
+        sViewsWithIds.put(R.id.mcvTermsConditions, 11);
+        sViewsWithIds.put(R.id.ll_terms_conditions, 12);
+        sViewsWithIds.put(R.id.mcvPrivacyPolicy, 13);
+        sViewsWithIds.put(R.id.ll_privacy_policy, 14);
     }
     /**
      * Starts with every bit set so the binding counts as pending until the first execute clears

@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.databinding;
 
+import com.pelnora.dealer.app.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -147,14 +149,14 @@ public abstract class FragmentShowAllProductByCategoryBinding extends ViewDataBi
   @NonNull
   public static FragmentShowAllProductByCategoryBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.inflateInternal(inflater, 2131558707, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_show_all_product_by_category, null, false, component);
   }
 
   @NonNull
   @Deprecated
   public static FragmentShowAllProductByCategoryBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.inflateInternal(inflater, 2131558707, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_show_all_product_by_category, root, attachToRoot, component);
   }
 
   /**
@@ -170,6 +172,6 @@ public abstract class FragmentShowAllProductByCategoryBinding extends ViewDataBi
       @Nullable Object component) {
     // The layout id passed here must match the one used by inflate so the view is bound with the
     // matching implementation.
-    return (FragmentShowAllProductByCategoryBinding) ViewDataBinding.bind(component, view, 2131558707);
+    return (FragmentShowAllProductByCategoryBinding) ViewDataBinding.bind(component, view, R.layout.fragment_show_all_product_by_category);
   }
 }

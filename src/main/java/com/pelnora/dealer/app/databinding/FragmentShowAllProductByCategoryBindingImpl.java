@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.databinding;
 
+import com.pelnora.dealer.app.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -19,26 +21,26 @@ public class FragmentShowAllProductByCategoryBindingImpl extends FragmentShowAll
     static {
         // Maps view resource ids to array slots 1 to 20; slot 0 is the root LinearLayout.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131362952, 1);
-        sViewsWithIds.put(2131363680, 2);
-        sViewsWithIds.put(2131362458, 3);
-        sViewsWithIds.put(2131363547, 4);
-        sViewsWithIds.put(2131363095, 5);
-        sViewsWithIds.put(2131363681, 6);
-        sViewsWithIds.put(2131363473, 7);
-        sViewsWithIds.put(2131363632, 8);
-        sViewsWithIds.put(2131362124, 9);
-        sViewsWithIds.put(2131362123, 10);
-        sViewsWithIds.put(2131364381, 11);
-        sViewsWithIds.put(2131362864, 12);
-        sViewsWithIds.put(2131364378, 13);
-        sViewsWithIds.put(2131364377, 14);
-        sViewsWithIds.put(2131362949, 15);
-        sViewsWithIds.put(2131363717, 16);
-        sViewsWithIds.put(2131362896, 17);
-        sViewsWithIds.put(2131364452, 18);
-        sViewsWithIds.put(2131363728, 19);
-        sViewsWithIds.put(2131363777, 20);
+        sViewsWithIds.put(R.id.llSearch, 1);
+        sViewsWithIds.put(R.id.rl_serach, 2);
+        sViewsWithIds.put(R.id.et_prduct_name_price_pack, 3);
+        sViewsWithIds.put(R.id.progressBarSearch, 4);
+        sViewsWithIds.put(R.id.ll_sorting, 5);
+        sViewsWithIds.put(R.id.rl_sorting, 6);
+        sViewsWithIds.put(R.id.pageTitle, 7);
+        sViewsWithIds.put(R.id.rgSorting, 8);
+        sViewsWithIds.put(R.id.cblowestPrice, 9);
+        sViewsWithIds.put(R.id.cbhighestPrice, 10);
+        sViewsWithIds.put(R.id.tvHotPromoTitle, 11);
+        sViewsWithIds.put(R.id.llHotPromoError, 12);
+        sViewsWithIds.put(R.id.tvHotPromoErrorTitle, 13);
+        sViewsWithIds.put(R.id.tvHotPromoErrorDesc, 14);
+        sViewsWithIds.put(R.id.llSPZeroError, 15);
+        sViewsWithIds.put(R.id.rvHotPromo, 16);
+        sViewsWithIds.put(R.id.llMostFavouritesPacks, 17);
+        sViewsWithIds.put(R.id.tvMostFavouritesTitle, 18);
+        sViewsWithIds.put(R.id.rvMostFavouritesPacks, 19);
+        sViewsWithIds.put(R.id.rv_datapack_content_list, 20);
     }
     /**
      * All bits set at start, so the binding is pending until the first rebind resets it.

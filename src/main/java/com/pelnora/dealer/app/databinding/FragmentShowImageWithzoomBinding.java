@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.databinding;
 
+import com.pelnora.dealer.app.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,14 +62,14 @@ public abstract class FragmentShowImageWithzoomBinding extends ViewDataBinding {
   public static FragmentShowImageWithzoomBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflates without a parent, so no container layout parameters apply.
-    return ViewDataBinding.inflateInternal(inflater, 2131558708, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_show_image_withzoom, null, false, component);
   }
 
   @NonNull
   @Deprecated
   public static FragmentShowImageWithzoomBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.inflateInternal(inflater, 2131558708, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_show_image_withzoom, root, attachToRoot, component);
   }
 
   public static FragmentShowImageWithzoomBinding bind(@NonNull View view) {
@@ -78,6 +80,6 @@ public abstract class FragmentShowImageWithzoomBinding extends ViewDataBinding {
   public static FragmentShowImageWithzoomBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The view must come from the same layout id used by inflate.
-    return (FragmentShowImageWithzoomBinding) ViewDataBinding.bind(component, view, 2131558708);
+    return (FragmentShowImageWithzoomBinding) ViewDataBinding.bind(component, view, R.layout.fragment_show_image_withzoom);
   }
 }

@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.databinding;
 
+import com.pelnora.dealer.app.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -19,10 +21,10 @@ public class FragmentShowImageWithzoomBindingImpl extends FragmentShowImageWithz
     static {
         // Slot 0 is the root ConstraintLayout, so the mapped views take slots 1 to 4.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131362574, 1);
-        sViewsWithIds.put(2131364846, 2);
-        sViewsWithIds.put(2131365206, 3);
-        sViewsWithIds.put(2131364845, 4);
+        sViewsWithIds.put(R.id.imageView, 1);
+        sViewsWithIds.put(R.id.tvZoomOut, 2);
+        sViewsWithIds.put(R.id.viewDivider, 3);
+        sViewsWithIds.put(R.id.tvZoomIn, 4);
     }
     /**
      * All bits set so the binding reads as pending until the first rebind.

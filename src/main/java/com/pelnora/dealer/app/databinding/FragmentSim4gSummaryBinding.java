@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.databinding;
 
+import com.pelnora.dealer.app.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -95,14 +97,14 @@ public abstract class FragmentSim4gSummaryBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Every inflate path ends in the same fixed layout id, so this binding always matches one
     // layout.
-    return ViewDataBinding.inflateInternal(inflater, 2131558710, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_sim4g_summary, null, false, component);
   }
 
   @NonNull
   @Deprecated
   public static FragmentSim4gSummaryBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.inflateInternal(inflater, 2131558710, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_sim4g_summary, root, attachToRoot, component);
   }
 
   /**
@@ -115,6 +117,6 @@ public abstract class FragmentSim4gSummaryBinding extends ViewDataBinding {
 
   @Deprecated
   public static FragmentSim4gSummaryBinding bind(@NonNull View view, @Nullable Object component) {
-    return (FragmentSim4gSummaryBinding) ViewDataBinding.bind(component, view, 2131558710);
+    return (FragmentSim4gSummaryBinding) ViewDataBinding.bind(component, view, R.layout.fragment_sim4g_summary);
   }
 }

@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.databinding;
 
+import com.pelnora.dealer.app.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -20,7 +22,7 @@ public class FragmentSiteMappingViewAllSitesBindingImpl extends FragmentSiteMapp
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
         // Index 1 must match the bindings[1] cast in the private constructor; index 0 is the root.
-        sViewsWithIds.put(2131363544, 1);
+        sViewsWithIds.put(R.id.progressBar, 1);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

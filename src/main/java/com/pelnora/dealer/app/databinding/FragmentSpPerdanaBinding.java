@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.databinding;
 
+import com.pelnora.dealer.app.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -136,7 +138,7 @@ public abstract class FragmentSpPerdanaBinding extends ViewDataBinding {
                                                    @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The cast to FragmentSpPerdanaBinding is implicit through the generic return of
         // inflateInternal; a layout id for a different binding would fail at runtime.
-        return ViewDataBinding.inflateInternal(inflater, 2131558718, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_sp_perdana, root, attachToRoot, component);
     }
 
     @NonNull
@@ -144,12 +146,12 @@ public abstract class FragmentSpPerdanaBinding extends ViewDataBinding {
     public static FragmentSpPerdanaBinding inflate(@NonNull LayoutInflater inflater,
                                                    @Nullable Object component) {
         // Inflates detached with no parent, so layout params from a parent are not applied.
-        return ViewDataBinding.inflateInternal(inflater, 2131558718, null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_sp_perdana, null, false, component);
     }
 
     @Deprecated
     public static FragmentSpPerdanaBinding bind(@NonNull View view, @Nullable Object component) {
         // The explicit cast fails if the view was not inflated from layout 2131558718.
-        return (FragmentSpPerdanaBinding)bind(component, view, 2131558718);
+        return (FragmentSpPerdanaBinding)bind(component, view, R.layout.fragment_sp_perdana);
     }
 }

@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.databinding;
 
+import com.pelnora.dealer.app.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -22,28 +24,28 @@ public class FragmentSpPerdanaBindingImpl extends FragmentSpPerdanaBinding {
         // Each value is an index into the bindings array and must match the cast at that index in
         // the private constructor; reordering here without updating the casts would mismatch view
         // types.
-        sViewsWithIds.put(2131363269, 1);
-        sViewsWithIds.put(2131363371, 2);
-        sViewsWithIds.put(2131362883, 3);
-        sViewsWithIds.put(2131364055, 4);
-        sViewsWithIds.put(2131363474, 5);
-        sViewsWithIds.put(2131364636, 6);
-        sViewsWithIds.put(2131364921, 7);
-        sViewsWithIds.put(2131362892, 8);
-        sViewsWithIds.put(2131363283, 9);
-        sViewsWithIds.put(2131362460, 10);
-        sViewsWithIds.put(2131362440, 11);
-        sViewsWithIds.put(2131363546, 12);
-        sViewsWithIds.put(2131362629, 13);
-        sViewsWithIds.put(2131363086, 14);
-        sViewsWithIds.put(2131362718, 15);
-        sViewsWithIds.put(2131362562, 16);
-        sViewsWithIds.put(2131363782, 17);
-        sViewsWithIds.put(2131362986, 18);
-        sViewsWithIds.put(2131363990, 19);
-        sViewsWithIds.put(2131364083, 20);
-        sViewsWithIds.put(2131365262, 21);
-        sViewsWithIds.put(2131362851, 22);
+        sViewsWithIds.put(R.id.mcvVJ, 1);
+        sViewsWithIds.put(R.id.nestedScrollViewDataPackages, 2);
+        sViewsWithIds.put(R.id.llMainDataPack, 3);
+        sViewsWithIds.put(R.id.titleConstraintLayout, 4);
+        sViewsWithIds.put(R.id.pageTitle1, 5);
+        sViewsWithIds.put(R.id.tvScanQRCode, 6);
+        sViewsWithIds.put(R.id.tv_achievement_update, 7);
+        sViewsWithIds.put(R.id.llMobileNumberDealer, 8);
+        sViewsWithIds.put(R.id.mobile_number_dealer_layout, 9);
+        sViewsWithIds.put(R.id.et_prefix, 10);
+        sViewsWithIds.put(R.id.et_mobile_number, 11);
+        sViewsWithIds.put(R.id.progressBarHotPromo, 12);
+        sViewsWithIds.put(R.id.ivContact, 13);
+        sViewsWithIds.put(R.id.ll_search_hot_promo, 14);
+        sViewsWithIds.put(R.id.iv_search_hot_promo, 15);
+        sViewsWithIds.put(R.id.hotPromoCarouselFL, 16);
+        sViewsWithIds.put(R.id.rv_hot_promo_carousel, 17);
+        sViewsWithIds.put(R.id.llTransactionBottomView, 18);
+        sViewsWithIds.put(R.id.tabLayout, 19);
+        sViewsWithIds.put(R.id.tl_datapacks, 20);
+        sViewsWithIds.put(R.id.vp_datapacks, 21);
+        sViewsWithIds.put(R.id.llError, 22);
     }
 
     // dirty flag

@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.databinding;
 
+import com.pelnora.dealer.app.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -97,7 +99,7 @@ public abstract class FragmentStockOrderCartBinding extends ViewDataBinding {
                                                         @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // Passing a null root with attachToRoot true has nothing to attach to; attach only applies
         // when root is given.
-        return ViewDataBinding.inflateInternal(inflater, 2131558719, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_stock_order_cart, root, attachToRoot, component);
     }
 
     @NonNull
@@ -105,12 +107,12 @@ public abstract class FragmentStockOrderCartBinding extends ViewDataBinding {
     public static FragmentStockOrderCartBinding inflate(@NonNull LayoutInflater inflater,
                                                         @Nullable Object component) {
         // Always returns an unattached hierarchy; the caller must add the root view itself.
-        return ViewDataBinding.inflateInternal(inflater, 2131558719, null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_stock_order_cart, null, false, component);
     }
 
     @Deprecated
     public static FragmentStockOrderCartBinding bind(@NonNull View view, @Nullable Object component) {
         // Throws ClassCastException if the view belongs to a different layout's binding.
-        return (FragmentStockOrderCartBinding)bind(component, view, 2131558719);
+        return (FragmentStockOrderCartBinding)bind(component, view, R.layout.fragment_stock_order_cart);
     }
 }

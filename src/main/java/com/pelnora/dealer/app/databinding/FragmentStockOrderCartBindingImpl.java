@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.databinding;
 
+import com.pelnora.dealer.app.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -21,17 +23,17 @@ public class FragmentStockOrderCartBindingImpl extends FragmentStockOrderCartBin
         sViewsWithIds = new android.util.SparseIntArray();
         // Index values must agree with the constructor casts, e.g. index 1 is cast to CardView
         // cvStockOrderCart.
-        sViewsWithIds.put(2131362267, 1);
-        sViewsWithIds.put(2131362180, 2);
-        sViewsWithIds.put(2131364749, 3);
-        sViewsWithIds.put(2131363833, 4);
-        sViewsWithIds.put(2131362402, 5);
-        sViewsWithIds.put(2131362674, 6);
-        sViewsWithIds.put(2131363750, 7);
-        sViewsWithIds.put(2131362264, 8);
-        sViewsWithIds.put(2131364766, 9);
-        sViewsWithIds.put(2131364764, 10);
-        sViewsWithIds.put(2131364489, 11);
+        sViewsWithIds.put(R.id.cvStockOrderCart, 1);
+        sViewsWithIds.put(R.id.clStockOrderCart, 2);
+        sViewsWithIds.put(R.id.tvTitleStockOrderCart, 3);
+        sViewsWithIds.put(R.id.search_order_stock_order_cart, 4);
+        sViewsWithIds.put(R.id.etSearch, 5);
+        sViewsWithIds.put(R.id.ivSearchOrderStockOrderCart, 6);
+        sViewsWithIds.put(R.id.rvStockOrderCart, 7);
+        sViewsWithIds.put(R.id.cvPriceStockOrderCart, 8);
+        sViewsWithIds.put(R.id.tvTotalPriceTitleStockOrderCart, 9);
+        sViewsWithIds.put(R.id.tvTotalPrice, 10);
+        sViewsWithIds.put(R.id.tvOrder, 11);
     }
 
     public FragmentStockOrderCartBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

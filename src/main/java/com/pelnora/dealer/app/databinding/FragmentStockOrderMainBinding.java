@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.databinding;
 
+import com.pelnora.dealer.app.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,19 +84,19 @@ public abstract class FragmentStockOrderMainBinding extends ViewDataBinding {
     public static FragmentStockOrderMainBinding inflate(@NonNull LayoutInflater inflater,
                                                         @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // Same layout id as bind below; changing one without the other breaks the cast in bind.
-        return ViewDataBinding.inflateInternal(inflater, 2131558720, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_stock_order_main, root, attachToRoot, component);
     }
 
     @NonNull
     @Deprecated
     public static FragmentStockOrderMainBinding inflate(@NonNull LayoutInflater inflater,
                                                         @Nullable Object component) {
-        return ViewDataBinding.inflateInternal(inflater, 2131558720, null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_stock_order_main, null, false, component);
     }
 
     @Deprecated
     public static FragmentStockOrderMainBinding bind(@NonNull View view, @Nullable Object component) {
         // The cast fails if the view was not inflated from layout 2131558720.
-        return (FragmentStockOrderMainBinding)bind(component, view, 2131558720);
+        return (FragmentStockOrderMainBinding)bind(component, view, R.layout.fragment_stock_order_main);
     }
 }

@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.databinding;
 
+import com.pelnora.dealer.app.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -20,16 +22,16 @@ public class FragmentStockOrderMainBindingImpl extends FragmentStockOrderMainBin
         // Keys are view ids and values are slots in the bindings array; slot 0 is left for the
         // root, so slots run 1 to 10.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131365201, 1);
-        sViewsWithIds.put(2131362181, 2);
-        sViewsWithIds.put(2131364058, 3);
-        sViewsWithIds.put(2131363687, 4);
-        sViewsWithIds.put(2131362101, 5);
-        sViewsWithIds.put(2131364212, 6);
-        sViewsWithIds.put(2131364137, 7);
-        sViewsWithIds.put(2131364005, 8);
-        sViewsWithIds.put(2131365218, 9);
-        sViewsWithIds.put(2131362851, 10);
+        sViewsWithIds.put(R.id.view3, 1);
+        sViewsWithIds.put(R.id.clStockOrderMain, 2);
+        sViewsWithIds.put(R.id.titleLinearLayout, 3);
+        sViewsWithIds.put(R.id.rl_tab_main, 4);
+        sViewsWithIds.put(R.id.cartIV, 5);
+        sViewsWithIds.put(R.id.tvCartCount, 6);
+        sViewsWithIds.put(R.id.trackOrderIV, 7);
+        sViewsWithIds.put(R.id.tabOrderStock, 8);
+        sViewsWithIds.put(R.id.viewPagerOrderStock, 9);
+        sViewsWithIds.put(R.id.llError, 10);
     }
     private long mDirtyFlags = -1L;
     @NonNull

@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.databinding;
 
+import com.pelnora.dealer.app.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,7 +87,7 @@ public abstract class FragmentStockOrderTrackingBinding extends ViewDataBinding 
         @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The resource id must be the one for this layout, or the call returns a binding of
         // another type or fails the cast.
-        return androidx.databinding.ViewDataBinding.<FragmentStockOrderTrackingBinding>inflateInternal(inflater, 2131558721, root, attachToRoot, component);
+        return androidx.databinding.ViewDataBinding.<FragmentStockOrderTrackingBinding>inflateInternal(inflater, R.layout.fragment_stock_order_tracking, root, attachToRoot, component);
     }
     @NonNull
     public static FragmentStockOrderTrackingBinding inflate(@NonNull LayoutInflater inflater) {
@@ -95,7 +97,7 @@ public abstract class FragmentStockOrderTrackingBinding extends ViewDataBinding 
     @NonNull
     public static FragmentStockOrderTrackingBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable Object component) {
-        return androidx.databinding.ViewDataBinding.<FragmentStockOrderTrackingBinding>inflateInternal(inflater, 2131558721, null, false, component);
+        return androidx.databinding.ViewDataBinding.<FragmentStockOrderTrackingBinding>inflateInternal(inflater, R.layout.fragment_stock_order_tracking, null, false, component);
     }
 
     /**
@@ -109,6 +111,6 @@ public abstract class FragmentStockOrderTrackingBinding extends ViewDataBinding 
     @Deprecated
     public static FragmentStockOrderTrackingBinding bind(@NonNull View view, @Nullable Object component) {
         // The unchecked cast throws if the view was inflated from a different layout.
-        return (FragmentStockOrderTrackingBinding) androidx.databinding.ViewDataBinding.bind(component, view, 2131558721);
+        return (FragmentStockOrderTrackingBinding) androidx.databinding.ViewDataBinding.bind(component, view, R.layout.fragment_stock_order_tracking);
     }
 }

@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.databinding;
 
+import com.pelnora.dealer.app.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -19,15 +21,15 @@ public class FragmentStockOrderTrackingBindingImpl extends FragmentStockOrderTra
         sIncludes = null;
         // This maps nine ids to slots 1 to 9, and slot 0 holds the root.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131362267, 1);
-        sViewsWithIds.put(2131362180, 2);
-        sViewsWithIds.put(2131364749, 3);
-        sViewsWithIds.put(2131363659, 4);
-        sViewsWithIds.put(2131362402, 5);
-        sViewsWithIds.put(2131362672, 6);
-        sViewsWithIds.put(2131363369, 7);
-        sViewsWithIds.put(2131363749, 8);
-        sViewsWithIds.put(2131363475, 9);
+        sViewsWithIds.put(R.id.cvStockOrderCart, 1);
+        sViewsWithIds.put(R.id.clStockOrderCart, 2);
+        sViewsWithIds.put(R.id.tvTitleStockOrderCart, 3);
+        sViewsWithIds.put(R.id.rlSearch, 4);
+        sViewsWithIds.put(R.id.etSearch, 5);
+        sViewsWithIds.put(R.id.ivSearch, 6);
+        sViewsWithIds.put(R.id.nestedScrollViewBundling, 7);
+        sViewsWithIds.put(R.id.rvStockOrder, 8);
+        sViewsWithIds.put(R.id.paginationControl, 9);
     }
     private long mDirtyFlags = -1L;
 

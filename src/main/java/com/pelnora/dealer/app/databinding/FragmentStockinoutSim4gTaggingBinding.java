@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.databinding;
 
+import com.pelnora.dealer.app.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,7 +41,7 @@ public abstract class FragmentStockinoutSim4gTaggingBinding extends ViewDataBind
     public static FragmentStockinoutSim4gTaggingBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // This id ties the binding to its layout; bind below has to use the same id.
-        return androidx.databinding.ViewDataBinding.<FragmentStockinoutSim4gTaggingBinding>inflateInternal(inflater, 2131558722, root, attachToRoot, component);
+        return androidx.databinding.ViewDataBinding.<FragmentStockinoutSim4gTaggingBinding>inflateInternal(inflater, R.layout.fragment_stockinout_sim4g_tagging, root, attachToRoot, component);
     }
     @NonNull
     public static FragmentStockinoutSim4gTaggingBinding inflate(@NonNull LayoutInflater inflater) {
@@ -49,7 +51,7 @@ public abstract class FragmentStockinoutSim4gTaggingBinding extends ViewDataBind
     @NonNull
     public static FragmentStockinoutSim4gTaggingBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable Object component) {
-        return androidx.databinding.ViewDataBinding.<FragmentStockinoutSim4gTaggingBinding>inflateInternal(inflater, 2131558722, null, false, component);
+        return androidx.databinding.ViewDataBinding.<FragmentStockinoutSim4gTaggingBinding>inflateInternal(inflater, R.layout.fragment_stockinout_sim4g_tagging, null, false, component);
     }
 
     /**
@@ -63,6 +65,6 @@ public abstract class FragmentStockinoutSim4gTaggingBinding extends ViewDataBind
     @Deprecated
     public static FragmentStockinoutSim4gTaggingBinding bind(@NonNull View view, @Nullable Object component) {
         // The unchecked cast throws if the view was bound to another layout.
-        return (FragmentStockinoutSim4gTaggingBinding) androidx.databinding.ViewDataBinding.bind(component, view, 2131558722);
+        return (FragmentStockinoutSim4gTaggingBinding) androidx.databinding.ViewDataBinding.bind(component, view, R.layout.fragment_stockinout_sim4g_tagging);
     }
 }

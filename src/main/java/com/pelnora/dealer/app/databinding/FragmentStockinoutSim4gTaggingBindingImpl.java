@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.databinding;
 
+import com.pelnora.dealer.app.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -18,8 +20,8 @@ public class FragmentStockinoutSim4gTaggingBindingImpl extends FragmentStockinou
         sIncludes = null;
         // Slots 1 and 2 are the tabs and the pager; slot 0 is the root.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131364068, 1);
-        sViewsWithIds.put(2131365249, 2);
+        sViewsWithIds.put(R.id.tlInOut, 1);
+        sViewsWithIds.put(R.id.vpInOut, 2);
     }
     private long mDirtyFlags = -1L;
     @NonNull

@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.databinding;
 
+import com.pelnora.dealer.app.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,7 +56,7 @@ public abstract class FragmentSurveyFormBinding extends ViewDataBinding {
     public static FragmentSurveyFormBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // This layout id is the one bind checks the view tag against.
-        return androidx.databinding.ViewDataBinding.<FragmentSurveyFormBinding>inflateInternal(inflater, 2131558727, root, attachToRoot, component);
+        return androidx.databinding.ViewDataBinding.<FragmentSurveyFormBinding>inflateInternal(inflater, R.layout.fragment_survey_form, root, attachToRoot, component);
     }
     @NonNull
     public static FragmentSurveyFormBinding inflate(@NonNull LayoutInflater inflater) {
@@ -64,7 +66,7 @@ public abstract class FragmentSurveyFormBinding extends ViewDataBinding {
     @NonNull
     public static FragmentSurveyFormBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable Object component) {
-        return androidx.databinding.ViewDataBinding.<FragmentSurveyFormBinding>inflateInternal(inflater, 2131558727, null, false, component);
+        return androidx.databinding.ViewDataBinding.<FragmentSurveyFormBinding>inflateInternal(inflater, R.layout.fragment_survey_form, null, false, component);
     }
 
     /**
@@ -77,6 +79,6 @@ public abstract class FragmentSurveyFormBinding extends ViewDataBinding {
     @Deprecated
     public static FragmentSurveyFormBinding bind(@NonNull View view, @Nullable Object component) {
         // The cast fails when the view was inflated from another layout.
-        return (FragmentSurveyFormBinding) androidx.databinding.ViewDataBinding.bind(component, view, 2131558727);
+        return (FragmentSurveyFormBinding) androidx.databinding.ViewDataBinding.bind(component, view, R.layout.fragment_survey_form);
     }
 }

@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.databinding;
 
+import com.pelnora.dealer.app.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -18,11 +20,11 @@ public class FragmentSurveyFormBindingImpl extends FragmentSurveyFormBinding {
         sIncludes = null;
         // Maps five ids to slots 1 to 5.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131364696, 1);
-        sViewsWithIds.put(2131364700, 2);
-        sViewsWithIds.put(2131365197, 3);
-        sViewsWithIds.put(2131362873, 4);
-        sViewsWithIds.put(2131364687, 5);
+        sViewsWithIds.put(R.id.tvSurvey, 1);
+        sViewsWithIds.put(R.id.tvSurveyName, 2);
+        sViewsWithIds.put(R.id.view1, 3);
+        sViewsWithIds.put(R.id.llInnerView, 4);
+        sViewsWithIds.put(R.id.tvSubmit, 5);
     }
     private long mDirtyFlags = -1L;
     @NonNull

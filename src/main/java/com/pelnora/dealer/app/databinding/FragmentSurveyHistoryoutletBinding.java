@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.databinding;
 
+import com.pelnora.dealer.app.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,7 +73,7 @@ public abstract class FragmentSurveyHistoryoutletBinding extends ViewDataBinding
         @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The layout id must match the one used in bind, or bind and inflate disagree on the
         // layout.
-        return androidx.databinding.ViewDataBinding.<FragmentSurveyHistoryoutletBinding>inflateInternal(inflater, 2131558729, root, attachToRoot, component);
+        return androidx.databinding.ViewDataBinding.<FragmentSurveyHistoryoutletBinding>inflateInternal(inflater, R.layout.fragment_survey_historyoutlet, root, attachToRoot, component);
     }
     @NonNull
     public static FragmentSurveyHistoryoutletBinding inflate(@NonNull LayoutInflater inflater) {
@@ -81,7 +83,7 @@ public abstract class FragmentSurveyHistoryoutletBinding extends ViewDataBinding
     @NonNull
     public static FragmentSurveyHistoryoutletBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable Object component) {
-        return androidx.databinding.ViewDataBinding.<FragmentSurveyHistoryoutletBinding>inflateInternal(inflater, 2131558729, null, false, component);
+        return androidx.databinding.ViewDataBinding.<FragmentSurveyHistoryoutletBinding>inflateInternal(inflater, R.layout.fragment_survey_historyoutlet, null, false, component);
     }
 
     /**
@@ -94,6 +96,6 @@ public abstract class FragmentSurveyHistoryoutletBinding extends ViewDataBinding
     @Deprecated
     public static FragmentSurveyHistoryoutletBinding bind(@NonNull View view, @Nullable Object component) {
         // The cast throws if the view's tag belongs to another layout.
-        return (FragmentSurveyHistoryoutletBinding) androidx.databinding.ViewDataBinding.bind(component, view, 2131558729);
+        return (FragmentSurveyHistoryoutletBinding) androidx.databinding.ViewDataBinding.bind(component, view, R.layout.fragment_survey_historyoutlet);
     }
 }

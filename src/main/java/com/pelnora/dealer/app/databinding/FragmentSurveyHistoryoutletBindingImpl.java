@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.databinding;
 
+import com.pelnora.dealer.app.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -20,14 +22,14 @@ public class FragmentSurveyHistoryoutletBindingImpl extends FragmentSurveyHistor
     static {
         // Each entry maps a view id to its slot in the bindings array; slot 0 is the root, so
         // slots run 1 to 8 and the array needs 9 entries.
-        sViewsWithIds.put(2131362407, 1);
-        sViewsWithIds.put(2131364640, 2);
-        sViewsWithIds.put(2131365198, 3);
-        sViewsWithIds.put(2131363107, 4);
-        sViewsWithIds.put(2131364698, 5);
-        sViewsWithIds.put(2131364700, 6);
-        sViewsWithIds.put(2131364702, 7);
-        sViewsWithIds.put(2131363602, 8);
+        sViewsWithIds.put(R.id.etSurveyHistory, 1);
+        sViewsWithIds.put(R.id.tvSearchSurveyHistory, 2);
+        sViewsWithIds.put(R.id.view11, 3);
+        sViewsWithIds.put(R.id.ll_survey_history, 4);
+        sViewsWithIds.put(R.id.tvSurveyDate, 5);
+        sViewsWithIds.put(R.id.tvSurveyName, 6);
+        sViewsWithIds.put(R.id.tvSurveyView, 7);
+        sViewsWithIds.put(R.id.recyclerViewSurveyHistory, 8);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.databinding;
 
+import com.pelnora.dealer.app.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,14 +68,14 @@ public abstract class FragmentSurveyListBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // 2131558730 is the layout resource id that all inflate and bind calls here share; changing
     // one alone would pair this class with another layout.
-    return ViewDataBinding.<FragmentSurveyListBinding>inflateInternal(inflater, 2131558730, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentSurveyListBinding>inflateInternal(inflater, R.layout.fragment_survey_list, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static FragmentSurveyListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<FragmentSurveyListBinding>inflateInternal(inflater, 2131558730, null, false, component);
+    return ViewDataBinding.<FragmentSurveyListBinding>inflateInternal(inflater, R.layout.fragment_survey_list, null, false, component);
   }
 
   public static FragmentSurveyListBinding bind(@NonNull View view) {
@@ -83,6 +85,6 @@ public abstract class FragmentSurveyListBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentSurveyListBinding bind(@NonNull View view, @Nullable Object component) {
     // Casts the result, so a view from another layout fails here rather than later.
-    return (FragmentSurveyListBinding)bind(component, view, 2131558730);
+    return (FragmentSurveyListBinding)bind(component, view, R.layout.fragment_survey_list);
   }
 }

@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.databinding;
 
+import com.pelnora.dealer.app.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -18,11 +20,11 @@ public class FragmentSurveyListBindingImpl extends FragmentSurveyListBinding  {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // Slots 1 to 5 map the view ids; slot 0 is the root, so 6 entries are needed.
-        sViewsWithIds.put(2131363109, 1);
-        sViewsWithIds.put(2131364340, 2);
-        sViewsWithIds.put(2131364700, 3);
-        sViewsWithIds.put(2131364697, 4);
-        sViewsWithIds.put(2131363603, 5);
+        sViewsWithIds.put(R.id.ll_survey_list, 1);
+        sViewsWithIds.put(R.id.tvEndPeriod, 2);
+        sViewsWithIds.put(R.id.tvSurveyName, 3);
+        sViewsWithIds.put(R.id.tvSurveyAction, 4);
+        sViewsWithIds.put(R.id.recyclerViewSurveyList, 5);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

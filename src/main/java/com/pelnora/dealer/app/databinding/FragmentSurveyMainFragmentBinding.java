@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.databinding;
 
+import com.pelnora.dealer.app.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,14 +52,14 @@ public abstract class FragmentSurveyMainFragmentBinding extends ViewDataBinding 
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // 2131558731 is the layout id shared by every inflate and bind call in this class; all must
     // change together.
-    return ViewDataBinding.<FragmentSurveyMainFragmentBinding>inflateInternal(inflater, 2131558731, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentSurveyMainFragmentBinding>inflateInternal(inflater, R.layout.fragment_survey_main_fragment, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static FragmentSurveyMainFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<FragmentSurveyMainFragmentBinding>inflateInternal(inflater, 2131558731, null, false, component);
+    return ViewDataBinding.<FragmentSurveyMainFragmentBinding>inflateInternal(inflater, R.layout.fragment_survey_main_fragment, null, false, component);
   }
 
   public static FragmentSurveyMainFragmentBinding bind(@NonNull View view) {
@@ -68,6 +70,6 @@ public abstract class FragmentSurveyMainFragmentBinding extends ViewDataBinding 
   public static FragmentSurveyMainFragmentBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The cast fails if the view came from a layout with a different binding.
-    return (FragmentSurveyMainFragmentBinding)bind(component, view, 2131558731);
+    return (FragmentSurveyMainFragmentBinding)bind(component, view, R.layout.fragment_survey_main_fragment);
   }
 }

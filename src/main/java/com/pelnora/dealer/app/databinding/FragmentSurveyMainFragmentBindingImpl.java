@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.databinding;
 
+import com.pelnora.dealer.app.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -18,8 +20,8 @@ public class FragmentSurveyMainFragmentBindingImpl extends FragmentSurveyMainFra
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // Slots 1 and 2 hold the tab strip and pager; slot 0 is the root, giving 3 entries.
-        sViewsWithIds.put(2131364001, 1);
-        sViewsWithIds.put(2131365222, 2);
+        sViewsWithIds.put(R.id.tabLayoutSurveyMain, 1);
+        sViewsWithIds.put(R.id.viewPagerSurveyMain, 2);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.databinding;
 
+import com.pelnora.dealer.app.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -84,7 +86,7 @@ public abstract class FragmentTaxDocumentBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // 2131558735 is the layout id used by every inflate and bind call here; it has to change in
     // all four places at once.
-    return ViewDataBinding.<FragmentTaxDocumentBinding>inflateInternal(inflater, 2131558735, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentTaxDocumentBinding>inflateInternal(inflater, R.layout.fragment_tax_document, root, attachToRoot, component);
   }
 
   @NonNull
@@ -92,7 +94,7 @@ public abstract class FragmentTaxDocumentBinding extends ViewDataBinding {
   public static FragmentTaxDocumentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflates without a parent, so the caller attaches the root itself.
-    return ViewDataBinding.<FragmentTaxDocumentBinding>inflateInternal(inflater, 2131558735, null, false, component);
+    return ViewDataBinding.<FragmentTaxDocumentBinding>inflateInternal(inflater, R.layout.fragment_tax_document, null, false, component);
   }
 
   public static FragmentTaxDocumentBinding bind(@NonNull View view) {
@@ -102,6 +104,6 @@ public abstract class FragmentTaxDocumentBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentTaxDocumentBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast fails if the view was bound to another layout.
-    return (FragmentTaxDocumentBinding)bind(component, view, 2131558735);
+    return (FragmentTaxDocumentBinding)bind(component, view, R.layout.fragment_tax_document);
   }
 }

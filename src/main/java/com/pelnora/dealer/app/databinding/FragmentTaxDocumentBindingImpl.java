@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.databinding;
 
+import com.pelnora.dealer.app.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -18,15 +20,15 @@ public class FragmentTaxDocumentBindingImpl extends FragmentTaxDocumentBinding  
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // Nine view ids map to slots 1 to 9; slot 0 is the root, so 10 entries are needed.
-        sViewsWithIds.put(2131364727, 1);
-        sViewsWithIds.put(2131363878, 2);
-        sViewsWithIds.put(2131362052, 3);
-        sViewsWithIds.put(2131364712, 4);
-        sViewsWithIds.put(2131363907, 5);
-        sViewsWithIds.put(2131364711, 6);
-        sViewsWithIds.put(2131363906, 7);
-        sViewsWithIds.put(2131364471, 8);
-        sViewsWithIds.put(2131361988, 9);
+        sViewsWithIds.put(R.id.tvTitle, 1);
+        sViewsWithIds.put(R.id.shimmer_layout_tax_doc, 2);
+        sViewsWithIds.put(R.id.cLTaxDoc, 3);
+        sViewsWithIds.put(R.id.tvTaxType, 4);
+        sViewsWithIds.put(R.id.spTaxType, 5);
+        sViewsWithIds.put(R.id.tvTaxDocMonths, 6);
+        sViewsWithIds.put(R.id.spTaxDocMonths, 7);
+        sViewsWithIds.put(R.id.tvNote, 8);
+        sViewsWithIds.put(R.id.btnDownload, 9);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

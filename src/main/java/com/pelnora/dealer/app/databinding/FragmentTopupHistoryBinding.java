@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.databinding;
 
+import com.pelnora.dealer.app.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,14 +52,14 @@ public abstract class FragmentTopupHistoryBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // 2131558738 is the layout id shared by every inflate and bind call here; all must change
     // together.
-    return ViewDataBinding.<FragmentTopupHistoryBinding>inflateInternal(inflater, 2131558738, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentTopupHistoryBinding>inflateInternal(inflater, R.layout.fragment_topup_history, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static FragmentTopupHistoryBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<FragmentTopupHistoryBinding>inflateInternal(inflater, 2131558738, null, false, component);
+    return ViewDataBinding.<FragmentTopupHistoryBinding>inflateInternal(inflater, R.layout.fragment_topup_history, null, false, component);
   }
 
   public static FragmentTopupHistoryBinding bind(@NonNull View view) {
@@ -67,6 +69,6 @@ public abstract class FragmentTopupHistoryBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentTopupHistoryBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast fails if the view belongs to a different layout.
-    return (FragmentTopupHistoryBinding)bind(component, view, 2131558738);
+    return (FragmentTopupHistoryBinding)bind(component, view, R.layout.fragment_topup_history);
   }
 }

@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.databinding;
 
+import com.pelnora.dealer.app.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -18,7 +20,7 @@ public class FragmentTopupHistoryBindingImpl extends FragmentTopupHistoryBinding
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // Only the list has an id mapped; slot 0 is the root, so 2 entries are needed.
-        sViewsWithIds.put(2131363756, 1);
+        sViewsWithIds.put(R.id.rvTopupHistory, 1);
     }
     // non-zero while a rebind is pending
     private long mDirtyFlags = -1L;

@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.databinding;
 
+import com.pelnora.dealer.app.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -21,16 +23,16 @@ public class FragmentVisitByPlanBindingImpl extends FragmentVisitByPlanBinding  
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // Slot 0 holds the NestedScrollView root, so these ids fill slots 1 to 10.
-        sViewsWithIds.put(2131363122, 1);
-        sViewsWithIds.put(2131362946, 2);
-        sViewsWithIds.put(2131364271, 3);
-        sViewsWithIds.put(2131363140, 4);
-        sViewsWithIds.put(2131364417, 5);
-        sViewsWithIds.put(2131364526, 6);
-        sViewsWithIds.put(2131364525, 7);
-        sViewsWithIds.put(2131362005, 8);
-        sViewsWithIds.put(2131363760, 9);
-        sViewsWithIds.put(2131363177, 10);
+        sViewsWithIds.put(R.id.ll_view, 1);
+        sViewsWithIds.put(R.id.llRoot, 2);
+        sViewsWithIds.put(R.id.tvDateTime, 3);
+        sViewsWithIds.put(R.id.llstatus, 4);
+        sViewsWithIds.put(R.id.tvLocationCount, 5);
+        sViewsWithIds.put(R.id.tvPlanVisit, 6);
+        sViewsWithIds.put(R.id.tvPlanDate, 7);
+        sViewsWithIds.put(R.id.btnStatus, 8);
+        sViewsWithIds.put(R.id.rvVisitPlanList, 9);
+        sViewsWithIds.put(R.id.mainLytCi, 10);
     }
     // views
     @NonNull

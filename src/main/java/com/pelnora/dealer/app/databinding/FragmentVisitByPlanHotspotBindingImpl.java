@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.databinding;
 
+import com.pelnora.dealer.app.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -21,17 +23,17 @@ public class FragmentVisitByPlanHotspotBindingImpl extends FragmentVisitByPlanHo
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // Slot 0 holds the ConstraintLayout root, so these ids fill slots 1 to 11.
-        sViewsWithIds.put(2131363643, 1);
-        sViewsWithIds.put(2131362648, 2);
-        sViewsWithIds.put(2131362102, 3);
-        sViewsWithIds.put(2131363629, 4);
-        sViewsWithIds.put(2131364383, 5);
-        sViewsWithIds.put(2131364387, 6);
-        sViewsWithIds.put(2131364385, 7);
-        sViewsWithIds.put(2131364386, 8);
-        sViewsWithIds.put(2131364388, 9);
-        sViewsWithIds.put(2131363721, 10);
-        sViewsWithIds.put(2131363177, 11);
+        sViewsWithIds.put(R.id.rlCategoriesMenu, 1);
+        sViewsWithIds.put(R.id.ivMenu, 2);
+        sViewsWithIds.put(R.id.carviewCategories, 3);
+        sViewsWithIds.put(R.id.rgCategories, 4);
+        sViewsWithIds.put(R.id.tvHotspotCode, 5);
+        sViewsWithIds.put(R.id.tvHotspotSite, 6);
+        sViewsWithIds.put(R.id.tvHotspotName, 7);
+        sViewsWithIds.put(R.id.tvHotspotNear, 8);
+        sViewsWithIds.put(R.id.tvHotspotTotal, 9);
+        sViewsWithIds.put(R.id.rvHotspot, 10);
+        sViewsWithIds.put(R.id.mainLytCi, 11);
     }
     // views
     @NonNull

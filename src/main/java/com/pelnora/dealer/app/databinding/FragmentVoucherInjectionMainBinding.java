@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.databinding;
 
+import com.pelnora.dealer.app.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,7 +82,7 @@ public abstract class FragmentVoucherInjectionMainBinding extends ViewDataBindin
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The layout id here must match the one in the other inflate overload and in bind, or the cast
     // to this type can fail.
-    return (FragmentVoucherInjectionMainBinding) ViewDataBinding.inflateInternal(inflater, 2131558749, root, attachToRoot, component);
+    return (FragmentVoucherInjectionMainBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_voucher_injection_main, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -89,7 +91,7 @@ public abstract class FragmentVoucherInjectionMainBinding extends ViewDataBindin
       @Nullable Object component) {
     // Passes a null parent and false, so the inflated root is never attached and the caller must
     // add it to a parent.
-    return (FragmentVoucherInjectionMainBinding) ViewDataBinding.inflateInternal(inflater, 2131558749, null, false, component);
+    return (FragmentVoucherInjectionMainBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_voucher_injection_main, null, false, component);
   }
 
   public static FragmentVoucherInjectionMainBinding bind(@NonNull View view) {
@@ -100,6 +102,6 @@ public abstract class FragmentVoucherInjectionMainBinding extends ViewDataBindin
   public static FragmentVoucherInjectionMainBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The cast assumes the view came from the same layout id used by inflate.
-    return (FragmentVoucherInjectionMainBinding)bind(component, view, 2131558749);
+    return (FragmentVoucherInjectionMainBinding)bind(component, view, R.layout.fragment_voucher_injection_main);
   }
 }

@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.databinding;
 
+import com.pelnora.dealer.app.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -28,12 +30,12 @@ public class FragmentVoucherInjectionMainBindingImpl extends FragmentVoucherInje
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
     // Maps view ids to slots in the bindings array. Slot 0 is the root, so these slots start at 1.
-    sViewsWithIds.put(2131362170, 1);
-    sViewsWithIds.put(2131363269, 2);
-    sViewsWithIds.put(2131362160, 3);
-    sViewsWithIds.put(2131362251, 4);
-    sViewsWithIds.put(2131364003, 5);
-    sViewsWithIds.put(2131365224, 6);
+    sViewsWithIds.put(R.id.clMaterialCard, 1);
+    sViewsWithIds.put(R.id.mcvVJ, 2);
+    sViewsWithIds.put(R.id.clCard, 3);
+    sViewsWithIds.put(R.id.customTextView, 4);
+    sViewsWithIds.put(R.id.tabLayoutVJ, 5);
+    sViewsWithIds.put(R.id.viewPagerVJ, 6);
   }
 
   /**

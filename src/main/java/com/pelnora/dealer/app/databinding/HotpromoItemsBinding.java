@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.databinding;
 
+import com.pelnora.dealer.app.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,7 +73,7 @@ public abstract class HotpromoItemsBinding extends ViewDataBinding {
   public static HotpromoItemsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // This layout id must stay identical across both inflate overloads and bind.
-    return (HotpromoItemsBinding) ViewDataBinding.inflateInternal(inflater, 2131558758, root, attachToRoot, component);
+    return (HotpromoItemsBinding) ViewDataBinding.inflateInternal(inflater, R.layout.hotpromo_items, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -79,7 +81,7 @@ public abstract class HotpromoItemsBinding extends ViewDataBinding {
   public static HotpromoItemsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent is given and attachToRoot is false, so the caller must attach the returned root.
-    return (HotpromoItemsBinding) ViewDataBinding.inflateInternal(inflater, 2131558758, null, false, component);
+    return (HotpromoItemsBinding) ViewDataBinding.inflateInternal(inflater, R.layout.hotpromo_items, null, false, component);
   }
 
   public static HotpromoItemsBinding bind(@NonNull View view) {
@@ -89,6 +91,6 @@ public abstract class HotpromoItemsBinding extends ViewDataBinding {
   @Deprecated
   public static HotpromoItemsBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast only holds for views inflated from the same layout id.
-    return (HotpromoItemsBinding)bind(component, view, 2131558758);
+    return (HotpromoItemsBinding)bind(component, view, R.layout.hotpromo_items);
   }
 }

@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.databinding;
 
+import com.pelnora.dealer.app.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -24,11 +26,11 @@ public class HotpromoItemsBindingImpl extends HotpromoItemsBinding {
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
     // Slot 0 is the root, so the mapped ids occupy slots 1 to 5.
-    sViewsWithIds.put(2131363647, 1);
-    sViewsWithIds.put(2131363161, 2);
-    sViewsWithIds.put(2131363718, 3);
-    sViewsWithIds.put(2131364364, 4);
-    sViewsWithIds.put(2131363719, 5);
+    sViewsWithIds.put(R.id.rlGroup, 1);
+    sViewsWithIds.put(R.id.mainConstraintLayout, 2);
+    sViewsWithIds.put(R.id.rvHotPromoGroupHeader, 3);
+    sViewsWithIds.put(R.id.tvGroupTitle, 4);
+    sViewsWithIds.put(R.id.rvHotPromoGroupWithOutHeader, 5);
   }
 
   private long mDirtyFlags = -1L;

@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.databinding;
 
+import com.pelnora.dealer.app.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,7 +50,7 @@ public abstract class ItemDashboardBannersBinding extends ViewDataBinding {
   public static ItemDashboardBannersBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The same layout id must be used by both inflate overloads and by bind.
-    return (ItemDashboardBannersBinding) ViewDataBinding.inflateInternal(inflater, 2131558776, root, attachToRoot, component);
+    return (ItemDashboardBannersBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_dashboard_banners, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -56,7 +58,7 @@ public abstract class ItemDashboardBannersBinding extends ViewDataBinding {
   public static ItemDashboardBannersBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // With a null parent and false, the root is returned unattached.
-    return (ItemDashboardBannersBinding) ViewDataBinding.inflateInternal(inflater, 2131558776, null, false, component);
+    return (ItemDashboardBannersBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_dashboard_banners, null, false, component);
   }
 
   public static ItemDashboardBannersBinding bind(@NonNull View view) {
@@ -66,6 +68,6 @@ public abstract class ItemDashboardBannersBinding extends ViewDataBinding {
   @Deprecated
   public static ItemDashboardBannersBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast is only valid for a view inflated from the matching layout id.
-    return (ItemDashboardBannersBinding)bind(component, view, 2131558776);
+    return (ItemDashboardBannersBinding)bind(component, view, R.layout.item_dashboard_banners);
   }
 }

@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.databinding;
 
+import com.pelnora.dealer.app.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -21,7 +23,7 @@ public class ItemDashboardBannersBindingImpl extends ItemDashboardBannersBinding
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
     // Only the image is mapped, at slot 1. The root card takes slot 0.
-    sViewsWithIds.put(2131362621, 1);
+    sViewsWithIds.put(R.id.ivBanner, 1);
   }
 
   private long mDirtyFlags = -1L;

@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.databinding;
 
+import com.pelnora.dealer.app.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -125,7 +127,7 @@ public abstract class ItemDatapacksShimmerBinding extends ViewDataBinding {
   public static ItemDatapacksShimmerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // This layout id must stay identical in both inflate overloads and in bind.
-    return (ItemDatapacksShimmerBinding) ViewDataBinding.inflateInternal(inflater, 2131558782, root, attachToRoot, component);
+    return (ItemDatapacksShimmerBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_datapacks_shimmer, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -133,7 +135,7 @@ public abstract class ItemDatapacksShimmerBinding extends ViewDataBinding {
   public static ItemDatapacksShimmerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // A null parent with false means the caller must attach the returned root.
-    return (ItemDatapacksShimmerBinding) ViewDataBinding.inflateInternal(inflater, 2131558782, null, false, component);
+    return (ItemDatapacksShimmerBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_datapacks_shimmer, null, false, component);
   }
 
   public static ItemDatapacksShimmerBinding bind(@NonNull View view) {
@@ -143,6 +145,6 @@ public abstract class ItemDatapacksShimmerBinding extends ViewDataBinding {
   @Deprecated
   public static ItemDatapacksShimmerBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast holds only for views inflated from the same layout id.
-    return (ItemDatapacksShimmerBinding)bind(component, view, 2131558782);
+    return (ItemDatapacksShimmerBinding)bind(component, view, R.layout.item_datapacks_shimmer);
   }
 }

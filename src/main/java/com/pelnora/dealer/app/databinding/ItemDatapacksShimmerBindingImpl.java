@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.databinding;
 
+import com.pelnora.dealer.app.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -25,23 +27,23 @@ public class ItemDatapacksShimmerBindingImpl extends ItemDatapacksShimmerBinding
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
     // Mapped ids take slots 1 to 17. Slot 0 is the root shimmer layout.
-    sViewsWithIds.put(2131362830, 1);
-    sViewsWithIds.put(2131362845, 2);
-    sViewsWithIds.put(2131362982, 3);
-    sViewsWithIds.put(2131362821, 4);
-    sViewsWithIds.put(2131362877, 5);
-    sViewsWithIds.put(2131362713, 6);
-    sViewsWithIds.put(2131363958, 7);
-    sViewsWithIds.put(2131362878, 8);
-    sViewsWithIds.put(2131362955, 9);
-    sViewsWithIds.put(2131362574, 10);
-    sViewsWithIds.put(2131362936, 11);
-    sViewsWithIds.put(2131363254, 12);
-    sViewsWithIds.put(2131364461, 13);
-    sViewsWithIds.put(2131364560, 14);
-    sViewsWithIds.put(2131364794, 15);
-    sViewsWithIds.put(2131364777, 16);
-    sViewsWithIds.put(2131363635, 17);
+    sViewsWithIds.put(R.id.llDataPacks, 1);
+    sViewsWithIds.put(R.id.llESim, 2);
+    sViewsWithIds.put(R.id.llTopupHistory, 3);
+    sViewsWithIds.put(R.id.llCashback, 4);
+    sViewsWithIds.put(R.id.llKoinReceived, 5);
+    sViewsWithIds.put(R.id.iv_noti_icon, 6);
+    sViewsWithIds.put(R.id.statusLayout, 7);
+    sViewsWithIds.put(R.id.llKoinRedeemed, 8);
+    sViewsWithIds.put(R.id.llSellOutHistory, 9);
+    sViewsWithIds.put(R.id.imageView, 10);
+    sViewsWithIds.put(R.id.llRedeemVoucherHistory, 11);
+    sViewsWithIds.put(R.id.mc_tag_sellin, 12);
+    sViewsWithIds.put(R.id.tvName, 13);
+    sViewsWithIds.put(R.id.tvQty, 14);
+    sViewsWithIds.put(R.id.tvTrnId, 15);
+    sViewsWithIds.put(R.id.tvTransDateTime, 16);
+    sViewsWithIds.put(R.id.rightArrowPage, 17);
   }
 
   private long mDirtyFlags = -1L;

@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.databinding;
 
+import com.pelnora.dealer.app.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,7 +70,7 @@ public abstract class ItemGroupingHotpromoBinding extends ViewDataBinding {
   public static ItemGroupingHotpromoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast holds only if the inflated layout resource was generated for this binding class.
-    return (ItemGroupingHotpromoBinding) ViewDataBinding.inflateInternal(inflater, 2131558800, root, attachToRoot, component);
+    return (ItemGroupingHotpromoBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_grouping_hotpromo, root, attachToRoot, component);
   }
 
   @NonNull
@@ -80,7 +82,7 @@ public abstract class ItemGroupingHotpromoBinding extends ViewDataBinding {
   @NonNull
   public static ItemGroupingHotpromoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (ItemGroupingHotpromoBinding) ViewDataBinding.inflateInternal(inflater, 2131558800, null, false, component);
+    return (ItemGroupingHotpromoBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_grouping_hotpromo, null, false, component);
   }
 
   /**
@@ -92,6 +94,6 @@ public abstract class ItemGroupingHotpromoBinding extends ViewDataBinding {
 
   @Deprecated
   public static ItemGroupingHotpromoBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ItemGroupingHotpromoBinding) ViewDataBinding.bind(component, view, 2131558800);
+    return (ItemGroupingHotpromoBinding) ViewDataBinding.bind(component, view, R.layout.item_grouping_hotpromo);
   }
 }

@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.databinding;
 
+import com.pelnora.dealer.app.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,7 +72,7 @@ public abstract class ItemHotPromoActiviateBinding extends ViewDataBinding {
   public static ItemHotPromoActiviateBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Inflates with the optional parent; attachToRoot decides whether the view is added to it.
-    return (ItemHotPromoActiviateBinding) ViewDataBinding.inflateInternal(inflater, 2131558804, root, attachToRoot, component);
+    return (ItemHotPromoActiviateBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_hot_promo_activiate, root, attachToRoot, component);
   }
 
   @NonNull
@@ -82,7 +84,7 @@ public abstract class ItemHotPromoActiviateBinding extends ViewDataBinding {
   @NonNull
   public static ItemHotPromoActiviateBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (ItemHotPromoActiviateBinding) ViewDataBinding.inflateInternal(inflater, 2131558804, null, false, component);
+    return (ItemHotPromoActiviateBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_hot_promo_activiate, null, false, component);
   }
 
   /**
@@ -94,6 +96,6 @@ public abstract class ItemHotPromoActiviateBinding extends ViewDataBinding {
 
   @Deprecated
   public static ItemHotPromoActiviateBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ItemHotPromoActiviateBinding) ViewDataBinding.bind(component, view, 2131558804);
+    return (ItemHotPromoActiviateBinding) ViewDataBinding.bind(component, view, R.layout.item_hot_promo_activiate);
   }
 }

@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.databinding;
 
+import com.pelnora.dealer.app.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -18,13 +20,13 @@ public class ItemHotPromoActiviateBindingImpl extends ItemHotPromoActiviateBindi
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // Seven id-mapped views fill slots 1 to 7; slot 0 is the root.
-        sViewsWithIds.put(2131363164, 1);
-        sViewsWithIds.put(2131362863, 2);
-        sViewsWithIds.put(2131364177, 3);
-        sViewsWithIds.put(2131364379, 4);
-        sViewsWithIds.put(2131364376, 5);
-        sViewsWithIds.put(2131364380, 6);
-        sViewsWithIds.put(2131364375, 7);
+        sViewsWithIds.put(R.id.mainLinearLayout, 1);
+        sViewsWithIds.put(R.id.llHotPromo, 2);
+        sViewsWithIds.put(R.id.tvAmountDynamicReload, 3);
+        sViewsWithIds.put(R.id.tvHotPromoOffers, 4);
+        sViewsWithIds.put(R.id.tvHotPromoDiscntAmount, 5);
+        sViewsWithIds.put(R.id.tvHotPromoPrice, 6);
+        sViewsWithIds.put(R.id.tvHotPromoCommission, 7);
     }
     /**
      * The root CardView is kept privately because the public binding exposes no field for it.

@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.databinding;
 
+import com.pelnora.dealer.app.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -93,7 +95,7 @@ public abstract class ItemInboxBinding extends ViewDataBinding {
   public static ItemInboxBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast relies on the layout resource having been generated for ItemInboxBinding.
-    return (ItemInboxBinding) ViewDataBinding.inflateInternal(inflater, 2131558810, root, attachToRoot, component);
+    return (ItemInboxBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_inbox, root, attachToRoot, component);
   }
 
   /**
@@ -108,7 +110,7 @@ public abstract class ItemInboxBinding extends ViewDataBinding {
   @NonNull
   public static ItemInboxBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (ItemInboxBinding) ViewDataBinding.inflateInternal(inflater, 2131558810, null, false, component);
+    return (ItemInboxBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_inbox, null, false, component);
   }
 
   /**
@@ -120,6 +122,6 @@ public abstract class ItemInboxBinding extends ViewDataBinding {
 
   @Deprecated
   public static ItemInboxBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ItemInboxBinding) ViewDataBinding.bind(component, view, 2131558810);
+    return (ItemInboxBinding) ViewDataBinding.bind(component, view, R.layout.item_inbox);
   }
 }

@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.databinding;
 
+import com.pelnora.dealer.app.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -18,16 +20,16 @@ public class ItemInboxBindingImpl extends ItemInboxBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // Ten id-mapped views occupy slots 1 to 10; the root takes slot 0 with no id entry.
-        sViewsWithIds.put(2131362344, 1);
-        sViewsWithIds.put(2131362768, 2);
-        sViewsWithIds.put(2131362608, 3);
-        sViewsWithIds.put(2131362644, 4);
-        sViewsWithIds.put(2131362686, 5);
-        sViewsWithIds.put(2131364727, 6);
-        sViewsWithIds.put(2131364269, 7);
-        sViewsWithIds.put(2131364284, 8);
-        sViewsWithIds.put(2131362763, 9);
-        sViewsWithIds.put(2131365189, 10);
+        sViewsWithIds.put(R.id.easySwipeMenuLayout, 1);
+        sViewsWithIds.put(R.id.layoutUnread, 2);
+        sViewsWithIds.put(R.id.itemLayout, 3);
+        sViewsWithIds.put(R.id.ivIcon, 4);
+        sViewsWithIds.put(R.id.ivUnread, 5);
+        sViewsWithIds.put(R.id.tvTitle, 6);
+        sViewsWithIds.put(R.id.tvDate, 7);
+        sViewsWithIds.put(R.id.tvDesc, 8);
+        sViewsWithIds.put(R.id.layoutDelete, 9);
+        sViewsWithIds.put(R.id.vLine, 10);
     }
     private long mDirtyFlags = 0xffffffffffffffffL;
 

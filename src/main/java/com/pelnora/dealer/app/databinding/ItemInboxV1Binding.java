@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.databinding;
 
+import com.pelnora.dealer.app.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -107,7 +109,7 @@ public abstract class ItemInboxV1Binding extends ViewDataBinding {
   public static ItemInboxV1Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast holds only for the layout generated with this binding.
-    return (ItemInboxV1Binding) ViewDataBinding.inflateInternal(inflater, 2131558811, root, attachToRoot, component);
+    return (ItemInboxV1Binding) ViewDataBinding.inflateInternal(inflater, R.layout.item_inbox_v1, root, attachToRoot, component);
   }
 
   /**
@@ -122,7 +124,7 @@ public abstract class ItemInboxV1Binding extends ViewDataBinding {
   @NonNull
   public static ItemInboxV1Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (ItemInboxV1Binding) ViewDataBinding.inflateInternal(inflater, 2131558811, null, false, component);
+    return (ItemInboxV1Binding) ViewDataBinding.inflateInternal(inflater, R.layout.item_inbox_v1, null, false, component);
   }
 
   /**
@@ -134,6 +136,6 @@ public abstract class ItemInboxV1Binding extends ViewDataBinding {
 
   @Deprecated
   public static ItemInboxV1Binding bind(@NonNull View view, @Nullable Object component) {
-    return (ItemInboxV1Binding) ViewDataBinding.bind(component, view, 2131558811);
+    return (ItemInboxV1Binding) ViewDataBinding.bind(component, view, R.layout.item_inbox_v1);
   }
 }

@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.databinding;
 
+import com.pelnora.dealer.app.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -29,19 +31,19 @@ public class ItemInboxV1BindingImpl extends ItemInboxV1Binding {
     // maps each view id to its slot in the bindings array
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362611, 1);
-        sViewsWithIds.put(2131362609, 2);
-        sViewsWithIds.put(2131362644, 3);
-        sViewsWithIds.put(2131362121, 4);
-        sViewsWithIds.put(2131362686, 5);
-        sViewsWithIds.put(2131364727, 6);
-        sViewsWithIds.put(2131364269, 7);
-        sViewsWithIds.put(2131362610, 8);
-        sViewsWithIds.put(2131364284, 9);
-        sViewsWithIds.put(2131362812, 10);
-        sViewsWithIds.put(2131362270, 11);
-        sViewsWithIds.put(2131362621, 12);
-        sViewsWithIds.put(2131365189, 13);
+        sViewsWithIds.put(R.id.itemLayoutMain, 1);
+        sViewsWithIds.put(R.id.itemLayout1, 2);
+        sViewsWithIds.put(R.id.ivIcon, 3);
+        sViewsWithIds.put(R.id.cb_select_all, 4);
+        sViewsWithIds.put(R.id.ivUnread, 5);
+        sViewsWithIds.put(R.id.tvTitle, 6);
+        sViewsWithIds.put(R.id.tvDate, 7);
+        sViewsWithIds.put(R.id.itemLayout2, 8);
+        sViewsWithIds.put(R.id.tvDesc, 9);
+        sViewsWithIds.put(R.id.llBanner, 10);
+        sViewsWithIds.put(R.id.cv_bashboard, 11);
+        sViewsWithIds.put(R.id.ivBanner, 12);
+        sViewsWithIds.put(R.id.vLine, 13);
     }
 
     public ItemInboxV1BindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.databinding;
 
+import com.pelnora.dealer.app.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -24,22 +26,22 @@ public class ItemSubDatapacksBindingImpl extends ItemSubDatapacksBinding {
     // maps each view id to its slot in the bindings array
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131363131, 1);
-        sViewsWithIds.put(2131365122, 2);
-        sViewsWithIds.put(2131365060, 3);
-        sViewsWithIds.put(2131364286, 4);
-        sViewsWithIds.put(2131365099, 5);
-        sViewsWithIds.put(2131364926, 6);
-        sViewsWithIds.put(2131363058, 7);
-        sViewsWithIds.put(2131364285, 8);
-        sViewsWithIds.put(2131364923, 9);
-        sViewsWithIds.put(2131363030, 10);
-        sViewsWithIds.put(2131365170, 11);
-        sViewsWithIds.put(2131365080, 12);
-        sViewsWithIds.put(2131364284, 13);
-        sViewsWithIds.put(2131364295, 14);
-        sViewsWithIds.put(2131365227, 15);
-        sViewsWithIds.put(2131365208, 16);
+        sViewsWithIds.put(R.id.llmain, 1);
+        sViewsWithIds.put(R.id.tv_title, 2);
+        sViewsWithIds.put(R.id.tv_price, 3);
+        sViewsWithIds.put(R.id.tvDesc11, 4);
+        sViewsWithIds.put(R.id.tv_strick_amount, 5);
+        sViewsWithIds.put(R.id.tv_amount, 6);
+        sViewsWithIds.put(R.id.ll_new_sp, 7);
+        sViewsWithIds.put(R.id.tvDesc1, 8);
+        sViewsWithIds.put(R.id.tv_actual_price1, 9);
+        sViewsWithIds.put(R.id.ll_customer_price, 10);
+        sViewsWithIds.put(R.id.tvcustomerPrice, 11);
+        sViewsWithIds.put(R.id.tv_recommend_customer_price, 12);
+        sViewsWithIds.put(R.id.tvDesc, 13);
+        sViewsWithIds.put(R.id.tvDisclaimer, 14);
+        sViewsWithIds.put(R.id.viewWhite, 15);
+        sViewsWithIds.put(R.id.viewGray, 16);
     }
 
     public ItemSubDatapacksBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

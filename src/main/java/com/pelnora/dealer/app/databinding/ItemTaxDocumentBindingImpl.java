@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.databinding;
 
+import com.pelnora.dealer.app.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -25,10 +27,10 @@ public class ItemTaxDocumentBindingImpl extends ItemTaxDocumentBinding {
     // maps each view id to its slot in the bindings array
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362640, 1);
-        sViewsWithIds.put(2131364715, 2);
-        sViewsWithIds.put(2131364716, 3);
-        sViewsWithIds.put(2131362634, 4);
+        sViewsWithIds.put(R.id.ivFileImage, 1);
+        sViewsWithIds.put(R.id.tvTexDocumentTitle, 2);
+        sViewsWithIds.put(R.id.tvTexDoucmentData, 3);
+        sViewsWithIds.put(R.id.ivDownload, 4);
     }
     @NonNull
     private final ConstraintLayout mboundView0;

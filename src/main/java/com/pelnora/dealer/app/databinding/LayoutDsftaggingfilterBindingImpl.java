@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.databinding;
 
+import com.pelnora.dealer.app.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -27,14 +29,14 @@ public class LayoutDsftaggingfilterBindingImpl extends LayoutDsftaggingfilterBin
     // maps each view id to its slot in the bindings array
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131363507, 1);
-        sViewsWithIds.put(2131363509, 2);
-        sViewsWithIds.put(2131363062, 3);
-        sViewsWithIds.put(2131363283, 4);
-        sViewsWithIds.put(2131362460, 5);
-        sViewsWithIds.put(2131362254, 6);
-        sViewsWithIds.put(2131362959, 7);
-        sViewsWithIds.put(2131362672, 8);
+        sViewsWithIds.put(R.id.periodFromDateET, 1);
+        sViewsWithIds.put(R.id.periodToDateET, 2);
+        sViewsWithIds.put(R.id.ll_nostatus, 3);
+        sViewsWithIds.put(R.id.mobile_number_dealer_layout, 4);
+        sViewsWithIds.put(R.id.et_prefix, 5);
+        sViewsWithIds.put(R.id.customerMobileFilterET, 6);
+        sViewsWithIds.put(R.id.llSpinner, 7);
+        sViewsWithIds.put(R.id.ivSearch, 8);
     }
     @NonNull
     private final MaterialCardView mboundView0;

@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.databinding;
 
+import com.pelnora.dealer.app.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -252,7 +254,7 @@ public abstract class NewVoucherInjectionNewBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // This constant must equal the one in the other inflate and in bind. If they differ, inflate
     // and bind would no longer refer to the same layout for this class.
-    return ViewDataBinding.<NewVoucherInjectionNewBinding>inflateInternal(inflater, 2131558985, root, attachToRoot, component);
+    return ViewDataBinding.<NewVoucherInjectionNewBinding>inflateInternal(inflater, R.layout.new_voucher_injection_new, root, attachToRoot, component);
   }
 
   @NonNull
@@ -261,7 +263,7 @@ public abstract class NewVoucherInjectionNewBinding extends ViewDataBinding {
       @Nullable Object component) {
     // A null root with attachToRoot false returns the tree unattached, and the caller must add it
     // to a parent.
-    return ViewDataBinding.<NewVoucherInjectionNewBinding>inflateInternal(inflater, 2131558985, null, false, component);
+    return ViewDataBinding.<NewVoucherInjectionNewBinding>inflateInternal(inflater, R.layout.new_voucher_injection_new, null, false, component);
   }
 
   public static NewVoucherInjectionNewBinding bind(@NonNull View view) {
@@ -273,6 +275,6 @@ public abstract class NewVoucherInjectionNewBinding extends ViewDataBinding {
   public static NewVoucherInjectionNewBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must come from the layout this constant names. Otherwise its ids cannot be mapped
     // onto these fields.
-    return (NewVoucherInjectionNewBinding) ViewDataBinding.bind(component, view, 2131558985);
+    return (NewVoucherInjectionNewBinding) ViewDataBinding.bind(component, view, R.layout.new_voucher_injection_new);
   }
 }

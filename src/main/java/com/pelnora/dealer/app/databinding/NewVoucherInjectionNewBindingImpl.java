@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.databinding;
 
+import com.pelnora.dealer.app.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -30,46 +32,46 @@ public class NewVoucherInjectionNewBindingImpl extends NewVoucherInjectionNewBin
         // Each entry maps a view id to a slot, and this table fills slots 3 to 42. Slots 0, 1 and
         // 2 are the root, its bound child and the include. Renumbering a slot here requires
         // changing the matching bindings[n] cast in the constructor.
-        sViewsWithIds.put(2131362176, 3);
-        sViewsWithIds.put(2131363491, 4);
-        sViewsWithIds.put(2131362170, 5);
-        sViewsWithIds.put(2131363270, 6);
-        sViewsWithIds.put(2131362160, 7);
-        sViewsWithIds.put(2131362251, 8);
-        sViewsWithIds.put(2131364073, 9);
-        sViewsWithIds.put(2131362871, 10);
-        sViewsWithIds.put(2131363690, 11);
-        sViewsWithIds.put(2131362459, 12);
-        sViewsWithIds.put(2131362720, 13);
-        sViewsWithIds.put(2131362641, 14);
-        sViewsWithIds.put(2131363429, 15);
-        sViewsWithIds.put(2131362934, 16);
-        sViewsWithIds.put(2131363761, 17);
-        sViewsWithIds.put(2131362985, 18);
-        sViewsWithIds.put(2131362111, 19);
-        sViewsWithIds.put(2131362110, 20);
-        sViewsWithIds.put(2131363020, 21);
-        sViewsWithIds.put(2131363792, 22);
-        sViewsWithIds.put(2131364426, 23);
-        sViewsWithIds.put(2131364264, 24);
-        sViewsWithIds.put(2131363019, 25);
-        sViewsWithIds.put(2131363791, 26);
-        sViewsWithIds.put(2131364425, 27);
-        sViewsWithIds.put(2131364263, 28);
-        sViewsWithIds.put(2131362986, 29);
-        sViewsWithIds.put(2131363686, 30);
-        sViewsWithIds.put(2131363990, 31);
-        sViewsWithIds.put(2131364097, 32);
-        sViewsWithIds.put(2131363092, 33);
-        sViewsWithIds.put(2131363680, 34);
-        sViewsWithIds.put(2131362458, 35);
-        sViewsWithIds.put(2131363095, 36);
-        sViewsWithIds.put(2131365275, 37);
-        sViewsWithIds.put(2131363681, 38);
-        sViewsWithIds.put(2131363473, 39);
-        sViewsWithIds.put(2131363632, 40);
-        sViewsWithIds.put(2131362124, 41);
-        sViewsWithIds.put(2131362123, 42);
+        sViewsWithIds.put(R.id.clProgress, 3);
+        sViewsWithIds.put(R.id.pb_content_bar, 4);
+        sViewsWithIds.put(R.id.clMaterialCard, 5);
+        sViewsWithIds.put(R.id.mcvVoucherInjection, 6);
+        sViewsWithIds.put(R.id.clCard, 7);
+        sViewsWithIds.put(R.id.customTextView, 8);
+        sViewsWithIds.put(R.id.tlVoucherInjectionTopUp, 9);
+        sViewsWithIds.put(R.id.llInjectionHistory, 10);
+        sViewsWithIds.put(R.id.rlayout1, 11);
+        sViewsWithIds.put(R.id.et_prduct_name_price_pack1, 12);
+        sViewsWithIds.put(R.id.iv_search_name, 13);
+        sViewsWithIds.put(R.id.ivFilter, 14);
+        sViewsWithIds.put(R.id.nsvVoucerInjection, 15);
+        sViewsWithIds.put(R.id.llRecyclerParent, 16);
+        sViewsWithIds.put(R.id.rvVoucherInjectionList, 17);
+        sViewsWithIds.put(R.id.llTransaction, 18);
+        sViewsWithIds.put(R.id.cbByUnit, 19);
+        sViewsWithIds.put(R.id.cbByRange, 20);
+        sViewsWithIds.put(R.id.ll_by_unit, 21);
+        sViewsWithIds.put(R.id.rv_new_transaction_list_unit, 22);
+        sViewsWithIds.put(R.id.tvMaxLimitByUnit, 23);
+        sViewsWithIds.put(R.id.tvCurrentlyAddedByUnit, 24);
+        sViewsWithIds.put(R.id.ll_by_range, 25);
+        sViewsWithIds.put(R.id.rv_new_transaction_list_range, 26);
+        sViewsWithIds.put(R.id.tvMaxLimitByRange, 27);
+        sViewsWithIds.put(R.id.tvCurrentlyAddedByRange, 28);
+        sViewsWithIds.put(R.id.llTransactionBottomView, 29);
+        sViewsWithIds.put(R.id.rl_tab_layout, 30);
+        sViewsWithIds.put(R.id.tabLayout, 31);
+        sViewsWithIds.put(R.id.tl_voucher, 32);
+        sViewsWithIds.put(R.id.ll_serach, 33);
+        sViewsWithIds.put(R.id.rl_serach, 34);
+        sViewsWithIds.put(R.id.et_prduct_name_price_pack, 35);
+        sViewsWithIds.put(R.id.ll_sorting, 36);
+        sViewsWithIds.put(R.id.vp_voucher, 37);
+        sViewsWithIds.put(R.id.rl_sorting, 38);
+        sViewsWithIds.put(R.id.pageTitle, 39);
+        sViewsWithIds.put(R.id.rgSorting, 40);
+        sViewsWithIds.put(R.id.cblowestPrice, 41);
+        sViewsWithIds.put(R.id.cbhighestPrice, 42);
     }
     // views
     @NonNull

@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.databinding;
 
+import com.pelnora.dealer.app.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -114,14 +116,14 @@ public abstract class NewVoucherInjectionPromotorNewBinding extends ViewDataBind
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Must stay equal to the constant in the other inflate and in bind, so that all three refer to
     // the same layout.
-    return ViewDataBinding.<NewVoucherInjectionPromotorNewBinding>inflateInternal(inflater, 2131558986, root, attachToRoot, component);
+    return ViewDataBinding.<NewVoucherInjectionPromotorNewBinding>inflateInternal(inflater, R.layout.new_voucher_injection_promotor_new, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static NewVoucherInjectionPromotorNewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<NewVoucherInjectionPromotorNewBinding>inflateInternal(inflater, 2131558986, null, false, component);
+    return ViewDataBinding.<NewVoucherInjectionPromotorNewBinding>inflateInternal(inflater, R.layout.new_voucher_injection_promotor_new, null, false, component);
   }
 
   /**
@@ -135,6 +137,6 @@ public abstract class NewVoucherInjectionPromotorNewBinding extends ViewDataBind
   @Deprecated
   public static NewVoucherInjectionPromotorNewBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (NewVoucherInjectionPromotorNewBinding) ViewDataBinding.bind(component, view, 2131558986);
+    return (NewVoucherInjectionPromotorNewBinding) ViewDataBinding.bind(component, view, R.layout.new_voucher_injection_promotor_new);
   }
 }

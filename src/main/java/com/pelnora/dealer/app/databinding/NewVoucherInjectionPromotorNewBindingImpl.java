@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.databinding;
 
+import com.pelnora.dealer.app.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -32,19 +34,19 @@ public class NewVoucherInjectionPromotorNewBindingImpl extends NewVoucherInjecti
     static {
         // Each entry maps a view id to its slot in the bindings array; slot 0 is the root and is
         // not listed here.
-        sViewsWithIds.put(2131362176, 1);
-        sViewsWithIds.put(2131363491, 2);
-        sViewsWithIds.put(2131362170, 3);
-        sViewsWithIds.put(2131363270, 4);
-        sViewsWithIds.put(2131362160, 5);
-        sViewsWithIds.put(2131362251, 6);
-        sViewsWithIds.put(2131362471, 7);
-        sViewsWithIds.put(2131362851, 8);
-        sViewsWithIds.put(2131362986, 9);
-        sViewsWithIds.put(2131363686, 10);
-        sViewsWithIds.put(2131363990, 11);
-        sViewsWithIds.put(2131364097, 12);
-        sViewsWithIds.put(2131365275, 13);
+        sViewsWithIds.put(R.id.clProgress, 1);
+        sViewsWithIds.put(R.id.pb_content_bar, 2);
+        sViewsWithIds.put(R.id.clMaterialCard, 3);
+        sViewsWithIds.put(R.id.mcvVoucherInjection, 4);
+        sViewsWithIds.put(R.id.clCard, 5);
+        sViewsWithIds.put(R.id.customTextView, 6);
+        sViewsWithIds.put(R.id.et_serial_number, 7);
+        sViewsWithIds.put(R.id.llError, 8);
+        sViewsWithIds.put(R.id.llTransactionBottomView, 9);
+        sViewsWithIds.put(R.id.rl_tab_layout, 10);
+        sViewsWithIds.put(R.id.tabLayout, 11);
+        sViewsWithIds.put(R.id.tl_voucher, 12);
+        sViewsWithIds.put(R.id.vp_voucher, 13);
     }
     /**
      * Starts with every bit set, so pending bindings are reported until the first executeBindings() clears them.

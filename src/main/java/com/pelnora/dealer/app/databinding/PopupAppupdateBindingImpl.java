@@ -29,7 +29,7 @@ public class PopupAppupdateBindingImpl extends PopupAppupdateBinding  {
         sViewsWithIds.put(R.id.tvMessage, 2);
         sViewsWithIds.put(R.id.tvUpdateOk, 3);
         sViewsWithIds.put(R.id.tvUpdateCancel, 4);
-        sViewsWithIds.put(2131362628, 5);
+        sViewsWithIds.put(R.id.ivClose, 5);
     }
     // views
     @NonNull

@@ -35,7 +35,7 @@ public class PopupRegisterionAlertBindingImpl extends PopupRegisterionAlertBindi
         sViewsWithIds.put(R.id.btnOk, 6);
         sViewsWithIds.put(R.id.closeBut, 7);
         sViewsWithIds.put(R.id.resendMPinBut, 8);
-        sViewsWithIds.put(2131362697, 9);
+        sViewsWithIds.put(R.id.iv_close, 9);
     }
     /**
      * All bits set, so pending bindings are reported until the first executeBindings().

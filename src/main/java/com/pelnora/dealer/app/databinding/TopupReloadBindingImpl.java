@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.databinding;
 
+import com.pelnora.dealer.app.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -16,27 +18,27 @@ public class TopupReloadBindingImpl extends TopupReloadBinding {
         sViewsWithIds = new android.util.SparseIntArray();
         // Each entry maps a view id to its slot in the bindings array; slot 0 is kept for the
         // root, so slots run 1 to 21 here.
-        sViewsWithIds.put(2131363269, 1);
-        sViewsWithIds.put(2131362887, 2);
-        sViewsWithIds.put(2131364055, 3);
-        sViewsWithIds.put(2131363474, 4);
-        sViewsWithIds.put(2131364636, 5);
-        sViewsWithIds.put(2131364921, 6);
-        sViewsWithIds.put(2131362892, 7);
-        sViewsWithIds.put(2131363283, 8);
-        sViewsWithIds.put(2131362460, 9);
-        sViewsWithIds.put(2131362440, 10);
-        sViewsWithIds.put(2131363546, 11);
-        sViewsWithIds.put(2131362629, 12);
-        sViewsWithIds.put(2131363086, 13);
-        sViewsWithIds.put(2131362718, 14);
-        sViewsWithIds.put(2131362562, 15);
-        sViewsWithIds.put(2131363782, 16);
-        sViewsWithIds.put(2131362972, 17);
-        sViewsWithIds.put(2131363990, 18);
-        sViewsWithIds.put(2131364096, 19);
-        sViewsWithIds.put(2131365274, 20);
-        sViewsWithIds.put(2131362851, 21);
+        sViewsWithIds.put(R.id.mcvVJ, 1);
+        sViewsWithIds.put(R.id.llMainTopUpReload, 2);
+        sViewsWithIds.put(R.id.titleConstraintLayout, 3);
+        sViewsWithIds.put(R.id.pageTitle1, 4);
+        sViewsWithIds.put(R.id.tvScanQRCode, 5);
+        sViewsWithIds.put(R.id.tv_achievement_update, 6);
+        sViewsWithIds.put(R.id.llMobileNumberDealer, 7);
+        sViewsWithIds.put(R.id.mobile_number_dealer_layout, 8);
+        sViewsWithIds.put(R.id.et_prefix, 9);
+        sViewsWithIds.put(R.id.et_mobile_number, 10);
+        sViewsWithIds.put(R.id.progressBarHotPromo, 11);
+        sViewsWithIds.put(R.id.ivContact, 12);
+        sViewsWithIds.put(R.id.ll_search_hot_promo, 13);
+        sViewsWithIds.put(R.id.iv_search_hot_promo, 14);
+        sViewsWithIds.put(R.id.hotPromoCarouselFL, 15);
+        sViewsWithIds.put(R.id.rv_hot_promo_carousel, 16);
+        sViewsWithIds.put(R.id.llTabLayout, 17);
+        sViewsWithIds.put(R.id.tabLayout, 18);
+        sViewsWithIds.put(R.id.tl_topupreload, 19);
+        sViewsWithIds.put(R.id.vp_topupreload, 20);
+        sViewsWithIds.put(R.id.llError, 21);
     }
     // views
     @NonNull

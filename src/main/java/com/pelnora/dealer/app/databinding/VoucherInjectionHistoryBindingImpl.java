@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.databinding;
 
+import com.pelnora.dealer.app.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -15,16 +17,16 @@ public class VoucherInjectionHistoryBindingImpl extends VoucherInjectionHistoryB
     static {
         sViewsWithIds = new android.util.SparseIntArray();
         // Slot 0 is the swipe refresh root, so it has no entry here; the ids fill slots 1 to 10.
-        sViewsWithIds.put(2131363275, 1);
-        sViewsWithIds.put(2131362871, 2);
-        sViewsWithIds.put(2131364809, 3);
-        sViewsWithIds.put(2131363690, 4);
-        sViewsWithIds.put(2131362459, 5);
-        sViewsWithIds.put(2131362720, 6);
-        sViewsWithIds.put(2131362641, 7);
-        sViewsWithIds.put(2131363429, 8);
-        sViewsWithIds.put(2131362934, 9);
-        sViewsWithIds.put(2131363761, 10);
+        sViewsWithIds.put(R.id.mcv_transaction, 1);
+        sViewsWithIds.put(R.id.llInjectionHistory, 2);
+        sViewsWithIds.put(R.id.tvVIHistoryCount, 3);
+        sViewsWithIds.put(R.id.rlayout1, 4);
+        sViewsWithIds.put(R.id.et_prduct_name_price_pack1, 5);
+        sViewsWithIds.put(R.id.iv_search_name, 6);
+        sViewsWithIds.put(R.id.ivFilter, 7);
+        sViewsWithIds.put(R.id.nsvVoucerInjection, 8);
+        sViewsWithIds.put(R.id.llRecyclerParent, 9);
+        sViewsWithIds.put(R.id.rvVoucherInjectionList, 10);
     }
 
     public VoucherInjectionHistoryBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

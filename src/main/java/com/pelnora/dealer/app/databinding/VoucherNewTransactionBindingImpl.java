@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.databinding;
 
+import com.pelnora.dealer.app.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -15,26 +17,26 @@ public class VoucherNewTransactionBindingImpl extends VoucherNewTransactionBindi
     static {
         sViewsWithIds = new android.util.SparseIntArray();
         // Slot 0 is the NestedScrollView root, so these ids fill slots 1 to 20.
-        sViewsWithIds.put(2131363275, 1);
-        sViewsWithIds.put(2131362851, 2);
-        sViewsWithIds.put(2131362985, 3);
-        sViewsWithIds.put(2131362111, 4);
-        sViewsWithIds.put(2131362110, 5);
-        sViewsWithIds.put(2131363020, 6);
-        sViewsWithIds.put(2131362991, 7);
-        sViewsWithIds.put(2131364635, 8);
-        sViewsWithIds.put(2131363792, 9);
-        sViewsWithIds.put(2131364426, 10);
-        sViewsWithIds.put(2131364264, 11);
-        sViewsWithIds.put(2131363019, 12);
-        sViewsWithIds.put(2131363791, 13);
-        sViewsWithIds.put(2131364425, 14);
-        sViewsWithIds.put(2131364263, 15);
-        sViewsWithIds.put(2131363488, 16);
-        sViewsWithIds.put(2131362986, 17);
-        sViewsWithIds.put(2131363990, 18);
-        sViewsWithIds.put(2131364097, 19);
-        sViewsWithIds.put(2131365275, 20);
+        sViewsWithIds.put(R.id.mcv_transaction, 1);
+        sViewsWithIds.put(R.id.llError, 2);
+        sViewsWithIds.put(R.id.llTransaction, 3);
+        sViewsWithIds.put(R.id.cbByUnit, 4);
+        sViewsWithIds.put(R.id.cbByRange, 5);
+        sViewsWithIds.put(R.id.ll_by_unit, 6);
+        sViewsWithIds.put(R.id.llUnit, 7);
+        sViewsWithIds.put(R.id.tv_scan_barCode, 8);
+        sViewsWithIds.put(R.id.rv_new_transaction_list_unit, 9);
+        sViewsWithIds.put(R.id.tvMaxLimitByUnit, 10);
+        sViewsWithIds.put(R.id.tvCurrentlyAddedByUnit, 11);
+        sViewsWithIds.put(R.id.ll_by_range, 12);
+        sViewsWithIds.put(R.id.rv_new_transaction_list_range, 13);
+        sViewsWithIds.put(R.id.tvMaxLimitByRange, 14);
+        sViewsWithIds.put(R.id.tvCurrentlyAddedByRange, 15);
+        sViewsWithIds.put(R.id.pbVInjection, 16);
+        sViewsWithIds.put(R.id.llTransactionBottomView, 17);
+        sViewsWithIds.put(R.id.tabLayout, 18);
+        sViewsWithIds.put(R.id.tl_voucher, 19);
+        sViewsWithIds.put(R.id.vp_voucher, 20);
     }
     // views
     @NonNull

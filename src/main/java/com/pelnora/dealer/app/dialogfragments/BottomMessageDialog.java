@@ -54,7 +54,7 @@ public class BottomMessageDialog extends BottomBaseDialog {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         dialogSettings();
         // bottom message popup layout
-        return inflater.inflate(2131558487, container, false);
+        return inflater.inflate(R.layout.dialog_bottom_message, container, false);
     }
 
     /**
@@ -100,7 +100,7 @@ public class BottomMessageDialog extends BottomBaseDialog {
             ivIcon.getLayoutParams().height = Utils.getSizeByViewport(156, getActivity());
         }
         // failure icon gets the error title colour
-        if (getInt("drawableId", mArgs, 2131755008) == 2131231118) {
+        if (getInt("drawableId", mArgs, R.mipmap.ic_launcher) == R.drawable.error_icon) {
             tvTitle.setTextColor(ContextCompat.getColor(getActivity(), 2131099762));
         }
 
@@ -134,21 +134,21 @@ public class BottomMessageDialog extends BottomBaseDialog {
     private void setDrawable() {
         String imageurl = getString("imageurl", mArgs);
         if (imageurl.equalsIgnoreCase("")) {
-            int icon = getInt("drawableId", mArgs, 2131755008);
+            int icon = getInt("drawableId", mArgs, R.mipmap.ic_launcher);
             try {
                 ((ImageView) view.findViewById(R.id.ivIcon)).setImageResource(icon);
             } catch (Exception ex) {
                 // A resource id that does not exist falls back to the default icon; other failures
                 // are only logged.
                 if (ex instanceof Resources.NotFoundException) {
-                    ((ImageView) view.findViewById(R.id.ivIcon)).setImageResource(2131755008);
+                    ((ImageView) view.findViewById(R.id.ivIcon)).setImageResource(R.mipmap.ic_launcher);
                     return;
                 }
                 TraceUtils.logException(ex);
             }
         } else {
 
-            ImageUtils.loadImage(getContext(), imageurl, view.findViewById(R.id.ivIcon), 2131755008);
+            ImageUtils.loadImage(getContext(), imageurl, view.findViewById(R.id.ivIcon), R.mipmap.ic_launcher);
         }
     }
 

@@ -68,7 +68,7 @@ public class BulkVoucherConfirmationDialog extends DialogFragment {
             }
         });
         // The view is looked up by a raw numeric id; keep it as given.
-        TextView tvTitle = (TextView) view.findViewById(2131365122);
+        TextView tvTitle = (TextView) view.findViewById(R.id.tv_title);
         // "title", "subTitle", "textStartSN", "textEndSN", "textBulkCount", "textPackage",
         // "textEstfinish" and "negativeBut" are read without a default. Each must be present, or
         // .length() throws. Only "positiveBut" defaults to "".
@@ -142,7 +142,7 @@ public class BulkVoucherConfirmationDialog extends DialogFragment {
             tvEstfinish.setVisibility(View.GONE);
         }
 
-        TextView tvOk = (TextView) view.findViewById(2131365037);
+        TextView tvOk = (TextView) view.findViewById(R.id.tv_ok);
         String strP = bundle.getString("positiveBut","");
         if(strP.length() > 0){
             tvOk.setText(strP);
@@ -164,7 +164,7 @@ public class BulkVoucherConfirmationDialog extends DialogFragment {
             }
         });
 
-        TextView tvCancel = (TextView) view.findViewById(2131364940);
+        TextView tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
         String strN = bundle.getString("negativeBut");
         if(strN.length() > 0){
             tvCancel.setText(strN);

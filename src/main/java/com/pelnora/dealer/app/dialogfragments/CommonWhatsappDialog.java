@@ -113,7 +113,7 @@ public class CommonWhatsappDialog extends DialogFragment {
             } catch (Exception e) {
 
                 if (e instanceof Resources.NotFoundException) {
-                    ivIcone.setImageResource(2131755008);
+                    ivIcone.setImageResource(R.mipmap.ic_launcher);
                 }
 
                 TraceUtils.logException(e);
@@ -131,7 +131,7 @@ public class CommonWhatsappDialog extends DialogFragment {
                 ivStatus.setImageResource(drawableStatusId);
             } catch (Exception e) {
                 if (e instanceof Resources.NotFoundException) {
-                    ivStatus.setImageResource(2131755008);
+                    ivStatus.setImageResource(R.mipmap.ic_launcher);
                 }
 
                 TraceUtils.logException(e);

@@ -80,7 +80,7 @@ public class DSFStockOutDialog extends BottomBaseDialog {
             ivIcon.getLayoutParams().width = Utils.getSizeByViewport(240, getActivity());
             ivIcon.getLayoutParams().height = Utils.getSizeByViewport(156, getActivity());
         }
-        int imageDrawable = getInt("drawableId", mArgs, 2131755008);
+        int imageDrawable = getInt("drawableId", mArgs, R.mipmap.ic_launcher);
         // The title colour is switched only for this one drawable; the colour check reads
         // drawableId and ignores imageurl.
         if (imageDrawable == R.drawable.img_missedcall) {
@@ -138,10 +138,10 @@ public class DSFStockOutDialog extends BottomBaseDialog {
         // image, with the same resource id as its placeholder.
         String url = getString("imageurl", mArgs);
         if (url.equalsIgnoreCase("")) {
-            int drawable = getInt("drawableId", mArgs, 2131755008);
+            int drawable = getInt("drawableId", mArgs, R.mipmap.ic_launcher);
             ((ImageView) view.findViewById(R.id.iv_ic_icon)).setImageResource(drawable);
         } else {
-            ImageUtils.loadImage(getContext(), url, ((ImageView) view.findViewById(R.id.iv_ic_icon)), 2131755008);
+            ImageUtils.loadImage(getContext(), url, ((ImageView) view.findViewById(R.id.iv_ic_icon)), R.mipmap.ic_launcher);
         }
     }
 
@@ -163,7 +163,7 @@ public class DSFStockOutDialog extends BottomBaseDialog {
 
         // The check-in time row is hidden when the value is empty.
         if (checkinTime.isEmpty()) {
-            view.findViewById(2131362824).setVisibility(View.GONE);
+            view.findViewById(R.id.llCheckinTime).setVisibility(View.GONE);
         } else {
             setHTMLText(((TextView) view.findViewById(R.id.tvCheckinTime)), checkinTime);
         }

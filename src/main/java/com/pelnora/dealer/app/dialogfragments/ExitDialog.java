@@ -60,7 +60,7 @@ public class ExitDialog extends DialogFragment {
         v.findViewById(R.id.linearLayoutButtons).setVisibility(View.VISIBLE);
 
         // The host activity handles this click; the dialog does not dismiss itself for it.
-        v.findViewById(2131365037).setOnClickListener(activity);
+        v.findViewById(R.id.tv_ok).setOnClickListener(activity);
         // Any tap on the button container closes the dialog.
         v.findViewById(R.id.linearLayoutButtons).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -209,12 +209,12 @@ class InAppRatingFeedbackDialog : DialogFragment(), View.OnClickListener, IRespo
                 } else {
                     closeDialog()
                     (activity as Pelnora).showBottomCommonMessageSuccessORFailDialog(
-                        2131231118,
+                        R.drawable.error_icon,
                         2131099695,
                         Utils.getStatusDesc(ratingJsonObject),
                         "",
                         -1,
-                        getString(2131951738),
+                        getString(R.string.back),
                         null,
                         2131100520,
                         1,
@@ -457,7 +457,7 @@ class InAppRatingFeedbackDialog : DialogFragment(), View.OnClickListener, IRespo
                     strServiceComment = rBinding.etComment.text.toString()
                     // An empty comment shows a prompt and returns without sending anything.
                     if (strServiceComment.isEmpty()) {
-                        (activity as Pelnora).showokPopUp(getString(2131952085), getString(2131952780), "")
+                        (activity as Pelnora).showokPopUp(getString(R.string.error), getString(2131952780), "")
                         return
                     }
                     rorderNote = strServiceComment

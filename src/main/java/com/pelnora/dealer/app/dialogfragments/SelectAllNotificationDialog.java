@@ -102,7 +102,7 @@ public class SelectAllNotificationDialog extends DialogFragment {
                 // An id that does not resolve falls back to a fixed resource id; other exceptions
                 // only get logged.
                 if (ie instanceof Resources.NotFoundException) {
-                    iv_check_success_icon.setImageResource(2131755008);
+                    iv_check_success_icon.setImageResource(R.mipmap.ic_launcher);
                 }
                 TraceUtils.logException(ie);
             }

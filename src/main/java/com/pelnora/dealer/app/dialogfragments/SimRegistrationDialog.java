@@ -81,7 +81,7 @@ public class SimRegistrationDialog extends BottomBaseDialog {
         // with the same fixed fallback id.
         if (imageURL.equalsIgnoreCase("")) {
 
-            int drawableID = getInt("drawableId", mArgs, 2131755008);
+            int drawableID = getInt("drawableId", mArgs, R.mipmap.ic_launcher);
             try {
                 ImageView iv_check_success_icon = view.findViewById(R.id.iv_icon);
                 iv_check_success_icon.setImageResource(drawableID);
@@ -89,14 +89,14 @@ public class SimRegistrationDialog extends BottomBaseDialog {
                 // A drawable id that does not resolve is replaced by the fixed fallback and
                 // nothing is logged; other failures are only logged.
                 if (ile instanceof Resources.NotFoundException) {
-                    ((ImageView) view.findViewById(R.id.iv_icon)).setImageResource(2131755008);
+                    ((ImageView) view.findViewById(R.id.iv_icon)).setImageResource(R.mipmap.ic_launcher);
                     return;
                 }
                 TraceUtils.logException(ile);
             }
         } else {
 
-            ImageUtils.loadImage(getContext(), imageURL, view.findViewById(R.id.iv_icon), 2131755008);
+            ImageUtils.loadImage(getContext(), imageURL, view.findViewById(R.id.iv_icon), R.mipmap.ic_launcher);
         }
     }
 
@@ -232,7 +232,7 @@ public class SimRegistrationDialog extends BottomBaseDialog {
         // The fallback id is used as the default, so the red error styling applies only when
         // "drawableId" is exactly the error icon; a non-zero titleColor set afterwards overrides
         // the title colour.
-        if (getInt("drawableId", mArgs, 2131755008) == R.drawable.error_icon) {
+        if (getInt("drawableId", mArgs, R.mipmap.ic_launcher) == R.drawable.error_icon) {
             tvTitle.setTextColor(ContextCompat.getColor(getActivity(), R.color.red));
             tv_validation_description.setTextColor(ContextCompat.getColor(getActivity(), R.color.red));
         }

@@ -114,7 +114,7 @@ public class VoucherTransactionActivationDialog extends DialogFragment implement
         CustomTextView voucher_amount_text = view.findViewById(R.id.voucher_amount_text);
 
         if (!Utils.getEmptyOrText(arguments.getString("discntamountnew")).isEmpty())
-            voucher_amount_text.setText(String.format("%s %s", mActivity.getString(2131953012), Utils.checkStringContainsRP(mActivity,Utils.getEmptyOrText(arguments.getString("discntamountnew")))));
+            voucher_amount_text.setText(String.format("%s %s", mActivity.getString(R.string.initialprice), Utils.checkStringContainsRP(mActivity,Utils.getEmptyOrText(arguments.getString("discntamountnew")))));
         else
             voucher_amount_text.setVisibility(View.GONE);
         et_voucher_mpin = view.findViewById(R.id.tv_input_mpin);

@@ -151,7 +151,7 @@ public class AttendancePlan extends Parent implements AdapterView.OnItemSelected
                 dsfMonthsList.clear();
                 // Placeholder first row, with key and value from the same string resource, keeps
                 // server items at position 1 onward.
-                dsfMonthsList.add(new DSFMonthsListModel(hostActivity.getResources().getString(2131952929), hostActivity.getResources().getString(2131952929)));
+                dsfMonthsList.add(new DSFMonthsListModel(hostActivity.getResources().getString(R.string.select_month), hostActivity.getResources().getString(R.string.select_month)));
                 for (int i = 0; i < dsfAttendanceMonthYearModel.getMonths().size(); i++) {
                     dsfMonthsList.add(new DSFMonthsListModel(dsfAttendanceMonthYearModel.getMonths().get(i).getKey(), dsfAttendanceMonthYearModel.getMonths().get(i).getVal()));
                 }

@@ -152,7 +152,7 @@ public class CheckInHistory extends Parent implements View.OnClickListener, Chec
                     } else {
                         nsv_cih.setVisibility(View.GONE);
                         mainLyt.setVisibility(View.VISIBLE);
-                        activity.showNoDataView(2131230993, !TextUtils.isEmpty(jsonObject.optString("status_desc")) ? jsonObject.optString("status_desc") : activity.getString(2131952490), mainLyt);
+                        activity.showNoDataView(2131230993, !TextUtils.isEmpty(jsonObject.optString("status_desc")) ? jsonObject.optString("status_desc") : activity.getString(R.string.no_data_available), mainLyt);
                     }
 
                 }
@@ -163,7 +163,7 @@ public class CheckInHistory extends Parent implements View.OnClickListener, Chec
             } else {
                 nsv_cih.setVisibility(View.GONE);
                 mainLyt.setVisibility(View.VISIBLE);
-                activity.showNoDataView(2131230993, !TextUtils.isEmpty(jsonObject.optString("status_desc")) ? jsonObject.optString("status_desc") : activity.getString(2131952490), mainLyt);
+                activity.showNoDataView(2131230993, !TextUtils.isEmpty(jsonObject.optString("status_desc")) ? jsonObject.optString("status_desc") : activity.getString(R.string.no_data_available), mainLyt);
 
             }
 
@@ -273,7 +273,7 @@ public class CheckInHistory extends Parent implements View.OnClickListener, Chec
         // Restores the toolbar title whenever this fragment becomes visible again, since another
         // fragment may have changed it while this one was hidden.
         if (hidden == false) {
-            activity.onFragmentInteraction(2, getResources().getString(2131951722), "", false, true);
+            activity.onFragmentInteraction(2, getResources().getString(R.string.attendance), "", false, true);
         }
     }
 
@@ -286,7 +286,7 @@ public class CheckInHistory extends Parent implements View.OnClickListener, Chec
                 // An empty search shows a popup and sends nothing; pageNo and checkNext stay as
                 // they were.
                 if (TextUtils.isEmpty(searchText)) {
-                    activity.showokPopUp(getString(2131952085), getString(2131952650), "");
+                    activity.showokPopUp(getString(R.string.error), getString(R.string.enter_search_text), "");
                     return;
                 }
                 // pageNo must be non-zero for the scroll listener to page, so every fresh load
@@ -305,9 +305,9 @@ public class CheckInHistory extends Parent implements View.OnClickListener, Chec
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-        layout = inflater.inflate(2131558548, container, false);
+        layout = inflater.inflate(R.layout.fragment_check_in_history, container, false);
 
-        activity.onFragmentInteraction(2, getResources().getString(2131951722), "", false, true);
+        activity.onFragmentInteraction(2, getResources().getString(R.string.attendance), "", false, true);
         // These tab titles must stay in the same order and count as Constants.periodTabVal,
         // because the selected tab position is used as an index into that array to pick the period
         // code.
@@ -400,7 +400,7 @@ public class CheckInHistory extends Parent implements View.OnClickListener, Chec
         tl_CInHistory.removeAllTabs();
         int adapterCount = adapter.getCount();
         for (int i = 0; i < adapterCount; i++) {
-            TextView tabsLyt = (TextView) View.inflate(activity, 2131559113, null);
+            TextView tabsLyt = (TextView) View.inflate(activity, R.layout.tab_text_custom, null);
             tabsLyt.setGravity(Gravity.CENTER);
             tabsLyt.setText(adapter.getPageTitle(i));
 

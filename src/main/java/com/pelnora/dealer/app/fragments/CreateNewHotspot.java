@@ -76,7 +76,7 @@ public class CreateNewHotspot extends Parent {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        pelnora.onFragmentInteraction(2, getString(2131951722), "", false, true);
+        pelnora.onFragmentInteraction(2, getString(R.string.attendance), "", false, true);
     }
 
     @Override
@@ -104,7 +104,7 @@ public class CreateNewHotspot extends Parent {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden)
-            pelnora.onFragmentInteraction(2, getString(2131951722), "", false, true);
+            pelnora.onFragmentInteraction(2, getString(R.string.attendance), "", false, true);
     }
 
     public void setTabsFromPagerAdapter(@NonNull PagerAdapter adapter) {

@@ -151,7 +151,7 @@ public class MyAttendance extends Parent implements View.OnClickListener, IRespo
             post.setContentType("application/json");
             post.setHeaders(header);
 
-            String url = W.getString(2131952666);
+            String url = W.getString(R.string.orcm);
             post.userRequest(url, 100, "checkin", jobj.toString());
         } catch (Exception e) {
             TraceUtils.logException(e);
@@ -364,7 +364,7 @@ public class MyAttendance extends Parent implements View.OnClickListener, IRespo
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        layout = inflater.inflate(2131558963, container, false);
+        layout = inflater.inflate(R.layout.my_attendance, container, false);
         setHasOptionsMenu(true);
 
         startTV = layout.findViewById(R.id.startTV);

@@ -139,7 +139,7 @@ public class PerformanceV1 extends Parent implements View.OnClickListener {
         tl_performance_year.removeAllTabs();
         int adapterCount = adapter.getCount();
         for (int i = 0; i < adapterCount; i++) {
-            View view = View.inflate(pelnora, 2131559113, null);
+            View view = View.inflate(pelnora, R.layout.tab_text_custom, null);
             TextView text = (TextView) view;
             text.setGravity(Gravity.CENTER);
             text.setText(adapter.getPageTitle(i));
@@ -235,7 +235,7 @@ public class PerformanceV1 extends Parent implements View.OnClickListener {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         Utils.changeLanguage(pelnora);
-        View view = inflater.inflate(2131558662, container, false);
+        View view = inflater.inflate(R.layout.fragment_performance_v1, container, false);
         pelnora.onFragmentInteraction(2, getString(2131952367), "", false, true);
         tl_performance_year= (TabLayout) view.findViewById(R.id.tl_performance_year);
         vp_performance = (ViewPager) view.findViewById(R.id.vp_performance);
@@ -333,7 +333,7 @@ public class PerformanceV1 extends Parent implements View.OnClickListener {
                         performanceAdapter.setItems(list);
                         performanceAdapter.notifyDataSetChanged();
                     }  else {
-                        pelnora.showNoDataView(2131230993, !TextUtils.isEmpty(jsonObject.optString("status_desc")) ? jsonObject.optString("status_desc") : pelnora.getString(2131952490), mainLyt);
+                        pelnora.showNoDataView(2131230993, !TextUtils.isEmpty(jsonObject.optString("status_desc")) ? jsonObject.optString("status_desc") : pelnora.getString(R.string.no_data_available), mainLyt);
                     }
                 }
 
@@ -341,7 +341,7 @@ public class PerformanceV1 extends Parent implements View.OnClickListener {
                     pelnora.launchLoginActivity(jsonObject.optString("status_desc"));
                 } else {
 
-                    pelnora.showNoDataView(2131230993, !TextUtils.isEmpty(jsonObject.optString("status_desc")) ? jsonObject.optString("status_desc") : pelnora.getString(2131952490), mainLyt);
+                    pelnora.showNoDataView(2131230993, !TextUtils.isEmpty(jsonObject.optString("status_desc")) ? jsonObject.optString("status_desc") : pelnora.getString(R.string.no_data_available), mainLyt);
 
                 }
 

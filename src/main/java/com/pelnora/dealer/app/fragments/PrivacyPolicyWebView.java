@@ -126,7 +126,7 @@ public class PrivacyPolicyWebView extends Parent implements View.OnClickListener
             return view;
         }
 
-        view = inflater.inflate(2131558562, container, false);
+        view = inflater.inflate(R.layout.fragment_common_webview, container, false);
         pelnora.onFragmentInteraction(1, title, null, true, true);
 
         try {
@@ -148,7 +148,7 @@ public class PrivacyPolicyWebView extends Parent implements View.OnClickListener
             }
             // title comes only from the arguments, so this throws a NullPointerException if
             // "title" is missing. The catch then skips all setup and returns the view half set up.
-            if (title.equalsIgnoreCase(getString(2131952751))) {
+            if (title.equalsIgnoreCase(getString(R.string.privacy_policy_title))) {
                 mWebView = view.findViewById(R.id.web_view_1);
                 progressBar = view.findViewById(R.id.progressBarWebView_1);
 
@@ -264,7 +264,7 @@ public class PrivacyPolicyWebView extends Parent implements View.OnClickListener
         try {
             // In text mode nothing loads until the link is tapped; only the request is logged
             // here.
-            if (title.equalsIgnoreCase(getString(2131952751))) {
+            if (title.equalsIgnoreCase(getString(R.string.privacy_policy_title))) {
 
                 TraceUtils.logE("InternalWb URL", "CustomWebView InternalWb URL: " + url);
 

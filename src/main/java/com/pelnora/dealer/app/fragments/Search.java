@@ -77,7 +77,7 @@ public class Search extends Parent implements View.OnClickListener {
         View view = inflater.inflate(R.layout.fragment_search, container, false);
         RecyclerView lv_items_list = (RecyclerView) view.findViewById(R.id.lv_items_list);
         noDataTV = view.findViewById(R.id.noDataTV);
-        mainLyt = view.findViewById(2131363134);
+        mainLyt = view.findViewById(R.id.llmerchantId);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(W);
         lv_items_list.setLayoutManager(mLayoutManager);
         setHasOptionsMenu(true);

@@ -220,7 +220,7 @@ public class Suggestions extends Parent implements View.OnClickListener, MenuIte
                     case R.id.button:
                         pelnora.launchIssues();
                         break;
-                case 2131362619:
+                case R.id.ivBack:
                     pelnora.onKeyDown(KeyEvent.KEYCODE_BACK,null);
                     break;
                 default:

@@ -68,7 +68,7 @@ class TaxDocumentFragment : Parent(), View.OnClickListener, AdapterView.OnItemSe
         TraceUtils.logE("downloadPDF","downloadPDF title $title mLink $mLink")
         // An empty or missing link shows a toast instead of enqueuing a request.
         if (Utils.getEmptyOrText(mLink).isEmpty()) {
-            hostActivity.showToast(getString(2131952490))
+            hostActivity.showToast(getString(R.string.no_data_available))
             return
         }
         // Prefixing with "" turns a null link into the text "null" rather than passing null to
@@ -90,7 +90,7 @@ class TaxDocumentFragment : Parent(), View.OnClickListener, AdapterView.OnItemSe
         // Both Wi-Fi and mobile data are allowed, including metered and roaming connections, so
         // the download is not held back waiting for Wi-Fi.
         request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI or DownloadManager.Request.NETWORK_MOBILE)
-        request.setDescription(getString(2131952006))
+        request.setDescription(getString(R.string.tax_doc_downloading))
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
         request.setAllowedOverMetered(true)
         request.setAllowedOverRoaming(true)
@@ -100,8 +100,8 @@ class TaxDocumentFragment : Parent(), View.OnClickListener, AdapterView.OnItemSe
             hostActivity.showBottomCommonMessageSuccessORFailDialog(
                 2131231257,
                 2131099695,
-                getString(2131953057),
-                getString(2131952618),
+                getString(R.string.tax_doc_download_title),
+                getString(R.string.tax_doc_download_message),
                 -1,
                 getString(2131952530),
                 "",
@@ -109,7 +109,7 @@ class TaxDocumentFragment : Parent(), View.OnClickListener, AdapterView.OnItemSe
                 1, null, null, false, false, ""
             )
         else
-            hostActivity.showToast(getString(2131952226))
+            hostActivity.showToast(getString(R.string.tax_doc_download_started))
     }
 
     /**
@@ -368,7 +368,7 @@ class TaxDocumentFragment : Parent(), View.OnClickListener, AdapterView.OnItemSe
      */
     private fun setDefaultValue() {
         taxDocMonthName = ArrayList()
-        taxDocMonthName.add(getString(2131952932))
+        taxDocMonthName.add(getString(R.string.select_month_tax_doc))
         adapter1.setItems(taxDocMonthName)
         adapter1.notifyDataSetChanged()
     }

@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.services;
 
+import com.pelnora.dealer.app.R;
+
 import android.content.Context;
 import android.location.Address;
 import android.location.Geocoder;
@@ -87,7 +89,7 @@ public class FetchAddress {
                 // The message is resolved before any check so every failure path below can report
                 // it.
                 String strServerDownMsg = APIStrings.getInstance().getStrFrmJson(mcontext, "swcly",
-                        2131953084);
+                        R.string.geo_location_not_available);
                 try {
                     if (!Geocoder.isPresent()) {
                         deliverResultToReceiver(1, strServerDownMsg, "",null);

@@ -67,7 +67,7 @@ public class FetchAddressIntentService extends IntentService {
                 geocoder = new Geocoder(this,
                         Locale.ENGLISH);
             }
-            String strServerDownMsg = "" + getString(2131952489);
+            String strServerDownMsg = "" + getString(R.string.no_address_found);
             Location location = intent
                     .getParcelableExtra("LOCATION");
             // The receiver is replaced on each intent, so results always go to the sender of the
@@ -92,7 +92,7 @@ public class FetchAddressIntentService extends IntentService {
             if (addresses == null || addresses.size() == 0) {
                 // Falls back to the server-down text only if the message ended up empty.
                 if (strServerDownMsg.isEmpty()) {
-                    strServerDownMsg = getString(2131952489);
+                    strServerDownMsg = getString(R.string.no_address_found);
                 }
                 deliverResultToReceiver(1, strServerDownMsg,location);
             } else {

@@ -279,7 +279,7 @@ public class AgentRegistrationFormSetp1 extends Parent implements View.OnClickLi
                 etEmailAgentMOBO.setBackgroundResource(R.drawable.bg_stroke_edittext_against_red);
                 activity.showokPopUp(getString(R.string.alert), jsonObject.optString("status_desc"), "");
             } else if (jsonObject.optString("status_code").equalsIgnoreCase("2282")) {
-                rootView.findViewById(2131363282).setBackgroundResource(R.drawable.bg_stroke_edittext_against_red);
+                rootView.findViewById(R.id.mobile_layoutMOBO).setBackgroundResource(R.drawable.bg_stroke_edittext_against_red);
                 activity.showokPopUp(getString(R.string.alert), jsonObject.optString("status_desc"), "");
             }  else if (jsonObject.optString("status_code").equalsIgnoreCase("2261")) {
                 rootView.findViewById(R.id.et_referral_codeMOBO).setBackgroundResource(R.drawable.bg_stroke_edittext_against_red);

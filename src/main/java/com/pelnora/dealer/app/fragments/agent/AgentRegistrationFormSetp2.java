@@ -173,8 +173,8 @@ public class AgentRegistrationFormSetp2 extends Parent implements View.OnClickLi
                         // Reset the sub-district spinner to its placeholder
                         sub_districtListKey = new ArrayList<>();
                         sub_districtListVal = new ArrayList<>();
-                        sub_districtListKey.add(getString(2131952940));
-                        sub_districtListVal.add(getString(2131952940));
+                        sub_districtListKey.add(getString(R.string.select_sub_district));
+                        sub_districtListVal.add(getString(R.string.select_sub_district));
                         subDistrictAdapter.setItems(sub_districtListKey);
                         sp_sub_districtAgentMOBO.setAdapter(subDistrictAdapter);
                     }
@@ -223,8 +223,8 @@ public class AgentRegistrationFormSetp2 extends Parent implements View.OnClickLi
                     if (jsonarray != null && jsonarray.length() > 0) {
                         sub_districtListKey = new ArrayList<>();
                         sub_districtListVal = new ArrayList<>();
-                        sub_districtListKey.add(getString(2131952940));
-                        sub_districtListVal.add(getString(2131952940));
+                        sub_districtListKey.add(getString(R.string.select_sub_district));
+                        sub_districtListVal.add(getString(R.string.select_sub_district));
                         for (int i = 0; i < jsonarray.length(); i++) {
                             sub_districtListKey.add(jsonarray.getJSONObject(i).getString("key"));
                             sub_districtListVal.add(jsonarray.getJSONObject(i).getString("val"));
@@ -261,7 +261,7 @@ public class AgentRegistrationFormSetp2 extends Parent implements View.OnClickLi
                 } else if (TextUtils.isEmpty(selectedCity)) {
                     activity.showokPopUp(getString(R.string.alert), getString(R.string.select_city), "");
                 } else if (TextUtils.isEmpty(selectedSubDistrict)) {
-                    activity.showokPopUp(getString(R.string.alert), getString(2131952940), "");
+                    activity.showokPopUp(getString(R.string.alert), getString(R.string.select_sub_district), "");
                 } else if (TextUtils.isEmpty(etAddressAgentMOBO.getText().toString().trim())) {
                     activity.showokPopUp(getString(R.string.alert), getString(R.string.enter_address), "");
                 } else if (TextUtils.isEmpty(tvlatitudeAgentMOBO.getText().toString().trim())) {
@@ -348,8 +348,8 @@ public class AgentRegistrationFormSetp2 extends Parent implements View.OnClickLi
 
         sub_districtListKey = new ArrayList<>();
         sub_districtListVal = new ArrayList<>();
-        sub_districtListKey.add(getString(2131952940));
-        sub_districtListVal.add(getString(2131952940));
+        sub_districtListKey.add(getString(R.string.select_sub_district));
+        sub_districtListVal.add(getString(R.string.select_sub_district));
         subDistrictAdapter = new CustomSpinner1ArrayAdapter(activity, 1);
         subDistrictAdapter.setItems(sub_districtListKey);
         sp_sub_districtAgentMOBO = rootView.findViewById(R.id.sp_sub_districtAgentMOBO);

@@ -354,7 +354,7 @@ public class ForgotPassword extends BaseActivity implements View.OnClickListener
                         1009,
                         "",
                         "",
-                        getString(2131951855),
+                        getString(R.string.close),
                         Utils.getJSONString(responseDataObj.getJSONObject("data"), "resendcount"),
                         0,
                         ForgotPassword.this, null, false);

@@ -65,7 +65,7 @@ class FWATaggingFragment : Parent(), SellInPromoterHistoryAdapter.SellInHistoryA
     private fun setTabsFromPagerAdapter(pagerAdapter: PagerAdapter) {
         binding.tlSIM4GTagging.removeAllTabs()
         for (i in 0 until pagerAdapter.count) {
-            val tabView = View.inflate(activity, 2131559113, null) as TextView
+            val tabView = View.inflate(activity, R.layout.tab_text_custom, null) as TextView
             tabView.gravity = Gravity.CENTER
             val title = pagerAdapter.getPageTitle(i)
             tabView.text = title
@@ -146,10 +146,10 @@ class FWATaggingFragment : Parent(), SellInPromoterHistoryAdapter.SellInHistoryA
     }
 
     private fun setupViewPager() {
-        mSellOutAdapter!!.addFrag(FWATaggingSummaryFragment.newInstance(), getString(2131953072))
+        mSellOutAdapter!!.addFrag(FWATaggingSummaryFragment.newInstance(), getString(R.string.slog_summary))
         mSellOutAdapter!!.addFrag(
             FWATaggingSPSellINFragment.newInstance(1, position),
-            getString(2131953015)
+            getString(R.string.sell_in)
         )
 
          // The adapter is assigned before the tabs are built, because setupWithViewPager reads
@@ -214,7 +214,7 @@ class FWATaggingFragment : Parent(), SellInPromoterHistoryAdapter.SellInHistoryA
                         .optString("status_desc")
                 )
             ) jsonObject.optString("status_desc")
-            else activity.getString(2131952490), binding.mainLyt2
+            else activity.getString(R.string.no_data_available), binding.mainLyt2
         )
     }
 
@@ -250,9 +250,9 @@ class FWATaggingFragment : Parent(), SellInPromoterHistoryAdapter.SellInHistoryA
         Utils.changeLanguage(activity)
         // DataBindingUtil.inflate is called with attachToParent set to false, because the fragment
         // manager attaches the returned root view.
-        _binding = DataBindingUtil.inflate(inflater, 2131558703, container, false)
+        _binding = DataBindingUtil.inflate(inflater, R.layout.fragment_sellout_tagging, container, false)
         binding.lifecycleOwner = viewLifecycleOwner
-        activity.onFragmentInteraction(2, getString(2131952158), null, false, true)
+        activity.onFragmentInteraction(2, getString(R.string.fixed_line_wla_tagging), null, false, true)
         setupViews()
         setupViewPager()
         // This runs after setupWithViewPager has added its own tab listener, so tab clicks reach
@@ -281,7 +281,7 @@ class FWATaggingFragment : Parent(), SellInPromoterHistoryAdapter.SellInHistoryA
         if (!sellOuthidden) {
             // This refreshes the host's title and toolbar state each time this fragment is shown
             // again.
-            activity.onFragmentInteraction(2, getString(2131952158), null, false, true)
+            activity.onFragmentInteraction(2, getString(R.string.fixed_line_wla_tagging), null, false, true)
 
         }
     }
@@ -322,7 +322,7 @@ class FWATaggingFragment : Parent(), SellInPromoterHistoryAdapter.SellInHistoryA
                 binding.cardllytProductName.visibility = View.VISIBLE
 
                 if (arrayHeaders.length() > 1) {
-                    val stockHeaderView = View.inflate(activity, 2131559071, null)
+                    val stockHeaderView = View.inflate(activity, R.layout.row_sellout_stock, null)
                     val stockHeaderCard =
                         stockHeaderView.findViewById<LinearLayout>(R.id.cardlly1)
                     stockHeaderCard.visibility = View.VISIBLE
@@ -339,7 +339,7 @@ class FWATaggingFragment : Parent(), SellInPromoterHistoryAdapter.SellInHistoryA
                 }
                 if (arrayProducts.length() > 0) {
                     for (j in 0 until arrayProducts.length()) {
-                        val view = View.inflate(activity, 2131559071, null)
+                        val view = View.inflate(activity, R.layout.row_sellout_stock, null)
                         val cardLly = view.findViewById<LinearLayout>(R.id.cardlly1)
                         cardLly.visibility = View.VISIBLE
                         val proName = view.findViewById<TextView>(R.id.tvStockProDetail1)
@@ -361,7 +361,7 @@ class FWATaggingFragment : Parent(), SellInPromoterHistoryAdapter.SellInHistoryA
                 binding.cardllytProductName111.visibility = View.VISIBLE
 
                 if (summaryHeaders.length() > 0) {
-                    val view = View.inflate(activity, 2131559071, null)
+                    val view = View.inflate(activity, R.layout.row_sellout_stock, null)
                     val cardLly = view.findViewById<LinearLayout>(R.id.llSummaryCustom)
                     cardLly.visibility = View.VISIBLE
                     // This branch reads indexes 1 to 5, so it runs only with at least six header
@@ -385,7 +385,7 @@ class FWATaggingFragment : Parent(), SellInPromoterHistoryAdapter.SellInHistoryA
                 if (summaryList.length() > 0) {
                     for (j in 0 until summaryList.length()) {
                         val summaryRowView =
-                            View.inflate(activity, 2131559071, null)
+                            View.inflate(activity, R.layout.row_sellout_stock, null)
                         val cardLly = summaryRowView.findViewById<LinearLayout>(R.id.llSummaryRow)
                         cardLly.visibility = View.VISIBLE
                         val tvTermValue = summaryRowView.findViewById<TextView>(R.id.tvTermValue)
@@ -403,7 +403,7 @@ class FWATaggingFragment : Parent(), SellInPromoterHistoryAdapter.SellInHistoryA
                             context,
                             summaryList.getJSONObject(j).optString("growthimage"),
                             ivGrowth,
-                            2131755008
+                            R.mipmap.ic_launcher
                         )
 
                         binding.llProductStock111.addView(summaryRowView)
@@ -411,11 +411,11 @@ class FWATaggingFragment : Parent(), SellInPromoterHistoryAdapter.SellInHistoryA
                 }
                 // The "updatedon" footer is added even when the summary list is empty. optString
                 // gives an empty string if the field is missing.
-                val updateView = View.inflate(activity, 2131559071, null)
+                val updateView = View.inflate(activity, R.layout.row_sellout_stock, null)
                 val tvUpdateDate = updateView.findViewById<TextView>(R.id.tvUpdateDate)
                 tvUpdateDate.visibility = View.VISIBLE
                 tvUpdateDate.text = activity.getString(
-                    2131953250,
+                    R.string.last_updated_on_d,
                     summaryObject.optString("updatedon")
                 )
                 binding.llProductStock111.addView(updateView)

@@ -176,7 +176,7 @@ class ESimSPOriMain : Parent() {
 
                 } else {
                     showHideView(View.VISIBLE, View.GONE)
-                    showNoData(hostActivity.getString(2131952490))
+                    showNoData(hostActivity.getString(R.string.no_data_available))
                 }
             }
         } else {
@@ -198,7 +198,7 @@ class ESimSPOriMain : Parent() {
         rBinding.tabLayoutSPOri.removeAllTabs()
 
         for (i in 0 until dataPackTAdapter.count) {
-            val mtabBinding = View.inflate(hostActivity, 2131559113, null) as TextView
+            val mtabBinding = View.inflate(hostActivity, R.layout.tab_text_custom, null) as TextView
             mtabBinding.gravity = Gravity.CENTER
             mtabBinding.text = dataPackTAdapter.getPageTitle(i)
             // Only the first tab added gets the selected colour and background, so it matches page

@@ -91,14 +91,14 @@ public class RedeemTransactionHistory extends Parent implements DatePickerDialog
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The layout is inflated by raw resource id, so it must stay in step with the generated R
         // values of this build.
-        redeem_layout =inflater.inflate(2131558884, container, false);
+        redeem_layout =inflater.inflate(R.layout.layout_redeem_transaction_history, container, false);
         mainLyt=redeem_layout.findViewById(R.id.mainLyt);
         ivSearch = redeem_layout.findViewById(R.id.ivSearch);
         ivSearch.setOnClickListener(this);
         redeem_filterLayout =  redeem_layout.findViewById(R.id.kTransactionFilter);
         redeem_filterLayout.setVisibility(View.GONE);
         redeem_countTV =  redeem_layout.findViewById(R.id.countTV);
-        count_txt=pelnora.getString(2131951914);
+        count_txt=pelnora.getString(R.string.count);
         ImageView ivClose =  redeem_layout.findViewById(R.id.ivClose);
         ivClose.setOnClickListener(this);
 
@@ -167,7 +167,7 @@ public class RedeemTransactionHistory extends Parent implements DatePickerDialog
         // The first load uses request code 100 so the response replaces the shimmer rows.
         getKoinRedeenTransaction(1,redeem_periodFromDateET.getText().toString(),
                 redeem_periodToDateET.getText().toString(),100);
-        AppAnalytic.getInstance(pelnora).logScreenViewWithData(pelnora, "Koin Reward Transaction History Redeemed Page", "", "", "", getString(2131952822), "", "Koin Reward Transaction History Redeemed Page", "", "", "");
+        AppAnalytic.getInstance(pelnora).logScreenViewWithData(pelnora, "Koin Reward Transaction History Redeemed Page", "", "", "", getString(R.string.redeemed), "", "Koin Reward Transaction History Redeemed Page", "", "", "");
 
         return redeem_layout;
     }
@@ -260,7 +260,7 @@ public class RedeemTransactionHistory extends Parent implements DatePickerDialog
                 }
             }
             // The server's status_desc is shown when present, otherwise a fixed message.
-            pelnora.showNoDataView(2131230993, !TextUtils.isEmpty(jsonObject.optString("status_desc")) ? jsonObject.optString("status_desc") : pelnora.getString(2131952490), mainLyt);
+            pelnora.showNoDataView(2131230993, !TextUtils.isEmpty(jsonObject.optString("status_desc")) ? jsonObject.optString("status_desc") : pelnora.getString(R.string.no_data_available), mainLyt);
             transactionHistoryAdapter.clear();
             transactionHistoryAdapter.setShowShimmer(false,6);
             transactionHistoryAdapter.notifyDataSetChanged();
@@ -281,7 +281,7 @@ public class RedeemTransactionHistory extends Parent implements DatePickerDialog
                 case 100:
                     transactionHistoryAdapter.clear();
                     transactionHistoryAdapter.notifyDataSetChanged();
-                    pelnora.showNoDataView(2131230993, pelnora.getString(2131952490), mainLyt);
+                    pelnora.showNoDataView(2131230993, pelnora.getString(R.string.no_data_available), mainLyt);
                     break;
 
 
@@ -358,9 +358,9 @@ public class RedeemTransactionHistory extends Parent implements DatePickerDialog
                     long diff = cal1.getTime().getTime() - cal.getTime().getTime();
                     // longer than seven days in milliseconds
                     if (diff > 604800000L) {
-                        pelnora.showToast(pelnora.getString(2131951982));
+                        pelnora.showToast(pelnora.getString(R.string.time_period_allocation_restrict));
                     } else if (cal.getTimeInMillis() >= cal1.getTimeInMillis()) {
-                        pelnora.showToast(pelnora.getString(2131952146));
+                        pelnora.showToast(pelnora.getString(R.string.to_date_should_after_start_date));
                     } else {
                         redeem_filterLayout.setVisibility(View.GONE);
                         // Paging restarts from page 1 before the new request with code 100
@@ -433,7 +433,7 @@ public class RedeemTransactionHistory extends Parent implements DatePickerDialog
                     Calendar tempEdate = Calendar.getInstance();
                     tempEdate.setTime(selectDate);
                     if (tempEdate.getTimeInMillis() < tempFdate.getTimeInMillis()) {
-                        String msg = pelnora.getString(2131951948);
+                        String msg = pelnora.getString(R.string.scheduledate_error);
                         // The message carries a !FROM_DATE! placeholder, filled here with the same
                         // earliest date used in the check.
                         msg = msg.replaceAll("!FROM_DATE!", "2017-10-01");
@@ -447,7 +447,7 @@ public class RedeemTransactionHistory extends Parent implements DatePickerDialog
 
             }
         } else {
-            pelnora.showToast(pelnora.getString(2131951950));
+            pelnora.showToast(pelnora.getString(R.string.start_date_less_than_today_error));
         }
     }
 

@@ -396,9 +396,9 @@ public class TopUpMobo extends Parent implements View.OnClickListener, ChooseTop
     // this panel in getEWallet.
     String enterAccount = rBinding.etEnterAccount.getText().toString().trim();
     if (TextUtils.isEmpty(enterAccount)) {
-     pelnora.showokPopUp(getString(2131952085), getString(2131952623), "");
+     pelnora.showokPopUp(getString(R.string.error), getString(2131952623), "");
     } else if (enterAccount.length() < 9) {
-     pelnora.showokPopUp(getString(2131952085), getString(2131952664), "");
+     pelnora.showokPopUp(getString(R.string.error), getString(2131952664), "");
     } else {
      rBinding.llEnterAccount.setVisibility(View.GONE);
      rBinding.tvNextToPay.setVisibility(View.GONE);
@@ -842,7 +842,7 @@ public class TopUpMobo extends Parent implements View.OnClickListener, ChooseTop
       if (isVAccount == 1) {
        rBinding.llVirtualAccountDetails.setVisibility(View.VISIBLE);
        ImageUtils.loadImage(pelnora, Utils.getStringFromJSON(jsonData, "bankimgurlb", ""),
-               rBinding.ivWFPAccountLogo, 2131755008);
+               rBinding.ivWFPAccountLogo, R.mipmap.ic_launcher);
        rBinding.tvWFPAccountName.setText(Utils.getStringFromJSON(jsonData, "bankname", ""));
        rBinding.tvWFPAccountNo.setText(Utils.getStringFromJSON(jsonData, "accountid", ""));
        rBinding.tvMerchantId.setText(Utils.getStringFromJSON(jsonData, "merchantid", ""));
@@ -1080,12 +1080,12 @@ public class TopUpMobo extends Parent implements View.OnClickListener, ChooseTop
    rBinding.rvWFPPaymentTutorial.setNoRecordImage(2131230993);
    rBinding.rvWFPPaymentTutorial.setNoRecordMessages(new
                    String[]{(TextUtils.isEmpty(msg)) ?
-           pelnora.getString(2131952490) : msg});
+           pelnora.getString(R.string.no_data_available) : msg});
   } else {
    rBinding.rvChooseEWallet.setNoRecordImage(2131230993);
    rBinding.rvChooseEWallet.setNoRecordMessages(new
                    String[]{(TextUtils.isEmpty(msg)) ?
-           pelnora.getString(2131952490) : msg});
+           pelnora.getString(R.string.no_data_available) : msg});
   }
  }
 

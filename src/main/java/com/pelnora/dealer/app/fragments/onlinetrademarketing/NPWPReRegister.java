@@ -117,19 +117,19 @@ public class NPWPReRegister extends Parent implements NPWPReRegisterAlertDialog.
 	public void onClick(View view) {
 		switch (view.getId()) {
 			// Uploading is blocked until a category other than "Select" is chosen.
-			case 2131362014:
+			case R.id.re_btnUpload:
 				if (re_mSelectedCategory.isEmpty() || re_mSelectedCategory.equalsIgnoreCase("0")) {
-					showOkPopUp(getString(2131952370), mainActivity.getResources().getString(2131952723), false);
+					showOkPopUp(getString(R.string.required), mainActivity.getResources().getString(R.string.npwp_select_category_required), false);
 				} else {
 					mainActivity.launchNPWPUploadDocuments();
 				}
 				break;
 
-			case 2131362006:
+			case R.id.re_btnSubmit:
 				onValidation();
 				break;
 
-			case 2131362002:
+			case R.id.re_btnReturn:
 				mainActivity.onKeyDown(KeyEvent.KEYCODE_BACK, null);
 				break;
 
@@ -996,13 +996,13 @@ public class NPWPReRegister extends Parent implements NPWPReRegisterAlertDialog.
 			}
 		}
 		if (re_isValidateSupportImageList == 1) {
-			re_btnUpload.setText(mainActivity.getResources().getString(2131952024));
+			re_btnUpload.setText(mainActivity.getResources().getString(R.string.edit_documents));
 			re_upload_document_layout.setVisibility(View.VISIBLE);
 		} else if (re_mTariff_0_0 == 1 || re_mTariff_0_5 == 1) {
-			re_btnUpload.setText(mainActivity.getResources().getString(2131952024));
+			re_btnUpload.setText(mainActivity.getResources().getString(R.string.edit_documents));
 			re_upload_document_layout.setVisibility(View.VISIBLE);
 		} else {
-			re_btnUpload.setText(mainActivity.getResources().getString(2131953254));
+			re_btnUpload.setText(mainActivity.getResources().getString(R.string.upload_documents));
 			re_upload_document_layout.setVisibility(View.GONE);
 		}
 
@@ -1056,21 +1056,21 @@ public class NPWPReRegister extends Parent implements NPWPReRegisterAlertDialog.
 			JSONObject jsonObject = new JSONObject();
 			// category validation
 			if (re_mSelectedCategory.isEmpty() || re_mSelectedCategory.equalsIgnoreCase("0")) {
-				showOkPopUp(getString(2131952370), mainActivity.getResources().getString(2131952723), false);
+				showOkPopUp(getString(R.string.required), mainActivity.getResources().getString(R.string.npwp_select_category_required), false);
 			} else if (re_name.getText().toString().isEmpty()) {
-				showOkPopUp(getString(2131952370), mainActivity.getResources().getString(2131952720), false);
+				showOkPopUp(getString(R.string.required), mainActivity.getResources().getString(R.string.npwp_name_required), false);
 			} else if (re_address.getText().toString().isEmpty()) {
-				showOkPopUp(getString(2131952370), mainActivity.getResources().getString(2131952715), false);
+				showOkPopUp(getString(R.string.required), mainActivity.getResources().getString(R.string.npwp_address_required), false);
 			} else if (re_position.getText().toString().isEmpty()) {
-				showOkPopUp(getString(2131952370), mainActivity.getResources().getString(2131952722), false);
+				showOkPopUp(getString(R.string.required), mainActivity.getResources().getString(R.string.npwp_position_required), false);
 			} else if (re_email.getText().toString().isEmpty()) {
-				showOkPopUp(getString(2131952370), mainActivity.getResources().getString(2131952717), false);
+				showOkPopUp(getString(R.string.required), mainActivity.getResources().getString(R.string.npwp_email_required), false);
 			} else if (re_contact_number.getText().toString().isEmpty()) {
-				showOkPopUp(getString(2131952370), mainActivity.getResources().getString(2131952716), false);
+				showOkPopUp(getString(R.string.required), mainActivity.getResources().getString(R.string.npwp_contact_number_required), false);
 			} else if (!re_tnc_3.isChecked()) {
-				showOkPopUp(getString(2131952370), mainActivity.getResources().getString(2131952724), false);
+				showOkPopUp(getString(R.string.required), mainActivity.getResources().getString(R.string.npwp_tnc_required), false);
 			} else if (re_isValidateImageList == 0) {
-				showOkPopUp(getString(2131952370), mainActivity.getResources().getString(2131952727), false);
+				showOkPopUp(getString(R.string.required), mainActivity.getResources().getString(R.string.npwp_upload_documents_required), false);
 			} else {
 				jsonObject.put("category", re_mSelectedCategorykeyValues);
 				// An empty sub-category, as set for category keys 3 and 5, is sent as the number

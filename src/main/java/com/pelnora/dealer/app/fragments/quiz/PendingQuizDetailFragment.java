@@ -248,7 +248,7 @@ public class PendingQuizDetailFragment extends Parent implements View.OnClickLis
                     option_text = "2";
                 }
 
-                Constants.getInstance().pendingQuizDetailList.add(new PendingQuizDetailListModel(pendingQuizListModel.getPendingQuiz_list().get(i).getQuizQuestionid(), pendingQuizListModel.getPendingQuiz_list().get(i).getQuizQuestion(), pendingQuizListModel.getPendingQuiz_list().get(i).getQuizAnstype(), pendingQuizListModel.getPendingQuiz_list().get(i).getQuizSelectiontype(), pendingQuizListModel.getPendingQuiz_list().get(i).getQuizMarks(), pendingQuizListModel.getPendingQuiz_list().get(i).getQuizParticipation_window(), pendingQuizListModel.getPendingQuiz_list().get(i).getQuizOptions(), option_text, ans_type_name, hostActivity.getResources().getString(2131952789) + (i + 1) + hostActivity.getResources().getString(2131952000) + " "));
+                Constants.getInstance().pendingQuizDetailList.add(new PendingQuizDetailListModel(pendingQuizListModel.getPendingQuiz_list().get(i).getQuizQuestionid(), pendingQuizListModel.getPendingQuiz_list().get(i).getQuizQuestion(), pendingQuizListModel.getPendingQuiz_list().get(i).getQuizAnstype(), pendingQuizListModel.getPendingQuiz_list().get(i).getQuizSelectiontype(), pendingQuizListModel.getPendingQuiz_list().get(i).getQuizMarks(), pendingQuizListModel.getPendingQuiz_list().get(i).getQuizParticipation_window(), pendingQuizListModel.getPendingQuiz_list().get(i).getQuizOptions(), option_text, ans_type_name, hostActivity.getResources().getString(R.string.question) + (i + 1) + hostActivity.getResources().getString(R.string.of) + " "));
 
                 // The submit button is shown only once at least one question has been added.
                 btnSubmit.setVisibility(View.VISIBLE);
@@ -329,7 +329,7 @@ public class PendingQuizDetailFragment extends Parent implements View.OnClickLis
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        mQuizDetailView = inflater.inflate(2131558673, container, false);
+        mQuizDetailView = inflater.inflate(R.layout.fragment_quiz_pending_detail, container, false);
         hostActivity.onFragmentInteraction(2, getString(2131952796), "", false, true);
         initUI();
         return mQuizDetailView;

@@ -55,7 +55,7 @@ public class PendingQuizFragment extends Parent implements QuizPendingAdapter.Ac
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        pendingQuizView = inflater.inflate(2131558680, container, false);
+        pendingQuizView = inflater.inflate(R.layout.fragment_quiz_pending_list, container, false);
         hostActivity.onFragmentInteraction(2, getString(2131952367), "", false, true);
         initUI();
         AppAnalytic.getInstance(hostActivity).logScreenViewWithData(hostActivity, "Pending Quiz page", "", "", "", "", "", "Pending Quiz page", "", "", "");

@@ -375,7 +375,7 @@ class DynamicReload : Parent(), View.OnClickListener, IDialogCallbacks, DynamicR
                 pelnora.showBottomCommonMessageSuccessORFailDialog(R.drawable.ic_success, R.color.black, getString(R.string.reload_successful), jsonObjDynamicDenomDetails.optString("status_desc"), -1, getString(R.string.done), "", R.color.green, 1, null, null, false, false, "")
                 parent.getClearBPartMobile()
             } else if ("2333".equals(jsonObjDynamicDenomDetails.optString("status_code"), ignoreCase = true)) {
-                pelnora.showSuccessPendingFailDialog(R.drawable.ic_pending_blue, R.color.black, getString(R.string.reload_pending), jsonObjDynamicDenomDetails.optString("status_desc"), REQ_ID_TRANSACTION_PENDING, getString(2131951738), getString(R.string.view_transactions), "", R.color.yellow, 1, this, jsonObjDynamicDenomDetails, false)
+                pelnora.showSuccessPendingFailDialog(R.drawable.ic_pending_blue, R.color.black, getString(R.string.reload_pending), jsonObjDynamicDenomDetails.optString("status_desc"), REQ_ID_TRANSACTION_PENDING, getString(R.string.back), getString(R.string.view_transactions), "", R.color.yellow, 1, this, jsonObjDynamicDenomDetails, false)
                 pelnora.rLogEventAnalytics("Pending Transaction", "{'page':'Transaction','popupPage':'Pending','button':'Done','action':'PopUp Displayed','notificationType':'Pending Transaction'}")
             } else {
                 pelnora.showBottomCommonMessageSuccessORFailDialog(R.drawable.ic_fail, R.color.black, getString(R.string.reload_failed), jsonObjDynamicDenomDetails.optString("status_desc"), -1, getString(R.string.done), null, 2131100520, 1, null, null, false, false, Utils.getDownStreamErrorCode(jsonObjDynamicDenomDetails, "isdownstreamdesc"))

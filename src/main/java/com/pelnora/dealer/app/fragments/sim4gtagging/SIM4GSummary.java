@@ -41,7 +41,7 @@ public class SIM4GSummary extends Parent implements IResponseHandler {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(2131558710, container, false);
+        View v = inflater.inflate(R.layout.fragment_sim4g_summary, container, false);
         llIncentives = v.findViewById(R.id.ll_incentives);
         llsummary = v.findViewById(R.id.ll_report_summary);
         getSummaryData();
@@ -78,7 +78,7 @@ public class SIM4GSummary extends Parent implements IResponseHandler {
             HTTPPostTask httpPostTask = new HTTPPostTask(pelnora, this);
             httpPostTask.setContentType("application/json");
             httpPostTask.setHeaders(item);
-            httpPostTask.userRequest(pelnora.getString(2131952728), 103,
+            httpPostTask.userRequest(pelnora.getString(R.string.pgrs), 103,
                     "sim4gtaggingsummary", requestBody.toString());
 
         } catch (Exception e) {
@@ -102,9 +102,9 @@ public class SIM4GSummary extends Parent implements IResponseHandler {
     public void onFinish(Object o, int f) {
         try {
             if (f == 103) {
-                showSummary(o, llsummary, 2131953098);
+                showSummary(o, llsummary, R.string.summary);
             } else if (f == 104) {
-                showSummary(o, llIncentives, 2131952238);
+                showSummary(o, llIncentives, R.string.incentive_summary);
             }
         } catch (Exception e) {
             TraceUtils.logException(e);
@@ -118,7 +118,7 @@ public class SIM4GSummary extends Parent implements IResponseHandler {
         if (jsonObject.optString("status_code").equalsIgnoreCase("0") && jsonObject.has("kpis")) {
             JSONArray kpis = jsonObject.getJSONArray("kpis");
             if (kpis.length() > 0) {
-                View inflate = View.inflate(pelnora, 2131559070,
+                View inflate = View.inflate(pelnora, R.layout.row_kpi_summary,
                         null);
                 inflate.setBackground(ContextCompat.getDrawable(pelnora,
                         2131231015));
@@ -127,7 +127,7 @@ public class SIM4GSummary extends Parent implements IResponseHandler {
                 llsummary.addView(inflate);
                 for (int index = 0; index < kpis.length(); index++) {
                     JSONObject item = kpis.getJSONObject(index);
-                    View v = View.inflate(pelnora, 2131559070,
+                    View v = View.inflate(pelnora, R.layout.row_kpi_summary,
                             null);
                     TextView tvName1 = v.findViewById(com.pelnora.dealer.app.R.id.tvName);
                     TextView tvMtd = v.findViewById(com.pelnora.dealer.app.R.id.tvMtd);
@@ -163,10 +163,10 @@ public class SIM4GSummary extends Parent implements IResponseHandler {
                     llsummary.addView(v);
                 }
 
-                View noteView = View.inflate(pelnora, 2131559108,
+                View noteView = View.inflate(pelnora, R.layout.text_updated_note,
                         null);
                 TextView tv = (TextView) noteView;
-                tv.setText(pelnora.getString(2131953250,
+                tv.setText(pelnora.getString(R.string.last_updated_on_d,
                         kpis.getJSONObject(0).optString("date")));
                 llsummary.addView(noteView);
             }

@@ -52,11 +52,11 @@ public class SIM4GTagging extends Parent {
             outIndex = position;
         }
 
-        mSIM4G_Adapter.addFrag(SIM4GSummary.newInstance(), getString(2131953072));
+        mSIM4G_Adapter.addFrag(SIM4GSummary.newInstance(), getString(R.string.slog_summary));
         mSIM4G_Adapter.addFrag(StockInOut.newInstance(1, taggingIndex),
-                getString(2131953047));
+                getString(R.string.stockeIn));
         mSIM4G_Adapter.addFrag(StockInOut.newInstance(2, outIndex),
-                getString(2131953048));
+                getString(R.string.stockOut));
         viewPager.setAdapter(mSIM4G_Adapter);
         mSIM4G_Adapter.notifyDataSetChanged();
     }
@@ -78,14 +78,14 @@ public class SIM4GTagging extends Parent {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Utils.changeLanguage(pelnora);
-        View v = inflater.inflate(2131558711, container, false);
-        pelnora.onFragmentInteraction(2, getString(2131952983),
+        View v = inflater.inflate(R.layout.fragment_sim4g_tagging, container, false);
+        pelnora.onFragmentInteraction(2, getString(R.string.sim_4g_tagging),
                 null, false,
                 true);
         tl_SIM4GTagging = v.findViewById(R.id.tl_sim4_gtagging);
         cardView = v.findViewById(R.id.card_tagging);
         tv_note = v.findViewById(R.id.tv_note);
-        tv_note.setText(getString(2131952368));
+        tv_note.setText(getString(R.string.sim4g_tagging_note));
         MaterialCardView card_tagging = v.findViewById(R.id.card_tagging);
         final ViewPager viewPager = v.findViewById(R.id.vp_sim4g);
         viewPager.setOffscreenPageLimit(0);
@@ -147,7 +147,7 @@ public class SIM4GTagging extends Parent {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            pelnora.onFragmentInteraction(2, getString(2131952983),
+            pelnora.onFragmentInteraction(2, getString(R.string.sim_4g_tagging),
                     null, false, true);
         }
     }
@@ -165,7 +165,7 @@ public class SIM4GTagging extends Parent {
         final @NonNull PagerAdapter pagerAdapter = adapter;
         int length = adapter.getCount();
         for (int index = 0; index < length; index++) {
-            TextView tab = (TextView) View.inflate(pelnora, 2131559113, null);
+            TextView tab = (TextView) View.inflate(pelnora, R.layout.tab_text_custom, null);
             tab.setGravity(Gravity.CENTER);
             tab.setText(pagerAdapter.getPageTitle(index));
             if (tl_SIM4GTagging.getTabCount() == 0) {

@@ -36,7 +36,7 @@ public class ScanSIM extends Parent implements View.OnClickListener, IResponseHa
         try {
             String iccid = eticcidnumber.getText().toString().trim();
             if (iccid.length() == 0) {
-                pelnora.showokPopUp(getString(2131952085), getString(2131952776), "");
+                pelnora.showokPopUp(getString(R.string.error), getString(R.string.sim4g_enter_iccid), "");
                 return;
             }
 
@@ -89,8 +89,8 @@ public class ScanSIM extends Parent implements View.OnClickListener, IResponseHa
                                                     2131230979));
                                 } else {
                                     eticcidnumber.setText("");
-                                    pelnora.showokPopUp(getString(2131952085),
-                                            getString(2131953276), null);
+                                    pelnora.showokPopUp(getString(R.string.error),
+                                            getString(R.string.scan_valid_iccid), null);
                                 }
                             } catch (Exception e) {
                                 TraceUtils.logException(e);
@@ -109,7 +109,7 @@ public class ScanSIM extends Parent implements View.OnClickListener, IResponseHa
         if (getArguments() != null) {
             mType = getArguments().getInt("type", 1);
         }
-        View v = inflater.inflate(2131558696, null);
+        View v = inflater.inflate(R.layout.fragment_scan_sim, null);
         eticcidnumber = v.findViewById(R.id.eticcidnumber);
         tv_submit_reg = v.findViewById(R.id.tv_submit_reg);
         tv_submit_reg.setOnClickListener(this);
@@ -137,8 +137,8 @@ public class ScanSIM extends Parent implements View.OnClickListener, IResponseHa
                 JSONObject jsonObject = new JSONObject(o.toString());
                 if ("0".equalsIgnoreCase(jsonObject.optString("status_code"))) {
                     pelnora.showBottomValidationDialog(2131231257, 2131100532,
-                            getString(2131953310),
-                            null, eticcidnumber.getText().toString(), getString(2131952220),
+                            getString(R.string.scan_done_successfully),
+                            null, eticcidnumber.getText().toString(), getString(R.string.iccid),
                             -1, getString(2131952530), "", 0, 1,
                             null, null,
                             false);
@@ -146,9 +146,9 @@ public class ScanSIM extends Parent implements View.OnClickListener, IResponseHa
                     AppPreferences.getInstance(pelnora).addBooleanToStore("refreshtagginghistory",
                             true);
                 } else {
-                    pelnora.showBottomValidationDialog(2131231118, 2131100520, getString(2131953288),
+                    pelnora.showBottomValidationDialog(R.drawable.error_icon, 2131100520, getString(R.string.sp_dotag_error),
                             jsonObject.optString("status_desc"),
-                            eticcidnumber.getText().toString(), getString(2131952220),
+                            eticcidnumber.getText().toString(), getString(R.string.iccid),
                             -1, getString(2131952530), "", 0, 1,
                             null, null,
                             false);

@@ -36,8 +36,8 @@ public class StockInOut extends Parent {
     }
 
     private void setupViewPager(ViewPager viewPager) {
-        mAdapter.addFrag(ScanSIM.newInstance(mType), getString(2131952905));
-        mAdapter.addFrag(History.newInstance(mType), getString(2131952200));
+        mAdapter.addFrag(ScanSIM.newInstance(mType), getString(R.string.scan_sim));
+        mAdapter.addFrag(History.newInstance(mType), getString(R.string.history));
         viewPager.setAdapter(mAdapter);
         mAdapter.notifyDataSetChanged();
     }
@@ -54,7 +54,7 @@ public class StockInOut extends Parent {
             mType = getArguments().getInt("type", 1);
             position = getArguments().getInt("position", 0);
         }
-        View v = inflater.inflate(2131558722, container, false);
+        View v = inflater.inflate(R.layout.fragment_stockinout_sim4g_tagging, container, false);
         tlInOut = v.findViewById(R.id.tl_scan_manual);
         final ViewPager vpInOut = v.findViewById(R.id.vp_scan_manual);
         vpInOut.setOffscreenPageLimit(0);
@@ -67,7 +67,7 @@ public class StockInOut extends Parent {
             public void onTabSelected(TabLayout.Tab tab) {
                 try {
                     Fragment fragmentById =
-                            getActivity().getSupportFragmentManager().findFragmentByTag(pelnora.getString(2131952979));
+                            getActivity().getSupportFragmentManager().findFragmentByTag(pelnora.getString(R.string.sim4gtagging));
                     if (fragmentById != null && fragmentById instanceof SIM4GTagging) {
                         SIM4GTagging fragment = ((SIM4GTagging) fragmentById);
                         if (tab.getPosition() == 1) {

@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.fragments.sptaggingsellout;
 
+import com.pelnora.dealer.app.R;
+
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -72,10 +74,10 @@ public class SellOutSummary extends Parent implements IResponseHandler {
             jsonObject.put("userid", AppPreferences.getInstance(pelnora).getFromStore("userid"));
             jsonObject.put("roleid", AppPreferences.getInstance(pelnora).getFromStore("roleid"));
             // The summary endpoint depends on the stored dealer type
-            if (AppPreferences.getInstance(pelnora).getFromStore("dealertype").equalsIgnoreCase(pelnora.getString(2131952564)) || AppPreferences.getInstance(pelnora).getFromStore("dealertype").equalsIgnoreCase(pelnora.getString(2131951686)))
+            if (AppPreferences.getInstance(pelnora).getFromStore("dealertype").equalsIgnoreCase(pelnora.getString(R.string.smp)) || AppPreferences.getInstance(pelnora).getFromStore("dealertype").equalsIgnoreCase(pelnora.getString(R.string.dst)))
                 AppHandler.getInstance().getData(pelnora, this, 103, "taggingsummaryv1", jsonObject.toString(), false);
 
-            if (AppPreferences.getInstance(pelnora).getFromStore("dealertype").equalsIgnoreCase(pelnora.getString(2131952769)))
+            if (AppPreferences.getInstance(pelnora).getFromStore("dealertype").equalsIgnoreCase(pelnora.getString(R.string.sp)))
                 AppHandler.getInstance().getData(pelnora, this, 105, "taggingsummaryv2", jsonObject.toString(), false);
         } catch (Exception e) {
             TraceUtils.logException(e);
@@ -91,18 +93,18 @@ public class SellOutSummary extends Parent implements IResponseHandler {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflater.inflate(2131558710, container, false);
-        shimmerLayout = rootView.findViewById(2131363877);
+        rootView = inflater.inflate(R.layout.fragment_sim4g_summary, container, false);
+        shimmerLayout = rootView.findViewById(R.id.shimmerLayoutSummery);
         shimmerLayout.startShimmer();
-        llmain1 = rootView.findViewById(2131363132);
-        mcmain2 = rootView.findViewById(2131363257);
-        ll_Incentives = rootView.findViewById(2131362869);
-        mainLyt = rootView.findViewById(2131363191);
-        ll_Summary = rootView.findViewById(2131363141);
-        llProductStock = rootView.findViewById(2131362927);
-        tvTotalStockStarterPack = rootView.findViewById(2131364770);
-        tvTotalStockStarterPackTxt = rootView.findViewById(2131364772);
-        tvTotalStockStarterPackBtn = rootView.findViewById(2131364771);
+        llmain1 = rootView.findViewById(R.id.llmain1);
+        mcmain2 = rootView.findViewById(R.id.mcmain2);
+        ll_Incentives = rootView.findViewById(R.id.ll_incentives);
+        mainLyt = rootView.findViewById(R.id.mainLytMyt);
+        ll_Summary = rootView.findViewById(R.id.llsummary);
+        llProductStock = rootView.findViewById(R.id.llProductStock);
+        tvTotalStockStarterPack = rootView.findViewById(R.id.tvTotalStockStarterPack);
+        tvTotalStockStarterPackTxt = rootView.findViewById(R.id.tvTotalStockStarterPackTxt);
+        tvTotalStockStarterPackBtn = rootView.findViewById(R.id.tvTotalStockStarterPackBtn);
         tvTotalStockStarterPackBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -114,11 +116,11 @@ public class SellOutSummary extends Parent implements IResponseHandler {
         // (105), so the incentive table is only loaded alongside the tagging summary or for
         // unmatched types.
         getSummaryData();
-        if (!AppPreferences.getInstance(pelnora).getFromStore("dealertype").equalsIgnoreCase(pelnora.getString(2131952769)))
+        if (!AppPreferences.getInstance(pelnora).getFromStore("dealertype").equalsIgnoreCase(pelnora.getString(R.string.sp)))
             getIncentiveSummaryData();
         // Looked up here so that showPromoterSummary can pass the reply on. If no fragment carries
         // that tag, the value is null and the forwarding step is skipped.
-        taggingFragment = getActivity().getSupportFragmentManager().findFragmentByTag(pelnora.getString(2131953020));
+        taggingFragment = getActivity().getSupportFragmentManager().findFragmentByTag(pelnora.getString(R.string.sellouttagging));
 
         AppAnalytic.getInstance(pelnora).logScreenViewWithData(pelnora, "SP Tagging Summary Page", "", "", "", "", "", "SP Tagging Summary Page", "", "", "");
 
@@ -178,20 +180,20 @@ public class SellOutSummary extends Parent implements IResponseHandler {
             if (arr.length() > 0) {
                 // The header reuses the row layout with only its first column set to the label, so
                 // header and rows line up column for column.
-                View vHeader = View.inflate(pelnora, 2131559070, null);
+                View vHeader = View.inflate(pelnora, R.layout.row_kpi_summary, null);
                 vHeader.setBackground(ContextCompat.getDrawable(pelnora, 2131231015));
-                TextView tvKPICHeaderTitle = vHeader.findViewById(2131364717);
+                TextView tvKPICHeaderTitle = vHeader.findViewById(R.id.tvName_0b6d);
                 tvKPICHeaderTitle.setText(resLbl);
                 layout.addView(vHeader);
 
                 for (int i = 0; i < arr.length(); i++) {
                     JSONObject rowData = arr.getJSONObject(i);
-                    View vBody = View.inflate(pelnora, 2131559070, null);
-                    TextView tvKPITitle = ((TextView) vBody.findViewById(2131364717));
-                    TextView tvKPITitle1 = ((TextView) vBody.findViewById(2131364718));
-                    TextView tvKPITitle2 = ((TextView) vBody.findViewById(2131364719));
-                    TextView tvKPITitle3 = ((TextView) vBody.findViewById(2131364720));
-                    TextView tvKPITitle4 = ((TextView) vBody.findViewById(2131364721));
+                    View vBody = View.inflate(pelnora, R.layout.row_kpi_summary, null);
+                    TextView tvKPITitle = ((TextView) vBody.findViewById(R.id.tvName_0b6d));
+                    TextView tvKPITitle1 = ((TextView) vBody.findViewById(R.id.tvMtd));
+                    TextView tvKPITitle2 = ((TextView) vBody.findViewById(R.id.tvLMtd));
+                    TextView tvKPITitle3 = ((TextView) vBody.findViewById(R.id.tvLM));
+                    TextView tvKPITitle4 = ((TextView) vBody.findViewById(R.id.tvGrowth));
 
                     tvKPITitle.setTextColor(ContextCompat.getColor(pelnora, 2131099657));
                     tvKPITitle1.setTextColor(ContextCompat.getColor(pelnora, 2131099657));
@@ -222,9 +224,9 @@ public class SellOutSummary extends Parent implements IResponseHandler {
                 // The update note takes its date from the first row only. This inflated view is
                 // used directly as a TextView, so that layout's root must be a TextView or the
                 // cast throws.
-                View updatedSpace = View.inflate(pelnora, 2131559108, null);
+                View updatedSpace = View.inflate(pelnora, R.layout.text_updated_note, null);
                 TextView tvUpdated = (TextView) updatedSpace;
-                tvUpdated.setText(pelnora.getString(2131953250, arr.getJSONObject(0).optString("date")));
+                tvUpdated.setText(pelnora.getString(R.string.last_updated_on_d, arr.getJSONObject(0).optString("date")));
                 layout.addView(updatedSpace);
             }
         }
@@ -248,9 +250,9 @@ public class SellOutSummary extends Parent implements IResponseHandler {
     public void onFinish(Object object, int code) {
         try {
             if (code == 103) {
-                showSummary(object, ll_Summary, 2131953098);
+                showSummary(object, ll_Summary, R.string.summary);
             } else if (code == 104) {
-                showSummary(object, ll_Incentives, 2131952238);
+                showSummary(object, ll_Incentives, R.string.incentive_summary);
             } else if (code == 105) {
                 showPromoterSummary(object);
             }

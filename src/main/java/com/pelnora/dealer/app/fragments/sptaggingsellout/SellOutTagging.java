@@ -315,7 +315,7 @@ public class SellOutTagging extends Parent implements SellInPromoterHistoryAdapt
 
                         // The last argument is a raw resource ID passed to ImageUtils.loadImage
                         // for the growth image.
-                        ImageUtils.loadImage(getContext(), listArray.getJSONObject(i).optString("growthimage"), ivItem, 2131755008);
+                        ImageUtils.loadImage(getContext(), listArray.getJSONObject(i).optString("growthimage"), ivItem, R.mipmap.ic_launcher);
                         llProductStock111.addView(v);
                     }
                 }
@@ -352,7 +352,7 @@ public class SellOutTagging extends Parent implements SellInPromoterHistoryAdapt
             // Compares against a string resource referenced by raw numeric ID; if that tab name
             // matches, an SP dealer gets the two-page summary and stock-in/out layout instead of
             // the three-page promoter layout with a scan page.
-            if (tabName.equals(pelnora.getString(2131952159))) {
+            if (tabName.equals(pelnora.getString(R.string.sp_sellin_tab))) {
                 mSellOutAdapter.addFrag(SellOutSummary.newInstance(), getString(R.string.slog_summary));
                 mSellOutAdapter.addFrag(SellOutStockInOut.newInstance(1, position), getString(R.string.sell_in));
             } else {

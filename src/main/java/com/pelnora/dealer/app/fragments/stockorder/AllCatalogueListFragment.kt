@@ -111,7 +111,7 @@ class AllCatalogueListFragment : Parent(), View.OnClickListener, IDialogCallback
                         showError(minText)
                     }
                 } else {
-                    activity.showokPopUp(getString(2131952085), getString(2131952665), "")
+                    activity.showokPopUp(getString(R.string.error), getString(R.string.enter_amount_label), "")
                 }
             }
 
@@ -135,7 +135,7 @@ class AllCatalogueListFragment : Parent(), View.OnClickListener, IDialogCallback
                         showError(minText)
                     }
                 } else {
-                    activity.showokPopUp(getString(2131952085), getString(2131952665), "")
+                    activity.showokPopUp(getString(R.string.error), getString(R.string.enter_amount_label), "")
                 }
             }
         }

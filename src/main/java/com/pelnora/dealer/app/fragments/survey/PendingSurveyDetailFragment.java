@@ -93,7 +93,7 @@ public class PendingSurveyDetailFragment extends Parent implements View.OnClickL
         tv_survey_date = mPendingSurveyDetailView.findViewById(R.id.tv_survey_date);
         // These views are looked up by raw numeric id rather than R.id, so they break silently if
         // resource ids are regenerated.
-        mainLyt = mPendingSurveyDetailView.findViewById(2131363208);
+        mainLyt = mPendingSurveyDetailView.findViewById(R.id.mainlyt);
         rvPendingSurveyHistoryDetailList = mPendingSurveyDetailView.findViewById(R.id.rvPendingSurveyHistoryDetailList);
         rvPendingSurveyHistoryDetailList.setLinearLayoutManager(pelnora, rvPendingSurveyHistoryDetailList,
                 LinearLayoutManager.VERTICAL, false, 0, 0,

@@ -117,7 +117,7 @@ public class PendingSurveyFragment extends Parent implements SurveyPendingHistor
         mSwipeRefreshLayout.setOnRefreshListener(this::getPendingSurvey);
 
         card_pending_history = pendingSurveyView.findViewById(R.id.card_pending_history);
-        mainLyt = pendingSurveyView.findViewById(2131363167);
+        mainLyt = pendingSurveyView.findViewById(R.id.mainLyt);
 
         getPendingSurvey();
     }

@@ -178,7 +178,7 @@ class EVoucher : Parent(), View.OnClickListener, IDialogCallbacks {
                 pelnora,
                 buyIconUrl,
                 rBinding.ivEVoucherBuyStock,
-                2131755008
+                R.mipmap.ic_launcher
             )
 
             val transactionIconUrl = jsonObject1.getJSONObject("transfer").optString("icon_url")
@@ -186,7 +186,7 @@ class EVoucher : Parent(), View.OnClickListener, IDialogCallbacks {
                 pelnora,
                 transactionIconUrl,
                 rBinding.ivEVoucherTransaction,
-                2131755008
+                R.mipmap.ic_launcher
             )
 
             // updateddate is read from the top level of the response, not from data. With an empty

@@ -366,7 +366,7 @@ class EVoucherStockIn : Parent(), View.OnClickListener, EVoucherStockInStockOutA
                     eVoucherAdapter.setEVoucherStockInStockOutActionCallback(this)
                     eVoucherAdapter.notifyDataSetChanged()
                 } else {
-                    showNoData(getString(2131953332))
+                    showNoData(getString(R.string.no_data_available11))
                 }
             }
         } else {

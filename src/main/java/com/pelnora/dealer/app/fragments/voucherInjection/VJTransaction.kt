@@ -266,14 +266,14 @@ class VJTransaction :
     override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
         when (checkedId) {
             // by unit option
-            2131363585 -> {
+            R.id.rbByUnit -> {
                 handleByUnitByRange(View.VISIBLE, View.GONE)
                 mSelectedTransactionType = 0
                 getTransactionByUnit(minimumCountByUnit)
 
             }
             // by range option
-            2131363584 -> {
+            R.id.rbByRange -> {
                 handleByUnitByRange(View.GONE, View.VISIBLE)
                 mSelectedTransactionType = 1
                 getTransactionByRange()

@@ -256,7 +256,7 @@ public class HotspotPOI extends Parent implements RadioGroup.OnCheckedChangeList
                 // This is reached when the status is not "0", the list is missing or the list is
                 // empty. A "success" description is swapped for a string resource, so the user
                 // never sees the raw word as an empty-list message.
-                rvDetails.setNoRecordMessages(new String[]{jsonObject.optString("status_desc").equalsIgnoreCase("success") ? pelnora.getString(2131952479) : jsonObject.optString("status_desc")});
+                rvDetails.setNoRecordMessages(new String[]{jsonObject.optString("status_desc").equalsIgnoreCase("success") ? pelnora.getString(R.string.noListAvailable) : jsonObject.optString("status_desc")});
 
 
             } catch (Exception e) {
@@ -774,7 +774,7 @@ public class HotspotPOI extends Parent implements RadioGroup.OnCheckedChangeList
                             pelnora.launchLoginActivity(jsonObject.optString("status_desc"));
                             return;
                         }
-                        rvDetails.setNoRecordMessages(new String[]{jsonObject.optString("status_desc").equalsIgnoreCase("success") ? pelnora.getString(2131952479) : jsonObject.optString("status_desc")});
+                        rvDetails.setNoRecordMessages(new String[]{jsonObject.optString("status_desc").equalsIgnoreCase("success") ? pelnora.getString(R.string.noListAvailable) : jsonObject.optString("status_desc")});
 
                     }
                 }

@@ -947,7 +947,7 @@ class SurveyFormFragment : Parent(), View.OnClickListener, ImageAdapter.SurveyAc
         else
         {  if (returnObject != null) {
             if (returnObject is ImageView) {
-                ImageUtils.loadImage(pelnora, compressedImageUri, returnObject, 2131755008)
+                ImageUtils.loadImage(pelnora, compressedImageUri, returnObject, R.mipmap.ic_launcher)
             }
         }
             TraceUtils.logE("IMAGE PATH: ", "IMAGE PATH 1 $compressedImageUri")

@@ -35,7 +35,7 @@ class SurveyHistoryFragment : Parent(), SurveyHistoryAdapter.ActionCallBack, Vie
         savedInstanceState: Bundle?
     ): View? {
         rBinding = FragmentSurveyHistoryoutletBinding.inflate(inflater, container, false)
-        pelnora.onFragmentInteraction(2, getString(2131953081), null, false, true)
+        pelnora.onFragmentInteraction(2, getString(R.string.outlet_survey), null, false, true)
         surveyHistoryAdapter = SurveyHistoryAdapter(pelnora, true)
         rBinding.recyclerViewSurveyHistory.setAdapter(surveyHistoryAdapter)
         // Loads the unfiltered history immediately; the search button starts disabled in effect
@@ -175,7 +175,7 @@ class SurveyHistoryFragment : Parent(), SurveyHistoryAdapter.ActionCallBack, Vie
         TraceUtils.logE("showNoData", "showNoData $msg")
         rBinding.recyclerViewSurveyHistory.setNoRecordImage(2131230993)
         val message =
-            if (msg.isEmpty()) pelnora.getString(2131952490) else msg
+            if (msg.isEmpty()) pelnora.getString(R.string.no_data_available) else msg
         rBinding.recyclerViewSurveyHistory.setNoRecordMessages(arrayOf(message))
     }
 
@@ -189,7 +189,7 @@ class SurveyHistoryFragment : Parent(), SurveyHistoryAdapter.ActionCallBack, Vie
         pelnora.swiftFragment(
             SurveyViewFragment.newInstance(
                 rSurveyHistoryListModel
-            ), pelnora.getString(2131953078)
+            ), pelnora.getString(R.string.survey)
         )
     }
 
@@ -217,7 +217,7 @@ class SurveyHistoryFragment : Parent(), SurveyHistoryAdapter.ActionCallBack, Vie
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (!hidden) {
-            pelnora.onFragmentInteraction(2, getString(2131953081), null, false, true)
+            pelnora.onFragmentInteraction(2, getString(R.string.outlet_survey), null, false, true)
             getSurveyHistoryList("")
         }
     }
@@ -230,8 +230,8 @@ class SurveyHistoryFragment : Parent(), SurveyHistoryAdapter.ActionCallBack, Vie
                 searchName = rBinding.etSurveyHistory.text.toString().trim()
                 if (searchName!!.isEmpty()) {
                     pelnora.showokPopUp(
-                        getString(2131952085),
-                        getString(2131952644),
+                        getString(R.string.error),
+                        getString(R.string.please_enter_search_keyword),
                         ""
                     )
                 } else {

@@ -1,5 +1,7 @@
 package com.pelnora.dealer.app.fragments.survey.outlet
 
+import com.pelnora.dealer.app.R
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -26,7 +28,7 @@ class SurveyListFragment : Parent(), View.OnClickListener, SurveyPendingHistoryA
         savedInstanceState: Bundle?
     ): View {
         rBinding = FragmentSurveyListBinding.inflate(inflater, container, false)
-        pelnora.onFragmentInteraction(2, getString(2131953081), null, false, true)
+        pelnora.onFragmentInteraction(2, getString(R.string.outlet_survey), null, false, true)
 
         pendingHistoryAdapter = SurveyPendingHistoryAdapter(pelnora, true)
         rBinding.recyclerViewSurveyList.setAdapter(pendingHistoryAdapter)
@@ -115,7 +117,7 @@ class SurveyListFragment : Parent(), View.OnClickListener, SurveyPendingHistoryA
     private fun showNoData(msg: String) {
         TraceUtils.logE("showNoData", "showNoData $msg")
         rBinding.recyclerViewSurveyList.setNoRecordImage(2131230993)
-        val message = if (msg.isEmpty()) pelnora.getString(2131952490) else msg
+        val message = if (msg.isEmpty()) pelnora.getString(R.string.no_data_available) else msg
         rBinding.recyclerViewSurveyList.setNoRecordMessages(arrayOf(message))
     }
 
@@ -131,7 +133,7 @@ class SurveyListFragment : Parent(), View.OnClickListener, SurveyPendingHistoryA
             SurveyFormFragment.newInstance(
                 pendingSurveyId, pendingSurveyCode,
                 pendingSurveyName
-            ), pelnora.getString(2131953078)
+            ), pelnora.getString(R.string.survey)
         )
     }
 
@@ -143,7 +145,7 @@ class SurveyListFragment : Parent(), View.OnClickListener, SurveyPendingHistoryA
         super.onHiddenChanged(hiddens)
         if (!hiddens) {
             getSurveyList()
-            pelnora.onFragmentInteraction(2, getString(2131953081), null, false, true)
+            pelnora.onFragmentInteraction(2, getString(R.string.outlet_survey), null, false, true)
         }
     }
 }

@@ -51,8 +51,8 @@ class SurveyMainFragment : Parent() {
 
     private fun setupViewPager(voucherInjectionViewPager: ViewPager2) {
         // The order of these adds fixes the page positions that onPageSelected relies on.
-        customPV2Adapter.addFragment(SurveyListFragment(), getString(2131953078))
-        customPV2Adapter.addFragment(SurveyHistoryFragment(), getString(2131953083))
+        customPV2Adapter.addFragment(SurveyListFragment(), getString(R.string.survey))
+        customPV2Adapter.addFragment(SurveyHistoryFragment(), getString(R.string.survey_history))
 
         voucherInjectionViewPager.adapter = customPV2Adapter
         customPV2Adapter.notifyDataSetChanged()

@@ -48,7 +48,7 @@ class SurveyViewFragment : Parent(), View.OnClickListener,
         rBinding=FragmentSurveyFormBinding.inflate(inflater,container,false)
         mActivity.onFragmentInteraction(
             2,
-            getString(2131953081),
+            getString(R.string.outlet_survey),
             null,
             false,
             true
@@ -60,7 +60,7 @@ class SurveyViewFragment : Parent(), View.OnClickListener,
         // The button is always enabled because it only navigates back.
         rBinding.tvSubmit.isEnabled = true
 
-        rBinding.tvSubmit.text = getString(2131951738)
+        rBinding.tvSubmit.text = getString(R.string.back)
 
         TraceUtils.logE(
             "",
@@ -450,7 +450,7 @@ class SurveyViewFragment : Parent(), View.OnClickListener,
         if (!hidden) {
             mActivity.onFragmentInteraction(
                 2,
-                getString(2131953081),
+                getString(R.string.outlet_survey),
                 null,
                 false,
                 true

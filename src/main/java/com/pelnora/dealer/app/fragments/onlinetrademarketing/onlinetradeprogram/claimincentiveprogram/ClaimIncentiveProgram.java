@@ -52,8 +52,8 @@ public class ClaimIncentiveProgram extends Parent {
     private void setupViewPager(ViewPager viewPager) {
         // Tab order matters: Summary is page 0 and Claim is page 1, and the 1-based position
         // argument counts in this order.
-        vpClaimIncentiveTopUp.addFrag(new Summary(type), pelnora.getString(2131953072));
-        vpClaimIncentiveTopUp.addFrag(new Claim(type), pelnora.getString(2131951842));
+        vpClaimIncentiveTopUp.addFrag(new Summary(type), pelnora.getString(R.string.slog_summary));
+        vpClaimIncentiveTopUp.addFrag(new Claim(type), pelnora.getString(R.string.claim));
         // The adapter must be set before setupWithViewPager, which throws when the ViewPager has
         // no adapter.
         viewPager.setAdapter(vpClaimIncentiveTopUp);
@@ -73,9 +73,9 @@ public class ClaimIncentiveProgram extends Parent {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Utils.changeLanguage(pelnora);
-        View view = inflater.inflate(2131558652, container, false);
+        View view = inflater.inflate(R.layout.fragment_otp_claim_incentive, container, false);
         // Header title depends on the program type
-        this.title = getString(type == 0 ? 2131953067 : 2131952264);
+        this.title = getString(type == 0 ? R.string.incentive_program : R.string.incentive_program_long_term);
         pelnora.onFragmentInteraction(2, title, null, false, true);
 
 
@@ -149,7 +149,7 @@ public class ClaimIncentiveProgram extends Parent {
         tlClaimIncentiveTopUp.removeAllTabs();
 
         for (int i = 0, count = adapter.getCount(); i < count; i++) {
-            TextView textView = (TextView) View.inflate(pelnora, 2131559113, null);
+            TextView textView = (TextView) View.inflate(pelnora, R.layout.tab_text_custom, null);
             textView.setGravity(Gravity.CENTER);
             textView.setText(adapter.getPageTitle(i));
 

@@ -197,13 +197,13 @@ public class Summary extends Parent implements View.OnClickListener, AdapterView
                 // Execution stops after this branch, so the lines below never read a missing
                 // list or overwrite the no-data view.
                 onHandleSummary(View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE);
-                pelnora.showNoDataView(2131230993, !TextUtils.isEmpty(jsonSummary.getStatus_desc()) ? jsonSummary.getStatus_desc() : pelnora.getString(2131952490), mainLyt);
+                pelnora.showNoDataView(2131230993, !TextUtils.isEmpty(jsonSummary.getStatus_desc()) ? jsonSummary.getStatus_desc() : pelnora.getString(R.string.no_data_available), mainLyt);
                 parentFragment.setCardHeight(100);
                 claimSummaryMonthListAdapter.setItems(claimSummaryMonthList);
                 return;
             }
-            tvTotalClaimCount.setText(pelnora.getResources().getString(2131951914) + " " + jsonSummary.getList().size());
-            tvUpdatedTillDate.setText(String.format("%s %s", pelnora.getResources().getString(2131953249), jsonSummary.getLastUpdateTime()));
+            tvTotalClaimCount.setText(pelnora.getResources().getString(R.string.count) + " " + jsonSummary.getList().size());
+            tvUpdatedTillDate.setText(String.format("%s %s", pelnora.getResources().getString(R.string.updatedtilldate), jsonSummary.getLastUpdateTime()));
             onHandleSummary(View.VISIBLE, View.GONE, View.VISIBLE, View.VISIBLE, View.VISIBLE, View.VISIBLE, View.VISIBLE, View.VISIBLE);
             mainLyt.setVisibility(View.GONE);
             // The card is 62% of the screen for at most one entry and 78% for more. The second
@@ -215,7 +215,7 @@ public class Summary extends Parent implements View.OnClickListener, AdapterView
             }
         } else {
             onHandleSummary(View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE);
-            pelnora.showNoDataView(2131230993, !TextUtils.isEmpty(jsonSummary.getStatus_desc()) ? jsonSummary.getStatus_desc() : pelnora.getString(2131952490), mainLyt);
+            pelnora.showNoDataView(2131230993, !TextUtils.isEmpty(jsonSummary.getStatus_desc()) ? jsonSummary.getStatus_desc() : pelnora.getString(R.string.no_data_available), mainLyt);
             parentFragment.setCardHeight(100);
         }
         claimSummaryMonthListAdapter.setItems(claimSummaryMonthList);
@@ -230,7 +230,7 @@ public class Summary extends Parent implements View.OnClickListener, AdapterView
 
             if (jsonObject.getList() != null && jsonObject.getList().size() > 0) {
                 // First entry is the "select month" placeholder
-                summaryMonthList.add(new AchievementHistoryMonthListModel(pelnora.getResources().getString(2131952929), pelnora.getResources().getString(2131952929)));
+                summaryMonthList.add(new AchievementHistoryMonthListModel(pelnora.getResources().getString(R.string.select_month), pelnora.getResources().getString(R.string.select_month)));
                 for (int i = 0; i < jsonObject.getList().size(); i++) {
                     summaryMonthList.add(new AchievementHistoryMonthListModel(jsonObject.getList().get(i).getMonth(), jsonObject.getList().get(i).getMonthname()));
                 }
@@ -246,7 +246,7 @@ public class Summary extends Parent implements View.OnClickListener, AdapterView
 
     private void showNoData(String message) {
         rv_claim_Incentive_lists.setNoRecordImage(2131230993);
-        rv_claim_Incentive_lists.setNoRecordMessages(new String[]{TextUtils.isEmpty(message) ? pelnora.getString(2131952490) : message});
+        rv_claim_Incentive_lists.setNoRecordMessages(new String[]{TextUtils.isEmpty(message) ? pelnora.getString(R.string.no_data_available) : message});
     }
 
     @Override
@@ -258,8 +258,8 @@ public class Summary extends Parent implements View.OnClickListener, AdapterView
         if (savedInstanceState != null) {
             type = savedInstanceState.getInt("type", type);
         }
-        summaryView = inflater.inflate(2131558649, container, false);
-        this.title = getString(type == 0 ? 2131953067 : 2131952264);
+        summaryView = inflater.inflate(R.layout.fragment_otp_claim_summary, container, false);
+        this.title = getString(type == 0 ? R.string.incentive_program : R.string.incentive_program_long_term);
         pelnora.onFragmentInteraction(2, title, "", false, true);
 
         initUI();
