@@ -65,7 +65,7 @@ public class Complaints extends Parent implements IResponseHandler, MenuItem.OnM
                 if (v.getId() == R.id.btSendComplaint) {
                     int pos = rv_notifications.getChildLayoutPosition(v);
                     JSONObject selObj = complaintsAdapter.getItems().getJSONObject(pos);
-                    W.swiftFragment(SendComplaint.newInstance(W.getString(R.string.complaints_), selObj.toString()), "sendComplaint");
+                    pelnora.swiftFragment(SendComplaint.newInstance(pelnora.getString(R.string.complaints_), selObj.toString()), "sendComplaint");
                 }
 
             } catch (Exception e) {
@@ -88,7 +88,7 @@ public class Complaints extends Parent implements IResponseHandler, MenuItem.OnM
             JSONObject object = new JSONObject(response.toString());
             // Status 904 sends the user back to login, whatever the request code.
             if ("904".equalsIgnoreCase(object.optString("status_code"))) {
-                W.launchLoginActivity(object.optString("status_desc"));
+                pelnora.launchLoginActivity(object.optString("status_desc"));
                 return;
             }
 
@@ -114,10 +114,10 @@ public class Complaints extends Parent implements IResponseHandler, MenuItem.OnM
                         complaintsAdapter.notifyDataSetChanged();
                         return;
                     } else {
-                        W.showNoDataView(R.drawable.no_records, !TextUtils.isEmpty(respObj.optString("status_desc")) ? respObj.optString("status_desc") : W.getString(R.string.no_record_fnd), mainLyt);
+                        pelnora.showNoDataView(R.drawable.no_records, !TextUtils.isEmpty(respObj.optString("status_desc")) ? respObj.optString("status_desc") : pelnora.getString(R.string.no_record_fnd), mainLyt);
                     }
                 } else {
-                    W.showNoDataView(R.drawable.no_records, !TextUtils.isEmpty(respObj.optString("status_desc")) ? respObj.optString("status_desc") : W.getString(R.string.no_record_fnd), mainLyt);
+                    pelnora.showNoDataView(R.drawable.no_records, !TextUtils.isEmpty(respObj.optString("status_desc")) ? respObj.optString("status_desc") : pelnora.getString(R.string.no_record_fnd), mainLyt);
                 }
 
                 TraceUtils.logE("Notifications", "Notifications info: " + response);
@@ -135,12 +135,12 @@ public class Complaints extends Parent implements IResponseHandler, MenuItem.OnM
 
             // The shared headers are cloned so that the per-request attributes do not change them.
             Item itemToSend =
-                    (Item) ProjectHeaders.getInstance().getHeaders(W).clone();
+                    (Item) ProjectHeaders.getInstance().getHeaders(pelnora).clone();
 
-            String key = AppPreferences.getInstance(W)
+            String key = AppPreferences.getInstance(pelnora)
                     .getFromStore("X-IMI-ACCESSKEY");
             itemToSend.setAttribute("X-IMI-OAUTH", key);
-            itemToSend.setAttribute("X-IMI-LANG", W.getLCode());
+            itemToSend.setAttribute("X-IMI-LANG", pelnora.getLCode());
             itemToSend.setAttribute("X-IMI-FORWARDIP", Utils.getLocalIpAddress());
             JSONObject object = new JSONObject();
             try {
@@ -148,7 +148,7 @@ public class Complaints extends Parent implements IResponseHandler, MenuItem.OnM
                 object.put("category", "");
                 object.put("subcategory", "");
                 object.put("status", "");
-                object.put("userid", AppPreferences.getInstance(W).getFromStore("userid"));
+                object.put("userid", AppPreferences.getInstance(pelnora).getFromStore("userid"));
             } catch (JSONException e) {
                 TraceUtils.logException(e);
             }
@@ -158,12 +158,12 @@ public class Complaints extends Parent implements IResponseHandler, MenuItem.OnM
             // The timestamp is sent in X-IMI-DT and must match the one that was signed, so both
             // use the same date value.
             String combination = "REQBODY=" + object +
-                    "&SALT=" + W.getValues(key) +
+                    "&SALT=" + pelnora.getValues(key) +
                     "&DT=" + date;
 
             itemToSend.setAttribute("X-IMI-DT", date);
             itemToSend.setAttribute("X-IMI-SIGNATURE", new MixUpValue().encryption(combination));
-            HTTPPostTask wt = new HTTPPostTask(W, this);
+            HTTPPostTask wt = new HTTPPostTask(pelnora, this);
             wt.setContentType("application/json");
             wt.setHeaders(itemToSend);
 
@@ -190,8 +190,8 @@ public class Complaints extends Parent implements IResponseHandler, MenuItem.OnM
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        this.W.onFragmentInteraction(0, ComplaintsTitle, null, false, true);
-        this.W.highlightFooterTab(3);
+        this.pelnora.onFragmentInteraction(0, ComplaintsTitle, null, false, true);
+        this.pelnora.highlightFooterTab(3);
     }
 
     @Override
@@ -230,7 +230,7 @@ public class Complaints extends Parent implements IResponseHandler, MenuItem.OnM
         complaintsProgressBar = complaintView.findViewById(R.id.complaintsProgressBar);
         setHasOptionsMenu(true);
 
-        rv_notifications.setLayoutManager(new LinearLayoutManager(W, LinearLayoutManager.VERTICAL, false));
+        rv_notifications.setLayoutManager(new LinearLayoutManager(pelnora, LinearLayoutManager.VERTICAL, false));
         rv_notifications.setNestedScrollingEnabled(true);
 
         complaintsAdapter = new ComplaintsAdapter();
@@ -248,8 +248,8 @@ public class Complaints extends Parent implements IResponseHandler, MenuItem.OnM
         });
 
         getComplaintsCategories(1);
-        AppLogRequests.getInstance().logRequest(W, "Complaints Page", "", W.getLCode());
-        AppAnalytic.getInstance(W).logScreenView(W, "Complaints page");
+        AppLogRequests.getInstance().logRequest(pelnora, "Complaints Page", "", pelnora.getLCode());
+        AppAnalytic.getInstance(pelnora).logScreenView(pelnora, "Complaints page");
 
         return complaintView;
     }
@@ -264,9 +264,9 @@ public class Complaints extends Parent implements IResponseHandler, MenuItem.OnM
 
         // Only error code 1 shows the empty view and a toast; other codes just stop the spinners.
         if (code == 1) {
-            W.showNoDataView(R.drawable.no_records, W.getString(R.string.no_record_fnd), mainLyt);
+            pelnora.showNoDataView(R.drawable.no_records, pelnora.getString(R.string.no_record_fnd), mainLyt);
             complaintsEmptyTV.setVisibility(View.GONE);
-            W.showToast(message);
+            pelnora.showToast(message);
         }
     }
 
@@ -275,14 +275,14 @@ public class Complaints extends Parent implements IResponseHandler, MenuItem.OnM
         super.onHiddenChanged(hidden);
         if (hidden) {
         } else {
-            W.onFragmentInteraction(0, ComplaintsTitle, null, false, true);
+            pelnora.onFragmentInteraction(0, ComplaintsTitle, null, false, true);
         }
     }
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
         if (item.getItemId() == R.id.notification_) {
-            W.launchIssues();
+            pelnora.launchIssues();
         }
         // Returning false leaves the click to other handlers as well.
         return false;

@@ -51,7 +51,7 @@ public class IncomeCashBack extends Parent {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        this.W.onFragmentInteraction(2, getString(R.string.lbl_my_cash_back), "", false, true);
+        this.pelnora.onFragmentInteraction(2, getString(R.string.lbl_my_cash_back), "", false, true);
     }
 
     @Override
@@ -79,7 +79,7 @@ public class IncomeCashBack extends Parent {
         setupWithViewPager(fragmentContentViewPager);
 
         setHasOptionsMenu(false);
-        AppAnalytic.getInstance(W).logScreenView(W," Cash Back Page");
+        AppAnalytic.getInstance(pelnora).logScreenView(pelnora," Cash Back Page");
         // position is 1-based; 0 keeps the first page
         if (position != 0)
             fragmentContentViewPager.setCurrentItem(position - 1);
@@ -92,7 +92,7 @@ public class IncomeCashBack extends Parent {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            this.W.onFragmentInteraction(2, getString(R.string.lbl_my_cash_back), "", false, true);
+            this.pelnora.onFragmentInteraction(2, getString(R.string.lbl_my_cash_back), "", false, true);
         }
     }
 
@@ -118,12 +118,12 @@ public class IncomeCashBack extends Parent {
 
 
         for (int i = 0, count = adapter.getCount(); i < count; i++) {
-            TextView tab = (TextView) View.inflate(W, R.layout.tablayout_layout, null);
+            TextView tab = (TextView) View.inflate(pelnora, R.layout.tablayout_layout, null);
             tab.setGravity(Gravity.CENTER);
             tab.setText(adapter.getPageTitle(i));
             // Only the first tab starts highlighted, because the tab count is 0 just before it is
             // added. All other tabs are grey.
-            tab.setTextColor(ContextCompat.getColor(W,
+            tab.setTextColor(ContextCompat.getColor(pelnora,
                     (tlIncomeCashBack.getTabCount() == 0) ? R.color.actionbar : (i != count - 1) ? R.color.grey_01 : R.color.grey_01));
 
             tlIncomeCashBack.addTab(tlIncomeCashBack.newTab().setCustomView(tab));
@@ -150,7 +150,7 @@ public class IncomeCashBack extends Parent {
             public void onTabSelected(TabLayout.Tab tab) {
                 try {
                     TextView tabTextView = (TextView) tab.getCustomView();
-                    tabTextView.setTextColor(ContextCompat.getColor(W, R.color.actionbar));
+                    tabTextView.setTextColor(ContextCompat.getColor(pelnora, R.color.actionbar));
                 } catch (Exception e) {
                     TraceUtils.logException(e);
                 }
@@ -160,7 +160,7 @@ public class IncomeCashBack extends Parent {
             public void onTabUnselected(TabLayout.Tab tab) {
                 try {
                     TextView tabTextView = (TextView) tab.getCustomView();
-                    tabTextView.setTextColor(ContextCompat.getColor(W, R.color.grey_01));
+                    tabTextView.setTextColor(ContextCompat.getColor(pelnora, R.color.grey_01));
                 } catch (Exception e) {
                     TraceUtils.logException(e);
                 }

@@ -95,7 +95,7 @@ public class MyAttendance extends Parent implements View.OnClickListener, IRespo
             // Status "904" sends the user to login before any request-specific handling, whatever
             // resCode is.
             if ("904".equalsIgnoreCase(object.optString("status_code"))) {
-                W.launchLoginActivity(object.optString("status_desc"));
+                pelnora.launchLoginActivity(object.optString("status_desc"));
                 return;
             }
 
@@ -105,7 +105,7 @@ public class MyAttendance extends Parent implements View.OnClickListener, IRespo
                     // On status "0" the screen goes back to its start state. The image, path and
                     // all four labels are cleared so the next check-in starts empty.
                     if (jobj.has("status_code") && "0".equalsIgnoreCase(jobj.optString("status_code"))) {
-                        W.showokPopUp(getString(2131952978), jobj.optString("status_desc"), "");
+                        pelnora.showokPopUp(getString(2131952978), jobj.optString("status_desc"), "");
                         startCV.setVisibility(View.VISIBLE);
                         capturePhotoCV.setVisibility(View.GONE);
                         captureLL.setVisibility(View.VISIBLE);
@@ -121,7 +121,7 @@ public class MyAttendance extends Parent implements View.OnClickListener, IRespo
                     }else {
                         // Any other status, or a missing status_code, shows the server's
                         // description as an error.
-                        W.showokPopUp(getString(2131952091), jobj.optString("status_desc"), "");
+                        pelnora.showokPopUp(getString(2131952091), jobj.optString("status_desc"), "");
                     }
                     break;
             }
@@ -134,24 +134,24 @@ public class MyAttendance extends Parent implements View.OnClickListener, IRespo
         try {
             // The shared headers are cloned so these per-request attributes are not written into
             // the common instance.
-            Item header = (Item) ProjectHeaders.getInstance().getHeaders(W).clone();
-            String token = AppPreferences.getInstance(W).getFromStore("X-IMI-ACCESSKEY");
+            Item header = (Item) ProjectHeaders.getInstance().getHeaders(pelnora).clone();
+            String token = AppPreferences.getInstance(pelnora).getFromStore("X-IMI-ACCESSKEY");
             header.setAttribute("X-IMI-OAUTH", token);
-            header.setAttribute("X-IMI-LANG", W.getLCode());
+            header.setAttribute("X-IMI-LANG", pelnora.getLCode());
             header.setAttribute("X-IMI-FORWARDIP", Utils.getLocalIpAddress());
 
             String currentDate = Utils.getCurrentDate();
             // The signature covers body, salt and date together. DT in the body and the X-IMI-DT
             // header must carry the same value, so the date is read once and reused for both.
-            String reqBody = "REQBODY=" + jobj.toString() + "&SALT=" + W.getValues(token) + "&DT=" + currentDate;
+            String reqBody = "REQBODY=" + jobj.toString() + "&SALT=" + pelnora.getValues(token) + "&DT=" + currentDate;
             header.setAttribute("X-IMI-DT", currentDate);
             MixUpValue mixUpValue = new MixUpValue();
             header.setAttribute("X-IMI-SIGNATURE", mixUpValue.encryption(reqBody));
-            HTTPPostTask post = new HTTPPostTask(W, this);
+            HTTPPostTask post = new HTTPPostTask(pelnora, this);
             post.setContentType("application/json");
             post.setHeaders(header);
 
-            String url = W.getString(R.string.orcm);
+            String url = pelnora.getString(R.string.orcm);
             post.userRequest(url, 100, "checkin", jobj.toString());
         } catch (Exception e) {
             TraceUtils.logException(e);
@@ -161,7 +161,7 @@ public class MyAttendance extends Parent implements View.OnClickListener, IRespo
 
     private void clearBroadcast() {
         try {
-            LocalBroadcastManager.getInstance(W).unregisterReceiver(attendance_receiver);
+            LocalBroadcastManager.getInstance(pelnora).unregisterReceiver(attendance_receiver);
         } catch (Exception e) {
             TraceUtils.logException(e);
         }
@@ -177,7 +177,7 @@ public class MyAttendance extends Parent implements View.OnClickListener, IRespo
      */
     private String getCaptureImageOutputUriFor7(String name) {
         File outputFile = null;
-        File file = W.getExternalCacheDir();
+        File file = pelnora.getExternalCacheDir();
         if (file != null) {
             outputFile = new File(file.getPath(), name);
         }
@@ -195,7 +195,7 @@ public class MyAttendance extends Parent implements View.OnClickListener, IRespo
                 // State -1 carries an optional message. It is shown only when one is present.
                 case -1:
                     if (obj != null)
-                        W.showToast(obj.toString());
+                        pelnora.showToast(obj.toString());
 
                     break;
                 case 1:
@@ -217,7 +217,7 @@ public class MyAttendance extends Parent implements View.OnClickListener, IRespo
     @Override
     public void onResult(int requestCode, int resultCode, Intent data, Object object) {
         if (data == null) {
-            W.showToast(2131953008);
+            pelnora.showToast(2131953008);
             return;
         }
 
@@ -232,15 +232,15 @@ public class MyAttendance extends Parent implements View.OnClickListener, IRespo
         intentFilter.addAction("com.pelnora.dealer.app.my.location");
         // From here the receiver listens only for the location action. The check-in action is
         // dropped.
-        LocalBroadcastManager.getInstance(W).registerReceiver(attendance_receiver, intentFilter);
-        W.launchMyLocation();
+        LocalBroadcastManager.getInstance(pelnora).registerReceiver(attendance_receiver, intentFilter);
+        pelnora.launchMyLocation();
         TraceUtils.logE("IMAGE PATH: ", "IMAGE PATH" + selectedImagePaths);
         startUploadingFile(data);
     }
 
     private void startUploadingFile(Intent data) {
         if (data == null) {
-            W.showToast(2131953008);
+            pelnora.showToast(2131953008);
             return;
         }
 
@@ -250,22 +250,22 @@ public class MyAttendance extends Parent implements View.OnClickListener, IRespo
         // PDFs are uploaded as they are, and anything else is compressed first. The mimetype extra
         // must be present, or this comparison throws.
         if (!type.equalsIgnoreCase("application/pdf")) {
-            ImageCompression imageCompression = new ImageCompression(W);
+            ImageCompression imageCompression = new ImageCompression(pelnora);
             filePath = imageCompression.compressImage(filePath, 100);
         }
 
-        String accessKey = AppPreferences.getInstance(W).getFromStore("X-IMI-ACCESSKEY");
+        String accessKey = AppPreferences.getInstance(pelnora).getFromStore("X-IMI-ACCESSKEY");
 
         Item header = new Item();
         // These upload headers are built fresh rather than cloned from the project headers, and
         // they carry no signature.
-        header.setAttribute("X-IMICMS-TID", AppPreferences.getInstance(W).getFromStore("X-IMICMS-TID"));
+        header.setAttribute("X-IMICMS-TID", AppPreferences.getInstance(pelnora).getFromStore("X-IMICMS-TID"));
         header.setAttribute("X-IMICMS-IMG-EXT", data.getStringExtra("mimetype"));
         header.setAttribute("X-IMICMS-IMG-NAME", data.getStringExtra("fileName"));
         header.setAttribute("X-IMI-OAUTH", accessKey);
 
 
-        uploader = new FileUploader(W, this);
+        uploader = new FileUploader(pelnora, this);
         uploader.setHeaders(header);
 
         String url = "imageupload";
@@ -295,7 +295,7 @@ public class MyAttendance extends Parent implements View.OnClickListener, IRespo
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        W.onFragmentInteraction(2, getString(2131951718), "", false, true);
+        pelnora.onFragmentInteraction(2, getString(2131951718), "", false, true);
     }
 
     @Override
@@ -313,21 +313,21 @@ public class MyAttendance extends Parent implements View.OnClickListener, IRespo
                 clearBroadcast();
                 IntentFilter intentFilter = new IntentFilter();
                 intentFilter.addAction("com.pelnora.dealer.app.checkin");
-                LocalBroadcastManager.getInstance(W).registerReceiver(attendance_receiver, intentFilter);
-                W.launchCameraNew(4786, null, this, true, false);
+                LocalBroadcastManager.getInstance(pelnora).registerReceiver(attendance_receiver, intentFilter);
+                pelnora.launchCameraNew(4786, null, this, true, false);
                 break;
             case R.id.uploadFrameLL:
                 clearBroadcast();
                 IntentFilter uploadIntentFilter = new IntentFilter();
                 uploadIntentFilter.addAction("com.pelnora.dealer.app.checkin");
-                LocalBroadcastManager.getInstance(W).registerReceiver(attendance_receiver, uploadIntentFilter);
-                W.launchCameraNew(4786, null, this, true, false);
+                LocalBroadcastManager.getInstance(pelnora).registerReceiver(attendance_receiver, uploadIntentFilter);
+                pelnora.launchCameraNew(4786, null, this, true, false);
                 break;
 
             case R.id.proceedTV:
                 JSONObject jobj = new JSONObject();
                 try {
-                    jobj.put("userid", AppPreferences.getInstance(W).getFromStore("userid"));
+                    jobj.put("userid", AppPreferences.getInstance(pelnora).getFromStore("userid"));
                     jobj.put("roleid", "");
                     // Each label reads "Latitude: <value>", so the part after the colon is the
                     // number, e.g. "Latitude: 12.5" gives "12.5". If the label is empty, as after
@@ -338,7 +338,7 @@ public class MyAttendance extends Parent implements View.OnClickListener, IRespo
                     jobj.put("fileid", "");
                     // The address is looked up from the same parsed label values, so lat and
                     // address always describe the same point.
-                    jobj.put("address", getAddress(W, Double.parseDouble(latitudeTV.getText().toString().split("\\:")[1].trim()), Double.parseDouble(longitudeTV.getText().toString().split("\\:")[1].trim())));
+                    jobj.put("address", getAddress(pelnora, Double.parseDouble(latitudeTV.getText().toString().split("\\:")[1].trim()), Double.parseDouble(longitudeTV.getText().toString().split("\\:")[1].trim())));
 
                     if (imageDetails != null) {
                         // This is filled only after the uploader reports state 2. Until then
@@ -484,8 +484,8 @@ public class MyAttendance extends Parent implements View.OnClickListener, IRespo
                     clearBroadcast();
                     IntentFilter intentFilter = new IntentFilter();
                     intentFilter.addAction("com.pelnora.dealer.app.my.location");
-                    LocalBroadcastManager.getInstance(W).registerReceiver(attendance_receiver, intentFilter);
-                    W.launchMyLocation();
+                    LocalBroadcastManager.getInstance(pelnora).registerReceiver(attendance_receiver, intentFilter);
+                    pelnora.launchMyLocation();
                     TraceUtils.logE("IMAGE PATH: ", "IMAGE PATH" + selectedImagePaths);
                     // The broadcast intent is passed on as the upload source, so it must also
                     // carry filePath, mimetype and fileName.
@@ -518,7 +518,7 @@ public class MyAttendance extends Parent implements View.OnClickListener, IRespo
         if (!hidden) {
             // The title is set again whenever the fragment is shown after being hidden, since
             // onActivityCreated does not run again.
-            W.onFragmentInteraction(2, getString(2131951718), "", false, true);
+            pelnora.onFragmentInteraction(2, getString(2131951718), "", false, true);
         }
     }
 

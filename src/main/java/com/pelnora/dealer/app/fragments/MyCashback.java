@@ -95,13 +95,13 @@ public class MyCashback extends Parent
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        W.onFragmentInteraction(2, getString(R.string.screen_my_income_cash_back), "", false, true);
+        pelnora.onFragmentInteraction(2, getString(R.string.screen_my_income_cash_back), "", false, true);
     }
 
     @Override
     public void onClick(View v) {
         try {
-            W.hideSoftKeyboard();
+            pelnora.hideSoftKeyboard();
             switch (v.getId()) {
                 case R.id.my_cashback_period_fromdate:
                 case R.id.my_cashback_period_todate:
@@ -109,22 +109,22 @@ public class MyCashback extends Parent
                     int mYear = c.get(Calendar.YEAR);
                     int mMonth = c.get(Calendar.MONTH);
                     int mDay = c.get(Calendar.DAY_OF_MONTH);
-                    DatePickerDialog dpd = new DatePickerDialog(W, R.style.DatePickerDialog, this, mYear, mMonth, mDay);
+                    DatePickerDialog dpd = new DatePickerDialog(pelnora, R.style.DatePickerDialog, this, mYear, mMonth, mDay);
                     dpd.getDatePicker().setTag(v);
                     dpd.show();
                     break;
                 case R.id.iv_filter:
                     ivSearch.bringToFront();
                     if (myCashBackFilterLayout.getVisibility() == View.VISIBLE) {
-                        W.collapseLayout(myCashBackFilterLayout);
+                        pelnora.collapseLayout(myCashBackFilterLayout);
                         mainLyt.setVisibility(View.VISIBLE);
                     } else {
                         mainLyt.setVisibility(View.GONE);
-                        W.expand(myCashBackFilterLayout);
+                        pelnora.expand(myCashBackFilterLayout);
                     }
                     break;
                 case R.id.tv_report_status:
-                    W.launchReportStatus(getString(R.string.cash_back), getString(R.string.report_status_cb));
+                    pelnora.launchReportStatus(getString(R.string.cash_back), getString(R.string.report_status_cb));
                     break;
                 case R.id.include_search_layout:
                 case R.id.iv_go_search:
@@ -154,11 +154,11 @@ public class MyCashback extends Parent
 
                     // Searches are restricted to 7 days
                     if (timeDiff > sevenDaysMilli) {
-                        W.showToast(W.getString(R.string.cash_back_period));
+                        pelnora.showToast(pelnora.getString(R.string.cash_back_period));
                     } else if (calendar.getTimeInMillis() >= calendar1.getTimeInMillis()) {
-                        W.showToast(W.getString(R.string.toast_validate_todate));
+                        pelnora.showToast(pelnora.getString(R.string.toast_validate_todate));
                     } else {
-                        W.collapseLayout(myCashBackFilterLayout);
+                        pelnora.collapseLayout(myCashBackFilterLayout);
 
                         TraceUtils.logE("Search Filter", "Search Filter with  from: " + frmDT + " to " + toDT);
                         recycScollListener.resetValue();
@@ -197,7 +197,7 @@ public class MyCashback extends Parent
         rvMyincome = currentView.findViewById(R.id.my_cashback_list);
         myCashBackEmptyTV = currentView.findViewById(R.id.my_cashback_empty);
         myCashBackCountTV = currentView.findViewById(R.id.my_cashback_count);
-        countTxt = W.getString(R.string.earning_count);
+        countTxt = pelnora.getString(R.string.earning_count);
         sp_cash_back_list = currentView.findViewById(R.id.ccb_spinner);
 
         if (11 == transactionType) {
@@ -215,9 +215,9 @@ public class MyCashback extends Parent
 
         progressBar = currentView.findViewById(R.id.data_progress_bar);
         currentView.findViewById(R.id.iv_filter).setOnClickListener(this);
-        linearLayoutManager = new LinearLayoutManager(W, RecyclerView.VERTICAL, false);
+        linearLayoutManager = new LinearLayoutManager(pelnora, RecyclerView.VERTICAL, false);
         rvMyincome.setLayoutManager(linearLayoutManager);
-        myCashbackAdapter = new MyCashbackAdapter(W, transactionType);
+        myCashbackAdapter = new MyCashbackAdapter(pelnora, transactionType);
         rvMyincome.setAdapter(myCashbackAdapter);
         myCashbackAdapter.setOnClickListener(this);
         myCashBackGoTopIV = currentView.findViewById(R.id.my_cashback_go_top_iv);
@@ -257,7 +257,7 @@ public class MyCashback extends Parent
         mSwipeRefreshLayout = currentView.findViewById(R.id.simpleSwipeRefreshLayout);
         mSwipeRefreshLayout.setColorSchemeResources(R.color.Pelnora_Red, R.color.Pelnora_Red, R.color.Pelnora_Red, R.color.Pelnora_Red, R.color.Pelnora_Red);
         mSwipeRefreshLayout.setOnRefreshListener(() -> {
-            W.collapseLayout(myCashBackFilterLayout);
+            pelnora.collapseLayout(myCashBackFilterLayout);
             resetData();
             getData(1, myCashBackPeriodFromDateET.getText().toString(), myCashBackPeriodToDateET.getText().toString(),
                     100);
@@ -286,7 +286,7 @@ public class MyCashback extends Parent
         myCashBackPeriodToDateET.setOnClickListener(this);
         getData(1, myCashBackPeriodFromDateET.getText().toString(), myCashBackPeriodToDateET.getText().toString(), 100);
         getTransStatus(103);
-        AppAnalytic.getInstance(W).logScreenView(W, "Cash Back Received and Transferred Page");
+        AppAnalytic.getInstance(pelnora).logScreenView(pelnora, "Cash Back Received and Transferred Page");
         return currentView;
     }
 
@@ -316,8 +316,8 @@ public class MyCashback extends Parent
                 myCashbackAdapter.setMyCashBackItems(null);
                 myCashbackAdapter.notifyDataSetChanged();
                 myCashBackEmptyTV.setVisibility(View.GONE);
-                W.showNoDataView(R.drawable.empty_my_cashback, W.getString(R.string.empty_my_cashback), mainLyt);
-                myCashBackEmptyTV.setText(W.getString(R.string.empty_my_cashback));
+                pelnora.showNoDataView(R.drawable.empty_my_cashback, pelnora.getString(R.string.empty_my_cashback), mainLyt);
+                myCashBackEmptyTV.setText(pelnora.getString(R.string.empty_my_cashback));
             }
         } catch (Exception ex) {
             TraceUtils.logException(ex);
@@ -332,19 +332,19 @@ public class MyCashback extends Parent
         try {
             JSONObject jsonObj = new JSONObject(response.toString());
             if ("904".equalsIgnoreCase(jsonObj.optString("status_code"))) {
-                W.launchLoginActivity(jsonObj.optString("status_desc"));
+                pelnora.launchLoginActivity(jsonObj.optString("status_desc"));
                 return;
             }
             switch (transactionId) {
                 case 100:
                     String eCount = "" + countTxt + " " + count;
                     SpannableStringBuilder sb = new SpannableStringBuilder(eCount);
-                    sb.setSpan(new CustomTypefaceSpan("", AppFonts.getInstance(W).getNotosanRegular()), 0, 6, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-                    sb.setSpan(new CustomTypefaceSpan("", AppFonts.getInstance(W).getPelnoraHeavy()), 7, sb.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                    sb.setSpan(new CustomTypefaceSpan("", AppFonts.getInstance(pelnora).getNotosanRegular()), 0, 6, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                    sb.setSpan(new CustomTypefaceSpan("", AppFonts.getInstance(pelnora).getPelnoraHeavy()), 7, sb.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                     myCashBackCountTV.setText(sb);
 
                     if (jsonObj.optString("status_code").equalsIgnoreCase("0")) {
-                        JSONArray jsonArray = W.getJSONArray(jsonObj, "list");
+                        JSONArray jsonArray = pelnora.getJSONArray(jsonObj, "list");
                         if (jsonArray.length() > 0) {
                             myCashbackAdapter.setMyCashBackItems(jsonArray);
                             myCashbackAdapter.notifyDataSetChanged();
@@ -353,22 +353,22 @@ public class MyCashback extends Parent
                         } else {
                             myCashBackEmptyTV.setVisibility(View.GONE);
                             mainLyt.setVisibility(View.VISIBLE);
-                            W.showNoDataView(R.drawable.empty_my_cashback,
+                            pelnora.showNoDataView(R.drawable.empty_my_cashback,
                                     !TextUtils.isEmpty(jsonObj.optString("status_desc")) ? jsonObj.optString("status_desc")
-                                            : W.getString(R.string.empty_my_cashback), mainLyt);
+                                            : pelnora.getString(R.string.empty_my_cashback), mainLyt);
                             myCashBackEmptyTV.setText(!TextUtils.isEmpty(jsonObj.optString("status_desc"))
-                                    ? jsonObj.optString("status_desc") : W.getString(R.string.empty_my_cashback));
+                                    ? jsonObj.optString("status_desc") : pelnora.getString(R.string.empty_my_cashback));
                             myCashbackAdapter.clear();
                             myCashbackAdapter.notifyDataSetChanged();
                         }
                     } else {
                         myCashBackEmptyTV.setVisibility(View.GONE);
                         mainLyt.setVisibility(View.VISIBLE);
-                        W.showNoDataView(R.drawable.empty_my_cashback,
+                        pelnora.showNoDataView(R.drawable.empty_my_cashback,
                                 !TextUtils.isEmpty(jsonObj.optString("status_desc")) ? jsonObj.optString("status_desc")
-                                        : W.getString(R.string.empty_my_cashback), mainLyt);
+                                        : pelnora.getString(R.string.empty_my_cashback), mainLyt);
                         myCashBackEmptyTV.setText(!TextUtils.isEmpty(jsonObj.optString("status_desc"))
-                                ? jsonObj.optString("status_desc") : W.getString(R.string.empty_my_cashback));
+                                ? jsonObj.optString("status_desc") : pelnora.getString(R.string.empty_my_cashback));
                         myCashbackAdapter.clear();
                         myCashbackAdapter.notifyDataSetChanged();
                     }
@@ -391,7 +391,7 @@ public class MyCashback extends Parent
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            W.onFragmentInteraction(2, getString(R.string.screen_my_income_cash_back), "", false, true);
+            pelnora.onFragmentInteraction(2, getString(R.string.screen_my_income_cash_back), "", false, true);
         }
     }
 
@@ -400,7 +400,7 @@ public class MyCashback extends Parent
             mainLyt.setVisibility(View.GONE);
             myCashBackEmptyTV.setVisibility(View.GONE);
             JSONObject request = new JSONObject();
-            request.put("userid", AppPreferences.getInstance(W).getFromStore("userid"));
+            request.put("userid", AppPreferences.getInstance(pelnora).getFromStore("userid"));
             request.put("roleid", "100110");
             request.put("sdate", fromDate);
             request.put("edate", endDate);
@@ -417,7 +417,7 @@ public class MyCashback extends Parent
 
             request.put("cbtype", mSelectedCashBack);
 
-            AppHandler.getInstance().getData(W, this, type, transactionType == 10 ? "cashbackReceived" :
+            AppHandler.getInstance().getData(pelnora, this, type, transactionType == 10 ? "cashbackReceived" :
                     "cashbackTransferred", request.toString(), true);
         } catch (Exception ex) {
             TraceUtils.logException(ex);
@@ -428,18 +428,18 @@ public class MyCashback extends Parent
     private void getTransStatus(int requestId) {
         try {
 
-            String url = W.getString(R.string.urlCashbackList);
+            String url = pelnora.getString(R.string.urlCashbackList);
 
-            Item item = (Item) ProjectHeaders.getInstance().getHeaders(W).clone();
-            String accessKey = AppPreferences.getInstance(W).getFromStore("X-IMI-ACCESSKEY");
+            Item item = (Item) ProjectHeaders.getInstance().getHeaders(pelnora).clone();
+            String accessKey = AppPreferences.getInstance(pelnora).getFromStore("X-IMI-ACCESSKEY");
 
             item.setAttribute("X-IMI-OAUTH", accessKey);
-            item.setAttribute("X-IMI-LANG", W.getLCode());
+            item.setAttribute("X-IMI-LANG", pelnora.getLCode());
             String ip = Utils.getLocalIpAddress();
             item.setAttribute("X-IMI-FORWARDIP", ip);
 
             JSONObject requestObj = new JSONObject();
-            requestObj.put("userid", AppPreferences.getInstance(W).getFromStore("userid"));
+            requestObj.put("userid", AppPreferences.getInstance(pelnora).getFromStore("userid"));
             requestObj.put("roleid", "100110");
 
             MixUpValue mixUpValue = new MixUpValue();
@@ -448,7 +448,7 @@ public class MyCashback extends Parent
             item.setAttribute("X-IMI-SIGNATURE", mixUpValue.encryption(plainTxt));
             item.setAttribute("X-IMI-DT", date);
 
-            HTTPPostTask httpPostTask = new HTTPPostTask(W, this);
+            HTTPPostTask httpPostTask = new HTTPPostTask(pelnora, this);
             httpPostTask.setContentType("application/json");
             httpPostTask.disableProgress();
             httpPostTask.setHeaders(item);
@@ -467,9 +467,9 @@ public class MyCashback extends Parent
             jsonObject.put("fromDate", fromDate);
             jsonObject.put("toDate", toDate);
             jsonObject.put("channelType", channelType);
-            jsonObject.put("dealertype", AppPreferences.getInstance(W).getFromStore("dealertype"));
+            jsonObject.put("dealertype", AppPreferences.getInstance(pelnora).getFromStore("dealertype"));
 
-            AppAnalytic.getInstance(W).logEventView(W, "Cash Back Received and Transferred Filter", jsonObject);
+            AppAnalytic.getInstance(pelnora).logEventView(pelnora, "Cash Back Received and Transferred Filter", jsonObject);
         } catch (Exception e) {
             TraceUtils.logException(e);
         }
@@ -482,15 +482,15 @@ public class MyCashback extends Parent
                 if (jsonObj.has("list")) {
                     JSONArray listArray = jsonObj.optJSONArray("list");
                     cashBackList.clear();
-                    cashBackList.add(new DSFMonthsListModel(W.getResources().getString(R.string.select_months),
-                            W.getResources().getString(R.string.select_months)));
+                    cashBackList.add(new DSFMonthsListModel(pelnora.getResources().getString(R.string.select_months),
+                            pelnora.getResources().getString(R.string.select_months)));
                     for (int loop = 0; loop < listArray.length(); loop++) {
                         JSONObject jsonObjchild = listArray.getJSONObject(loop);
                         cashBackList.add(new DSFMonthsListModel(jsonObjchild.optString("key"), jsonObjchild.optString("val")));
                     }
                 }
             }
-            CashBackProgramAdapter monthsListAdapter = new CashBackProgramAdapter(W, cashBackList);
+            CashBackProgramAdapter monthsListAdapter = new CashBackProgramAdapter(pelnora, cashBackList);
             sp_cash_back_list.setOnItemSelectedListener(this);
             sp_cash_back_list.setAdapter(monthsListAdapter);
 
@@ -502,7 +502,7 @@ public class MyCashback extends Parent
     private void updateLazyLoadingRecords(Object response) throws JSONException {
         JSONObject jsonObj = new JSONObject(response.toString());
         if (jsonObj.optString("status_code").equalsIgnoreCase("0")) {
-            JSONArray jsonArray = W.getJSONArray(jsonObj, "list");
+            JSONArray jsonArray = pelnora.getJSONArray(jsonObj, "list");
             if (jsonArray.length() > 0) {
                 for (int loop = 0; loop < jsonArray.length(); loop++) {
                     JSONObject obj = jsonArray.getJSONObject(loop);
@@ -533,15 +533,15 @@ public class MyCashback extends Parent
                     if (defaultMinCal.getTimeInMillis() >= calendar.getTimeInMillis()) {
                         ((TextView) view.getTag()).setText(selectedDate);
                     } else {
-                        String msg = W.getString(R.string.period_select_error).replaceAll("!FROM_DATE!", "2017-10-01");
-                        W.showToast(msg);
+                        String msg = pelnora.getString(R.string.period_select_error).replaceAll("!FROM_DATE!", "2017-10-01");
+                        pelnora.showToast(msg);
                     }
                 } catch (Exception ex) {
                     TraceUtils.logException(ex);
                 }
             }
         } else
-            W.showToast(W.getString(R.string.toast_validate_fromdate));
+            pelnora.showToast(pelnora.getString(R.string.toast_validate_fromdate));
     }
 
     private void resetData() {

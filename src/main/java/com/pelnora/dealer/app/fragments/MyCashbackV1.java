@@ -123,8 +123,8 @@ public class MyCashbackV1 extends Parent implements View.OnClickListener, DatePi
             mainLyt.setVisibility(View.GONE);
             myCashBackEmptyTV.setVisibility(View.GONE);
             JSONObject requestBody = new JSONObject();
-            requestBody.put("userid", AppPreferences.getInstance(W).getFromStore("userid"));
-            requestBody.put("roleid", AppPreferences.getInstance(W).getFromStore("roleid"));
+            requestBody.put("userid", AppPreferences.getInstance(pelnora).getFromStore("userid"));
+            requestBody.put("roleid", AppPreferences.getInstance(pelnora).getFromStore("roleid"));
             requestBody.put("sdate", fromDate);
             requestBody.put("edate", ToDate);
             requestBody.put("period", tabValue);
@@ -133,7 +133,7 @@ public class MyCashbackV1 extends Parent implements View.OnClickListener, DatePi
             requestBody.put("pagesize", "10");
             requestBody.put("bparty", "");
             requestBody.put("cbtype", cbType);
-            AppHandler.getInstance().getData(W, this, reqType, "GetCashbackReceivedInfoV1", requestBody.toString(), true);
+            AppHandler.getInstance().getData(pelnora, this, reqType, "GetCashbackReceivedInfoV1", requestBody.toString(), true);
             // These changes come after the request has been sent, so they never reach the server.
             // They only seed the stored paging state: "page" is the position in the page strip and
             // "seletedPageNo" is the one-based page number.
@@ -154,8 +154,8 @@ public class MyCashbackV1 extends Parent implements View.OnClickListener, DatePi
             mainLyt.setVisibility(View.GONE);
             myCashBackEmptyTV.setVisibility(View.GONE);
             JSONObject requestBody = new JSONObject();
-            requestBody.put("userid", AppPreferences.getInstance(W).getFromStore("userid"));
-            requestBody.put("roleid", AppPreferences.getInstance(W).getFromStore("roleid"));
+            requestBody.put("userid", AppPreferences.getInstance(pelnora).getFromStore("userid"));
+            requestBody.put("roleid", AppPreferences.getInstance(pelnora).getFromStore("roleid"));
             requestBody.put("sdate", fromDate);
             requestBody.put("edate", ToDate);
             requestBody.put("period", tabValue);
@@ -164,7 +164,7 @@ public class MyCashbackV1 extends Parent implements View.OnClickListener, DatePi
             requestBody.put("pagesize", "10");
             requestBody.put("bparty", "");
             requestBody.put("cbtype", cbType);
-            AppHandler.getInstance().getData(W, this, reqType, "GetCashbackReceivedInfoV1", requestBody.toString(), true);
+            AppHandler.getInstance().getData(pelnora, this, reqType, "GetCashbackReceivedInfoV1", requestBody.toString(), true);
         } catch (Exception e) {
             TraceUtils.logException(e);
         }
@@ -180,13 +180,13 @@ public class MyCashbackV1 extends Parent implements View.OnClickListener, DatePi
         try {
             // The shared headers are cloned so that the per-request attributes set below do not
             // leak into other requests.
-            Item headers = (Item) ProjectHeaders.getInstance().getHeaders(W).clone();
-            String xImiAccesskey = AppPreferences.getInstance(W).getFromStore("X-IMI-ACCESSKEY");
+            Item headers = (Item) ProjectHeaders.getInstance().getHeaders(pelnora).clone();
+            String xImiAccesskey = AppPreferences.getInstance(pelnora).getFromStore("X-IMI-ACCESSKEY");
             headers.setAttribute("X-IMI-OAUTH", xImiAccesskey);
-            headers.setAttribute("X-IMI-LANG", W.getLCode());
+            headers.setAttribute("X-IMI-LANG", pelnora.getLCode());
             headers.setAttribute("X-IMI-FORWARDIP", Utils.getLocalIpAddress());
             JSONObject jObject = new JSONObject();
-            jObject.put("userid", AppPreferences.getInstance(W).getFromStore("userid"));
+            jObject.put("userid", AppPreferences.getInstance(pelnora).getFromStore("userid"));
             jObject.put("roleid", "100110");
 
             MixUpValue mixUpValue = new MixUpValue();
@@ -199,11 +199,11 @@ public class MyCashbackV1 extends Parent implements View.OnClickListener, DatePi
             headers.setAttribute("X-IMI-SIGNATURE", headerSignature);
             headers.setAttribute("X-IMI-DT", dt);
 
-            HTTPPostTask httpPostTask = new HTTPPostTask(W, this);
+            HTTPPostTask httpPostTask = new HTTPPostTask(pelnora, this);
             httpPostTask.setContentType("application/json");
             httpPostTask.disableProgress();
             httpPostTask.setHeaders(headers);
-            httpPostTask.userRequest(W.getString(R.string.json_url), reqType, "getCashbackTypes", jObject.toString());
+            httpPostTask.userRequest(pelnora.getString(R.string.json_url), reqType, "getCashbackTypes", jObject.toString());
 
         } catch (Exception e) {
 
@@ -219,8 +219,8 @@ public class MyCashbackV1 extends Parent implements View.OnClickListener, DatePi
             jsonObject.put("fromDate", fromDate);
             jsonObject.put("toDate", ToDate);
             jsonObject.put("channelType", cashBackType);
-            jsonObject.put("dealertype", AppPreferences.getInstance(W).getFromStore("dealertype"));
-            AppAnalytic.getInstance(W).logEventView(W, "Cash Back Received and Transferred Filter", jsonObject);
+            jsonObject.put("dealertype", AppPreferences.getInstance(pelnora).getFromStore("dealertype"));
+            AppAnalytic.getInstance(pelnora).logEventView(pelnora, "Cash Back Received and Transferred Filter", jsonObject);
         } catch (Exception e) {
             TraceUtils.logException(e);
         }
@@ -259,7 +259,7 @@ public class MyCashbackV1 extends Parent implements View.OnClickListener, DatePi
                         setPageNo(Integer.parseInt(jsonObject.optString("count")));
                     }
                 }
-                JSONArray jCountryCashBackArray = W.getJSONArray(jsonObject, "list");
+                JSONArray jCountryCashBackArray = pelnora.getJSONArray(jsonObject, "list");
 
                 if (jCountryCashBackArray.length() > 0) {
                     myCashbackAdapter.setMyCashBackItems(jCountryCashBackArray);
@@ -274,21 +274,21 @@ public class MyCashbackV1 extends Parent implements View.OnClickListener, DatePi
                     myCashBackEmptyTV.setVisibility(View.GONE);
                     mainLyt.setVisibility(View.VISIBLE);
                     rootView.findViewById(R.id.lyt_pagination).setVisibility(View.GONE);
-                    W.showNoDataView(R.drawable.nosearchitem, !TextUtils.isEmpty(jsonObject.optString("status_desc")) ? jsonObject.optString("status_desc") : W.getString(R.string.we_are_sorry), mainLyt);
+                    pelnora.showNoDataView(R.drawable.nosearchitem, !TextUtils.isEmpty(jsonObject.optString("status_desc")) ? jsonObject.optString("status_desc") : pelnora.getString(R.string.we_are_sorry), mainLyt);
                 }
             } else if ("904".equalsIgnoreCase(jsonObject.optString("status_code"))) {
-                W.launchLoginActivity(jsonObject.optString("status_desc"));
+                pelnora.launchLoginActivity(jsonObject.optString("status_desc"));
             } else {
                 myCashBackEmptyTV.setVisibility(View.GONE);
                 mainLyt.setVisibility(View.VISIBLE);
                 rootView.findViewById(R.id.lyt_pagination).setVisibility(View.GONE);
-                W.showNoDataView(R.drawable.nosearchitem, !TextUtils.isEmpty(jsonObject.optString("status_desc")) ? jsonObject.optString("status_desc") : W.getString(R.string.we_are_sorry), mainLyt);
+                pelnora.showNoDataView(R.drawable.nosearchitem, !TextUtils.isEmpty(jsonObject.optString("status_desc")) ? jsonObject.optString("status_desc") : pelnora.getString(R.string.we_are_sorry), mainLyt);
             }
 
             // This runs for the empty-success, 904 and error outcomes alike. The hidden
             // empty-message view still gets the server text, and any rows left from the previous
             // query are removed.
-            myCashBackEmptyTV.setText(!TextUtils.isEmpty(jsonObject.optString("status_desc")) ? jsonObject.optString("status_desc") : W.getString(R.string.we_are_sorry));
+            myCashBackEmptyTV.setText(!TextUtils.isEmpty(jsonObject.optString("status_desc")) ? jsonObject.optString("status_desc") : pelnora.getString(R.string.we_are_sorry));
             myCashbackAdapter.clear();
             myCashbackAdapter.notifyDataSetChanged();
         } catch (JSONException e) {
@@ -307,7 +307,7 @@ public class MyCashbackV1 extends Parent implements View.OnClickListener, DatePi
             if (mainObject.optString("status_code").equalsIgnoreCase("0")) {
                 showTransactionReportStatusDialog(mainObject);
             } else {
-                W.showToast(mainObject.optString("status_desc"));
+                pelnora.showToast(mainObject.optString("status_desc"));
             }
         } catch (Exception e) {
             TraceUtils.logException(e);
@@ -348,7 +348,7 @@ public class MyCashbackV1 extends Parent implements View.OnClickListener, DatePi
                     JSONArray list = jsonObject.optJSONArray("list");
 
                     cashBackList.clear();
-                    cashBackList.add(new DSFMonthsListModel(W.getResources().getString(R.string.select), W.getResources().getString(R.string.select)));
+                    cashBackList.add(new DSFMonthsListModel(pelnora.getResources().getString(R.string.select), pelnora.getResources().getString(R.string.select)));
                     for (int i = 0; i < list.length(); i++) {
                         JSONObject dsfListObject = list.getJSONObject(i);
                         cashBackList.add(new DSFMonthsListModel(dsfListObject.optString("key"), dsfListObject.optString("val")));
@@ -359,7 +359,7 @@ public class MyCashbackV1 extends Parent implements View.OnClickListener, DatePi
             // The adapter is set even when the status is not 0 or "list" is missing. In that case
             // the spinner shows whatever cashBackList held before, which is empty on the first
             // load.
-            CashBackProgramAdapter spTypeAdapter = new CashBackProgramAdapter(W, cashBackList);
+            CashBackProgramAdapter spTypeAdapter = new CashBackProgramAdapter(pelnora, cashBackList);
             sp_cash_back_list.setOnItemSelectedListener(this);
             sp_cash_back_list.setAdapter(spTypeAdapter);
 
@@ -410,15 +410,15 @@ public class MyCashbackV1 extends Parent implements View.OnClickListener, DatePi
                     if (diff >= 0) {
                         ((TextView) datePicker.getTag()).setText(date);
                     } else {
-                        String message = W.getString(R.string.hirstory_message).replaceAll("!FROM_DATE!", "2017-10-01");
-                        W.showToast(message);
+                        String message = pelnora.getString(R.string.hirstory_message).replaceAll("!FROM_DATE!", "2017-10-01");
+                        pelnora.showToast(message);
                     }
                 } catch (Exception e) {
                     TraceUtils.logException(e);
                 }
             }
         } else {
-            W.showToast(W.getString(R.string.date_validation));
+            pelnora.showToast(pelnora.getString(R.string.date_validation));
         }
 
     }
@@ -441,8 +441,8 @@ public class MyCashbackV1 extends Parent implements View.OnClickListener, DatePi
     private void sendReport(String emailId) {
         try {
             JSONObject requestBody = new JSONObject();
-            requestBody.put("userid", AppPreferences.getInstance(W).getFromStore("userid"));
-            requestBody.put("roleid", AppPreferences.getInstance(W).getFromStore("roleid"));
+            requestBody.put("userid", AppPreferences.getInstance(pelnora).getFromStore("userid"));
+            requestBody.put("roleid", AppPreferences.getInstance(pelnora).getFromStore("roleid"));
             requestBody.put("mpin", "");
             requestBody.put("emailid", emailId);
             requestBody.put("bparty", "");
@@ -467,7 +467,7 @@ public class MyCashbackV1 extends Parent implements View.OnClickListener, DatePi
             }
             requestBody.put("transtype", "cashback");
             requestBody.put("cbtype", mSelectedCashBack);
-            AppHandler.getInstance().getData(W, this, 106, "SendCashbackReportV1", requestBody.toString(), true);
+            AppHandler.getInstance().getData(pelnora, this, 106, "SendCashbackReportV1", requestBody.toString(), true);
         } catch (Exception e) {
             TraceUtils.logException(e);
         }
@@ -477,9 +477,9 @@ public class MyCashbackV1 extends Parent implements View.OnClickListener, DatePi
     private void sendReportPopup() {
         try {
             JSONObject requestBody = new JSONObject();
-            requestBody.put("userid", AppPreferences.getInstance(W).getFromStore("userid"));
+            requestBody.put("userid", AppPreferences.getInstance(pelnora).getFromStore("userid"));
             requestBody.put("roleid", "100110");
-            AppHandler.getInstance().getData(W, this, 105, "SendCashbackReportPopup", requestBody.toString(), true);
+            AppHandler.getInstance().getData(pelnora, this, 105, "SendCashbackReportPopup", requestBody.toString(), true);
         } catch (Exception e) {
             TraceUtils.logException(e);
         }
@@ -495,7 +495,7 @@ public class MyCashbackV1 extends Parent implements View.OnClickListener, DatePi
      * 5 forward does nothing.
      */
     private void setRecyclerViewToCenter(int newPos, Boolean backward) {
-        LinearSmoothScroller smoothScroller = new LinearSmoothScroller(W) {
+        LinearSmoothScroller smoothScroller = new LinearSmoothScroller(pelnora) {
             @Override
             protected int getHorizontalSnapPreference() {
                 return SNAP_TO_ANY;
@@ -546,7 +546,7 @@ public class MyCashbackV1 extends Parent implements View.OnClickListener, DatePi
         JSONObject jsonObject;
         jsonObject = new JSONObject(response.toString());
         if (jsonObject.optString("status_code").equalsIgnoreCase("0")) {
-            JSONArray jCountryCashBackArray = W.getJSONArray(jsonObject, "list");
+            JSONArray jCountryCashBackArray = pelnora.getJSONArray(jsonObject, "list");
             if (jCountryCashBackArray.length() > 0) {
                 for (int i = 0; i < jCountryCashBackArray.length(); i++) {
                     myCashbackAdapter.getMyCashBackItems().put(jCountryCashBackArray.getJSONObject(i));
@@ -587,7 +587,7 @@ public class MyCashbackV1 extends Parent implements View.OnClickListener, DatePi
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        W.onFragmentInteraction(2, getString(R.string.my_income), "", false, true);
+        pelnora.onFragmentInteraction(2, getString(R.string.my_income), "", false, true);
     }
 
     @Override
@@ -600,13 +600,13 @@ public class MyCashbackV1 extends Parent implements View.OnClickListener, DatePi
 
     @Override
     public void onCheckReportStatus(int reqId, Object data) {
-        W.launchReportStatus(getString(R.string.transaction_report_status), getString(R.string.income_report));
+        pelnora.launchReportStatus(getString(R.string.transaction_report_status), getString(R.string.income_report));
     }
 
     @Override
     public void onClick(View view) {
         try {
-            W.hideSoftKeyboard();
+            pelnora.hideSoftKeyboard();
             String moblieNo;
             switch (view.getId()) {
                 case R.id.iv_goto_to_top:
@@ -617,7 +617,7 @@ public class MyCashbackV1 extends Parent implements View.OnClickListener, DatePi
                     break;
 
                 case R.id.tv_transaction_rpt_status_mycashback:
-                    W.launchReportStatus(getString(R.string.transaction_report_status), getString(R.string.income_report));
+                    pelnora.launchReportStatus(getString(R.string.transaction_report_status), getString(R.string.income_report));
                     break;
 
                 case R.id.iv_send_mail_img_mycashback:
@@ -627,11 +627,11 @@ public class MyCashbackV1 extends Parent implements View.OnClickListener, DatePi
                 case R.id.iv_filter_mycashback:
                     ivSearch.bringToFront();
                     if (myCashBackFilterLayout.getVisibility() == View.VISIBLE) {
-                        W.collapseLayout(myCashBackFilterLayout);
+                        pelnora.collapseLayout(myCashBackFilterLayout);
                         mainLyt.setVisibility(View.VISIBLE);
                     } else {
                         mainLyt.setVisibility(View.GONE);
-                        W.expand(myCashBackFilterLayout);
+                        pelnora.expand(myCashBackFilterLayout);
                     }
                     break;
                 // Applies the custom date range. The range must be no longer than seven days and
@@ -663,13 +663,13 @@ public class MyCashbackV1 extends Parent implements View.OnClickListener, DatePi
                     // start is moved to 0:00:00 and the end to 23:59:59 before comparing. The
                     // default window (today and six days before) stays under this limit.
                     if (diff > (7 * 24 * 60 * 60 * 1000)) {
-                        W.showToast(W.getString(R.string.date_diff_week));
+                        pelnora.showToast(pelnora.getString(R.string.date_diff_week));
 
                     } else if (calendarDateOne.getTimeInMillis() >= calendarDateTwo.getTimeInMillis()) {
-                        W.showToast(W.getString(R.string.date_dialog_msg));
+                        pelnora.showToast(pelnora.getString(R.string.date_dialog_msg));
 
                     } else {
-                        W.collapseLayout(myCashBackFilterLayout);
+                        pelnora.collapseLayout(myCashBackFilterLayout);
                         mFromDate = pickedFromDate;
                         mToDate = pickedToDate;
                         TraceUtils.logE("Search Filter", "Search Filter with  from: " + mFromDate + " to " + mToDate);
@@ -685,7 +685,7 @@ public class MyCashbackV1 extends Parent implements View.OnClickListener, DatePi
                     int mYear1Min = calendarMin.get(Calendar.YEAR);
                     int mMonth1Min = calendarMin.get(Calendar.MONTH);
                     int mDay1Min = calendarMin.get(Calendar.DAY_OF_MONTH);
-                    DatePickerDialog dialog = new DatePickerDialog(W, R.style.DialogTheme, this, mYear1Min, mMonth1Min, mDay1Min);
+                    DatePickerDialog dialog = new DatePickerDialog(pelnora, R.style.DialogTheme, this, mYear1Min, mMonth1Min, mDay1Min);
                     // The clicked view becomes the picker's tag. This is how onDateSet and
                     // printDifference know which field, from or to, receives the date.
                     dialog.getDatePicker().setTag(view);
@@ -739,7 +739,7 @@ public class MyCashbackV1 extends Parent implements View.OnClickListener, DatePi
                     moblieNo = et_cbr_phoneno_program.getText().toString();
 
                     if (moblieNo.isEmpty()) {
-                        W.showokPopUp(getString(R.string.search_filter), "Please Enter" + getString(R.string.mobile_number), "");
+                        pelnora.showokPopUp(getString(R.string.search_filter), "Please Enter" + getString(R.string.mobile_number), "");
                     } else {
                         // A mobile search drops the dates and cashback type but keeps the current
                         // period. It starts at page 1 and the page strip is rebuilt for the
@@ -810,9 +810,9 @@ public class MyCashbackV1 extends Parent implements View.OnClickListener, DatePi
 
         recyclerViewPagination = (RecyclerView) rootView.findViewById(R.id.list_pages);
 
-        defaultLayoutManager = new LinearLayoutManager(W);
+        defaultLayoutManager = new LinearLayoutManager(pelnora);
         recyclerViewPagination.setLayoutManager(defaultLayoutManager);
-        paginationLayoutManager = new LinearLayoutManager(W, LinearLayoutManager.HORIZONTAL, false);
+        paginationLayoutManager = new LinearLayoutManager(pelnora, LinearLayoutManager.HORIZONTAL, false);
         // This replaces the vertical manager set two lines above; the page strip scrolls
         // horizontally.
         recyclerViewPagination.setLayoutManager(paginationLayoutManager);
@@ -841,9 +841,9 @@ public class MyCashbackV1 extends Parent implements View.OnClickListener, DatePi
         sp_cash_back_list = rootView.findViewById(R.id.sp_cash_back_list);
         progressBar = (ProgressBar) rootView.findViewById(R.id.progress_mycashback);
         rootView.findViewById(R.id.iv_filter_mycashback).setOnClickListener(this);
-        linearLayoutManager = new LinearLayoutManager(W, LinearLayoutManager.VERTICAL, false);
+        linearLayoutManager = new LinearLayoutManager(pelnora, LinearLayoutManager.VERTICAL, false);
         rvMyincome.setLayoutManager(linearLayoutManager);
-        myCashbackAdapter = new MyCashbackAdapterV1(W);
+        myCashbackAdapter = new MyCashbackAdapterV1(pelnora);
         rvMyincome.setAdapter(myCashbackAdapter);
         myCashbackAdapter.setOnClickListener(this);
 
@@ -892,7 +892,7 @@ public class MyCashbackV1 extends Parent implements View.OnClickListener, DatePi
         // A refresh closes the filter, restores the default dates and reloads page 1 of the
         // selected tab. The user's applied custom range is discarded.
         mSwipeRefreshLayout.setOnRefreshListener(() -> {
-            W.collapseLayout(myCashBackFilterLayout);
+            pelnora.collapseLayout(myCashBackFilterLayout);
             resetData();
             mFromDate = "";
             getData(1, "", "", selectedTabVal, "", "", 100);
@@ -931,7 +931,7 @@ public class MyCashbackV1 extends Parent implements View.OnClickListener, DatePi
         getData(1, "", "", selectedTabVal, "", "", 100);
         getTransStatus(103);
 
-        AppAnalytic.getInstance(W).logScreenView(W, "Cash Back Received and Transferred Page");
+        AppAnalytic.getInstance(pelnora).logScreenView(pelnora, "Cash Back Received and Transferred Page");
         return rootView;
     }
 
@@ -966,8 +966,8 @@ public class MyCashbackV1 extends Parent implements View.OnClickListener, DatePi
                 myCashbackAdapter.setMyCashBackItems(null);
                 myCashbackAdapter.notifyDataSetChanged();
                 myCashBackEmptyTV.setVisibility(View.GONE);
-                W.showNoDataView(R.drawable.nosearchitem, W.getString(R.string.we_are_sorry), mainLyt);
-                myCashBackEmptyTV.setText(W.getString(R.string.we_are_sorry));
+                pelnora.showNoDataView(R.drawable.nosearchitem, pelnora.getString(R.string.we_are_sorry), mainLyt);
+                myCashBackEmptyTV.setText(pelnora.getString(R.string.we_are_sorry));
             }
 
         } catch (Exception e) {
@@ -983,7 +983,7 @@ public class MyCashbackV1 extends Parent implements View.OnClickListener, DatePi
             JSONObject mainObject = new JSONObject(data.toString());
             // A 904 response on any request goes to login before any per-request parsing runs.
             if("904".equalsIgnoreCase(mainObject.optString("status_code"))){
-                W.launchLoginActivity(mainObject.optString("status_desc"));
+                pelnora.launchLoginActivity(mainObject.optString("status_desc"));
                 return;
 
             }
@@ -1023,7 +1023,7 @@ public class MyCashbackV1 extends Parent implements View.OnClickListener, DatePi
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            W.onFragmentInteraction(2, getString(R.string.my_income), "", false, true);
+            pelnora.onFragmentInteraction(2, getString(R.string.my_income), "", false, true);
         }
     }
 
@@ -1049,9 +1049,9 @@ public class MyCashbackV1 extends Parent implements View.OnClickListener, DatePi
         // Ids 101 and 102 come from the dialogs as plain confirmations. Any other id treats data
         // as the email address entered and submits the report.
         if (reqId == 101) {
-            W.showToast(W.getResources().getString(R.string.request_sent));
+            pelnora.showToast(pelnora.getResources().getString(R.string.request_sent));
         } else if (reqId == 102) {
-            W.showToast(W.getResources().getString(R.string.report_send_success));
+            pelnora.showToast(pelnora.getResources().getString(R.string.report_send_success));
         } else {
             sendReport(data.toString());
         }
@@ -1072,7 +1072,7 @@ public class MyCashbackV1 extends Parent implements View.OnClickListener, DatePi
         for (int i = 1; i <= totalPages; i++) {
             pageList.add(String.valueOf(i));
         }
-        paginationAdapter = new PaginationAdapter(W);
+        paginationAdapter = new PaginationAdapter(pelnora);
         paginationAdapter.setItems(pageList);
         paginationAdapter.notifyDataSetChanged();
         // A new adapter is attached on each fresh query, so the strip always starts at page 1.
@@ -1085,13 +1085,13 @@ public class MyCashbackV1 extends Parent implements View.OnClickListener, DatePi
 
         int adapterCount = adapter.getCount();
         for (int i = 0; i < adapterCount; i++) {
-            TextView tabOne = (TextView) View.inflate(W, R.layout.tab_text, null);
+            TextView tabOne = (TextView) View.inflate(pelnora, R.layout.tab_text, null);
             tabOne.setGravity(Gravity.CENTER);
             tabOne.setText(adapter.getPageTitle(i));
             // Only the first tab starts with the selected style, which matches the ViewPager's
             // default current item of 0.
             if (tl_topup.getTabCount() == 0) {
-                tabOne.setTextColor(ContextCompat.getColor(W, R.color.white));
+                tabOne.setTextColor(ContextCompat.getColor(pelnora, R.color.white));
                 tabOne.setBackgroundResource(R.drawable.tab_shape_right_corner);
             } else {
                 tabOne.setBackgroundResource(R.drawable.tab_shape_center);
@@ -1123,7 +1123,7 @@ public class MyCashbackV1 extends Parent implements View.OnClickListener, DatePi
             public void onTabSelected(TabLayout.Tab tab) {
                 try {
                     TextView tv = (TextView) tab.getCustomView();
-                    tv.setTextColor(ContextCompat.getColor(W, R.color.white));
+                    tv.setTextColor(ContextCompat.getColor(pelnora, R.color.white));
                     ArrayList<String> tabValue = new ArrayList(Arrays.asList(Constants.periodTabVal));
                     // The tab position indexes Constants.periodTabVal directly. A tab count larger
                     // than that array throws, and the exception is logged here.
@@ -1150,7 +1150,7 @@ public class MyCashbackV1 extends Parent implements View.OnClickListener, DatePi
             public void onTabUnselected(TabLayout.Tab tab) {
                 try {
                     TextView tv = (TextView) tab.getCustomView();
-                    tv.setTextColor(ContextCompat.getColor(W, R.color.colorPrimary));
+                    tv.setTextColor(ContextCompat.getColor(pelnora, R.color.colorPrimary));
                     if (tab.getPosition() == 0) {
                         tab.getCustomView().setBackgroundResource(R.drawable.tab_shape_center);
 

@@ -65,7 +65,7 @@ public class MyIncome extends Parent implements TransactionReportEmailDialog.IDi
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        W.onFragmentInteraction(2, getString(R.string.x_my_incomes), "", false, true);
+        pelnora.onFragmentInteraction(2, getString(R.string.x_my_incomes), "", false, true);
     }
 
     @Override
@@ -81,7 +81,7 @@ public class MyIncome extends Parent implements TransactionReportEmailDialog.IDi
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        Utils.changeLanguage(W);
+        Utils.changeLanguage(pelnora);
         View layout = inflater.inflate(R.layout.fragment_my_incomes, container, false);
         tlIncome = (TabLayout) layout.findViewById(R.id.tl_incomes);
         mainLyt = (LinearLayout) layout.findViewById(R.id.lyt_mybalance);
@@ -95,7 +95,7 @@ public class MyIncome extends Parent implements TransactionReportEmailDialog.IDi
         myIncomeAdapter = new ViewPagerAdapter(getChildFragmentManager());
         setupViewPager(viewPager);
         setupWithViewPager(viewPager);
-        AppAnalytic.getInstance(W).logScreenView(W, "My Income Page");
+        AppAnalytic.getInstance(pelnora).logScreenView(pelnora, "My Income Page");
         if(position != 0){
             viewPager.setCurrentItem(position-1);
         }
@@ -120,9 +120,9 @@ public class MyIncome extends Parent implements TransactionReportEmailDialog.IDi
                 String resultStr = result.toString();
                 JSONObject jsonObject = new JSONObject(resultStr);
                 if (jsonObject.optString("status_code").equalsIgnoreCase("0")) {
-                    AppPreferences.getInstance(W).addToStore("coinsmpin","");
+                    AppPreferences.getInstance(pelnora).addToStore("coinsmpin","");
                 } else {
-                    W.showTopupStatusDialog(W.getString(R.string.x_status_fail), jsonObject.optString("status_desc"));
+                    pelnora.showTopupStatusDialog(pelnora.getString(R.string.x_status_fail), jsonObject.optString("status_desc"));
                 }
             } catch (Exception e) {
                 TraceUtils.logException(e);
@@ -139,7 +139,7 @@ public class MyIncome extends Parent implements TransactionReportEmailDialog.IDi
             if(jsonObject.optString("status_code").equalsIgnoreCase("0")){
                 showTransactionReportStatusDialog(jsonObject);
             }else{
-                W.showToast(jsonObject.optString("status_desc"));
+                pelnora.showToast(jsonObject.optString("status_desc"));
             }
 
         }catch(Exception ex){
@@ -169,7 +169,7 @@ public class MyIncome extends Parent implements TransactionReportEmailDialog.IDi
         try{
 
             JSONObject postData = new JSONObject();
-            postData.put("userid",AppPreferences.getInstance(W).getFromStore("userid"));
+            postData.put("userid",AppPreferences.getInstance(pelnora).getFromStore("userid"));
             postData.put("roleid","100110");
             postData.put("mpin","");
             postData.put("emailid",emailId);
@@ -184,7 +184,7 @@ public class MyIncome extends Parent implements TransactionReportEmailDialog.IDi
             postData.put("transstatus","");
             postData.put("transtype","cashback");
 
-            AppHandler.getInstance().getData(W,this,106,"SendCashbackReport",postData.toString(),true);
+            AppHandler.getInstance().getData(pelnora,this,106,"SendCashbackReport",postData.toString(),true);
 
         }catch(Exception ex){
             TraceUtils.logException(ex);
@@ -197,9 +197,9 @@ public class MyIncome extends Parent implements TransactionReportEmailDialog.IDi
         try{
 
             JSONObject postData = new JSONObject();
-            postData.put("userid",AppPreferences.getInstance(W).getFromStore("userid"));
+            postData.put("userid",AppPreferences.getInstance(pelnora).getFromStore("userid"));
             postData.put("roleid","100110");
-            AppHandler.getInstance().getData(W,this,105,"SendCashbackReportPopup",postData.toString(),true);
+            AppHandler.getInstance().getData(pelnora,this,105,"SendCashbackReportPopup",postData.toString(),true);
 
         }catch(Exception ex){
             TraceUtils.logException(ex);
@@ -221,15 +221,15 @@ public class MyIncome extends Parent implements TransactionReportEmailDialog.IDi
         tlIncome.removeAllTabs();
         int adapterCount = adapter.getCount();
         for (int i = 0; i < adapterCount; i++) {
-            final TextView statusTV = (TextView) View.inflate(W, R.layout.status_view,null);
+            final TextView statusTV = (TextView) View.inflate(pelnora, R.layout.status_view,null);
             statusTV.setGravity(Gravity.CENTER);
             statusTV.setText(adapter.getPageTitle(i));
             if(tlIncome.getTabCount() == 0){
-                statusTV.setTextColor(ContextCompat.getColor(W,R.color.white));
+                statusTV.setTextColor(ContextCompat.getColor(pelnora,R.color.white));
                 statusTV.setBackgroundResource(R.drawable.button_yellow_leftcorners);
             }else{
                 statusTV.setBackgroundResource(R.drawable.quickrecahrge_dark_textmessage_bg_corners);
-                statusTV.setTextColor(ContextCompat.getColor(W,R.color.gray_light));
+                statusTV.setTextColor(ContextCompat.getColor(pelnora,R.color.gray_light));
             }
             tlIncome.addTab(tlIncome.newTab().setCustomView(statusTV));
         }
@@ -250,7 +250,7 @@ public class MyIncome extends Parent implements TransactionReportEmailDialog.IDi
             public void onTabSelected(TabLayout.Tab tab) {
                 try {
                     TextView statusTV = (TextView) tab.getCustomView();
-                    statusTV.setTextColor(ContextCompat.getColor(W,R.color.white));
+                    statusTV.setTextColor(ContextCompat.getColor(pelnora,R.color.white));
                     currentTabPosition = tab.getPosition();
                     View view;
                     if(tab.getPosition() == 0){
@@ -263,7 +263,7 @@ public class MyIncome extends Parent implements TransactionReportEmailDialog.IDi
                     view.setBackgroundResource(R.drawable.button_yellow_leftcorners);
                     // fetch the koin info once while no mpin is stored
                     if(tab.getPosition() == 1){
-                        if(AppPreferences.getInstance(W).getFromStore("coinsmpin").trim().length() == 0)
+                        if(AppPreferences.getInstance(pelnora).getFromStore("coinsmpin").trim().length() == 0)
                             getKoinInfo("");
                     }
                 }catch (Exception e) {
@@ -275,7 +275,7 @@ public class MyIncome extends Parent implements TransactionReportEmailDialog.IDi
             public void onTabUnselected(TabLayout.Tab tab) {
                 try {
                     TextView statusTV = (TextView) tab.getCustomView();
-                    statusTV.setTextColor(ContextCompat.getColor(W,R.color.gray_light));
+                    statusTV.setTextColor(ContextCompat.getColor(pelnora,R.color.gray_light));
                     View view;
                     if(tab.getPosition() == 0){
                         view = tab.getCustomView();
@@ -301,14 +301,14 @@ public class MyIncome extends Parent implements TransactionReportEmailDialog.IDi
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if(!hidden){
-            W.onFragmentInteraction(2, getString(R.string.x_my_incomes), "", false, true);
+            pelnora.onFragmentInteraction(2, getString(R.string.x_my_incomes), "", false, true);
 
         }
     }
 
     @Override
     public void onCheckReportStatus(int type, Object params) {
-        W.launchReportStatus(getString(R.string.x_cashback_report),getString(R.string.x_tab_cashback));
+        pelnora.launchReportStatus(getString(R.string.x_cashback_report),getString(R.string.x_tab_cashback));
     }
 
     @Override
@@ -320,10 +320,10 @@ public class MyIncome extends Parent implements TransactionReportEmailDialog.IDi
     public void onSubmit(int type, Object params) {
         switch(type){
             case 101:
-                W.showToast(W.getResources().getString(R.string.x_email_invalid));
+                pelnora.showToast(pelnora.getResources().getString(R.string.x_email_invalid));
                 break;
             case 102:
-                W.showToast(W.getResources().getString(R.string.x_blank_email));
+                pelnora.showToast(pelnora.getResources().getString(R.string.x_blank_email));
                 break;
             default:
                 sendReport(params.toString());
@@ -354,14 +354,14 @@ public class MyIncome extends Parent implements TransactionReportEmailDialog.IDi
     private void getKoinInfo(String mpin){
         try{
 
-            Item headers = (Item) ProjectHeaders.getInstance().getHeaders(W).clone();
-            String xAccessKey = AppPreferences.getInstance(W).getFromStore("X-IMI-ACCESSKEY");
+            Item headers = (Item) ProjectHeaders.getInstance().getHeaders(pelnora).clone();
+            String xAccessKey = AppPreferences.getInstance(pelnora).getFromStore("X-IMI-ACCESSKEY");
             headers.setAttribute("X-IMI-OAUTH",xAccessKey);
-            headers.setAttribute("X-IMI-LANG",W.getLCode());
+            headers.setAttribute("X-IMI-LANG",pelnora.getLCode());
             headers.setAttribute("X-IMI-FORWARDIP",Utils.getLocalIpAddress());
 
             JSONObject postData = new JSONObject();
-            postData.put("userid",AppPreferences.getInstance(W).getFromStore("userid"));
+            postData.put("userid",AppPreferences.getInstance(pelnora).getFromStore("userid"));
             postData.put("mpin",mpin);
             postData.put("roleid","");
 
@@ -374,10 +374,10 @@ public class MyIncome extends Parent implements TransactionReportEmailDialog.IDi
             headers.setAttribute("X-IMI-SIGNATURE",signature);
             headers.setAttribute("X-IMI-DT",date);
 
-            HTTPPostTask httpPostTask = new HTTPPostTask(W,this);
+            HTTPPostTask httpPostTask = new HTTPPostTask(pelnora,this);
             httpPostTask.setContentType("application/json");
             httpPostTask.setHeaders(headers);
-            httpPostTask.userRequest(W.getString(R.string.x_action_url),100,"GetKoinInfo",postData.toString());
+            httpPostTask.userRequest(pelnora.getString(R.string.x_action_url),100,"GetKoinInfo",postData.toString());
 
         }catch(Exception ex){
             TraceUtils.logException(ex);

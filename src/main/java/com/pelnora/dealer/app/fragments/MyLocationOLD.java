@@ -59,7 +59,7 @@ public class MyLocationOLD extends Parent implements
     }
 
     private void checkGPSEnabled() {
-        LocationManager lm = (LocationManager) W.getSystemService(Context.LOCATION_SERVICE);
+        LocationManager lm = (LocationManager) pelnora.getSystemService(Context.LOCATION_SERVICE);
         boolean gps_enabled = false;
         boolean network_enabled = false;
         try {
@@ -77,7 +77,7 @@ public class MyLocationOLD extends Parent implements
 
         if (!gps_enabled && !network_enabled) {
 
-            AlertDialog.Builder dialog = new AlertDialog.Builder(W);
+            AlertDialog.Builder dialog = new AlertDialog.Builder(pelnora);
             dialog.setMessage("GPS network not enabled");
             dialog.setPositiveButton("Open location settings", new DialogInterface.OnClickListener() {
 
@@ -86,12 +86,12 @@ public class MyLocationOLD extends Parent implements
 
                     Intent myIntent = new Intent(
                             Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-                    W.startActivity(myIntent);
+                    pelnora.startActivity(myIntent);
 
                 }
             });
 
-            dialog.setNegativeButton(W.getString(R.string.x_sl_retry_cancel), new DialogInterface.OnClickListener() {
+            dialog.setNegativeButton(pelnora.getString(R.string.x_sl_retry_cancel), new DialogInterface.OnClickListener() {
 
                 @Override
                 public void onClick(DialogInterface paramDialogInterface, int paramInt) {
@@ -113,7 +113,7 @@ public class MyLocationOLD extends Parent implements
                     return;
                 }
 
-                mFusedLocationClient.getLastLocation().addOnSuccessListener(W, new OnSuccessListener<Location>() {
+                mFusedLocationClient.getLastLocation().addOnSuccessListener(pelnora, new OnSuccessListener<Location>() {
                     @Override
                     public void onSuccess(Location location) {
                         if (location != null)
@@ -122,7 +122,7 @@ public class MyLocationOLD extends Parent implements
                 });
 
             } else {
-                mFusedLocationClient.getLastLocation().addOnSuccessListener(W, new OnSuccessListener<Location>() {
+                mFusedLocationClient.getLastLocation().addOnSuccessListener(pelnora, new OnSuccessListener<Location>() {
                     @Override
                     public void onSuccess(Location location) {
                         if (location != null)
@@ -136,16 +136,16 @@ public class MyLocationOLD extends Parent implements
     }
 
     private void showUserLocation() {
-        locationAPI = new LocationAPI(W);
+        locationAPI = new LocationAPI(pelnora);
         locationAPI.initialize();
-        locationAPI.addTrackObserver(W);
+        locationAPI.addTrackObserver(pelnora);
         locationAPI.getLocation();
     }
 
     public int checkPermission(String permission, int requestCode) {
-        if (ContextCompat.checkSelfPermission(W, permission) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(pelnora, permission) == PackageManager.PERMISSION_GRANTED) {
             return 1;
-        } else if (ContextCompat.checkSelfPermission(W, permission) != PackageManager.PERMISSION_GRANTED) {
+        } else if (ContextCompat.checkSelfPermission(pelnora, permission) != PackageManager.PERMISSION_GRANTED) {
             if (shouldShowRequestPermissionRationale(permission)) {
                 requestPermissions(new String[]{permission}, requestCode);
             } else {
@@ -159,10 +159,10 @@ public class MyLocationOLD extends Parent implements
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        W.hideSoftKeyboard();
+        pelnora.hideSoftKeyboard();
 
-        W.onFragmentInteraction(0, "null", null, false, true);
-        W.hideToolbar(true);
+        pelnora.onFragmentInteraction(0, "null", null, false, true);
+        pelnora.hideToolbar(true);
     }
 
     @Override
@@ -182,7 +182,7 @@ public class MyLocationOLD extends Parent implements
                 i.putExtra("latitude", lat);
                 i.putExtra("longitude", lon);
                 LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(i);
-                W.onKeyDown(KeyEvent.KEYCODE_BACK, null);
+                pelnora.onKeyDown(KeyEvent.KEYCODE_BACK, null);
 
                 break;
             default:
@@ -203,9 +203,9 @@ public class MyLocationOLD extends Parent implements
         setHasOptionsMenu(true);
         mapView = (MapView) layout.findViewById(R.id.mapView);
 
-        mFusedLocationClient = LocationServices.getFusedLocationProviderClient(W);
+        mFusedLocationClient = LocationServices.getFusedLocationProviderClient(pelnora);
 
-        MapsInitializer.initialize(W);
+        MapsInitializer.initialize(pelnora);
         mapView.onCreate(savedInstanceState);
 
         markLocationTV = (TextView) layout.findViewById(R.id.tv_mylocation_mark);
@@ -253,8 +253,8 @@ public class MyLocationOLD extends Parent implements
         if (!hidden) {
 
 
-            W.onFragmentInteraction(0, "null", null, false, true);
-            W.hideToolbar(true);
+            pelnora.onFragmentInteraction(0, "null", null, false, true);
+            pelnora.hideToolbar(true);
         }
 
     }
@@ -290,7 +290,7 @@ public class MyLocationOLD extends Parent implements
         if(googleMap1 != null) {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                int hasACCESS_COARSE_LOCATION = ContextCompat.checkSelfPermission(W, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ? 1 : 0;
+                int hasACCESS_COARSE_LOCATION = ContextCompat.checkSelfPermission(pelnora, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ? 1 : 0;
                 if (hasACCESS_COARSE_LOCATION != 1) {
                     return;
                 }
@@ -351,8 +351,8 @@ public class MyLocationOLD extends Parent implements
                     break;
             }
         } else {
-            W.showToast(getString(R.string.x_location_needed));
-            W.onKeyDown(KeyEvent.KEYCODE_BACK, null);
+            pelnora.showToast(getString(R.string.x_location_needed));
+            pelnora.onKeyDown(KeyEvent.KEYCODE_BACK, null);
         }
     }
 

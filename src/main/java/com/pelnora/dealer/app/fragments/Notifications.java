@@ -48,7 +48,7 @@ public class Notifications extends Parent implements IResponseHandler, View.OnCl
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        W.onFragmentInteraction(0, notificatioTitle, null, false, true);
+        pelnora.onFragmentInteraction(0, notificatioTitle, null, false, true);
     }
 
     @Override
@@ -62,7 +62,7 @@ public class Notifications extends Parent implements IResponseHandler, View.OnCl
                     break;
 
                 case R.id.mTRedeemTV:
-                    W.showToast("Under development");
+                    pelnora.showToast("Under development");
                     break;
             }
         } catch (Exception e) {
@@ -89,15 +89,15 @@ public class Notifications extends Parent implements IResponseHandler, View.OnCl
 
         ((TextView) view.findViewById(R.id.mTRedeemTV)).setOnClickListener(this);
 
-        notificatioManager = new LinearLayoutManager(W, RecyclerView.VERTICAL, false);
+        notificatioManager = new LinearLayoutManager(pelnora, RecyclerView.VERTICAL, false);
         rv_notifications.setLayoutManager(notificatioManager);
-        NotificationsAdapter mAdapter = new NotificationsAdapter(W);
+        NotificationsAdapter mAdapter = new NotificationsAdapter(pelnora);
         rv_notifications.setAdapter(mAdapter);
         mAdapter.setOnClickListener(underDevelopmentListener);
         notificationGoTopIV = view.findViewById(R.id.mGoTopFab);
         notificationGoTopIV.setOnClickListener(this);
         try {
-            ShortcutBadger.applyCount(W, 0);
+            ShortcutBadger.applyCount(pelnora, 0);
         } catch (Exception e) {
             TraceUtils.logException(e);
         }
@@ -145,7 +145,7 @@ public class Notifications extends Parent implements IResponseHandler, View.OnCl
                 }, 2000);
             }
         });
-        AppAnalytic.getInstance(W).logScreenView(W, "Notifications Page");
+        AppAnalytic.getInstance(pelnora).logScreenView(pelnora, "Notifications Page");
         return view;
     }
 
@@ -171,7 +171,7 @@ public class Notifications extends Parent implements IResponseHandler, View.OnCl
         try {
             jsonObject = new JSONObject(response.toString());
             if ("904".equalsIgnoreCase(jsonObject.optString("status_code"))) {
-                W.launchLoginActivity(jsonObject.optString("status_desc"));
+                pelnora.launchLoginActivity(jsonObject.optString("status_desc"));
             } else {
                 mSwipeRefreshLayout.setRefreshing(false);
                 mSwipeRefreshLayout.setEnabled(true);
@@ -201,7 +201,7 @@ public class Notifications extends Parent implements IResponseHandler, View.OnCl
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden)
-            W.onFragmentInteraction(0, notificatioTitle, null, false, true);
+            pelnora.onFragmentInteraction(0, notificatioTitle, null, false, true);
     }
 
     @Override
@@ -225,7 +225,7 @@ public class Notifications extends Parent implements IResponseHandler, View.OnCl
         public void onClick(View v) {
             try {
                 if (v.getId() == 2131362680)
-                    W.showToast("Under development");
+                    pelnora.showToast("Under development");
             } catch (Exception e) {
                 TraceUtils.logException(e);
             }

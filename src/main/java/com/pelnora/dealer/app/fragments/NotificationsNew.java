@@ -67,8 +67,8 @@ public class NotificationsNew extends Parent {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         try {
-            W.onFragmentInteraction(2, getString(R.string.notification_title), "", false, true);
-            LocalBroadcastManager.getInstance(W).unregisterReceiver(receiver);
+            pelnora.onFragmentInteraction(2, getString(R.string.notification_title), "", false, true);
+            LocalBroadcastManager.getInstance(pelnora).unregisterReceiver(receiver);
         } catch (Exception e) {
             TraceUtils.logException(e);
         }
@@ -127,7 +127,7 @@ public class NotificationsNew extends Parent {
             }
         });
 
-        AppAnalytic.getInstance(W).logScreenView(W, "Notifications Page");
+        AppAnalytic.getInstance(pelnora).logScreenView(pelnora, "Notifications Page");
         return view;
     }
 
@@ -135,7 +135,7 @@ public class NotificationsNew extends Parent {
     public void onDetach() {
         super.onDetach();
         try {
-            LocalBroadcastManager.getInstance(W).unregisterReceiver(receiver);
+            LocalBroadcastManager.getInstance(pelnora).unregisterReceiver(receiver);
         } catch (Exception e) {
             TraceUtils.logException(e);
         }
@@ -145,18 +145,18 @@ public class NotificationsNew extends Parent {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden)
-            W.onFragmentInteraction(2, getString(R.string.notification_title), "", false, true);
+            pelnora.onFragmentInteraction(2, getString(R.string.notification_title), "", false, true);
     }
 
     public void setTabsFromPagerAdapter(@NonNull final PagerAdapter adapter) {
         tlNotificationTopup.removeAllTabs();
         for (int i = 0, count = adapter.getCount(); i < count; i++) {
-            TextView viewChild = (TextView) View.inflate(W, R.layout.custom_history_rate_plan_layout, null);
+            TextView viewChild = (TextView) View.inflate(pelnora, R.layout.custom_history_rate_plan_layout, null);
             viewChild.setGravity(Gravity.CENTER);
             viewChild.setText(adapter.getPageTitle(i));
 
             if (tlNotificationTopup.getTabCount() == 0) {
-                viewChild.setTextColor(ContextCompat.getColor(W, R.color.colorWhite));
+                viewChild.setTextColor(ContextCompat.getColor(pelnora, R.color.colorWhite));
                 viewChild.setBackgroundResource(R.drawable.first_tab_right_selected);
             } else if (i == count - 1) {
                 viewChild.setBackgroundResource(R.drawable.second_tab_right_unselected);

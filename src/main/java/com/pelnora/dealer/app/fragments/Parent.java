@@ -29,14 +29,14 @@ public class Parent extends Fragment implements IResponseHandler {
 
     public Pelnora pelnora;
     /** Other names the screens use for the host; all are the same Pelnora. */
-    protected Pelnora activity, hostActivity, mainActivity, mActivity, W, Y, instance;
+    protected Pelnora activity, hostActivity, mainActivity, mActivity, instance;
     protected OnFragmentInteractionListener interactionListener, listener;
 
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         this.pelnora = (Pelnora) context;
-        activity = hostActivity = mainActivity = mActivity = W = Y = instance = pelnora;
+        activity = hostActivity = mainActivity = mActivity = instance = pelnora;
         this.interactionListener = listener = (OnFragmentInteractionListener) context;
     }
 

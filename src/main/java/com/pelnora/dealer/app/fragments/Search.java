@@ -61,7 +61,7 @@ public class Search extends Parent implements View.OnClickListener {
             if (v.getId() == R.id.mainLytSpinner) {
                 int position = (int) v.getTag();
                 ((TextView) v.findViewById(R.id.tv_item_name)).setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_done, 0);
-                W.clearOneFragmentBackStack();
+                pelnora.clearOneFragmentBackStack();
                 if (searchEditText.getText().toString().length() > 0)
                     callback.selectedPosition(tempJSONArray.getString(position), position, targetSpinner);
                 else
@@ -78,7 +78,7 @@ public class Search extends Parent implements View.OnClickListener {
         RecyclerView lv_items_list = (RecyclerView) view.findViewById(R.id.lv_items_list);
         noDataTV = view.findViewById(R.id.noDataTV);
         mainLyt = view.findViewById(R.id.llmerchantId);
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(W);
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(pelnora);
         lv_items_list.setLayoutManager(mLayoutManager);
         setHasOptionsMenu(true);
         lv_items_list.addItemDecoration(new DividerItemDecoration(lv_items_list.getContext(), mLayoutManager.getOrientation()));

@@ -90,8 +90,8 @@ public class TOSMobile extends Parent implements View.OnClickListener, IResponse
         updateMobileNumberLayout(true);
         iv_getOTPmobileDealer.setOnClickListener(this);
 
-        AppLogRequests.getInstance().logRequest(W, "tos_mobile_number_page", "", W.getLCode());
-        AppAnalytic.getInstance(W).logScreenView(W, "TOS Mobile Page");
+        AppLogRequests.getInstance().logRequest(pelnora, "tos_mobile_number_page", "", pelnora.getLCode());
+        AppAnalytic.getInstance(pelnora).logScreenView(pelnora, "TOS Mobile Page");
         return rootView;
     }
 
@@ -100,14 +100,14 @@ public class TOSMobile extends Parent implements View.OnClickListener, IResponse
         super.onActivityCreated(savedInstanceState);
 
         try {
-            W.onFragmentInteraction(2, getString(R.string.term_service), "", false, true);
+            pelnora.onFragmentInteraction(2, getString(R.string.term_service), "", false, true);
         } catch (Exception e) {
             TraceUtils.logException(e);
         }
 
 
         try {
-            LocalBroadcastManager.getInstance(W).unregisterReceiver(broadcastReceiver);
+            LocalBroadcastManager.getInstance(pelnora).unregisterReceiver(broadcastReceiver);
         } catch (Exception e) {
             TraceUtils.logException(e);
         }
@@ -115,7 +115,7 @@ public class TOSMobile extends Parent implements View.OnClickListener, IResponse
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.pelnora.dealer.app.registersim");
         filter.addAction("com.pelnora.dealer.app.registersim.cancel");
-        LocalBroadcastManager.getInstance(W).registerReceiver(broadcastReceiver, filter);
+        LocalBroadcastManager.getInstance(pelnora).registerReceiver(broadcastReceiver, filter);
     }
 
     private void setOnEditorActionListner(EditText edittext) {
@@ -159,12 +159,12 @@ public class TOSMobile extends Parent implements View.OnClickListener, IResponse
     @Override
     public void onClick(View view) {
 
-        W.closeKeyBoard(view);
+        pelnora.closeKeyBoard(view);
 
         try {
             if (view.getId() == R.id.tv_sendotp) {
 
-                tempMobileNumber = W.formatAndCheckMobileNumber(et_mobile_number.getText().toString());
+                tempMobileNumber = pelnora.formatAndCheckMobileNumber(et_mobile_number.getText().toString());
                 if (TextUtils.isEmpty(tempMobileNumber)) {
                     return;
                 }
@@ -173,11 +173,11 @@ public class TOSMobile extends Parent implements View.OnClickListener, IResponse
             } else if (view.getId() == R.id.tv_proceed) {
                 String otpg = tosOtpEdiText.getText().toString();
                 if (TextUtils.isEmpty(otpg)) {
-                    W.showokPopUp(getString(R.string.error), getString(R.string.err_pin), "");
+                    pelnora.showokPopUp(getString(R.string.error), getString(R.string.err_pin), "");
                     return;
                 }
                 if (otpg.length() < 4) {
-                    W.showokPopUp(getString(R.string.error), getString(R.string.err_otp_length), "");
+                    pelnora.showokPopUp(getString(R.string.error), getString(R.string.err_otp_length), "");
                     return;
                 }
                 requestValidateOTP(otpg);
@@ -196,9 +196,9 @@ public class TOSMobile extends Parent implements View.OnClickListener, IResponse
     public void onError(String result, int requestType, int errorCode) {
         super.onError(result, requestType, errorCode);
         try {
-            W.showNoDataView(R.drawable.no_data, W.getString(R.string.no_data), mainLyt);
+            pelnora.showNoDataView(R.drawable.no_data, pelnora.getString(R.string.no_data), mainLyt);
             if (errorCode != -1000) {
-                W.showToast("" + result);
+                pelnora.showToast("" + result);
             }
         } catch (Exception e) {
             TraceUtils.logException(e);
@@ -211,7 +211,7 @@ public class TOSMobile extends Parent implements View.OnClickListener, IResponse
             mainLyt.setVisibility(View.GONE);
             JSONObject jsobj = new JSONObject(result.toString());
             if ("904".equalsIgnoreCase(jsobj.optString("status_code"))) {
-                W.launchLoginActivity(jsobj.optString("status_desc"));
+                pelnora.launchLoginActivity(jsobj.optString("status_desc"));
                 return;
             }
 
@@ -222,15 +222,15 @@ public class TOSMobile extends Parent implements View.OnClickListener, IResponse
                 case 2:
                     JSONObject jsonObjLogin = new JSONObject(result.toString());
                     if (jsonObjLogin.optString("status_code").equalsIgnoreCase("0")) {
-                        W.showokPopUp(getString(R.string.success), jsonObjLogin.optString("status_desc"), null);
+                        pelnora.showokPopUp(getString(R.string.success), jsonObjLogin.optString("status_desc"), null);
                         updateMobileNumberLayout(false);
                         return;
                     }
 
-                    W.showNoDataView(R.drawable.no_data,
-                            (TextUtils.isEmpty(jsonObjLogin.optString("status_desc")) ? W.getString(R.string.no_data) :
+                    pelnora.showNoDataView(R.drawable.no_data,
+                            (TextUtils.isEmpty(jsonObjLogin.optString("status_desc")) ? pelnora.getString(R.string.no_data) :
                                     jsonObjLogin.optString("status_desc")), mainLyt);
-                    W.showToast(jsonObjLogin.optString("status_desc"));
+                    pelnora.showToast(jsonObjLogin.optString("status_desc"));
                     break;
 
                 case 3:
@@ -238,14 +238,14 @@ public class TOSMobile extends Parent implements View.OnClickListener, IResponse
                     if (jsonObjLogin2.has("status_code")
                             && "0".equalsIgnoreCase(jsonObjLogin2.optString("status_code"))) {
 
-                        W.showokPopUp(getString(R.string.success), jsonObjLogin2.optString("status_desc"), null);
+                        pelnora.showokPopUp(getString(R.string.success), jsonObjLogin2.optString("status_desc"), null);
                         return;
                     }
 
-                    W.showNoDataView(R.drawable.no_data,
-                            (TextUtils.isEmpty(jsonObjLogin2.optString("status_desc")) ? W.getString(R.string.no_data) :
+                    pelnora.showNoDataView(R.drawable.no_data,
+                            (TextUtils.isEmpty(jsonObjLogin2.optString("status_desc")) ? pelnora.getString(R.string.no_data) :
                                     jsonObjLogin2.optString("status_desc")), mainLyt);
-                    W.showToast(jsonObjLogin2.optString("status_desc"));
+                    pelnora.showToast(jsonObjLogin2.optString("status_desc"));
                     break;
 
                 case 4:
@@ -257,24 +257,24 @@ public class TOSMobile extends Parent implements View.OnClickListener, IResponse
                         return;
                     }
 
-                    W.showNoDataView(R.drawable.no_data,
-                            (TextUtils.isEmpty(jsonObjLogin3.optString("status_desc")) ? W.getString(R.string.no_data) :
+                    pelnora.showNoDataView(R.drawable.no_data,
+                            (TextUtils.isEmpty(jsonObjLogin3.optString("status_desc")) ? pelnora.getString(R.string.no_data) :
                                     jsonObjLogin3.optString("status_desc")), mainLyt);
-                    W.showToast(jsonObjLogin3.optString("status_desc"));
+                    pelnora.showToast(jsonObjLogin3.optString("status_desc"));
                     break;
 
                 case 5:
                     JSONObject jsonObjLogin4 = new JSONObject(result.toString());
                     if (jsonObjLogin4.has("status_code")
                             && "0".equalsIgnoreCase(jsonObjLogin4.optString("status_code"))) {
-                        W.showokPopUp(getString(R.string.success), jsonObjLogin4.optString("status_desc"), null);
+                        pelnora.showokPopUp(getString(R.string.success), jsonObjLogin4.optString("status_desc"), null);
                         return;
                     }
 
-                    W.showNoDataView(R.drawable.no_data,
-                            (TextUtils.isEmpty(jsonObjLogin4.optString("status_desc")) ? W.getString(R.string.no_data) :
+                    pelnora.showNoDataView(R.drawable.no_data,
+                            (TextUtils.isEmpty(jsonObjLogin4.optString("status_desc")) ? pelnora.getString(R.string.no_data) :
                                     jsonObjLogin4.optString("status_desc")), mainLyt);
-                    W.showToast(jsonObjLogin4.optString("status_desc"));
+                    pelnora.showToast(jsonObjLogin4.optString("status_desc"));
                     break;
 
                 case 6:
@@ -284,10 +284,10 @@ public class TOSMobile extends Parent implements View.OnClickListener, IResponse
                         return;
                     }
 
-                    W.showNoDataView(R.drawable.no_data,
-                            (TextUtils.isEmpty(jsonObjStatus.optString("status_desc")) ? W.getString(R.string.no_data) :
+                    pelnora.showNoDataView(R.drawable.no_data,
+                            (TextUtils.isEmpty(jsonObjStatus.optString("status_desc")) ? pelnora.getString(R.string.no_data) :
                                     jsonObjStatus.optString("status_desc")), mainLyt);
-                    W.showToast(jsonObjStatus.optString("status_desc"));
+                    pelnora.showToast(jsonObjStatus.optString("status_desc"));
                     break;
             }
         } catch (Exception e) {
@@ -299,12 +299,12 @@ public class TOSMobile extends Parent implements View.OnClickListener, IResponse
         try {
             mainLyt.setVisibility(View.GONE);
             tosOtpEdiText.setText("");
-            String langcode = AppPreferences.getInstance(W).getFromStore("language").trim();
+            String langcode = AppPreferences.getInstance(pelnora).getFromStore("language").trim();
             if (TextUtils.isEmpty(langcode)) {
                 langcode = "2";
             }
-            Item headers = (Item) ProjectHeaders.getInstance().getHeaders(W).clone();
-            String key = AppPreferences.getInstance(W).getFromStore("X-IMI-ACCESSKEY");
+            Item headers = (Item) ProjectHeaders.getInstance().getHeaders(pelnora).clone();
+            String key = AppPreferences.getInstance(pelnora).getFromStore("X-IMI-ACCESSKEY");
             headers.setAttribute("X-IMI-OAUTH", key);
             headers.setAttribute("X-IMI-LANG", langcode);
             headers.setAttribute("X-IMI-FORWARDIP", Utils.getLocalIpAddress());
@@ -314,12 +314,12 @@ public class TOSMobile extends Parent implements View.OnClickListener, IResponse
             JSONObject userObj = new JSONObject();
             userObj.put("msisdn", mobileNo);
             String datetime = Utils.getCurrentDate();
-            String dirtyData = "REQBODY=" + userObj + "&SALT=" + W.getValues(key) + "&DT=" + datetime;
+            String dirtyData = "REQBODY=" + userObj + "&SALT=" + pelnora.getValues(key) + "&DT=" + datetime;
             String hashcode = new MixUpValue().encryption(dirtyData);
             headers.setAttribute("X-IMI-SIGNATURE", hashcode);
             headers.setAttribute("X-IMI-DT", datetime);
 
-            HTTPPostTask post = new HTTPPostTask(W, this);
+            HTTPPostTask post = new HTTPPostTask(pelnora, this);
             post.setContentType("application/json");
             post.setHeaders(headers);
             post.userRequest(getString(R.string.pgrs), 2,
@@ -335,12 +335,12 @@ public class TOSMobile extends Parent implements View.OnClickListener, IResponse
             if (TextUtils.isEmpty(et_mobile_number.getText().toString())) {
                 return;
             }
-            String langcode = AppPreferences.getInstance(W).getFromStore("language").trim();
+            String langcode = AppPreferences.getInstance(pelnora).getFromStore("language").trim();
             if (TextUtils.isEmpty(langcode)) {
                 langcode = "2";
             }
-            Item headers = (Item) ProjectHeaders.getInstance().getHeaders(W).clone();
-            String key = AppPreferences.getInstance(W).getFromStore("X-IMI-ACCESSKEY");
+            Item headers = (Item) ProjectHeaders.getInstance().getHeaders(pelnora).clone();
+            String key = AppPreferences.getInstance(pelnora).getFromStore("X-IMI-ACCESSKEY");
             headers.setAttribute("X-IMI-OAUTH", key);
             headers.setAttribute("X-IMI-LANG", langcode);
             headers.setAttribute("X-IMI-FORWARDIP", Utils.getLocalIpAddress());
@@ -358,12 +358,12 @@ public class TOSMobile extends Parent implements View.OnClickListener, IResponse
             requestId = 4;
 
             String datetime = Utils.getCurrentDate();
-            String dirtyData = "REQBODY=" + userObj + "&SALT=" + W.getValues(key) + "&DT=" + datetime;
+            String dirtyData = "REQBODY=" + userObj + "&SALT=" + pelnora.getValues(key) + "&DT=" + datetime;
             String hashcode = new MixUpValue().encryption(dirtyData);
             headers.setAttribute("X-IMI-SIGNATURE", hashcode);
             headers.setAttribute("X-IMI-DT", datetime);
 
-            HTTPPostTask post = new HTTPPostTask(W, this);
+            HTTPPostTask post = new HTTPPostTask(pelnora, this);
             post.setContentType("application/json");
             post.setHeaders(headers);
             post.userRequest(getString(R.string.pgrs), requestId,
@@ -376,12 +376,12 @@ public class TOSMobile extends Parent implements View.OnClickListener, IResponse
     private void getTOSUserStatus() {
         mainLyt.setVisibility(View.GONE);
         try {
-            String langcode = AppPreferences.getInstance(W).getFromStore("language").trim();
+            String langcode = AppPreferences.getInstance(pelnora).getFromStore("language").trim();
             if (TextUtils.isEmpty(langcode)) {
                 langcode = "1";
             }
-            Item headers = (Item) ProjectHeaders.getInstance().getHeaders(W).clone();
-            String key = AppPreferences.getInstance(W).getFromStore("X-IMI-ACCESSKEY");
+            Item headers = (Item) ProjectHeaders.getInstance().getHeaders(pelnora).clone();
+            String key = AppPreferences.getInstance(pelnora).getFromStore("X-IMI-ACCESSKEY");
             headers.setAttribute("X-IMI-OAUTH", key);
             headers.setAttribute("X-IMI-LANG", langcode);
             headers.setAttribute("X-IMI-FORWARDIP", Utils.getLocalIpAddress());
@@ -394,12 +394,12 @@ public class TOSMobile extends Parent implements View.OnClickListener, IResponse
             JSONObject userObj = new JSONObject();
             userObj.put("msisdn", mobileNo);
             String datetime = Utils.getCurrentDate();
-            String dirtyData = "REQBODY=" + userObj + "&SALT=" + W.getValues(key) + "&DT=" + datetime;
+            String dirtyData = "REQBODY=" + userObj + "&SALT=" + pelnora.getValues(key) + "&DT=" + datetime;
             String hashcode = new MixUpValue().encryption(dirtyData);
             headers.setAttribute("X-IMI-SIGNATURE", hashcode);
             headers.setAttribute("X-IMI-DT", datetime);
 
-            HTTPPostTask post = new HTTPPostTask(W, this);
+            HTTPPostTask post = new HTTPPostTask(pelnora, this);
             post.setContentType("application/json");
             post.setHeaders(headers);
             post.userRequest(getString(R.string.pgrs), 6, requestType, userObj.toString());
@@ -414,12 +414,12 @@ public class TOSMobile extends Parent implements View.OnClickListener, IResponse
 
             tosOtpEdiText.setText("");
 
-            String langcode = AppPreferences.getInstance(W).getFromStore("language").trim();
+            String langcode = AppPreferences.getInstance(pelnora).getFromStore("language").trim();
             if (TextUtils.isEmpty(langcode)) {
                 langcode = "2";
             }
-            Item headers = (Item) ProjectHeaders.getInstance().getHeaders(W).clone();
-            String key = AppPreferences.getInstance(W).getFromStore("X-IMI-ACCESSKEY");
+            Item headers = (Item) ProjectHeaders.getInstance().getHeaders(pelnora).clone();
+            String key = AppPreferences.getInstance(pelnora).getFromStore("X-IMI-ACCESSKEY");
             headers.setAttribute("X-IMI-OAUTH", key);
             headers.setAttribute("X-IMI-LANG", langcode);
             headers.setAttribute("X-IMI-FORWARDIP", Utils.getLocalIpAddress());
@@ -435,12 +435,12 @@ public class TOSMobile extends Parent implements View.OnClickListener, IResponse
             requestId = 5;
 
             String datetime = Utils.getCurrentDate();
-            String dirtyData = "REQBODY=" + userObj + "&SALT=" + W.getValues(key) + "&DT=" + datetime;
+            String dirtyData = "REQBODY=" + userObj + "&SALT=" + pelnora.getValues(key) + "&DT=" + datetime;
             String hashcode = new MixUpValue().encryption(dirtyData);
             headers.setAttribute("X-IMI-SIGNATURE", hashcode);
             headers.setAttribute("X-IMI-DT", datetime);
 
-            HTTPPostTask post = new HTTPPostTask(W, this);
+            HTTPPostTask post = new HTTPPostTask(pelnora, this);
             post.setContentType("application/json");
             post.setHeaders(headers);
             post.userRequest(getString(R.string.pgrs), requestId, requestType, userObj.toString());
@@ -464,15 +464,15 @@ public class TOSMobile extends Parent implements View.OnClickListener, IResponse
         dialog.setIDialogListener(new IDialogCallbacks() {
             @Override
             public void onOK(int requestCode, Object data) {
-                LocalBroadcastManager.getInstance(W).sendBroadcast(new Intent("com.pelnora.dealer.app.registersim"));
+                LocalBroadcastManager.getInstance(pelnora).sendBroadcast(new Intent("com.pelnora.dealer.app.registersim"));
             }
 
             @Override
             public void onCancel(int requestCode, Object data) {
-                LocalBroadcastManager.getInstance(W).sendBroadcast(new Intent("com.pelnora.dealer.app.registersim.cancel"));
+                LocalBroadcastManager.getInstance(pelnora).sendBroadcast(new Intent("com.pelnora.dealer.app.registersim.cancel"));
             }
         });
-        dialog.show(W.getSupportFragmentManager(), dialog.getClass().getName());
+        dialog.show(pelnora.getSupportFragmentManager(), dialog.getClass().getName());
     }
 
     private final BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
@@ -480,8 +480,8 @@ public class TOSMobile extends Parent implements View.OnClickListener, IResponse
         public void onReceive(Context context, Intent intent) {
             try {
                 if ("com.pelnora.dealer.app.registersim".equalsIgnoreCase(intent.getAction())) {
-                    W.clearOneFragmentBackStack();
-                    W.launchSimRegistration(1);
+                    pelnora.clearOneFragmentBackStack();
+                    pelnora.launchSimRegistration(1);
 
                 } else if ("com.pelnora.dealer.app.registersim.cancel".equalsIgnoreCase(intent.getAction())) {
                     //Do nothing
@@ -496,7 +496,7 @@ public class TOSMobile extends Parent implements View.OnClickListener, IResponse
     public void onDestroy() {
         super.onDestroy();
         try {
-            LocalBroadcastManager.getInstance(W).unregisterReceiver(broadcastReceiver);
+            LocalBroadcastManager.getInstance(pelnora).unregisterReceiver(broadcastReceiver);
         } catch (Exception e) {
             TraceUtils.logException(e);
         }
@@ -506,7 +506,7 @@ public class TOSMobile extends Parent implements View.OnClickListener, IResponse
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            W.onFragmentInteraction(2, getString(R.string.term_service), "", false, true);
+            pelnora.onFragmentInteraction(2, getString(R.string.term_service), "", false, true);
         }
     }
 

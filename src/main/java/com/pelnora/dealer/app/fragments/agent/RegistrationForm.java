@@ -119,14 +119,14 @@ public class RegistrationForm extends Parent implements View.OnClickListener, IR
             screenTitle = bundle.getString("title");
             imageUrl = bundle.getString("imgurl");
         }
-        AppAnalytic.getInstance(W).logScreenView(W, "OutletRegistration");
+        AppAnalytic.getInstance(pelnora).logScreenView(pelnora, "OutletRegistration");
     }
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_registration_form, container, false);
-        UserLocation.getInstance().setActivity(W).setAddressRequired(false).addObserver(this).initUserLocation();
+        UserLocation.getInstance().setActivity(pelnora).setAddressRequired(false).addObserver(this).initUserLocation();
         setHasOptionsMenu(true);
         getProvinceList();
         ivOutletRetail = (ImageView) rootView.findViewById(R.id.ivOutletRetail);
@@ -152,7 +152,7 @@ public class RegistrationForm extends Parent implements View.OnClickListener, IR
         cityListVal.add(getString(R.string.select_city));
         sp_cityOutletRetail = (Spinner) rootView.findViewById(R.id.sp_cityOutletRetail);
         sp_cityAgentMOBO = (Spinner) rootView.findViewById(R.id.sp_cityAgentMOBO);
-        cityAdapter = new CustomSpinner1ArrayAdapter(W, 1);
+        cityAdapter = new CustomSpinner1ArrayAdapter(pelnora, 1);
         cityAdapter.setItems(cityListKey);
         sp_cityOutletRetail.setAdapter(cityAdapter);
         sp_cityAgentMOBO.setAdapter(cityAdapter);
@@ -161,7 +161,7 @@ public class RegistrationForm extends Parent implements View.OnClickListener, IR
         sub_districtListVal = new ArrayList<>();
         sub_districtListKey.add(getString(R.string.select_sub_district));
         sub_districtListVal.add(getString(R.string.select_sub_district));
-        subDistrictAdapter = new CustomSpinner1ArrayAdapter(W, 1);
+        subDistrictAdapter = new CustomSpinner1ArrayAdapter(pelnora, 1);
         subDistrictAdapter.setItems(sub_districtListKey);
         sp_sub_districtOutletRetail = (Spinner) rootView.findViewById(R.id.sp_sub_districtOutletRetail);
         sp_sub_districtAgentMOBO = (Spinner) rootView.findViewById(R.id.sp_sub_districtAgentMOBO);
@@ -281,14 +281,14 @@ public class RegistrationForm extends Parent implements View.OnClickListener, IR
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        W.onFragmentInteraction(1, screenTitle, null, false, false);
+        pelnora.onFragmentInteraction(1, screenTitle, null, false, false);
     }
 
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            W.onFragmentInteraction(1, screenTitle, null, false, false);
+            pelnora.onFragmentInteraction(1, screenTitle, null, false, false);
         }
     }
 
@@ -301,7 +301,7 @@ public class RegistrationForm extends Parent implements View.OnClickListener, IR
         if (layout != null)
             layout.setVisibility(View.GONE);
 
-        Glide.with(W)
+        Glide.with(pelnora)
                 .load(filePath)
                 .placeholder(R.drawable.ic_profile_image)
                 .error(R.drawable.ic_profile_image)
@@ -318,7 +318,7 @@ public class RegistrationForm extends Parent implements View.OnClickListener, IR
     @Override
     public void onDetach() {
         super.onDetach();
-        UserLocation.getInstance().setActivity(W).removeObserver(this);
+        UserLocation.getInstance().setActivity(pelnora).removeObserver(this);
     }
 
     private void checkUserDetailsExist(String email, String msisdn) {
@@ -328,7 +328,7 @@ public class RegistrationForm extends Parent implements View.OnClickListener, IR
             jsonReq.put("roleid", "");
             jsonReq.put("email", email);
             jsonReq.put("msisdn", msisdn);
-            AppHandler.getInstance().getData(W, this, 7, "CheckUserDetailsExist", jsonReq.toString(), true);
+            AppHandler.getInstance().getData(pelnora, this, 7, "CheckUserDetailsExist", jsonReq.toString(), true);
         } catch (JSONException e) {
             TraceUtils.logException(e);
         }
@@ -339,7 +339,7 @@ public class RegistrationForm extends Parent implements View.OnClickListener, IR
             JSONObject jsonReq = new JSONObject();
             jsonReq.put("userid", "");
             jsonReq.put("roleid", "");
-            AppHandler.getInstance().getData(W, this, 1, "GetProvinceList", jsonReq.toString(), true);
+            AppHandler.getInstance().getData(pelnora, this, 1, "GetProvinceList", jsonReq.toString(), true);
         } catch (Exception e) {
             TraceUtils.logException(e);
         }
@@ -351,7 +351,7 @@ public class RegistrationForm extends Parent implements View.OnClickListener, IR
             jsonReq.put("userid", "");
             jsonReq.put("roleid", "");
             jsonReq.put("province", province);
-            AppHandler.getInstance().getData(W, this, 2, "GetCityList", jsonReq.toString(), true);
+            AppHandler.getInstance().getData(pelnora, this, 2, "GetCityList", jsonReq.toString(), true);
         } catch (Exception e) {
             TraceUtils.logException(e);
         }
@@ -364,18 +364,18 @@ public class RegistrationForm extends Parent implements View.OnClickListener, IR
             jsonReq.put("roleid", "");
             jsonReq.put("province", selectedProvince);
             jsonReq.put("city", city);
-            AppHandler.getInstance().getData(W, this, 3, "GetSubdistrictList", jsonReq.toString(), true);
+            AppHandler.getInstance().getData(pelnora, this, 3, "GetSubdistrictList", jsonReq.toString(), true);
         } catch (Exception e) {
             TraceUtils.logException(e);
         }
     }
 
     private void registrationOutletRetail(JSONObject request) {
-        AppHandler.getInstance().getData(W, this, 4, "RegistrationOutletRetail", request.toString(), true);
+        AppHandler.getInstance().getData(pelnora, this, 4, "RegistrationOutletRetail", request.toString(), true);
     }
 
     private void registrationAgentMOBO(JSONObject request) {
-        AppHandler.getInstance().getData(W, this, 5, "AgentMOBORegistration", request.toString(), true);
+        AppHandler.getInstance().getData(pelnora, this, 5, "AgentMOBORegistration", request.toString(), true);
     }
 
     private void getValidateAgentRegistration(String email, String otp) {
@@ -385,7 +385,7 @@ public class RegistrationForm extends Parent implements View.OnClickListener, IR
             jsonReq.put("roleid", "");
             jsonReq.put("emailid", email);
             jsonReq.put("otp", otp);
-            AppHandler.getInstance().getData(W, this, 8, "ValidateAgentRegistration", jsonReq.toString(), true);
+            AppHandler.getInstance().getData(pelnora, this, 8, "ValidateAgentRegistration", jsonReq.toString(), true);
         } catch (JSONException e) {
             TraceUtils.logException(e);
         }
@@ -397,7 +397,7 @@ public class RegistrationForm extends Parent implements View.OnClickListener, IR
             jsonReq.put("userid", "");
             jsonReq.put("roleid", "");
             jsonReq.put("emailid", email);
-            AppHandler.getInstance().getData(W, this, 9, "sendotp", jsonReq.toString(), true);
+            AppHandler.getInstance().getData(pelnora, this, 9, "sendotp", jsonReq.toString(), true);
         } catch (JSONException e) {
             TraceUtils.logException(e);
         }
@@ -408,7 +408,7 @@ public class RegistrationForm extends Parent implements View.OnClickListener, IR
             JSONObject jsonReq = new JSONObject();
             jsonReq.put("userid", "");
             jsonReq.put("roleid", "");
-            AppHandler.getInstance().getData(W, this, 6, "GetAgentRegTncText", jsonReq.toString(), true);
+            AppHandler.getInstance().getData(pelnora, this, 6, "GetAgentRegTncText", jsonReq.toString(), true);
         } catch (JSONException e) {
             TraceUtils.logException(e);
         }
@@ -491,9 +491,9 @@ public class RegistrationForm extends Parent implements View.OnClickListener, IR
             if (jsonmain.optString("status_code").equalsIgnoreCase("0")) {
 
             } else if (jsonmain.optString("status_code").equalsIgnoreCase("2261")) {
-                W.showokPopUp(getString(R.string.error), jsonmain.optString("status_desc"), "");
+                pelnora.showokPopUp(getString(R.string.error), jsonmain.optString("status_desc"), "");
             } else {
-                W.showokPopUp(getString(R.string.error), jsonmain.optString("status_desc"), "");
+                pelnora.showokPopUp(getString(R.string.error), jsonmain.optString("status_desc"), "");
             }
         } catch (JSONException e) {
             TraceUtils.logException(e);
@@ -505,9 +505,9 @@ public class RegistrationForm extends Parent implements View.OnClickListener, IR
             tvErrorAgentMOBO.setVisibility(View.GONE);
             JSONObject jsonmain = new JSONObject(returnObject.toString());
             if (jsonmain.optString("status_code").equalsIgnoreCase("0")) {
-                W.showBottomCommonMessageDialog(R.drawable.ic_tick_mark, 0, getString(R.string.success), jsonmain.optString("status_desc"), -1, getString(R.string.ok), "", 0, 1, null, null, false);
+                pelnora.showBottomCommonMessageDialog(R.drawable.ic_tick_mark, 0, getString(R.string.success), jsonmain.optString("status_desc"), -1, getString(R.string.ok), "", 0, 1, null, null, false);
             } else {
-                W.showokPopUp(getString(R.string.error), jsonmain.optString("status_desc"), "");
+                pelnora.showokPopUp(getString(R.string.error), jsonmain.optString("status_desc"), "");
             }
 
         } catch (JSONException e) {
@@ -554,7 +554,7 @@ public class RegistrationForm extends Parent implements View.OnClickListener, IR
                             provinceListKey.add(jsonArray.getJSONObject(i).getString("key"));
                             provinceListVal.add(jsonArray.getJSONObject(i).getString("val"));
                         }
-                        CustomSpinner1ArrayAdapter provinceAdapter = new CustomSpinner1ArrayAdapter(W, 1);
+                        CustomSpinner1ArrayAdapter provinceAdapter = new CustomSpinner1ArrayAdapter(pelnora, 1);
                         provinceAdapter.setItems(provinceListKey);
                         sp_provinceOutletRetail.setAdapter(provinceAdapter);
                         sp_provinceAgentMOBO.setAdapter(provinceAdapter);
@@ -640,12 +640,12 @@ public class RegistrationForm extends Parent implements View.OnClickListener, IR
                 JSONObject obj = jsonmain.getJSONObject("data");
                 if (obj != null) {
                     showWhatsappDailog(obj, obj.optString("message")
-                            , W.getResources().getString(R.string.look_sharp_what), 121);
+                            , pelnora.getResources().getString(R.string.look_sharp_what), 121);
                 }
             } else if (jsonmain.optString("status_code").equalsIgnoreCase("2261")) {
-                W.showokPopUp(getString(R.string.error), jsonmain.optString("status_desc"), "");
+                pelnora.showokPopUp(getString(R.string.error), jsonmain.optString("status_desc"), "");
             } else {
-                W.showokPopUp(getString(R.string.error), jsonmain.optString("status_desc"), "");
+                pelnora.showokPopUp(getString(R.string.error), jsonmain.optString("status_desc"), "");
             }
         } catch (JSONException e) {
             TraceUtils.logException(e);
@@ -661,7 +661,7 @@ public class RegistrationForm extends Parent implements View.OnClickListener, IR
                 et_otpAgentMOBO.setText("");
 
             } else {
-                W.showokPopUp(getString(R.string.error), jsonmain.optString("status_desc"), "");
+                pelnora.showokPopUp(getString(R.string.error), jsonmain.optString("status_desc"), "");
             }
         } catch (JSONException e) {
             TraceUtils.logException(e);
@@ -701,7 +701,7 @@ public class RegistrationForm extends Parent implements View.OnClickListener, IR
     @Override
     public void onGPSSettings(int status) {
         if (status == 2) {
-            W.showToast(R.string.enable_gps_to_proceed);
+            pelnora.showToast(R.string.enable_gps_to_proceed);
         }
     }
 
@@ -710,7 +710,7 @@ public class RegistrationForm extends Parent implements View.OnClickListener, IR
         switch (v.getId()) {
             case R.id.ivlocationAgentMOBO: {
                 if (mUserCurrent_Latitude == 0.0 && mUserCurrent_Longitude == 0.0) {
-                    W.showokPopUp(getString(R.string.error), getString(R.string.get_your_current_location), "");
+                    pelnora.showokPopUp(getString(R.string.error), getString(R.string.get_your_current_location), "");
                     break;
                 }
                 tvlatitudeAgentMOBO.setText(String.valueOf(mUserCurrent_Latitude));
@@ -719,7 +719,7 @@ public class RegistrationForm extends Parent implements View.OnClickListener, IR
             break;
             case R.id.ivlocationOutletRetail: {
                 if (mUserCurrent_Latitude == 0.0 && mUserCurrent_Longitude == 0.0) {
-                    W.showokPopUp(getString(R.string.error), getString(R.string.get_your_current_location), "");
+                    pelnora.showokPopUp(getString(R.string.error), getString(R.string.get_your_current_location), "");
                     break;
                 }
                 tvlatitudeOutletRetail.setText(String.valueOf(mUserCurrent_Latitude));
@@ -730,37 +730,37 @@ public class RegistrationForm extends Parent implements View.OnClickListener, IR
 
             case R.id.btnAddressDataNextAgentMOBO: {
                 if (TextUtils.isEmpty(etFirstNameAgentMOBO.getText().toString().trim())) {
-                    W.showokPopUp(getString(R.string.error), getString(R.string.error_first_name), "");
+                    pelnora.showokPopUp(getString(R.string.error), getString(R.string.error_first_name), "");
                 } else if (TextUtils.isEmpty(etLastNameAgentMOBO.getText().toString().trim())) {
-                    W.showokPopUp(getString(R.string.error), getString(R.string.error_last_name), "");
+                    pelnora.showokPopUp(getString(R.string.error), getString(R.string.error_last_name), "");
                 } else {
                     String mobile_no = et_mobileAgentMOBO.getText().toString().trim();
                     if (TextUtils.isEmpty(mobile_no)) {
-                        W.showokPopUp(getString(R.string.error), getString(R.string.error_mobile_number_empty), "");
+                        pelnora.showokPopUp(getString(R.string.error), getString(R.string.error_mobile_number_empty), "");
                     } else if (mobile_no.length() < 9) {
-                        W.showokPopUp(getString(R.string.error), getString(R.string.error_mobile_number), "");
+                        pelnora.showokPopUp(getString(R.string.error), getString(R.string.error_mobile_number), "");
                     } else {
 
                         String email = etEmailAgentMOBO.getText().toString().trim();
                         if (TextUtils.isEmpty(email)) {
-                            W.showokPopUp(getString(R.string.error), getString(R.string.error_emailid_empty), "");
+                            pelnora.showokPopUp(getString(R.string.error), getString(R.string.error_emailid_empty), "");
                         } else if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
-                            W.showokPopUp(getString(R.string.error), getString(R.string.error_emailid), "");
+                            pelnora.showokPopUp(getString(R.string.error), getString(R.string.error_emailid), "");
                         } else {
 
                             if (TextUtils.isEmpty(tvDOBAgentMOBO.getText().toString().trim())) {
-                                W.showokPopUp(getString(R.string.error), getString(R.string.error_dob_required), "");
+                                pelnora.showokPopUp(getString(R.string.error), getString(R.string.error_dob_required), "");
                             } else if (TextUtils.isEmpty(etOwnerNameAgentMOBO.getText().toString().trim())) {
-                                W.showokPopUp(getString(R.string.error), getString(R.string.error_outlet_owner_name_required), "");
+                                pelnora.showokPopUp(getString(R.string.error), getString(R.string.error_outlet_owner_name_required), "");
                             } else if (TextUtils.isEmpty(etOutletNameAgentMOBO.getText().toString().trim())) {
-                                W.showokPopUp(getString(R.string.error), getString(R.string.error_shop_name_required), "");
+                                pelnora.showokPopUp(getString(R.string.error), getString(R.string.error_shop_name_required), "");
                             } else {
                                 checkUserDetailsExist(email, mobile_no);
                                 llPersonalDataAgentMOBO.setVisibility(View.GONE);
                                 llAddressDataAgentMOBO.setVisibility(View.VISIBLE);
                                 registrationData = new JSONObject();
                                 try {
-                                    registrationData.put("userid", AppPreferences.getInstance(W).getFromStore("userid"));
+                                    registrationData.put("userid", AppPreferences.getInstance(pelnora).getFromStore("userid"));
                                     registrationData.put("roleid", "");
                                     registrationData.put("firstname", etFirstNameAgentMOBO.getText().toString().trim());
                                     registrationData.put("lastname", etLastNameAgentMOBO.getText().toString().trim());
@@ -781,7 +781,7 @@ public class RegistrationForm extends Parent implements View.OnClickListener, IR
             break;
             case R.id.btnSubmitAgentMOBO: {
                 if (TextUtils.isEmpty(idPhotoPath)) {
-                    W.showokPopUp(getString(R.string.error), getString(R.string.select_photo_of_id), "");
+                    pelnora.showokPopUp(getString(R.string.error), getString(R.string.select_photo_of_id), "");
                 } else {
                     registrationAgentMOBO(registrationData);
                     TraceUtils.logE("AgentMobo IDProfs form", registrationData + "");
@@ -790,15 +790,15 @@ public class RegistrationForm extends Parent implements View.OnClickListener, IR
             break;
             case R.id.btnIDProfsNextAgentMOBO: {
                 if (TextUtils.isEmpty(selectedProvince) || TextUtils.isEmpty(selectedProvince)) {
-                    W.showokPopUp(getString(R.string.error), getString(R.string.select_province), "");
+                    pelnora.showokPopUp(getString(R.string.error), getString(R.string.select_province), "");
                 } else if (TextUtils.isEmpty(selectedCity) || TextUtils.isEmpty(selectedCity)) {
-                    W.showokPopUp(getString(R.string.error), getString(R.string.select_city), "");
+                    pelnora.showokPopUp(getString(R.string.error), getString(R.string.select_city), "");
                 } else if (TextUtils.isEmpty(selectedSubDistrict) || TextUtils.isEmpty(selectedSubDistrict)) {
-                    W.showokPopUp(getString(R.string.error), getString(R.string.select_sub_district), "");
+                    pelnora.showokPopUp(getString(R.string.error), getString(R.string.select_sub_district), "");
                 } else if (TextUtils.isEmpty(etAddressAgentMOBO.getText().toString().trim())) {
-                    W.showokPopUp(getString(R.string.error), getString(R.string.loyalty_merchant_enter_address), "");
+                    pelnora.showokPopUp(getString(R.string.error), getString(R.string.loyalty_merchant_enter_address), "");
                 } else if (TextUtils.isEmpty(tvlatitudeAgentMOBO.getText().toString().trim())) {
-                    W.showokPopUp(getString(R.string.error), getString(R.string.error_location_required), "");
+                    pelnora.showokPopUp(getString(R.string.error), getString(R.string.error_location_required), "");
                 } else {
                     try {
                         registrationData.put("province", selectedProvince);
@@ -822,9 +822,9 @@ public class RegistrationForm extends Parent implements View.OnClickListener, IR
                 JSONObject requestObj = new JSONObject();
                 String mobile_no = et_mobileOutletRetail.getText().toString().trim();
                 if (TextUtils.isEmpty(mobile_no)) {
-                    W.showokPopUp(getString(R.string.error), getString(R.string.error_mobile_number_empty), "");
+                    pelnora.showokPopUp(getString(R.string.error), getString(R.string.error_mobile_number_empty), "");
                 } else if (mobile_no.length() < 9) {
-                    W.showokPopUp(getString(R.string.error), getString(R.string.error_mobile_number), "");
+                    pelnora.showokPopUp(getString(R.string.error), getString(R.string.error_mobile_number), "");
                 } else {
                     boolean bln = false;
                     for (int i = 0; i < Constants.msisdnMatch.length; i++) {
@@ -834,21 +834,21 @@ public class RegistrationForm extends Parent implements View.OnClickListener, IR
                         }
                     }
                     if (!bln)
-                        W.showokPopUp(getString(R.string.error), getString(R.string.error_mobile_number), "");
+                        pelnora.showokPopUp(getString(R.string.error), getString(R.string.error_mobile_number), "");
                     else if (TextUtils.isEmpty(etOwnerNameOutletRetail.getText().toString().trim())) {
-                        W.showokPopUp(getString(R.string.error), getString(R.string.error_outlet_owner_name_required), "");
+                        pelnora.showokPopUp(getString(R.string.error), getString(R.string.error_outlet_owner_name_required), "");
                     } else if (TextUtils.isEmpty(etOutletNameOutletRetail.getText().toString().trim())) {
-                        W.showokPopUp(getString(R.string.error), getString(R.string.error_shop_name_required), "");
+                        pelnora.showokPopUp(getString(R.string.error), getString(R.string.error_shop_name_required), "");
                     } else if (TextUtils.isEmpty(selectedProvince) || TextUtils.isEmpty(selectedProvince)) {
-                        W.showokPopUp(getString(R.string.error), getString(R.string.select_province), "");
+                        pelnora.showokPopUp(getString(R.string.error), getString(R.string.select_province), "");
                     } else if (TextUtils.isEmpty(selectedCity) || TextUtils.isEmpty(selectedCity)) {
-                        W.showokPopUp(getString(R.string.error), getString(R.string.select_city), "");
+                        pelnora.showokPopUp(getString(R.string.error), getString(R.string.select_city), "");
                     } else if (TextUtils.isEmpty(selectedSubDistrict) || TextUtils.isEmpty(selectedSubDistrict)) {
-                        W.showokPopUp(getString(R.string.error), getString(R.string.select_sub_district), "");
+                        pelnora.showokPopUp(getString(R.string.error), getString(R.string.select_sub_district), "");
                     } else if (TextUtils.isEmpty(etAddressOutletRetail.getText().toString().trim())) {
-                        W.showokPopUp(getString(R.string.error), getString(R.string.loyalty_merchant_enter_address), "");
+                        pelnora.showokPopUp(getString(R.string.error), getString(R.string.loyalty_merchant_enter_address), "");
                     } else if (TextUtils.isEmpty(tvlatitudeOutletRetail.getText().toString().trim())) {
-                        W.showokPopUp(getString(R.string.error), getString(R.string.error_location_required), "");
+                        pelnora.showokPopUp(getString(R.string.error), getString(R.string.error_location_required), "");
                     } else {
                         try {
                             requestObj.put("userid", "");
@@ -876,9 +876,9 @@ public class RegistrationForm extends Parent implements View.OnClickListener, IR
                 odprc4 = new ODPRC4("RC4_KEY_PLACEHOLDER");
                 String otp = et_otpAgentMOBO.getText().toString();
                 if (TextUtils.isEmpty(otp)) {
-                    W.showokPopUp(getString(R.string.error), getString(R.string.error_otp_empty), "");
+                    pelnora.showokPopUp(getString(R.string.error), getString(R.string.error_otp_empty), "");
                 } else if (otp.length() < 6) {
-                    W.showokPopUp(getString(R.string.error), getString(R.string.error_otp_length), "");
+                    pelnora.showokPopUp(getString(R.string.error), getString(R.string.error_otp_length), "");
                 } else {
                     String emailid = etEmailAgentMOBO.getText().toString().trim();
                     getValidateAgentRegistration(odprc4.encrypt(emailid), odprc4.encrypt(otp));
@@ -898,7 +898,7 @@ public class RegistrationForm extends Parent implements View.OnClickListener, IR
                 llIDProfsAgentMOBO.setVisibility(View.VISIBLE);
                 break;
             case R.id.btnMainBackAgentMOBO:
-                W.onKeyDown(KeyEvent.KEYCODE_BACK, null);
+                pelnora.onKeyDown(KeyEvent.KEYCODE_BACK, null);
                 break;
 
             case R.id.tvDOBAgentMOBO: {
@@ -906,7 +906,7 @@ public class RegistrationForm extends Parent implements View.OnClickListener, IR
                 int currentYear = c.get(Calendar.YEAR);
                 int currentMonth = c.get(Calendar.MONTH);
                 int currentDay = c.get(Calendar.DAY_OF_MONTH);
-                DatePickerDialog datepickerDialog = new DatePickerDialog(W, R.style.datepicker, this, currentYear, currentMonth, currentDay);
+                DatePickerDialog datepickerDialog = new DatePickerDialog(pelnora, R.style.datepicker, this, currentYear, currentMonth, currentDay);
                 datepickerDialog.getDatePicker().setTag(tvDOBAgentMOBO.getId());
                 datepickerDialog.getDatePicker().setMaxDate(System.currentTimeMillis());
                 datepickerDialog.show();
@@ -918,7 +918,7 @@ public class RegistrationForm extends Parent implements View.OnClickListener, IR
             case R.id.resendOTPTvAgentMOBO: {
                 String emailid = etEmailAgentMOBO.getText().toString().trim();
                 if (TextUtils.isEmpty(emailid)) {
-                    W.showokPopUp(getString(R.string.error), getString(R.string.error_emailid_empty), "");
+                    pelnora.showokPopUp(getString(R.string.error), getString(R.string.error_emailid_empty), "");
                 } else {
                     resendOtp(emailid);
                 }
@@ -929,7 +929,7 @@ public class RegistrationForm extends Parent implements View.OnClickListener, IR
                 dialog.setOnclickListener(this);
                 dialog.setGalleryButtonName(getString(R.string.remove));
                 dialog.setCameraButtonName(getString(R.string.try_again));
-                dialog.show(W.getSupportFragmentManager(), PhotoOptionBottomSheetSIM.class.getName());
+                dialog.show(pelnora.getSupportFragmentManager(), PhotoOptionBottomSheetSIM.class.getName());
             }
             break;
             case R.id.btnCamera: {
@@ -938,7 +938,7 @@ public class RegistrationForm extends Parent implements View.OnClickListener, IR
                 }
                 dialog = null;
                 pendingPhotoType = "0";
-                W.swiftFragment(CameraPreview.newInstance(RegistrationForm.this, "0"), "camerapreview");
+                pelnora.swiftFragment(CameraPreview.newInstance(RegistrationForm.this, "0"), "camerapreview");
             }
             break;
             case R.id.btnGallery: {
@@ -947,20 +947,20 @@ public class RegistrationForm extends Parent implements View.OnClickListener, IR
                 }
                 dialog = null;
                 pendingPhotoType = "0";
-                W.launchGalleryNew(322, null, this, true, false);
+                pelnora.launchGalleryNew(322, null, this, true, false);
             }
             break;
             case R.id.ll_selfi_with_id: {
                 pendingPhotoType = "1";
-                W.swiftFragment(CameraPreview.newInstance(RegistrationForm.this, "1"), "camerapreview");
+                pelnora.swiftFragment(CameraPreview.newInstance(RegistrationForm.this, "1"), "camerapreview");
             }
             break;
             case R.id.iv_ID_photo: {
-                ImageShowDialog.getInstance().showDialog(W, W.getSupportFragmentManager(), idPhotoPath, "TAG");
+                ImageShowDialog.getInstance().showDialog(pelnora, pelnora.getSupportFragmentManager(), idPhotoPath, "TAG");
             }
             break;
             case R.id.iv_SelfiWithId: {
-                ImageShowDialog.getInstance().showDialog(W, W.getSupportFragmentManager(), selfiePhotoPath, "TAG");
+                ImageShowDialog.getInstance().showDialog(pelnora, pelnora.getSupportFragmentManager(), selfiePhotoPath, "TAG");
             }
             break;
         }
@@ -1033,20 +1033,20 @@ public class RegistrationForm extends Parent implements View.OnClickListener, IR
     private void startUploading(Intent data) {
         try {
             if (data == null) {
-                W.showToast(R.string.error_unknown);
+                pelnora.showToast(R.string.error_unknown);
             } else {
                 String filepath = data.getStringExtra("filePath");
                 File file = new File(filepath);
                 TraceUtils.logE("COMPRESSED IMAGE", filepath + "file----221122-------" + file.getAbsolutePath() + "===========" + file.length());
-                String authToken = AppPreferences.getInstance(W).getFromStore("X-IMI-ACCESSKEY");
+                String authToken = AppPreferences.getInstance(pelnora).getFromStore("X-IMI-ACCESSKEY");
 
                 Item item = new Item();
-                item.setAttribute("X-IMICMS-TID", AppPreferences.getInstance(W).getFromStore("X-IMICMS-TID"));
+                item.setAttribute("X-IMICMS-TID", AppPreferences.getInstance(pelnora).getFromStore("X-IMICMS-TID"));
                 item.setAttribute("X-IMICMS-IMG-EXT", "jpeg");
                 item.setAttribute("X-IMICMS-IMG-NAME", "fileName");
                 item.setAttribute("X-IMI-OAUTH", authToken);
                 item.setAttribute("x-imi-reg-msisdn", et_mobileAgentMOBO.getText().toString().trim());
-                FileUploader fileUploader = new FileUploader(W, this);
+                FileUploader fileUploader = new FileUploader(pelnora, this);
                 fileUploader.setHeaders(item);
 
 
@@ -1066,7 +1066,7 @@ public class RegistrationForm extends Parent implements View.OnClickListener, IR
                 case -1: {
                     try {
                         if (object != null) {
-                            W.showToast(object.toString());
+                            pelnora.showToast(object.toString());
                         }
 
                         TraceUtils.logE("UPLAOD IMAGE -1", object.toString());
@@ -1120,13 +1120,13 @@ public class RegistrationForm extends Parent implements View.OnClickListener, IR
         bundle.putString("positiveBut", "");
         bundle.putString("negativeBut", "");
         bundle.putString("whatsappButTxt", "");
-        bundle.putString("CloseButTxt", W.getResources().getString(R.string.close_dialog));
+        bundle.putString("CloseButTxt", pelnora.getResources().getString(R.string.close_dialog));
         bundle.putInt("drawableId", 0);
         bundle.putInt("drawableStatusId", 0);
         bundle.putInt("requestId", requestCode);
         CommonWhatsappDialog dialog = CommonWhatsappDialog.newInstance(bundle);
         dialog.setObject(null);
-        dialog.show(W.getSupportFragmentManager(), "dialog");
+        dialog.show(pelnora.getSupportFragmentManager(), "dialog");
     }
 
 
@@ -1147,7 +1147,7 @@ public class RegistrationForm extends Parent implements View.OnClickListener, IR
         CommonWhatsappDialog dialog = CommonWhatsappDialog.newInstance(bundle);
         dialog.setIDialogListener(this);
         dialog.setObject(object);
-        dialog.show(W.getSupportFragmentManager(), "dialog");
+        dialog.show(pelnora.getSupportFragmentManager(), "dialog");
     }
 
     @Override
@@ -1160,21 +1160,21 @@ public class RegistrationForm extends Parent implements View.OnClickListener, IR
         }
 
         if (requestID == 121) {
-            boolean isAppInstalled = W.appInstalledOrNot("com.whatsapp");
+            boolean isAppInstalled = pelnora.appInstalledOrNot("com.whatsapp");
             TraceUtils.logE("onOK ", "onOK" + isAppInstalled);
             if (!isAppInstalled) {
                 showWhatsappDailog ((JSONObject) data, json.optString("nowamsg"),
-                        W.getResources().getString(R.string.download), 122);
+                        pelnora.getResources().getString(R.string.download), 122);
             } else {
                 Intent sendIntent=new Intent("android.intent.action.VIEW");
                 String url = "https://api.whatsapp.com/send?phone="+json.optString("wa_number")+"&text="+ json.optString("wamsg");
                 sendIntent.setPackage("com.whatsapp");
                 sendIntent.setData(Uri.parse(url));
                 startActivity(sendIntent);
-                W.reLaunch();
+                pelnora.reLaunch();
             }
         } else if (requestID == 122) {
-            W.reLaunch();
+            pelnora.reLaunch();
         }
     }
 

@@ -30,7 +30,7 @@ public class AchievementHistory extends Parent {
         super.onActivityCreated(savedInstanceState);
 
         try {
-            W.onFragmentInteraction(2, getString(R.string.ach_history_title), null, false, true);
+            pelnora.onFragmentInteraction(2, getString(R.string.ach_history_title), null, false, true);
         } catch (Exception e) {
             TraceUtils.logException(e);
         }
@@ -56,7 +56,7 @@ public class AchievementHistory extends Parent {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 try {
-                    ((TextView) tab.getCustomView()).setTextColor(ContextCompat.getColor(W, R.color.white));
+                    ((TextView) tab.getCustomView()).setTextColor(ContextCompat.getColor(pelnora, R.color.white));
                     View v = tab.getCustomView();
                     if (tab.getPosition() == 0) {
                         v = tab.getCustomView();
@@ -75,7 +75,7 @@ public class AchievementHistory extends Parent {
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                ((TextView) tab.getCustomView()).setTextColor(ContextCompat.getColor(W, R.color.st_orange_color));
+                ((TextView) tab.getCustomView()).setTextColor(ContextCompat.getColor(pelnora, R.color.st_orange_color));
 
                 View v = tab.getCustomView();
                 if (tab.getPosition() == 0) {
@@ -101,9 +101,9 @@ public class AchievementHistory extends Parent {
 
     private void setupViewPager(ViewPager viewPager){
         // Add Fragment here
-        achievement_adapter.addFrag(SultanAchievementHistory.newInstance(), W.getString(R.string.ach_hstry_sultan_hdr));
-        achievement_adapter.addFrag(JawaraAchievementHistory.newInstance(), W.getString(R.string.ach_hstry_jawara_hdr));
-        achievement_adapter.addFrag(NONStopAchievementHistory.newInstance(), W.getString(R.string.ach_history_nonstop_hdr));
+        achievement_adapter.addFrag(SultanAchievementHistory.newInstance(), pelnora.getString(R.string.ach_hstry_sultan_hdr));
+        achievement_adapter.addFrag(JawaraAchievementHistory.newInstance(), pelnora.getString(R.string.ach_hstry_jawara_hdr));
+        achievement_adapter.addFrag(NONStopAchievementHistory.newInstance(), pelnora.getString(R.string.ach_history_nonstop_hdr));
 
         // Binding
         viewPager.setAdapter(achievement_adapter);
@@ -133,7 +133,7 @@ public class AchievementHistory extends Parent {
         super.onHiddenChanged(hidden);
 
         if (!hidden) {
-            W.onFragmentInteraction(2, getString(R.string.ach_history_title), null, false, true);
+            pelnora.onFragmentInteraction(2, getString(R.string.ach_history_title), null, false, true);
         }
     }
 
@@ -146,13 +146,13 @@ public class AchievementHistory extends Parent {
 
         int count = pagerAdapter.getCount();
         for(int i = 0; i < count; i++) {
-            TextView v = (TextView) View.inflate(W, R.layout.custom_tab, null);
+            TextView v = (TextView) View.inflate(pelnora, R.layout.custom_tab, null);
 
             v.setGravity(Gravity.CENTER);
             v.setText(pagerAdapter.getPageTitle(i));
 
             if (achievement_tab_topup.getTabCount() == 0) {
-                v.setTextColor(ContextCompat.getColor(W, R.color.white));
+                v.setTextColor(ContextCompat.getColor(pelnora, R.color.white));
                 v.setBackgroundResource(R.drawable.ic_hotpink_current);
             } else {
                 int lastPosition = count - 1;

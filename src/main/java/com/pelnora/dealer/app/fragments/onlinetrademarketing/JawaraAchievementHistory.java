@@ -43,7 +43,7 @@ public class JawaraAchievementHistory extends Parent implements JawaraRegionalMo
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        W.hideSoftKeyboard();
+        pelnora.hideSoftKeyboard();
     }
 
     @Override
@@ -58,7 +58,7 @@ public class JawaraAchievementHistory extends Parent implements JawaraRegionalMo
         View view = inflater.inflate(R.layout.jawara_regional_month_list, container, false);
 
         rvJawara_month_list = view.findViewById(R.id.rv_jawara_regional_month_list);
-        rvJawara_month_list.setLinearLayoutManager(W, rvJawara_month_list, LinearLayoutManager.VERTICAL, false, 0, 0, view.findViewById(R.id.tv_empty_regional_jawara_month_list));
+        rvJawara_month_list.setLinearLayoutManager(pelnora, rvJawara_month_list, LinearLayoutManager.VERTICAL, false, 0, 0, view.findViewById(R.id.tv_empty_regional_jawara_month_list));
 
 
         mainLyt = view.findViewById(R.id.jawara_achievement_main_root);
@@ -67,7 +67,7 @@ public class JawaraAchievementHistory extends Parent implements JawaraRegionalMo
         getJawaraRegionalMonth();
 
         // AppTrackEvents
-        AppAnalytic.getInstance(W).logScreenView(W, "Jawara Achievement History");
+        AppAnalytic.getInstance(pelnora).logScreenView(pelnora, "Jawara Achievement History");
 
         return view;
     }
@@ -76,9 +76,9 @@ public class JawaraAchievementHistory extends Parent implements JawaraRegionalMo
         try {
 
             JSONObject finalJsonObject = new JSONObject();
-            finalJsonObject.put("userid", AppPreferences.getInstance(W).getFromStore("userid"));
+            finalJsonObject.put("userid", AppPreferences.getInstance(pelnora).getFromStore("userid"));
             finalJsonObject.put("roleid","100110");
-            AppHandler.getInstance().getData(W, this, 1, "getJawaraRegionalMonths", finalJsonObject.toString(), true);
+            AppHandler.getInstance().getData(pelnora, this, 1, "getJawaraRegionalMonths", finalJsonObject.toString(), true);
 
         } catch (Exception e) {
             TraceUtils.logException(e);
@@ -103,12 +103,12 @@ public class JawaraAchievementHistory extends Parent implements JawaraRegionalMo
                 }
             }
         }else {
-            String message =(!TextUtils.isEmpty(jawaraRegionalMonth.getStatus_desc()))?jawaraRegionalMonth.getStatus_desc():W.getString(R.string.common_err_msg);
-            W.showNoDataView(R.drawable.ic_no_data, message, mainLyt);
+            String message =(!TextUtils.isEmpty(jawaraRegionalMonth.getStatus_desc()))?jawaraRegionalMonth.getStatus_desc():pelnora.getString(R.string.common_err_msg);
+            pelnora.showNoDataView(R.drawable.ic_no_data, message, mainLyt);
         }
 
 
-        JawaraRegionalMonthAdapter jawaraRegionalMonthAdapter = new JawaraRegionalMonthAdapter(W, regionalMonthLists);
+        JawaraRegionalMonthAdapter jawaraRegionalMonthAdapter = new JawaraRegionalMonthAdapter(pelnora, regionalMonthLists);
         rvJawara_month_list.setAdapter(jawaraRegionalMonthAdapter);
         jawaraRegionalMonthAdapter.setActionCallBack(this);
 
@@ -117,7 +117,7 @@ public class JawaraAchievementHistory extends Parent implements JawaraRegionalMo
     public void onError(String message, int where, int priority) {
         super.onError(message, where, priority);
         emptyTV.setVisibility(View.GONE);
-        W.showToast("" + message);
+        pelnora.showToast("" + message);
     }
 
     @Override
@@ -139,6 +139,6 @@ public class JawaraAchievementHistory extends Parent implements JawaraRegionalMo
     public void onGetSelectedMonth(String getSelectedMonth) {
         Bundle bundle = new Bundle();
         bundle.putString("selectedmonth",getSelectedMonth);
-        W.swiftFragment(JawaraDashboard.newInstance(), W.getString(R.string.jawara_nonstop_dashboard), bundle);
+        pelnora.swiftFragment(JawaraDashboard.newInstance(), pelnora.getString(R.string.jawara_nonstop_dashboard), bundle);
     }
 }

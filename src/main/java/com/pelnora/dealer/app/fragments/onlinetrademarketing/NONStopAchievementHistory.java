@@ -40,7 +40,7 @@ public class NONStopAchievementHistory extends Parent implements NonStopRegional
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        W.hideSoftKeyboard();
+        pelnora.hideSoftKeyboard();
     }
 
     @Override
@@ -55,13 +55,13 @@ public class NONStopAchievementHistory extends Parent implements NonStopRegional
         View view = inflater.inflate(R.layout.nonstop_regionalmonth_list_fragment, container, false);
 
         rvNonstop_month_list = view.findViewById(R.id.rv_nonstop_regional_month_list);
-        rvNonstop_month_list.setLinearLayoutManager(W, rvNonstop_month_list, LinearLayoutManager.VERTICAL, false, 0, 0, view.findViewById(R.id.tv_empty_regional_nonstop_month_list));
+        rvNonstop_month_list.setLinearLayoutManager(pelnora, rvNonstop_month_list, LinearLayoutManager.VERTICAL, false, 0, 0, view.findViewById(R.id.tv_empty_regional_nonstop_month_list));
         mainLyt = view.findViewById(R.id.nonstop_achievement_main_root);
 
         getNonStopRegionalMonth();
 
         // AppTrackEvents
-        AppAnalytic.getInstance(W).logScreenView(W, "Non Stop Achievement History Page");
+        AppAnalytic.getInstance(pelnora).logScreenView(pelnora, "Non Stop Achievement History Page");
 
         return view;
     }
@@ -70,9 +70,9 @@ public class NONStopAchievementHistory extends Parent implements NonStopRegional
         try {
 
             JSONObject finalJsonObject = new JSONObject();
-            finalJsonObject.put("userid", AppPreferences.getInstance(W).getFromStore("userid"));
+            finalJsonObject.put("userid", AppPreferences.getInstance(pelnora).getFromStore("userid"));
             finalJsonObject.put("roleid","100110");
-            AppHandler.getInstance().getData(W, this, 1, "getNonStopRegionalMonths", finalJsonObject.toString(), true);
+            AppHandler.getInstance().getData(pelnora, this, 1, "getNonStopRegionalMonths", finalJsonObject.toString(), true);
 
         } catch (Exception e) {
             TraceUtils.logException(e);
@@ -96,10 +96,10 @@ public class NONStopAchievementHistory extends Parent implements NonStopRegional
                 }
             }
         }else {
-            String message =(!TextUtils.isEmpty(jawaraRegionalMonth.getStatus_desc()))?jawaraRegionalMonth.getStatus_desc():W.getString(R.string.common_err_msg);
-            W.showNoDataView(R.drawable.ic_no_data, message, mainLyt);
+            String message =(!TextUtils.isEmpty(jawaraRegionalMonth.getStatus_desc()))?jawaraRegionalMonth.getStatus_desc():pelnora.getString(R.string.common_err_msg);
+            pelnora.showNoDataView(R.drawable.ic_no_data, message, mainLyt);
         }
-        NonStopRegionalMonthAdapter nonStopRegionalMonthAdapter = new NonStopRegionalMonthAdapter(W, regionalMonthLists);
+        NonStopRegionalMonthAdapter nonStopRegionalMonthAdapter = new NonStopRegionalMonthAdapter(pelnora, regionalMonthLists);
         rvNonstop_month_list.setAdapter(nonStopRegionalMonthAdapter);
         nonStopRegionalMonthAdapter.setActionCallBack(this);
 
@@ -108,7 +108,7 @@ public class NONStopAchievementHistory extends Parent implements NonStopRegional
     @Override
     public void onError(String message, int where, int priority) {
         super.onError(message, where, priority);
-        W.showToast("" + message);
+        pelnora.showToast("" + message);
     }
 
     @Override
@@ -128,6 +128,6 @@ public class NONStopAchievementHistory extends Parent implements NonStopRegional
     public void onGetSelectedMonth(String getSelectedMonth) {
         Bundle bundle = new Bundle();
         bundle.putString("selectedmonth",getSelectedMonth);
-        W.swiftFragment(NonStopDashboard.newInstance(), W.getString(R.string.non_stop_dashboard), bundle);
+        pelnora.swiftFragment(NonStopDashboard.newInstance(), pelnora.getString(R.string.non_stop_dashboard), bundle);
     }
 }

@@ -48,7 +48,7 @@ public class SultanAchievementHistory  extends Parent implements View.OnClickLis
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        W.hideSoftKeyboard();
+        pelnora.hideSoftKeyboard();
     }
 
     @Override
@@ -67,7 +67,7 @@ public class SultanAchievementHistory  extends Parent implements View.OnClickLis
         sultanEmptyTV = view.findViewById(R.id.txt_empty);
 
 
-        sultanLayoutManager = new LinearLayoutManager(W, RecyclerView.VERTICAL, false);
+        sultanLayoutManager = new LinearLayoutManager(pelnora, RecyclerView.VERTICAL, false);
         rvList.setLayoutManager(sultanLayoutManager);
         achievementHisotryAdapter = new SultanAchievementHisotryAdapter();
         achievementHisotryAdapter.setOnClickListener(this);
@@ -109,7 +109,7 @@ public class SultanAchievementHistory  extends Parent implements View.OnClickLis
         getHistory();
 
         // AppTrackEvents
-        AppAnalytic.getInstance(W).logScreenView(W, "Sultan Achievement History Page");
+        AppAnalytic.getInstance(pelnora).logScreenView(pelnora, "Sultan Achievement History Page");
 
         return view;
     }
@@ -119,12 +119,12 @@ public class SultanAchievementHistory  extends Parent implements View.OnClickLis
         try {
 
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put("userid", AppPreferences.getInstance(W).getFromStore("userid"));
+            jsonObject.put("userid", AppPreferences.getInstance(pelnora).getFromStore("userid"));
             jsonObject.put("roleid","");
-            Item headers = (Item) ProjectHeaders.getInstance().getHeaders(W).clone();
-            String accessKey = AppPreferences.getInstance(W).getFromStore("X-IMI-ACCESSKEY");
+            Item headers = (Item) ProjectHeaders.getInstance().getHeaders(pelnora).clone();
+            String accessKey = AppPreferences.getInstance(pelnora).getFromStore("X-IMI-ACCESSKEY");
             headers.setAttribute("X-IMI-OAUTH", accessKey);
-            headers.setAttribute("X-IMI-LANG", W.getLCode());
+            headers.setAttribute("X-IMI-LANG", pelnora.getLCode());
 
             String ip = Utils.getLocalIpAddress();
             headers.setAttribute("X-IMI-FORWARDIP", ip);
@@ -138,10 +138,10 @@ public class SultanAchievementHistory  extends Parent implements View.OnClickLis
             headers.setAttribute("X-IMI-SIGNATURE", encrString);
             headers.setAttribute("X-IMI-DT", dt);
 
-            HTTPPostTask helper = new HTTPPostTask(W, this);
+            HTTPPostTask helper = new HTTPPostTask(pelnora, this);
             helper.setContentType("application/json");
             helper.setHeaders(headers);
-            helper.userRequest(W.getString(R.string.https_host_pos_lay_latest), 1, "getmonthsBbyincentives", jsonObject.toString());
+            helper.userRequest(pelnora.getString(R.string.https_host_pos_lay_latest), 1, "getmonthsBbyincentives", jsonObject.toString());
 
         } catch (Exception e) {
             TraceUtils.logException(e);
@@ -152,7 +152,7 @@ public class SultanAchievementHistory  extends Parent implements View.OnClickLis
     public void onError(String message, int where, int priority) {
         super.onError(message, where, priority);
         sultanEmptyTV.setVisibility(View.VISIBLE);
-        W.showToast("" + message);
+        pelnora.showToast("" + message);
     }
 
     @Override
@@ -178,7 +178,7 @@ public class SultanAchievementHistory  extends Parent implements View.OnClickLis
                     }
 
                 } else if ("904".equalsIgnoreCase(jsonObject.optString("status_code"))) {
-                    W.launchLoginActivity(jsonObject.optString("status_desc"));
+                    pelnora.launchLoginActivity(jsonObject.optString("status_desc"));
                     return;
                 }
 
@@ -187,9 +187,9 @@ public class SultanAchievementHistory  extends Parent implements View.OnClickLis
                 if (!TextUtils.isEmpty(jsonObject.optString("status_desc"))) {
                     message = jsonObject.optString("status_desc");
                 } else {
-                    message = W.getString(R.string.common_err_msg);
+                    message = pelnora.getString(R.string.common_err_msg);
                 }
-                W.showNoDataView(R.drawable.ic_no_data, message, mainLyt);
+                pelnora.showNoDataView(R.drawable.ic_no_data, message, mainLyt);
                 rvList.setVisibility(View.GONE);
                 sultanEmptyTV.setVisibility(View.GONE);
 
@@ -225,7 +225,7 @@ public class SultanAchievementHistory  extends Parent implements View.OnClickLis
                 case R.id.lyt_arrow_iv:
                     int pos = rvList.getChildAdapterPosition(v);
                     JSONObject jsonObject = achievementHisotryAdapter.getItems().getJSONObject(pos);
-                    W.swiftFragment(JossDashboardFragment.newInstance(jsonObject.optString("month")), JossDashboardFragment.class.getName());
+                    pelnora.swiftFragment(JossDashboardFragment.newInstance(jsonObject.optString("month")), JossDashboardFragment.class.getName());
                     break;
 
                 case R.id.sultan_lyt_fab:

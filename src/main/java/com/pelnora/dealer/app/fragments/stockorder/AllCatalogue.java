@@ -51,12 +51,12 @@ public class AllCatalogue extends Parent {
         try {
             JSONObject jsonObject = new JSONObject();
 
-            jsonObject.put("userid", AppPreferences.getInstance(W).getFromStore("userid"));
-            jsonObject.put("roleid", AppPreferences.getInstance(W).getFromStore("roleid"));
+            jsonObject.put("userid", AppPreferences.getInstance(pelnora).getFromStore("userid"));
+            jsonObject.put("roleid", AppPreferences.getInstance(pelnora).getFromStore("roleid"));
 
             // 1010 is the request code that onFinish matches to route the reply to
             // parseCategories; both must change together.
-            AppHandler.getInstance().getData(W, this, 1010, "GetStockCategories", jsonObject.toString(), true);
+            AppHandler.getInstance().getData(pelnora, this, 1010, "GetStockCategories", jsonObject.toString(), true);
         } catch (Exception e) {
             TraceUtils.logException(e);
         }
@@ -74,7 +74,7 @@ public class AllCatalogue extends Parent {
     public View onCreateView(@NonNull LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
 
-        Utils.changeLanguage(W);
+        Utils.changeLanguage(pelnora);
         binding = FragmentAllCatalogueStockOrderBinding.inflate(inflater, container, false);
         vpTopUpBalance = new ViewPagerAdapter(getChildFragmentManager());
 
@@ -82,7 +82,7 @@ public class AllCatalogue extends Parent {
         // The tabs and pages stay empty until the 1010 reply is handled in onFinish.
         getStockCategories();
 
-        AppAnalytic.getInstance(W).logScreenView(W,"Top Up Molo Balance");
+        AppAnalytic.getInstance(pelnora).logScreenView(pelnora,"Top Up Molo Balance");
 
         return binding.getRoot();
     }
@@ -107,7 +107,7 @@ public class AllCatalogue extends Parent {
         try {
 
             // Categories come from a bundled raw response; the server reply is not read here.
-            JSONObject jsonObject = Utils.getJsonFromRaw(W, R.raw.all_category_stockorder_response);
+            JSONObject jsonObject = Utils.getJsonFromRaw(pelnora, R.raw.all_category_stockorder_response);
             TraceUtils.logE("categories", "ALL CATEGORIES:" + jsonObject);
 
             if (Utils.isStatusSuccess(jsonObject)){
@@ -138,13 +138,13 @@ public class AllCatalogue extends Parent {
 
             }else {
                 if (Utils.is904SessionExpire(jsonObject)) {
-                    W.launchLoginActivity(Utils.getStatusDesc(jsonObject));
+                    pelnora.launchLoginActivity(Utils.getStatusDesc(jsonObject));
                 } else {
                     binding.tlCategories.setVisibility(View.GONE);
                     binding.vpCategories.setVisibility(View.GONE);
                     // The toast text is empty, so on a non-session failure only the hidden tab
                     // strip and pager show that something went wrong.
-                    W.showToast("");
+                    pelnora.showToast("");
                 }
             }
         }catch (Exception e){
@@ -189,13 +189,13 @@ public class AllCatalogue extends Parent {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 ((TextView)tab.getCustomView()).
-                        setTextColor(ContextCompat.getColor(W, R.color.white));
+                        setTextColor(ContextCompat.getColor(pelnora, R.color.white));
             }
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
                 ((TextView)tab.getCustomView()).
-                        setTextColor(ContextCompat.getColor(W, R.color.colorWhiteE1E2E4));
+                        setTextColor(ContextCompat.getColor(pelnora, R.color.colorWhiteE1E2E4));
             }
 
             @Override
@@ -214,7 +214,7 @@ public class AllCatalogue extends Parent {
 
         int adapterCount = adapter.getCount();
         for (int i = 0; i < adapterCount; i++) {
-            TextView tabText = (TextView) View.inflate(W, R.layout.layout_category_tab, null);
+            TextView tabText = (TextView) View.inflate(pelnora, R.layout.layout_category_tab, null);
             tabText.setGravity(Gravity.CENTER);
             tabText.setText(adapter.getPageTitle(i));
 
@@ -222,15 +222,15 @@ public class AllCatalogue extends Parent {
             // first tab.
             if (binding.tlCategories.getTabCount() == 0)
             {
-                tabText.setTextColor(ContextCompat.getColor(W, R.color.white));
+                tabText.setTextColor(ContextCompat.getColor(pelnora, R.color.white));
                 tabText.setGravity(Gravity.CENTER);
             }
             else if (binding.tlCategories.getTabCount() == adapterCount-1)
             {
-                tabText.setTextColor(ContextCompat.getColor(W, R.color.colorWhiteE1E2E4));
+                tabText.setTextColor(ContextCompat.getColor(pelnora, R.color.colorWhiteE1E2E4));
             }
             else {
-                tabText.setTextColor(ContextCompat.getColor(W, R.color.colorWhiteE1E2E4));
+                tabText.setTextColor(ContextCompat.getColor(pelnora, R.color.colorWhiteE1E2E4));
             }
 
 

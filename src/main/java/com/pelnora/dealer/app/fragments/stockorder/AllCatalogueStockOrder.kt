@@ -61,11 +61,11 @@ class AllCatalogueStockOrder : Parent() {
     private fun getStockCategories() {
         try {
             val jsObject = JSONObject()
-            jsObject.put("userid", AppPreferences.getInstance(W).getFromStore("userid"))
-            jsObject.put("roleid", AppPreferences.getInstance(W).getFromStore("roleid"))
+            jsObject.put("userid", AppPreferences.getInstance(pelnora).getFromStore("userid"))
+            jsObject.put("roleid", AppPreferences.getInstance(pelnora).getFromStore("roleid"))
 
             // Request code 1010 must match the check in onFinish or the response is ignored.
-            AppHandler.getInstance().getData(W, this, 1010, "GetStockCategories", jsObject.toString(), true)
+            AppHandler.getInstance().getData(pelnora, this, 1010, "GetStockCategories", jsObject.toString(), true)
         } catch (e: Exception) {
             TraceUtils.logException(e)
         }
@@ -125,9 +125,9 @@ class AllCatalogueStockOrder : Parent() {
             }
         } else if (Utils.is904SessionExpire(jsonObj)) {
             // A 904 status sends the user back to login with the server's status description.
-            W.launchLoginActivity(Utils.getStatusDesc(jsonObj))
+            pelnora.launchLoginActivity(Utils.getStatusDesc(jsonObj))
         } else {
-            W.showToast("")
+            pelnora.showToast("")
         }
     }
     override fun onHiddenChanged(hiddens: Boolean) {
@@ -139,8 +139,8 @@ class AllCatalogueStockOrder : Parent() {
         vpTopUpBalance = ViewPagerAdapter(childFragmentManager)
     }
     private fun setupViewPager(topUpBalanceViewPager: ViewPager){
-        vpTopUpBalance!!.addFrag(TopUpHistory(), W.getString(R.string.top_up_history));
-        vpTopUpBalance!!.addFrag(TopUpHistory(), W.getString(R.string.top_up_history));
+        vpTopUpBalance!!.addFrag(TopUpHistory(), pelnora.getString(R.string.top_up_history));
+        vpTopUpBalance!!.addFrag(TopUpHistory(), pelnora.getString(R.string.top_up_history));
         topUpBalanceViewPager.adapter = vpTopUpBalance
         vpTopUpBalance!!.notifyDataSetChanged()
     }

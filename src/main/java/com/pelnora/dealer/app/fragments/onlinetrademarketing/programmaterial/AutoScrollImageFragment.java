@@ -82,7 +82,7 @@ public class AutoScrollImageFragment extends Parent {
         pager.setPageMargin(8);
 
         // Pager height is sized through the viewport helper, not taken from the layout.
-        pager.getLayoutParams().height = Y.getSizeByViewport(270);
+        pager.getLayoutParams().height = pelnora.getSizeByViewport(270);
 
         inflater = LayoutInflater.from(getActivity());
         bannerPirorDot = 0;
@@ -143,7 +143,7 @@ public class AutoScrollImageFragment extends Parent {
 
                     JSONObject item = items.getJSONObject(position);
                     ImageView imageView = view.findViewById(R.id.imageView);
-                    ImageUtils.loadImage(Y, item.optString("imgurl"), imageView, R.drawable.default_banner);
+                    ImageUtils.loadImage(pelnora, item.optString("imgurl"), imageView, R.drawable.default_banner);
                     // The view keeps its JSON item as a tag, and a click hands that same object to
                     // getProMatDetailsInfo().
                     imageView.setTag(item);

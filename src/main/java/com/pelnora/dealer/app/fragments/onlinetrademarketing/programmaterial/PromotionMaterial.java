@@ -38,11 +38,11 @@ public class PromotionMaterial extends Parent implements PromotionMaterialAdapte
         try {
             //userid, roleid
             JSONObject parameter = new JSONObject();
-            parameter.put("userid", AppPreferences.getInstance(Y).getFromStore("userid"));
-            parameter.put("roleid", AppPreferences.getInstance(Y).getFromStore("roleid"));
+            parameter.put("userid", AppPreferences.getInstance(pelnora).getFromStore("userid"));
+            parameter.put("roleid", AppPreferences.getInstance(pelnora).getFromStore("roleid"));
             parameter.put("version", "v3");
 
-            AppHandler.getInstance().getData(Y, this, fromWhich, "GetMatProList", parameter.toString(), false);
+            AppHandler.getInstance().getData(pelnora, this, fromWhich, "GetMatProList", parameter.toString(), false);
         } catch (Exception e) {
             TraceUtils.logException(e);
         }
@@ -79,18 +79,18 @@ public class PromotionMaterial extends Parent implements PromotionMaterialAdapte
                 } else {
                     mBinding.rvProgramMaterialList.setVisibility(View.GONE);
                     mBinding.mainLytPm.setVisibility(View.VISIBLE);
-                    Y.showNoDataView(R.drawable.ic_no_schedule_found,
-                            jsonObject.optString("status_desc").equalsIgnoreCase("success") ? Y.getString(R.string.no_data) : jsonObject.optString("status_desc"), mBinding.mainLytPm);
+                    pelnora.showNoDataView(R.drawable.ic_no_schedule_found,
+                            jsonObject.optString("status_desc").equalsIgnoreCase("success") ? pelnora.getString(R.string.no_data) : jsonObject.optString("status_desc"), mBinding.mainLytPm);
                 }
             } else if ("904".equalsIgnoreCase(jsonObject.optString("status_code"))) {
-                Y.launchLoginActivity(jsonObject.optString("status_desc"));
+                pelnora.launchLoginActivity(jsonObject.optString("status_desc"));
             } else {
                 mBinding.mainLytPm.setVisibility(View.VISIBLE);
                 mBinding.rvProgramMaterialList.setVisibility(View.GONE);
                 // The server's description is shown when present; otherwise the generic no-data
                 // string is used.
-                Y.showNoDataView(R.drawable.ic_no_schedule_found,
-                        !TextUtils.isEmpty(jsonObject.optString("status_desc")) ? jsonObject.optString("status_desc") : Y.getString(R.string.no_data),
+                pelnora.showNoDataView(R.drawable.ic_no_schedule_found,
+                        !TextUtils.isEmpty(jsonObject.optString("status_desc")) ? jsonObject.optString("status_desc") : pelnora.getString(R.string.no_data),
                         mBinding.mainLytPm);
             }
         } catch (Exception e) {
@@ -104,9 +104,9 @@ public class PromotionMaterial extends Parent implements PromotionMaterialAdapte
             // Works on a copy built from the item's JSON text, so the values read here do not
             // depend on later changes to the adapter's object.
             JSONObject detailProgramMaterialObject = new JSONObject(item.toString());
-            Y.swiftFragment(PromotionMaterialDetailInfo.newInstance(detailProgramMaterialObject.optString("id"), detailProgramMaterialObject.optString("programname")), "detailInformation");
-            Y.screenEventAnalytics("Program View", "{'page':'Materi Komunikasi','button':'" + detailProgramMaterialObject.optString("programname") + "','action':'Click'}");
-            AppHandler.getInstance().insertMatProLogs(Y, 732, "", "details", Utils.getJSONString(detailProgramMaterialObject, "id"), "info Program",
+            pelnora.swiftFragment(PromotionMaterialDetailInfo.newInstance(detailProgramMaterialObject.optString("id"), detailProgramMaterialObject.optString("programname")), "detailInformation");
+            pelnora.screenEventAnalytics("Program View", "{'page':'Materi Komunikasi','button':'" + detailProgramMaterialObject.optString("programname") + "','action':'Click'}");
+            AppHandler.getInstance().insertMatProLogs(pelnora, 732, "", "details", Utils.getJSONString(detailProgramMaterialObject, "id"), "info Program",
                     detailProgramMaterialObject.optString("programname"), 0, PromotionMaterial.this);
         } catch (Exception e) {
             TraceUtils.logException(e);
@@ -115,10 +115,10 @@ public class PromotionMaterial extends Parent implements PromotionMaterialAdapte
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Utils.changeLanguage(Y);
+        Utils.changeLanguage(pelnora);
         mBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_program_material, container, false);
-        Y.onFragmentInteraction(2, getString(R.string.promotion_material), "", false, true);
-        promotionMaterialAdapter = new PromotionMaterialAdapter(Y);
+        pelnora.onFragmentInteraction(2, getString(R.string.promotion_material), "", false, true);
+        promotionMaterialAdapter = new PromotionMaterialAdapter(pelnora);
         mBinding.rvProgramMaterialList.setAdapter(promotionMaterialAdapter);
         // Four placeholder cells show until the response arrives; parseMatProList() turns them off
         // on every path.
@@ -126,9 +126,9 @@ public class PromotionMaterial extends Parent implements PromotionMaterialAdapte
         // The request is sent before the layout manager is set; the response is handled
         // asynchronously in onFinish().
         getMatProList(1);
-        mBinding.rvProgramMaterialList.setGridLayoutManager(Y, mBinding.rvProgramMaterialList, 2, 3,
+        mBinding.rvProgramMaterialList.setGridLayoutManager(pelnora, mBinding.rvProgramMaterialList, 2, 3,
                 false, 0, 0, null);
-        AppAnalytic.getInstance(Y).logScreenViewWithData(Y, "Promotion Material Page", "", "", "", "", "", "Promotion Material Page", "", "", "");
+        AppAnalytic.getInstance(pelnora).logScreenViewWithData(pelnora, "Promotion Material Page", "", "", "", "", "", "Promotion Material Page", "", "", "");
         return mBinding.getRoot();
     }
 
@@ -155,7 +155,7 @@ public class PromotionMaterial extends Parent implements PromotionMaterialAdapte
         if (!hidden) {
             // Restores this screen's title when it becomes visible again after another fragment
             // hid it.
-            Y.onFragmentInteraction(2, getString(R.string.promotion_material), "", false, true);
+            pelnora.onFragmentInteraction(2, getString(R.string.promotion_material), "", false, true);
         }
     }
 }

@@ -91,7 +91,7 @@ public class GameVoucher extends Parent implements AdapterView.OnItemSelectedLis
             if (!TextUtils.isEmpty(content) && !content.equalsIgnoreCase("null")) {
               return;
             } else {
-              W.showokPopUp(getString(R.string.app_name), getString(R.string.str_scanner_error), null);
+              pelnora.showokPopUp(getString(R.string.app_name), getString(R.string.str_scanner_error), null);
             }
           } else if (intent.getAction().equalsIgnoreCase("com.pelnora.dealer.app.sales.pack.activation.dialog")) {
             JSONObject jsonObject = new JSONObject(intent.getStringExtra("jsonobject"));
@@ -110,7 +110,7 @@ public class GameVoucher extends Parent implements AdapterView.OnItemSelectedLis
 
   private void clearGameBroadcast() {
     try {
-      LocalBroadcastManager.getInstance(W).unregisterReceiver(gameBroadcastReceiver);
+      LocalBroadcastManager.getInstance(pelnora).unregisterReceiver(gameBroadcastReceiver);
     } catch (Exception e) {
       TraceUtils.logException(e);
     }
@@ -121,15 +121,15 @@ public class GameVoucher extends Parent implements AdapterView.OnItemSelectedLis
     try {
 
 
-      Item headers = (Item) (ProjectHeaders.getInstance().getHeaders(W)).clone();
+      Item headers = (Item) (ProjectHeaders.getInstance().getHeaders(pelnora)).clone();
 
-      String key = AppPreferences.getInstance(W).getFromStore("X-IMI-ACCESSKEY");
+      String key = AppPreferences.getInstance(pelnora).getFromStore("X-IMI-ACCESSKEY");
       headers.setAttribute("X-IMI-OAUTH", key);
-      headers.setAttribute("X-IMI-LANG", W.getLCode());
+      headers.setAttribute("X-IMI-LANG", pelnora.getLCode());
       headers.setAttribute("X-IMI-FORWARDIP", Utils.getLocalIpAddress());
 
       JSONObject body = new JSONObject();
-      body.put("userid", AppPreferences.getInstance(W).getFromStore("userid"));
+      body.put("userid", AppPreferences.getInstance(pelnora).getFromStore("userid"));
       body.put("roleid", "");
       body.put("amount", jsonObject.optString("amount"));
       body.put("dnmcode", jsonObject.optString("dnmcode"));
@@ -151,7 +151,7 @@ public class GameVoucher extends Parent implements AdapterView.OnItemSelectedLis
       headers.setAttribute("X-IMI-DT", date);
       //Encryption Section
 
-      HTTPPostTask cashTranferTask = new HTTPPostTask(W, this);
+      HTTPPostTask cashTranferTask = new HTTPPostTask(pelnora, this);
       cashTranferTask.setContentType("application/json");
       cashTranferTask.setHeaders(headers);
       cashTranferTask.userRequest(getString(R.string.URL_dealer_panel), 2, "gameVoucherReload", body.toString());
@@ -162,12 +162,12 @@ public class GameVoucher extends Parent implements AdapterView.OnItemSelectedLis
   }
 
   private void getPhoneLacCi() {
-    TelephonyManager telephonyManager = (TelephonyManager) W.getSystemService(Context.TELEPHONY_SERVICE);
+    TelephonyManager telephonyManager = (TelephonyManager) pelnora.getSystemService(Context.TELEPHONY_SERVICE);
 
     // here process work only for GSM based otherwise lac, ci stay empty
     if(telephonyManager.getPhoneType() == TelephonyManager.PHONE_TYPE_GSM) {
-      if(ContextCompat.checkSelfPermission(W, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-          && ContextCompat.checkSelfPermission(W, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+      if(ContextCompat.checkSelfPermission(pelnora, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+          && ContextCompat.checkSelfPermission(pelnora, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
         return;
       }
       GsmCellLocation gsmCellLocation = (GsmCellLocation) telephonyManager.getCellLocation();
@@ -186,7 +186,7 @@ public class GameVoucher extends Parent implements AdapterView.OnItemSelectedLis
     clearGameBroadcast();
     IntentFilter scrollFilter = new IntentFilter();
     scrollFilter.addAction("com.pelnora.selfcare.selfscan");
-    LocalBroadcastManager.getInstance(W).registerReceiver(gameBroadcastReceiver, scrollFilter);
+    LocalBroadcastManager.getInstance(pelnora).registerReceiver(gameBroadcastReceiver, scrollFilter);
     ll_game_content = gameVoucherView.findViewById(R.id.ll_game_content);
     et_game_id = gameVoucherView.findViewById(R.id.et_game_id);
     getPhoneLacCi();
@@ -201,7 +201,7 @@ public class GameVoucher extends Parent implements AdapterView.OnItemSelectedLis
       fbLog.put("denomination", strDenomination);
       fbLog.put("action", "Game Voucher Pack Activation");
       fbLog.put("dealertype", AppPreferences.getInstance(getActivity()).getFromStore("dealertype"));
-      AppAnalytic.getInstance(W).logEventView(W,"Game Voucher Pack Activation ", fbLog);
+      AppAnalytic.getInstance(pelnora).logEventView(pelnora,"Game Voucher Pack Activation ", fbLog);
     } catch (Exception e) {
       TraceUtils.logException(e);
     }
@@ -213,7 +213,7 @@ public class GameVoucher extends Parent implements AdapterView.OnItemSelectedLis
       fbLog.put("gameName", strGameName);
       fbLog.put("action", "Selected Game Content");
       fbLog.put("dealertype", AppPreferences.getInstance(getActivity()).getFromStore("dealertype"));
-      AppAnalytic.getInstance(W).logEventView(W,"Game Voucher Select Game Content", fbLog);
+      AppAnalytic.getInstance(pelnora).logEventView(pelnora,"Game Voucher Select Game Content", fbLog);
     } catch (Exception e) {
       TraceUtils.logException(e);
     }
@@ -228,19 +228,19 @@ public class GameVoucher extends Parent implements AdapterView.OnItemSelectedLis
   private void onResetGameVoucher() {
     ll_game_content.setVisibility(View.GONE);
     et_game_id.setText("");
-    GameContentAdapter gameAdapter = new GameContentAdapter(W, gameList);
+    GameContentAdapter gameAdapter = new GameContentAdapter(pelnora, gameList);
     sp_game_list.setOnItemSelectedListener(this);
     sp_game_list.setAdapter(gameAdapter);
     gameAdapter.notifyDataSetChanged();
 
-    voucherAdapter = new VoucherInjectionAdapter(W);
+    voucherAdapter = new VoucherInjectionAdapter(pelnora);
     voucherAdapter.setOnClickListener(this);
     rv_game_content_list.setAdapter(voucherAdapter);
     voucherAdapter.notifyDataSetChanged();
   }
 
   private void showUserCurrentLocation() {
-    locationGameAPI = new LocationAPI(W);
+    locationGameAPI = new LocationAPI(pelnora);
     locationGameAPI.initialize();
     locationGameAPI.addTrackObserver(this);
     locationGameAPI.getLocation();
@@ -251,9 +251,9 @@ public class GameVoucher extends Parent implements AdapterView.OnItemSelectedLis
     super.onActivityCreated(savedInstanceState);
     try {
       // Initialize Views
-      layoutManager = new LinearLayoutManager(W);
+      layoutManager = new LinearLayoutManager(pelnora);
       sp_game_list = gameVoucherView.findViewById(R.id.sp_game_list);
-      GameContentAdapter gameAdapter = new GameContentAdapter(W, gameList);
+      GameContentAdapter gameAdapter = new GameContentAdapter(pelnora, gameList);
       sp_game_list.setOnItemSelectedListener(this);
       sp_game_list.setAdapter(gameAdapter);
 
@@ -262,11 +262,11 @@ public class GameVoucher extends Parent implements AdapterView.OnItemSelectedLis
       rv_game_content_list.setNestedScrollingEnabled(false);
       rv_game_content_list.setLayoutManager(layoutManager);
       rv_game_content_list.setItemAnimator(new DefaultItemAnimator());
-      voucherAdapter = new VoucherInjectionAdapter(W);
+      voucherAdapter = new VoucherInjectionAdapter(pelnora);
       voucherAdapter.setOnClickListener(this);
       rv_game_content_list.setAdapter(voucherAdapter);
       voucherAdapter.notifyDataSetChanged();
-      W.onFragmentInteraction(2, W.getString(R.string.str_game_voucher), "", false, true);
+      pelnora.onFragmentInteraction(2, pelnora.getString(R.string.str_game_voucher), "", false, true);
     } catch (Exception e) {
       TraceUtils.logException(e);
     }
@@ -282,14 +282,14 @@ public class GameVoucher extends Parent implements AdapterView.OnItemSelectedLis
         JSONObject jsonObject = jsonArray.getJSONObject(position);
 
         if (TextUtils.isEmpty(et_game_id.getText().toString())) {
-          W.showokPopUp(getString(R.string.app_name), getString(R.string.toast_enter_game_id), "");
+          pelnora.showokPopUp(getString(R.string.app_name), getString(R.string.toast_enter_game_id), "");
           return;
         }
 
         ODPRC4 odpRC4 = new ODPRC4("RC4_KEY_PLACEHOLDER");
         JSONObject jsonDataObject = new JSONObject();
         try {
-          jsonDataObject.put("userid", AppPreferences.getInstance(W).getFromStore("userid"));
+          jsonDataObject.put("userid", AppPreferences.getInstance(pelnora).getFromStore("userid"));
           jsonDataObject.put("usermsisdn", odpRC4.encrypt(et_game_id.getText().toString()));
           jsonDataObject.put("roleid", "");
           jsonDataObject.put("productname", jsonObject.optString("name"));
@@ -302,9 +302,9 @@ public class GameVoucher extends Parent implements AdapterView.OnItemSelectedLis
         clearGameBroadcast();
         IntentFilter scrollFilter = new IntentFilter();
         scrollFilter.addAction("com.pelnora.dealer.app.sales.pack.activation.dialog");
-        LocalBroadcastManager.getInstance(W).registerReceiver(gameBroadcastReceiver, scrollFilter);
+        LocalBroadcastManager.getInstance(pelnora).registerReceiver(gameBroadcastReceiver, scrollFilter);
 
-        W.showSalesPackActivationDialog(getString(R.string.confirm_submit),
+        pelnora.showSalesPackActivationDialog(getString(R.string.confirm_submit),
                 mSelectedGame,
                 et_game_id.getText().toString(),
                 jsonObject.optString("name"),
@@ -332,7 +332,7 @@ public class GameVoucher extends Parent implements AdapterView.OnItemSelectedLis
     } catch (Exception e) {
     }
 
-    AppAnalytic.getInstance(W).logScreenView(W, "Game Voucher Page");
+    AppAnalytic.getInstance(pelnora).logScreenView(pelnora, "Game Voucher Page");
   }
 
   @Override
@@ -359,19 +359,19 @@ public class GameVoucher extends Parent implements AdapterView.OnItemSelectedLis
       JSONObject jsonObject = new JSONObject(response.toString());
       String strStatusCode = jsonObject.optString("status_code");
       if ("904".equalsIgnoreCase(strStatusCode)) {
-        W.launchLoginActivity(jsonObject.optString("status_desc"));
+        pelnora.launchLoginActivity(jsonObject.optString("status_desc"));
         return;
       }
       if (request == 2) {
         if (jsonObject.has("status_code") &&
             "0".equalsIgnoreCase(jsonObject.optString("status_code"))) {
-          W.showTransactionPopUp("", jsonObject.optString("status_desc"), "1");
+          pelnora.showTransactionPopUp("", jsonObject.optString("status_desc"), "1");
           onResetGameVoucher();
         }
         else if (jsonObject.optString("status_code").equalsIgnoreCase("2170")){
-          W.showTransactionPopUp("", W.getString(R.string.msg_activation_failed),"2");
+          pelnora.showTransactionPopUp("", pelnora.getString(R.string.msg_activation_failed),"2");
         }else {
-          W.showokPopUp(W.getString(R.string.msg_activation_failed), jsonObject.optString("status_desc"), null);
+          pelnora.showokPopUp(pelnora.getString(R.string.msg_activation_failed), jsonObject.optString("status_desc"), null);
         }
 
       }
@@ -385,7 +385,7 @@ public class GameVoucher extends Parent implements AdapterView.OnItemSelectedLis
   public void onHiddenChanged(boolean hidden) {
     super.onHiddenChanged(hidden);
     if (!hidden) {
-      W.onFragmentInteraction(2, W.getString(R.string.str_game_voucher), "", false, true);
+      pelnora.onFragmentInteraction(2, pelnora.getString(R.string.str_game_voucher), "", false, true);
     }
   }
 
@@ -449,7 +449,7 @@ public class GameVoucher extends Parent implements AdapterView.OnItemSelectedLis
           for (int result : grantResults) {
 
             if (result != PackageManager.PERMISSION_GRANTED) {
-              W.showToast(getResources().getString(R.string.toast_permission_denined));
+              pelnora.showToast(getResources().getString(R.string.toast_permission_denined));
               return;
             }
           }
