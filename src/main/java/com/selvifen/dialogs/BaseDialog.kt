@@ -31,7 +31,7 @@ open class BaseDialog : DialogFragment() {
                 window?.apply {
                     requestFeature(STYLE_NO_TITLE)
                     setBackgroundDrawable(ColorDrawable(TRANSPARENT))
-                    attributes.windowAnimations = R_2.style.DialogAnimation
+                    attributes.windowAnimations = R.style.DialogAnimation
                 }
                 setCanceledOnTouchOutside(true)
                 setCancelable(true)

@@ -41,7 +41,7 @@ class MessageDialog: DialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val arguments = arguments
-        val view = inflater.inflate(R_2.layout.popup_message_new_ok, container, false)
+        val view = inflater.inflate(R.layout.popup_message_new_ok, container, false)
 
         // Window setup happens before the view is attached; requestFeature must run before content
         // is set or the platform throws.
@@ -49,7 +49,7 @@ class MessageDialog: DialogFragment() {
             window?.apply {
                 requestFeature(STYLE_NO_TITLE)
                 setBackgroundDrawable(ColorDrawable(TRANSPARENT))
-                attributes.windowAnimations = R_2.style.DialogAnimation
+                attributes.windowAnimations = R.style.DialogAnimation
             }
             setCanceledOnTouchOutside(false)
             setCancelable(false)
@@ -63,26 +63,26 @@ class MessageDialog: DialogFragment() {
         // Blank titles stay at their layout visibility; a title containing only whitespace still
         // counts as non-empty here.
         if (!getString("title", arguments).equals("",true)){
-            view.findViewById<View>(R_2.id.tv_title_msg).visibility = View.VISIBLE
+            view.findViewById<View>(R.id.tv_title_msg).visibility = View.VISIBLE
         }
 
-        (view.findViewById<TextView>(R_2.id.tv_title_msg)).text = Html.fromHtml(getString("title", arguments))
+        (view.findViewById<TextView>(R.id.tv_title_msg)).text = Html.fromHtml(getString("title", arguments))
         val message = getString("message", arguments)
-        (view.findViewById<TextView>(R_2.id.tv_message)).text = Html.fromHtml(message)
+        (view.findViewById<TextView>(R.id.tv_message)).text = Html.fromHtml(message)
 
         // Both text views are filled first and hidden afterwards, so an empty message or title
         // leaves its view GONE rather than blank.
         if (message.isEmpty()) {
-            view.findViewById<View>(R_2.id.tv_message).visibility = View.GONE
+            view.findViewById<View>(R.id.tv_message).visibility = View.GONE
         }
 
         if (getString("title", arguments).isEmpty()) {
-            view.findViewById<View>(R_2.id.tv_title_msg).visibility = View.GONE
+            view.findViewById<View>(R.id.tv_title_msg).visibility = View.GONE
         }
 
-        val ivIcon = view.findViewById<ImageView>(R_2.id.ivIcon)
+        val ivIcon = view.findViewById<ImageView>(R.id.ivIcon)
 
-        val drawableId = R_2.drawable.iv_msg_confirmation_icon
+        val drawableId = R.drawable.iv_msg_confirmation_icon
         // With no arguments this yields 0, which Glide cannot load, so the error drawable (the
         // confirmation icon) is shown.
         val resId = getInt("drawableId", arguments, drawableId)
@@ -95,23 +95,23 @@ class MessageDialog: DialogFragment() {
 
         val positiveButtonLabel = getString("positiveBut", arguments)
         if (positiveButtonLabel.isNotEmpty()) {
-            view.findViewById<TextView>(R_2.id.tvConfirm).text = positiveButtonLabel
+            view.findViewById<TextView>(R.id.tvConfirm).text = positiveButtonLabel
         }
 
 
         val negativeButtonLabel = getString("negativeBut", arguments)
         if (negativeButtonLabel.isNotEmpty()) {
-            view.findViewById<TextView>(R_2.id.tv_cancel).text = negativeButtonLabel
-            view.findViewById<View>(R_2.id.tv_cancel).visibility = View.VISIBLE
+            view.findViewById<TextView>(R.id.tv_cancel).text = negativeButtonLabel
+            view.findViewById<View>(R.id.tv_cancel).visibility = View.VISIBLE
         } else {
-            view.findViewById<View>(R_2.id.tv_cancel).visibility = View.GONE
+            view.findViewById<View>(R.id.tv_cancel).visibility = View.GONE
             // The close icon visibility set here is always overwritten by the "showclose" check
             // below whenever arguments exist.
             arguments?.apply {
                 if (getBoolean("showcancel", false)) {
-                    view.findViewById<View>(R_2.id.ivClose).visibility = View.VISIBLE
+                    view.findViewById<View>(R.id.ivClose).visibility = View.VISIBLE
                 } else {
-                    view.findViewById<View>(R_2.id.ivClose).visibility = View.GONE
+                    view.findViewById<View>(R.id.ivClose).visibility = View.GONE
                 }
             }
 
@@ -121,17 +121,17 @@ class MessageDialog: DialogFragment() {
         if (arguments != null){
             // When arguments are null the close icon keeps its layout-defined visibility.
             if(arguments!!.getBoolean("showclose", false)){
-                view.findViewById<View>(R_2.id.ivClose).visibility = View.VISIBLE
+                view.findViewById<View>(R.id.ivClose).visibility = View.VISIBLE
             }else{
-                view.findViewById<View>(R_2.id.ivClose).visibility = View.GONE
+                view.findViewById<View>(R.id.ivClose).visibility = View.GONE
             }
         }
         // Closing via the icon dismisses without notifying the callbacks.
-        view.findViewById<View>(R_2.id.ivClose).setOnClickListener {
+        view.findViewById<View>(R.id.ivClose).setOnClickListener {
             dismiss()
         }
 
-        view.findViewById<View>(R_2.id.tvConfirm).setOnClickListener {
+        view.findViewById<View>(R.id.tvConfirm).setOnClickListener {
             // The listener is read at click time, so it may be set after show(); a missing
             // listener just dismisses. Callbacks and mObject are not kept in arguments, so they
             // are lost if the fragment is recreated.
@@ -140,7 +140,7 @@ class MessageDialog: DialogFragment() {
 
         }
 
-        view.findViewById<View>(R_2.id.tv_cancel).setOnClickListener {
+        view.findViewById<View>(R.id.tv_cancel).setOnClickListener {
             mCallbacks?.onCancel(getInt("requestId", arguments, 0), mObject)
             dismiss()
 

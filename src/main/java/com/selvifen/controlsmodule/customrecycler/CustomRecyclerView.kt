@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-import com.selvifen.controlsmodule.R_2
+import com.selvifen.controlsmodule.R
 
 class CustomRecyclerView : LinearLayout {
 
@@ -89,20 +89,20 @@ class CustomRecyclerView : LinearLayout {
         // The typed array is recycled below, so every attribute must be read before that call.
         // Each default here matches the field's initial value, so leaving an attribute out changes
         // nothing.
-        val recyclerArr = context.obtainStyledAttributes(attrs, R_2.styleable.CustomRecyclerView, 0, 0)
-        layoutType = recyclerArr.getInteger(R_2.styleable.CustomRecyclerView_layoutType, 1)
-        addItemDecoration = recyclerArr.getBoolean(R_2.styleable.CustomRecyclerView_addItemDecoration, false)
-        customItemDivider = recyclerArr.getDrawable(R_2.styleable.CustomRecyclerView_customItemDivider)
-        gridSpanCount = recyclerArr.getInteger(R_2.styleable.CustomRecyclerView_spanCountColumns, 2)
+        val recyclerArr = context.obtainStyledAttributes(attrs, R.styleable.CustomRecyclerView, 0, 0)
+        layoutType = recyclerArr.getInteger(R.styleable.CustomRecyclerView_layoutType, 1)
+        addItemDecoration = recyclerArr.getBoolean(R.styleable.CustomRecyclerView_addItemDecoration, false)
+        customItemDivider = recyclerArr.getDrawable(R.styleable.CustomRecyclerView_customItemDivider)
+        gridSpanCount = recyclerArr.getInteger(R.styleable.CustomRecyclerView_spanCountColumns, 2)
         // These two values bound lazy loading. With 10 per page and 100 in total, page 9 asks for
         // page 10 (90 < 100) and page 10 asks for nothing more (100 is not < 100).
-        mPerPageCount = recyclerArr.getInteger(R_2.styleable.CustomRecyclerView_lazyLoadingPageCount, 10)
-        mTotalPageRecords = recyclerArr.getInteger(R_2.styleable.CustomRecyclerView_lazyLoadingTotalParam, 100)
-        isLazyLoadingEnabled = recyclerArr.getBoolean(R_2.styleable.CustomRecyclerView_lazyLoading, false)
-        swipeRefreshColor = recyclerArr.getResourceId(R_2.styleable.CustomRecyclerView_swipeRefreshColor, 0)
-        recyclerArr.getResourceId(R_2.styleable.CustomRecyclerView_noRecordLayout, 0)
-        recyclerArr.getBoolean(R_2.styleable.CustomRecyclerView_swipeRefreshEnabled, false)
-        mSwipeRefreshLayout = recyclerArr.getResourceId(R_2.styleable.CustomRecyclerView_swipeRefreshLayout, 0)
+        mPerPageCount = recyclerArr.getInteger(R.styleable.CustomRecyclerView_lazyLoadingPageCount, 10)
+        mTotalPageRecords = recyclerArr.getInteger(R.styleable.CustomRecyclerView_lazyLoadingTotalParam, 100)
+        isLazyLoadingEnabled = recyclerArr.getBoolean(R.styleable.CustomRecyclerView_lazyLoading, false)
+        swipeRefreshColor = recyclerArr.getResourceId(R.styleable.CustomRecyclerView_swipeRefreshColor, 0)
+        recyclerArr.getResourceId(R.styleable.CustomRecyclerView_noRecordLayout, 0)
+        recyclerArr.getBoolean(R.styleable.CustomRecyclerView_swipeRefreshEnabled, false)
+        mSwipeRefreshLayout = recyclerArr.getResourceId(R.styleable.CustomRecyclerView_swipeRefreshLayout, 0)
         recyclerArr.recycle()
         orientation = VERTICAL
         // The layout params must exist before noRecordLayout runs, because customNoRecordDataView
@@ -147,12 +147,12 @@ class CustomRecyclerView : LinearLayout {
         } else {
             // The swipe layout supplies its own list and no-record container
             val view =
-                inflater.inflate(R_2.layout.custom_swipe_refresh_layout, this, true)
+                inflater.inflate(R.layout.custom_swipe_refresh_layout, this, true)
             noRecordLayoutSwipe(context, view)
-            rvCustomList = view.findViewById(R_2.id.rv_custom_list)
+            rvCustomList = view.findViewById(R.id.rv_custom_list)
             rvCustomList.layoutParams = mParentLayoutParam
 
-            csRefreshList = view.findViewById(R_2.id.cs_refresh_list)
+            csRefreshList = view.findViewById(R.id.cs_refresh_list)
             csRefreshList.layoutParams = mParentLayoutParam
             if (swipeRefreshColor != 0) {
                 // The same colour is passed five times, so the refresh spinner shows one colour
@@ -189,7 +189,7 @@ class CustomRecyclerView : LinearLayout {
     }
 
     private fun noRecordLayoutSwipe(context: Context, view: View) {
-        mParentLayout = view.findViewById(R_2.id.ll_no_record)
+        mParentLayout = view.findViewById(R.id.ll_no_record)
         customNoRecordDataView(context)
     }
 
@@ -236,7 +236,7 @@ class CustomRecyclerView : LinearLayout {
         btnNoRecord!!.gravity = Gravity.CENTER
         btnNoRecord!!.setTextColor(Color.WHITE)
         // The button forwards clicks to the callback. Nothing happens if no callback is set.
-        btnNoRecord!!.background = ContextCompat.getDrawable(context, R_2.drawable.button_bg)
+        btnNoRecord!!.background = ContextCompat.getDrawable(context, R.drawable.button_bg)
 
         if (noRecordButtonText != null) btnNoRecord!!.text =
             noRecordButtonText else btnNoRecord!!.visibility = GONE

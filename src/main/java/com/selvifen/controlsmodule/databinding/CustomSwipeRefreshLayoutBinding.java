@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.selvifen.controlsmodule.R_2;
+import com.selvifen.controlsmodule.R;
 
 /**
  * Holds the views of the swipe-refresh list layout; the root and csRefreshList are the same
@@ -56,7 +56,7 @@ public final class CustomSwipeRefreshLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attachToParent false so the view is added at most once, by the explicit
     // addView below.
-    View root = inflater.inflate(R_2.layout.custom_swipe_refresh_layout, parent, false);
+    View root = inflater.inflate(R.layout.custom_swipe_refresh_layout, parent, false);
     if (attachToParent) {
       // A true attachToParent with a null parent throws here.
       parent.addView(root);
@@ -73,13 +73,13 @@ public final class CustomSwipeRefreshLayoutBinding implements ViewBinding {
     int id;
     // Each lookup stores its ID first, so on a miss the exception names the first absent view.
     missingId: {
-      id = R_2.id.ll_no_record;
+      id = R.id.ll_no_record;
       LinearLayout llNoRecord = ViewBindings.findChildViewById(rootView, id);
       if (llNoRecord == null) {
         break missingId;
       }
 
-      id = R_2.id.rv_custom_list;
+      id = R.id.rv_custom_list;
       RecyclerView rvCustomList = ViewBindings.findChildViewById(rootView, id);
       if (rvCustomList == null) {
         break missingId;

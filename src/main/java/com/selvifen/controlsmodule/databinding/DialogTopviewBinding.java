@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.selvifen.controlsmodule.R_2;
+import com.selvifen.controlsmodule.R;
 import com.selvifen.controlsmodule.topsnackbar.TopSnackbar;
 
 /**
@@ -36,7 +36,7 @@ public final class DialogTopviewBinding implements ViewBinding {
   @NonNull
   public static DialogTopviewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R_2.layout.dialog_topview, parent, false);
+    View root = inflater.inflate(R.layout.dialog_topview, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.selvifen.controlsmodule.CustomTextView;
-import com.selvifen.controlsmodule.R_2;
+import com.selvifen.controlsmodule.R;
 
 /**
  * Binds the top dialog content layout; rootView and rootLayoutToast refer to the same
@@ -71,7 +71,7 @@ public final class DialogTopviewContentBinding implements ViewBinding {
   @NonNull
   public static DialogTopviewContentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R_2.layout.dialog_topview_content, parent, false);
+    View root = inflater.inflate(R.layout.dialog_topview_content, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -84,13 +84,13 @@ public final class DialogTopviewContentBinding implements ViewBinding {
     // Lookups run in field order and stop at the first null, so only one missing ID is ever
     // reported even if several are absent.
     missingId: {
-      id = R_2.id.layoutAction;
+      id = R.id.layoutAction;
       LinearLayout layoutAction = ViewBindings.findChildViewById(rootView, id);
       if (layoutAction == null) {
         break missingId;
       }
 
-      id = R_2.id.layoutNormal;
+      id = R.id.layoutNormal;
       LinearLayout layoutNormal = ViewBindings.findChildViewById(rootView, id);
       if (layoutNormal == null) {
         break missingId;
@@ -102,25 +102,25 @@ public final class DialogTopviewContentBinding implements ViewBinding {
 
       // Matches are typed as CustomTextView, so a view with this ID of another type fails at the
       // cast.
-      id = R_2.id.tvAction;
+      id = R.id.tvAction;
       CustomTextView tvAction = ViewBindings.findChildViewById(rootView, id);
       if (tvAction == null) {
         break missingId;
       }
 
-      id = R_2.id.tvMessage;
+      id = R.id.tvMessage;
       CustomTextView tvMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }
 
-      id = R_2.id.tvTitle;
+      id = R.id.tvTitle;
       CustomTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R_2.id.tvTitle1;
+      id = R.id.tvTitle1;
       CustomTextView tvTitle1 = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle1 == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.selvifen.controlsmodule.CustomTextView;
-import com.selvifen.controlsmodule.R_2;
+import com.selvifen.controlsmodule.R;
 
 /**
  * The layout is a single CustomTextView, so tabname and the root are the same view.
@@ -41,7 +41,7 @@ public final class TemplateCustomTabNameBinding implements ViewBinding {
   @NonNull
   public static TemplateCustomTabNameBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R_2.layout.template_custom_tab_name, parent, false);
+    View root = inflater.inflate(R.layout.template_custom_tab_name, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.selvifen.controlsmodule.CustomTextView;
-import com.selvifen.controlsmodule.R_2;
+import com.selvifen.controlsmodule.R;
 
 /**
  * Wraps a RelativeLayout holding the tab's text view; only tvTab is required.
@@ -42,7 +42,7 @@ public final class TemplateCustomtabBinding implements ViewBinding {
   @NonNull
   public static TemplateCustomtabBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R_2.layout.template_customtab, parent, false);
+    View root = inflater.inflate(R.layout.template_customtab, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -54,7 +54,7 @@ public final class TemplateCustomtabBinding implements ViewBinding {
     int id;
     // With a single lookup, any exception thrown here always names tvTab's ID.
     missingId: {
-      id = R_2.id.tvTab;
+      id = R.id.tvTab;
       CustomTextView tvTab = ViewBindings.findChildViewById(rootView, id);
       if (tvTab == null) {
         break missingId;

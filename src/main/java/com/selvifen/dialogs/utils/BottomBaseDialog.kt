@@ -3,7 +3,7 @@ package com.selvifen.dialogs.utils
 import android.os.Bundle
 import android.view.KeyEvent
 import androidx.fragment.app.FragmentManager
-import com.selvifen.dialogs.R_2
+import com.selvifen.dialogs.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 open class BottomBaseDialog: BottomSheetDialogFragment() {
@@ -49,7 +49,7 @@ open class BottomBaseDialog: BottomSheetDialogFragment() {
         try {
             super.onCreate(savedInstanceState)
             // The style must be set in onCreate, before the dialog is built, to take effect.
-            setStyle(STYLE_NORMAL, R_2.style.CustomBottomSheetDialogTheme)
+            setStyle(STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme)
         } catch (e: Exception) {
             TraceUtils.logException(e)
         }

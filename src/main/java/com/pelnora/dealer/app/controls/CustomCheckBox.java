@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 
-import com.pelnora.dealer.app.R_2;
+import com.pelnora.dealer.app.R;
 import com.pelnora.dealer.app.common.AppFonts;
 
 public class CustomCheckBox extends AppCompatCheckBox {
@@ -22,7 +22,7 @@ public class CustomCheckBox extends AppCompatCheckBox {
     }
 
     public void init(Context context, AttributeSet attrs){
-        TypedArray ta = context.obtainStyledAttributes(attrs, R_2.styleable.CustomTextView);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CustomTextView);
         int textTypeFace = ta.getInteger(2, -1);
         ta.recycle();
         switch (textTypeFace){

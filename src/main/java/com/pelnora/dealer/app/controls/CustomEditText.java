@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import androidx.annotation.RequiresApi;
 import androidx.appcompat.widget.AppCompatEditText;
 
-import com.pelnora.dealer.app.R_2;
+import com.pelnora.dealer.app.R;
 import com.pelnora.dealer.app.common.APIStrings;
 import com.pelnora.dealer.app.common.AppFonts;
 
@@ -25,7 +25,7 @@ public class CustomEditText extends AppCompatEditText {
     }
 
     public void init(Context context, AttributeSet attrs){
-        TypedArray ta = context.obtainStyledAttributes(attrs, R_2.styleable.CustomTextView);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CustomTextView);
         int viewtype = ta.getInteger(2, -1);
         String hint = ta.getString(4);
         if(!TextUtils.isEmpty(hint)) {

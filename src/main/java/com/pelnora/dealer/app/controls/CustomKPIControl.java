@@ -23,7 +23,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.pelnora.dealer.app.R;
-import com.pelnora.dealer.app.R_2;
 import com.pelnora.dealer.app.common.AppFonts;
 import com.pelnora.dealer.app.customview.CustomTextView;
 import com.pelnora.dealer.app.utils.TraceUtils;
@@ -56,7 +55,7 @@ public class CustomKPIControl extends FrameLayout {
     public void init(Context context, AttributeSet attrs){
         this.context = context;
         if (null == attrs) return;
-        TypedArray ta = context.obtainStyledAttributes(attrs, R_2.styleable.CustomCardView, 0, 0);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CustomCardView, 0, 0);
         layoutType = ta.getInteger(4, 1);
         headerText = ta.getString(1);
         headerLayout = ta.getResourceId(0, 0);

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.bumptech.glide.Glide;
-import com.pelnora.dealer.app.R_2;
+import com.pelnora.dealer.app.R;
 import com.pelnora.dealer.app.helper.RecyclerOnScrollListener;
 
 import java.util.ArrayList;
@@ -393,7 +393,7 @@ public class CustomRecyclerview_Revamped extends FrameLayout {
         this.context = mContext;
         if (attrs != null) {
             TypedArray arr = mContext
-                    .obtainStyledAttributes(attrs, R_2.styleable.CustomRecyclerview, 0, 0);
+                    .obtainStyledAttributes(attrs, R.styleable.CustomRecyclerview, 0, 0);
             ;
             // Attributes are read by index in the styleable array, so these numbers must follow
             // the order of CustomRecyclerview in the attrs resource.

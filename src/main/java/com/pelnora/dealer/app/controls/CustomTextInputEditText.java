@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import androidx.annotation.RequiresApi;
 
 import com.google.android.material.textfield.TextInputEditText;
-import com.pelnora.dealer.app.R_2;
+import com.pelnora.dealer.app.R;
 import com.pelnora.dealer.app.common.AppFonts;
 
 /**
@@ -30,7 +30,7 @@ public class CustomTextInputEditText extends TextInputEditText {
 
     public void init(Context context, AttributeSet attrs) {
 
-        TypedArray a = context.obtainStyledAttributes(attrs, R_2.styleable.CustomTextView);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomTextView);
 
         // Index 2 is the position in the CustomTextView styleable; -1 or any unlisted value keeps
         // the default typeface.

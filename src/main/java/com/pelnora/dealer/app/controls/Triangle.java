@@ -12,7 +12,6 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
 import com.pelnora.dealer.app.R;
-import com.pelnora.dealer.app.R_2;
 
 /**
  * Draws a filled triangle pointing up, with its apex at the top centre and its base along the
@@ -42,7 +41,7 @@ public class Triangle extends View {
     }
 
     private void init(Context context, AttributeSet attrs) {
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R_2.styleable.Triangle);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.Triangle);
         // Index 0 is the first attribute of the Triangle styleable; the color resource primary is
         // the default. The TypedArray is never recycled.
         int color = typedArray.getColor(0, ContextCompat.getColor(getContext(), R.color.primary));

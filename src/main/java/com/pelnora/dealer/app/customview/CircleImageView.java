@@ -23,7 +23,7 @@ import androidx.annotation.ColorRes;
 import androidx.annotation.DrawableRes;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.pelnora.dealer.app.R_2;
+import com.pelnora.dealer.app.R;
 import com.pelnora.dealer.app.utils.TraceUtils;
 
 /**
@@ -78,15 +78,15 @@ public class CircleImageView extends AppCompatImageView {
     public CircleImageView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, R_2.styleable.CircleImageView, defStyle, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CircleImageView, defStyle, 0);
 
-        mBorderWidths = a.getDimensionPixelSize(R_2.styleable.CircleImageView_civ_border_width,
+        mBorderWidths = a.getDimensionPixelSize(R.styleable.CircleImageView_civ_border_width,
                 DEFAULTS_BORDER_WIDTH);
-        mBorderColors = a.getColor(R_2.styleable.CircleImageView_civ_border_color, DEFAULTS_BORDER_COLOR);
-        mBorderOverlays = a.getBoolean(R_2.styleable.CircleImageView_civ_border_overlay,
+        mBorderColors = a.getColor(R.styleable.CircleImageView_civ_border_color, DEFAULTS_BORDER_COLOR);
+        mBorderOverlays = a.getBoolean(R.styleable.CircleImageView_civ_border_overlay,
                 DEFAULTS_BORDER_OVERLAY);
 
-        mFillColors = a.getColor(R_2.styleable.CircleImageView_civ_fill_color, DEFAULTS_FILL_COLOR);
+        mFillColors = a.getColor(R.styleable.CircleImageView_civ_fill_color, DEFAULTS_FILL_COLOR);
 
         a.recycle();
 

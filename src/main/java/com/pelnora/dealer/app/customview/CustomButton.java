@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import com.pelnora.dealer.app.R_2;
+import com.pelnora.dealer.app.R;
 import com.pelnora.dealer.app.common.APIStrings;
 import com.pelnora.dealer.app.common.AppFonts;
 
@@ -36,20 +36,20 @@ public class CustomButton extends AppCompatButton {
     public void init(Context context, AttributeSet attrs) {
         this.context = context;
 
-        TypedArray a = context.obtainStyledAttributes(attrs, R_2.styleable.CustomTextView);
-        final int fontNumber = a.getInteger(R_2.styleable.CustomTextView_fontType, -1);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomTextView);
+        final int fontNumber = a.getInteger(R.styleable.CustomTextView_fontType, -1);
 
         // fontHint and fontValue hold keys, not display text. The key is looked up through
         // APIStrings, and the hint or text from the layout stays unless the lookup returns
         // something non-empty.
-        String hint = a.getString(R_2.styleable.CustomTextView_fontHint);
+        String hint = a.getString(R.styleable.CustomTextView_fontHint);
         if (!TextUtils.isEmpty(hint)) {
             String str = APIStrings.getInstance().getStrFrmJson(context, hint);
             if (!TextUtils.isEmpty(str))
                 this.setHint(str);
         }
 
-        String text = a.getString(R_2.styleable.CustomTextView_fontValue);
+        String text = a.getString(R.styleable.CustomTextView_fontValue);
         if (!TextUtils.isEmpty(text)) {
             String str = APIStrings.getInstance().getStrFrmJson(context, text);
             if (!TextUtils.isEmpty(str))

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
 
-import com.pelnora.dealer.app.R_2;
+import com.pelnora.dealer.app.R;
 import com.pelnora.dealer.app.common.APIStrings;
 import com.pelnora.dealer.app.common.AppFonts;
 
@@ -35,19 +35,19 @@ public class CustomRadioButton extends AppCompatRadioButton {
     public void init(Context context, AttributeSet attrs) {
         this.context = context;
 
-        TypedArray a = context.obtainStyledAttributes(attrs, R_2.styleable.CustomTextView);
-        final int fontNumber = a.getInteger(R_2.styleable.CustomTextView_fontType, -1);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomTextView);
+        final int fontNumber = a.getInteger(R.styleable.CustomTextView_fontType, -1);
 
         // Both attributes are keys looked up through APIStrings. An empty attribute or an empty
         // lookup result keeps whatever hint or text the layout already set.
-        String hint = a.getString(R_2.styleable.CustomTextView_fontHint);
+        String hint = a.getString(R.styleable.CustomTextView_fontHint);
         if (!TextUtils.isEmpty(hint)) {
             String str = APIStrings.getInstance().getStrFrmJson(context, hint);
             if (!TextUtils.isEmpty(str))
                 this.setHint(str);
         }
 
-        String text = a.getString(R_2.styleable.CustomTextView_fontValue);
+        String text = a.getString(R.styleable.CustomTextView_fontValue);
         if (!TextUtils.isEmpty(text)) {
             String str = APIStrings.getInstance().getStrFrmJson(context, text);
             if (!TextUtils.isEmpty(str))

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.pelnora.dealer.app.R_2;
+import com.pelnora.dealer.app.R;
 import com.pelnora.dealer.app.common.APIStrings;
 import com.pelnora.dealer.app.common.AppFonts;
 import com.pelnora.dealer.app.utils.TraceUtils;
@@ -44,7 +44,7 @@ public class CustomTextView extends AppCompatTextView {
 
         // Indexes 2, 3 and 4 below are positions in the CustomTextView styleable, so reordering
         // its attributes changes what is read.
-        TypedArray a = context.obtainStyledAttributes(attrs, R_2.styleable.CustomTextView);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomTextView);
 
         // font style attribute
         int typeface= a.getInteger(2, -1);

@@ -15,7 +15,7 @@ import android.view.View;
 import androidx.annotation.RequiresApi;
 import androidx.appcompat.widget.AppCompatEditText;
 
-import com.pelnora.dealer.app.R_2;
+import com.pelnora.dealer.app.R;
 import com.pelnora.dealer.app.common.APIStrings;
 import com.pelnora.dealer.app.common.AppFonts;
 import com.pelnora.dealer.app.utils.TraceUtils;
@@ -103,7 +103,7 @@ public class NewCustomEditText extends AppCompatEditText {
 
     public void init(Context context, AttributeSet attrs){
         // Reuses the CustomTextView styleable, so the same attribute indexes apply here.
-        TypedArray a = context.obtainStyledAttributes(attrs, R_2.styleable.CustomTextView);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomTextView);
 
         // font style attribute
         int typeface= a.getInteger(2, -1);

@@ -15,7 +15,6 @@ import androidx.core.content.ContextCompat;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.pelnora.dealer.app.R;
-import com.pelnora.dealer.app.R_2;
 
 /**
  * FrameLayout that stacks a small white close button in its top-end corner, above any children
@@ -48,7 +47,7 @@ public class BaseBottomSheetWithFloatingButton extends FrameLayout {
     public void init(Context context, AttributeSet attrs){
         // The background comes from a raw resource id rather than an R reference.
         this.setBackground( ContextCompat.getDrawable(context,2131100568));
-        TypedArray t =   context.obtainStyledAttributes(attrs, R_2.styleable.CustomBottomSheetLayout);
+        TypedArray t =   context.obtainStyledAttributes(attrs, R.styleable.CustomBottomSheetLayout);
         // Index 0 of the CustomBottomSheetLayout styleable; the close button shows when the
         // attribute is absent. The TypedArray is not recycled here.
         showClose = t.getBoolean(0,true);

@@ -11,7 +11,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.pelnora.dealer.app.R
-import com.pelnora.dealer.app.R_2
 import com.pelnora.dealer.app.common.AppFonts
 
 /**
@@ -38,7 +37,7 @@ class PaginationControl @JvmOverloads constructor(context: Context, attrs: Attri
 
         attrs?.let {
 
-            val a = context.obtainStyledAttributes(it, R_2.styleable.PaginationControl)
+            val a = context.obtainStyledAttributes(it, R.styleable.PaginationControl)
             // Index 0 is the first attribute of the PaginationControl styleable; a transparent
             // background is used when it is absent.
             setBackgroundColor(a.getColor(0,Color.TRANSPARENT))
