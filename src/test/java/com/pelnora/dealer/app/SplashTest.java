@@ -63,7 +63,7 @@ public class SplashTest {
         assertEquals(Pelnora.class.getName(), next(AppRun.launch()));
     }
 
-    /** Job 1: a later update offered at the start; "Later" is remembered and the login opens once. */
+    /** A later update offered at the start; "Later" is remembered and the login opens once. */
     @Test
     public void aLaterUpdateAtTheStartIsRememberedAndLoginOpensOnce() {
         // a user who logged out earlier: the number stays, the session doesn't
@@ -96,7 +96,7 @@ public class SplashTest {
         return (FragmentActivity) AppRun.start(new Intent(ApplicationProvider.getApplicationContext(), LoginOptions.class));
     }
 
-    /** Job 2: the update prompt of a login answer; "Later" goes on to the home, "Update" opens the store. */
+    /** The update prompt of a login answer; "Later" goes on to the home, "Update" opens the store. */
     @Test
     public void theUpdatePromptAtLoginGoesHomeOrToTheStore() {
         ServerStandIn.clearRequests();

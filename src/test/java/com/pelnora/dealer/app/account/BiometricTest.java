@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowBiometricManager;
 
 import stubs.server.ServerStandIn;
 
-/** Job 8: fingerprint enrolment; the fingerprint sensor itself is a device. */
+/** Fingerprint enrolment; the fingerprint sensor itself is a device. */
 @RunWith(AndroidJUnit4.class)
 public class BiometricTest {
     @BeforeClass

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 
 import stubs.server.ServerStandIn;
 
-/** Job 9: profile and KYC; the NIK is checked by its rules, then with the server, then saved. */
+/** Profile and KYC; the NIK is checked by its rules, then with the server, then saved. */
 @RunWith(AndroidJUnit4.class)
 public class MyAccountTest {
     @BeforeClass

@@ -34,7 +34,7 @@ import stubs.server.ServerStandIn;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 11: NPWP registration; the host checks the registration first and opens the form for a dealer without one. */
+/** NPWP registration; the host checks the registration first and opens the form for a dealer without one. */
 @RunWith(AndroidJUnit4.class)
 public class NPWPTest {
     @BeforeClass

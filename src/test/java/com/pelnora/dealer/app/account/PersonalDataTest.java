@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 
 import stubs.server.ServerStandIn;
 
-/** Job 10: a DSF's personal data, checked field by field before it is sent for approval. */
+/** A DSF's personal data, checked field by field before it is sent for approval. */
 @RunWith(AndroidJUnit4.class)
 public class PersonalDataTest {
     @BeforeClass

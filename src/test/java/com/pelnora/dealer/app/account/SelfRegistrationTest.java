@@ -46,7 +46,7 @@ import stubs.server.ServerStandIn;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: self-registration, started as LoginOptions starts it (Pelnora with Screen=registerScreen). */
+/** Self-registration, started as LoginOptions starts it (Pelnora with Screen=registerScreen). */
 @RunWith(AndroidJUnit4.class)
 public class SelfRegistrationTest {
     @BeforeClass

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 
 import stubs.server.ServerStandIn;
 
-/** Job 6: a 904 answer ends the session and goes back to LoginOptions with the server's message. */
+/** A 904 answer ends the session and goes back to LoginOptions with the server's message. */
 @RunWith(AndroidJUnit4.class)
 public class SessionExpiryTest {
     @BeforeClass

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 
 import stubs.server.ServerStandIn;
 
-/** Job 7: settings, MPIN change, QR code, user credentials, terms and privacy policy. */
+/** Settings, MPIN change, QR code, user credentials, terms and privacy policy. */
 @RunWith(AndroidJUnit4.class)
 public class SettingsTest {
     @BeforeClass

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 
 import stubs.server.ServerStandIn;
 
-/** Job 12: tax documents; a type and a month give the document, which DownloadManager fetches. */
+/** Tax documents; a type and a month give the document, which DownloadManager fetches. */
 @RunWith(AndroidJUnit4.class)
 public class TaxDocumentTest {
     @BeforeClass

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 
 import stubs.server.ServerStandIn;
 
-/** Job 39: income from Pelnora.launchIncome: the commission page; the cash back list filtered by dates and type, its report by e-mail and the report's status. */
+/** Income from Pelnora.launchIncome: the commission page; the cash back list filtered by dates and type, its report by e-mail and the report's status. */
 @RunWith(AndroidJUnit4.class)
 public class IncomeTest {
     @BeforeClass

@@ -37,7 +37,7 @@ import java.util.Calendar;
 
 import stubs.server.ServerStandIn;
 
-/** Job 40: Koin from the income screen's Koin tab: the Koin info, the Koin received by channel and redeemed in a period; redeeming Koin to the MOBO balance (NPWP registration first, then the MOBO PIN). */
+/** Koin from the income screen's Koin tab: the Koin info, the Koin received by channel and redeemed in a period; redeeming Koin to the MOBO balance (NPWP registration first, then the MOBO PIN). */
 @RunWith(AndroidJUnit4.class)
 public class KoinTest {
     @BeforeClass

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 
 import stubs.server.ServerStandIn;
 
-/** Job 47: a transaction's details from a tap on its row; the selling price typed gives the margin and the receipt's total. */
+/** A transaction's details from a tap on its row; the selling price typed gives the margin and the receipt's total. */
 @RunWith(AndroidJUnit4.class)
 public class TransactionDetailsTest {
     @BeforeClass

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 
 import stubs.server.ServerStandIn;
 
-/** Job 47: the transaction history from Pelnora.launchTrans, with its summary; a search needs a text; the filter by type and
+/** The transaction history from Pelnora.launchTrans, with its summary; a search needs a text; the filter by type and
  * status; the report by e-mail and its status. */
 @RunWith(AndroidJUnit4.class)
 public class TransactionsTest {

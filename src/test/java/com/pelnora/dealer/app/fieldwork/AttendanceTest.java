@@ -27,7 +27,7 @@ import stubs.maps.ShadowMapView;
 import stubs.maps.ShadowSupportMapFragment;
 import stubs.server.ServerStandIn;
 
-/** Job 34: the DSF's attendance plan for a chosen month and year, the visit history and days present, the hotspots around them, a new hotspot and their hotspot requests */
+/** The DSF's attendance plan for a chosen month and year, the visit history and days present, the hotspots around them, a new hotspot and their hotspot requests */
 @RunWith(AndroidJUnit4.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class AttendanceTest {

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 import stubs.server.ServerStandIn;
 
 /**
- * Job 34: a DSF checks in with the device's location and a photo of the place, at a hotspot of the day's visit plan, at
+ * A DSF checks in with the device's location and a photo of the place, at a hotspot of the day's visit plan, at
  * a hotspot near them or wherever they are; is refused at a hotspot too far away, and checks out. The maps are the
  * stand-in's (stubs/maps), which the screens take as on a device.
  */

@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 
 import stubs.server.ServerStandIn;
 
-/** Job 36: after login the host schedules the live tracking work, whose run (the worker's own) posts where the device is; logging out stops it. */
+/** After login the host schedules the live tracking work, whose run (the worker's own) posts where the device is; logging out stops it. */
 @RunWith(AndroidJUnit4.class)
 public class LiveTrackingTest {
     private static final String WORK = "DSFLiveTrackingWork";

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 
 import stubs.server.ServerStandIn;
 
-/** Job 38: the DSF's performance report for the first month or the server's word for a month without one; the promoter's incentive table. */
+/** The DSF's performance report for the first month or the server's word for a month without one; the promoter's incentive table. */
 @RunWith(AndroidJUnit4.class)
 public class PerformanceTest {
     @BeforeClass

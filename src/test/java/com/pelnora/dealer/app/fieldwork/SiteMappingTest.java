@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 
 import stubs.server.ServerStandIn;
 
-/** Job 37: the mapped sites, directions to one, and a site's performance for the first month. */
+/** The mapped sites, directions to one, and a site's performance for the first month. */
 @RunWith(AndroidJUnit4.class)
 public class SiteMappingTest {
     @BeforeClass

@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config;
 
 import stubs.server.ServerStandIn;
 
-/** Job 51: feedback tickets from Pelnora.launchFeedback, and a new issue raised from them. */
+/** Feedback tickets from Pelnora.launchFeedback, and a new issue raised from them. */
 @RunWith(AndroidJUnit4.class)
 @Config(qualifiers = Ui.SCREEN)
 public class FeedbackTest {

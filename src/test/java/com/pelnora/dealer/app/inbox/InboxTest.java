@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 
 import stubs.server.ServerStandIn;
 
-/** Job 46: the inbox from Pelnora.launchNotifications, a sell-in approval from it, and the bell's unread count. */
+/** The inbox from Pelnora.launchNotifications, a sell-in approval from it, and the bell's unread count. */
 @RunWith(AndroidJUnit4.class)
 @Config(qualifiers = Ui.SCREEN)
 public class InboxTest {

@@ -32,7 +32,7 @@ import java.io.FileOutputStream;
 
 import stubs.server.ServerStandIn;
 
-/** Job 49: an outlet survey form from Pelnora.launchOutletSurvey: mandatory answers and a photo are required, then the form is sent with the photo. */
+/** An outlet survey form from Pelnora.launchOutletSurvey: mandatory answers and a photo are required, then the form is sent with the photo. */
 @RunWith(AndroidJUnit4.class)
 @Config(qualifiers = Ui.SCREEN)
 public class OutletSurveyTest {

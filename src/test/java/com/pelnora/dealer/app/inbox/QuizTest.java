@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config;
 
 import stubs.server.ServerStandIn;
 
-/** Job 50: a pending quiz from Pelnora.launchQuiz is answered and scored; the history tab lists past quizzes. */
+/** A pending quiz from Pelnora.launchQuiz is answered and scored; the history tab lists past quizzes. */
 @RunWith(AndroidJUnit4.class)
 @Config(qualifiers = Ui.SCREEN)
 public class QuizTest {

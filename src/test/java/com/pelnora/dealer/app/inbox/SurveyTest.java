@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config;
 
 import stubs.server.ServerStandIn;
 
-/** Job 48: the NPS survey from Pelnora.launchSurvey: an unanswered survey is refused, an answered one is sent. */
+/** The NPS survey from Pelnora.launchSurvey: an unanswered survey is refused, an answered one is sent. */
 @RunWith(AndroidJUnit4.class)
 @Config(qualifiers = Ui.SCREEN)
 public class SurveyTest {

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 
 import stubs.server.ServerStandIn;
 
-/** Job 42: the Sultan achievement history from Pelnora.launchAchievementHistory; a month opens its incentives. */
+/** The Sultan achievement history from Pelnora.launchAchievementHistory; a month opens its incentives. */
 @RunWith(AndroidJUnit4.class)
 public class AchievementHistoryTest {
     @BeforeClass

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 
 import stubs.server.ServerStandIn;
 
-/** Job 41 from Pelnora's launch methods: claim incentives, their summary, an achievement and the registration status. */
+/** The online trade program from Pelnora's launch methods: claim incentives, their summary, an achievement and the registration status. */
 @RunWith(AndroidJUnit4.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class OnlineTradeProgramTest {

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 
 import stubs.server.ServerStandIn;
 
-/** Job 44: the gamification program from Pelnora.launchOtherPrograms lists its missions; a search needs a keyword. */
+/** The gamification program from Pelnora.launchOtherPrograms lists its missions; a search needs a keyword. */
 @RunWith(AndroidJUnit4.class)
 public class OtherProgramsTest {
     @BeforeClass

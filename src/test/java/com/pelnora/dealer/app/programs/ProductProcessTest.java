@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 
 import stubs.server.ServerStandIn;
 
-/** Job 45: products and processes from Pelnora.launchProductProcess; picking a sub product opens its document. */
+/** Products and processes from Pelnora.launchProductProcess; picking a sub product opens its document. */
 @RunWith(AndroidJUnit4.class)
 public class ProductProcessTest {
     @BeforeClass

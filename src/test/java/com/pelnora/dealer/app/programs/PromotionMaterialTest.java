@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 
 import stubs.server.ServerStandIn;
 
-/** Job 45: the promotion material list from Pelnora.launchProgramMaterial; a tap opens the material's details. */
+/** The promotion material list from Pelnora.launchProgramMaterial; a tap opens the material's details. */
 @RunWith(AndroidJUnit4.class)
 public class PromotionMaterialTest {
     @BeforeClass

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 
 import stubs.server.ServerStandIn;
 
-/** Job 43: an eligible dealer reads the regional program and can't register without agreeing to its terms. */
+/** An eligible dealer reads the regional program and can't register without agreeing to its terms. */
 @RunWith(AndroidJUnit4.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class RegionalProgramTest {

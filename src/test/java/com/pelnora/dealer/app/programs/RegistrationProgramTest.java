@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 
 import stubs.server.ServerStandIn;
 
-/** Job 41: registering for the Sultan program from Pelnora.launchSultanJawaraRegistrationProgram, with the prize picked. */
+/** Registering for the Sultan program from Pelnora.launchSultanJawaraRegistrationProgram, with the prize picked. */
 @RunWith(AndroidJUnit4.class)
 public class RegistrationProgramTest {
     @BeforeClass

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 
 import stubs.server.ServerStandIn;
 
-/** Job 32: a scanned or typed IMEI shows the device's model and status. */
+/** A scanned or typed IMEI shows the device's model and status. */
 @RunWith(AndroidJUnit4.class)
 public class CheckIMEITest {
     @BeforeClass

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 
 import stubs.server.ServerStandIn;
 
-/** Job 33: a customer's number shows the number's state and the packages injected to it. */
+/** A customer's number shows the number's state and the packages injected to it. */
 @RunWith(AndroidJUnit4.class)
 public class DataPackStatusTest {
     @BeforeClass

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 
 import stubs.server.ServerStandIn;
 
-/** Job 14: the dealer activates a data package for a customer's number. */
+/** The dealer activates a data package for a customer's number. */
 @RunWith(AndroidJUnit4.class)
 public class DataPacksTest {
     @BeforeClass
@@ -53,7 +53,7 @@ public class DataPacksTest {
         assertEquals("6281234567891", ServerStandIn.last("datareload").fields.optString("usermsisdn"));
     }
 
-    /** Job 14 with the customer's own offers: they pop up for the typed number, and one is activated with the MPIN. */
+    /** Data packs with the customer's own offers: they pop up for the typed number, and one is activated with the MPIN. */
     @Test
     public void aCustomerOfferIsActivated() {
         Pelnora host = AppRun.loggedIn("dealer");

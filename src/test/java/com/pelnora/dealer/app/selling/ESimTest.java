@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 
 import stubs.server.ServerStandIn;
 
-/** Job 17: an eSIM number is sold; the customer's e-mail is validated by OTP and gets the QR code. */
+/** An eSIM number is sold; the customer's e-mail is validated by OTP and gets the QR code. */
 @RunWith(AndroidJUnit4.class)
 public class ESimTest {
     @BeforeClass

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 
 import stubs.server.ServerStandIn;
 
-/** Job 15: the customer's personal offers are looked up by number and one is activated. */
+/** The customer's personal offers are looked up by number and one is activated. */
 @RunWith(AndroidJUnit4.class)
 public class HotPromoTest {
     @BeforeClass

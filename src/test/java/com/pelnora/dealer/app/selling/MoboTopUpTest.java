@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 
 import stubs.server.ServerStandIn;
 
-/** Job 24: the dealer tops up the MOBO balance from an e-wallet or by a bank virtual account, and finds the invoice in the history. */
+/** The dealer tops up the MOBO balance from an e-wallet or by a bank virtual account, and finds the invoice in the history. */
 @RunWith(AndroidJUnit4.class)
 public class MoboTopUpTest {
     @BeforeClass

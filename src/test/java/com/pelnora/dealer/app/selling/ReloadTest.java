@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 
 import stubs.server.ServerStandIn;
 
-/** Job 13: the dealer reloads a customer's number with a denomination, paying from a wallet with the MPIN. */
+/** The dealer reloads a customer's number with a denomination, paying from a wallet with the MPIN. */
 @RunWith(AndroidJUnit4.class)
 public class ReloadTest {
     @BeforeClass

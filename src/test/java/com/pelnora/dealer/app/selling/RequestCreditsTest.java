@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 
 import stubs.server.ServerStandIn;
 
-/** Job 25: the dealer asks the distributor for credit with an amount and the MPIN. */
+/** The dealer asks the distributor for credit with an amount and the MPIN. */
 @RunWith(AndroidJUnit4.class)
 public class RequestCreditsTest {
     @BeforeClass

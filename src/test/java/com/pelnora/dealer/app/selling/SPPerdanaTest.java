@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 
 import stubs.server.ServerStandIn;
 
-/** Job 16: a starter pack (SP Perdana) is activated on a new number. */
+/** A starter pack (SP Perdana) is activated on a new number. */
 @RunWith(AndroidJUnit4.class)
 public class SPPerdanaTest {
     @BeforeClass

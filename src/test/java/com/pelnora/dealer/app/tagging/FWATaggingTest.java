@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import stubs.server.ServerStandIn;
 
-/** Job 29: an SP dealer opens FWA tagging from the hub, sees the summary, tags a line and finds it in the history. */
+/** An SP dealer opens FWA tagging from the hub, sees the summary, tags a line and finds it in the history. */
 @RunWith(AndroidJUnit4.class)
 @Config(qualifiers = "w360dp-h800dp")  // a phone's screen: the history list gets room under the nested tabs
 public class FWATaggingTest {

@@ -24,7 +24,7 @@ import java.util.List;
 
 import stubs.server.ServerStandIn;
 
-/** Job 31: 4G SIM tagging (link SIMTAG##4GSIM): the month's KPIs, a scanned SIM stocked in and found in the history. */
+/** 4G SIM tagging (link SIMTAG##4GSIM): the month's KPIs, a scanned SIM stocked in and found in the history. */
 @RunWith(AndroidJUnit4.class)
 public class SIM4GTaggingTest {
     @BeforeClass

@@ -34,7 +34,7 @@ import org.junit.runner.RunWith;
 
 import stubs.server.ServerStandIn;
 
-/** Job 28: an SP dealer sees its stock, sell-in history and stocks out SIMs at its hotspot, or opens its sell-in by a link; a distributor tags SIMs it bought. */
+/** An SP dealer sees its stock, sell-in history and stocks out SIMs at its hotspot, or opens its sell-in by a link; a distributor tags SIMs it bought. */
 @RunWith(AndroidJUnit4.class)
 public class SPTaggingTest {
     @BeforeClass

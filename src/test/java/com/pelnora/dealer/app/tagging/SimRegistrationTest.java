@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import stubs.server.ServerStandIn;
 
 /**
- * Job 23: SIM registration (link SIMREG) checks the customer's number with an OTP sent to it, asks whether the number
+ * SIM registration (link SIMREG) checks the customer's number with an OTP sent to it, asks whether the number
  * is registered, and on the dealer's Register opens the registration form; SIM status (link SIMSTATUS) looks a number up.
  */
 @RunWith(AndroidJUnit4.class)

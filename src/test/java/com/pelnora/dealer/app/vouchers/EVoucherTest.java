@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 
 import stubs.server.ServerStandIn;
 
-/** Job 19: the dealer's e-voucher stock: its summary and details, selling from stock in, the stock out by status, buying stock, transferring stock. */
+/** The dealer's e-voucher stock: its summary and details, selling from stock in, the stock out by status, buying stock, transferring stock. */
 @RunWith(AndroidJUnit4.class)
 public class EVoucherTest {
     @BeforeClass

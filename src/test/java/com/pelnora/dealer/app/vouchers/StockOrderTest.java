@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 
 import stubs.server.ServerStandIn;
 
-/** Job 26: the dealer orders stock from the catalogue through the cart, and tracks and cancels an order. */
+/** The dealer orders stock from the catalogue through the cart, and tracks and cancels an order. */
 // a phone-sized screen, where the lists show more than their first row
 @Config(qualifiers = "w360dp-h780dp")
 @RunWith(AndroidJUnit4.class)

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 
 import stubs.server.ServerStandIn;
 
-/** Job 18: the dealer scans voucher serial numbers and injects them with a voucher product, and follows the injections in the history. */
+/** The dealer scans voucher serial numbers and injects them with a voucher product, and follows the injections in the history. */
 @RunWith(AndroidJUnit4.class)
 public class VoucherInjectionTest {
     @BeforeClass
