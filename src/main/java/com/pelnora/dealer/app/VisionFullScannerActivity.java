@@ -266,7 +266,7 @@ public class VisionFullScannerActivity extends BaseActivity {
         cameraSelector = new CameraSelector.Builder().requireLensFacing(CameraSelector.LENS_FACING_BACK).build();
         instance.addListener(() -> {
             try {
-                cameraProvider = (ProcessCameraProvider) instance.get();
+                cameraProvider = instance.get();
                 bindAllCameraUseCases();
             } catch (ExecutionException | InterruptedException e) {
                 TraceUtils.logException(e);

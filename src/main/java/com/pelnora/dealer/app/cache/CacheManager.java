@@ -136,7 +136,7 @@ public class CacheManager {
 			obj_inpost_fis = new ObjectInputStream(inpost_fis);
 
 			// returns the object
-			returnObj = (Object) obj_inpost_fis.readObject();
+			returnObj = obj_inpost_fis.readObject();
 			obj_inpost_fis.close();
 		} catch (Exception e) {
 			TraceUtils.logException(e);

@@ -221,7 +221,7 @@ public class CalendarCard extends RelativeLayout {
 		// Resets every label before statuses are applied, so colours from an earlier update do not
 		// linger.
 		for (int i = 0; i < cells.size(); i++) {
-			CheckableLayout cell = (CheckableLayout) cells.get(i);
+			CheckableLayout cell = cells.get(i);
 			((TextView) cell.getChildAt(0)).setTextColor(ContextCompat.getColor(getContext(),R.color.almond_bg));
 			((TextView) cell.getChildAt(0)).setBackground(getResources().getDrawable(R.drawable.circle_button_calendar_dfp));
 
@@ -374,7 +374,7 @@ public class CalendarCard extends RelativeLayout {
 		super.onLayout(changed, left, top, right, bottom);
 		if (changed && cells.size() > 0) {
 			// Square cells: a 700 px wide card gives 100 px cells with 85 px labels.
-			int item_size = (int) ((right - left) / 7);
+			int item_size = (right - left) / 7;
 			for (CheckableLayout v : cells) {
 				v.getLayoutParams().height = (item_size);
 				v.getChildAt(0).getLayoutParams().height = item_size - 15;
