@@ -19,12 +19,12 @@ public class CustomSwipeToRefresh extends SwipeRefreshLayout {
      */
     private float mPreX;
     private boolean declined;
-    private final int mTouchSlops;
+    private final int mTouchSlop;
 
 
     public CustomSwipeToRefresh(Context context, AttributeSet attrs) {
         super(context, attrs);
-        mTouchSlops = ViewConfiguration
+        mTouchSlop = ViewConfiguration
                 .get(context).getScaledTouchSlop();
     }
 
@@ -44,7 +44,7 @@ public class CustomSwipeToRefresh extends SwipeRefreshLayout {
 
                 // Once the horizontal move passes the touch slop, the whole gesture stays declined
                 // until the next ACTION_DOWN, even if it turns vertical.
-                if (declined || xDiff > mTouchSlops) {
+                if (declined || xDiff > mTouchSlop) {
                     declined = true; // decline us
                     return false;
                 }

@@ -33,35 +33,35 @@ import com.pelnora.dealer.app.utils.TraceUtils;
  */
 public class CircleImageView extends AppCompatImageView {
     private static final int COLOR_DRAWABLE_DIMENSION = 2;
-    private static final int DEFAULTS_BORDER_COLOR = Color.BLACK;
-    private static final boolean DEFAULTS_BORDER_OVERLAY = false;
-    private static final int DEFAULTS_BORDER_WIDTH = 0;
-    private static final int DEFAULTS_FILL_COLOR = Color.TRANSPARENT;
+    private static final int DEFAULT_BORDER_COLOR = Color.BLACK;
+    private static final boolean DEFAULT_BORDER_OVERLAY = false;
+    private static final int DEFAULT_BORDER_WIDTH = 0;
+    private static final int DEFAULT_FILL_COLOR = Color.TRANSPARENT;
     private static final ImageView.ScaleType SCALE_TYPE = ImageView.ScaleType.CENTER_CROP;
     private Bitmap mBitmap;
     private static final Bitmap.Config BITMAP_CONFIG = Bitmap.Config.ARGB_8888;
-    private BitmapShader mBitmapShaders;
-    private int mBitmapHeights;
-    private int mBitmapWidths;
+    private BitmapShader mBitmapShader;
+    private int mBitmapHeight;
+    private int mBitmapWidth;
 
-    private final RectF mDrawableRects = new RectF();
-    private final RectF mBorderRects = new RectF();
+    private final RectF mDrawableRect = new RectF();
+    private final RectF mBorderRect = new RectF();
 
-    private final Matrix mShaderMatrixs = new Matrix();
-    private final Paint mBitmapPaints = new Paint();
-    private final Paint mBorderPaints = new Paint();
-    private final Paint mFillPaints = new Paint();
+    private final Matrix mShaderMatrix = new Matrix();
+    private final Paint mBitmapPaint = new Paint();
+    private final Paint mBorderPaint = new Paint();
+    private final Paint mFillPaint = new Paint();
 
-    private int mBorderColors = DEFAULTS_BORDER_COLOR;
-    private int mBorderWidths = DEFAULTS_BORDER_WIDTH;
+    private int mBorderColor = DEFAULT_BORDER_COLOR;
+    private int mBorderWidth = DEFAULT_BORDER_WIDTH;
 
-    private int mFillColors = DEFAULTS_FILL_COLOR;
+    private int mFillColor = DEFAULT_FILL_COLOR;
 
-    private ColorFilter mColorFilters;
+    private ColorFilter mColorFilter;
 
     private boolean mReady;
-    private boolean mSetupPendings;
-    private boolean mBorderOverlays;
+    private boolean mSetupPending;
+    private boolean mBorderOverlay;
     private float mDrawableRadius;
     private float mBorderRadius;
 
@@ -80,13 +80,13 @@ public class CircleImageView extends AppCompatImageView {
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CircleImageView, defStyle, 0);
 
-        mBorderWidths = a.getDimensionPixelSize(R.styleable.CircleImageView_civ_border_width,
-                DEFAULTS_BORDER_WIDTH);
-        mBorderColors = a.getColor(R.styleable.CircleImageView_civ_border_color, DEFAULTS_BORDER_COLOR);
-        mBorderOverlays = a.getBoolean(R.styleable.CircleImageView_civ_border_overlay,
-                DEFAULTS_BORDER_OVERLAY);
+        mBorderWidth = a.getDimensionPixelSize(R.styleable.CircleImageView_civ_border_width,
+                DEFAULT_BORDER_WIDTH);
+        mBorderColor = a.getColor(R.styleable.CircleImageView_civ_border_color, DEFAULT_BORDER_COLOR);
+        mBorderOverlay = a.getBoolean(R.styleable.CircleImageView_civ_border_overlay,
+                DEFAULT_BORDER_OVERLAY);
 
-        mFillColors = a.getColor(R.styleable.CircleImageView_civ_fill_color, DEFAULTS_FILL_COLOR);
+        mFillColor = a.getColor(R.styleable.CircleImageView_civ_fill_color, DEFAULT_FILL_COLOR);
 
         a.recycle();
 
@@ -102,15 +102,15 @@ public class CircleImageView extends AppCompatImageView {
         super.setScaleType(SCALE_TYPE);
         mReady = true;
 
-        if (mSetupPendings) {
+        if (mSetupPending) {
             setup();
-            mSetupPendings = false;
+            mSetupPending = false;
         }
     }
 
     private void applyColorFilter() {
-        if (mBitmapPaints != null) {
-            mBitmapPaints.setColorFilter(mColorFilters);
+        if (mBitmapPaint != null) {
+            mBitmapPaint.setColorFilter(mColorFilter);
         }
     }
 
@@ -177,12 +177,12 @@ public class CircleImageView extends AppCompatImageView {
 
     @Override
     public ColorFilter getColorFilter() {
-        return mColorFilters;
+        return mColorFilter;
     }
 
     @Deprecated
     public int getFillColor() {
-        return mFillColors;
+        return mFillColor;
     }
 
     @Override
@@ -201,15 +201,15 @@ public class CircleImageView extends AppCompatImageView {
             return;
         }
 
-        if (mFillColors != Color.TRANSPARENT) {
-            canvas.drawCircle(mDrawableRects.centerX(), mDrawableRects.centerY(), mDrawableRadius,
-                    mFillPaints);
+        if (mFillColor != Color.TRANSPARENT) {
+            canvas.drawCircle(mDrawableRect.centerX(), mDrawableRect.centerY(), mDrawableRadius,
+                    mFillPaint);
         }
-        canvas.drawCircle(mDrawableRects.centerX(), mDrawableRects.centerY(), mDrawableRadius,
-                mBitmapPaints);
-        if (mBorderWidths > 0) {
-            canvas.drawCircle(mBorderRects.centerX(), mBorderRects.centerY(), mBorderRadius,
-                    mBorderPaints);
+        canvas.drawCircle(mDrawableRect.centerX(), mDrawableRect.centerY(), mDrawableRadius,
+                mBitmapPaint);
+        if (mBorderWidth > 0) {
+            canvas.drawCircle(mBorderRect.centerX(), mBorderRect.centerY(), mBorderRadius,
+                    mBorderPaint);
         }
     }
 
@@ -235,12 +235,12 @@ public class CircleImageView extends AppCompatImageView {
      * invalidate is enough.
      */
     public void setBorderColor(@ColorInt int borderColor) {
-        if (borderColor == mBorderColors) {
+        if (borderColor == mBorderColor) {
             return;
         }
 
-        mBorderColors = borderColor;
-        mBorderPaints.setColor(mBorderColors);
+        mBorderColor = borderColor;
+        mBorderPaint.setColor(mBorderColor);
         invalidate();
     }
 
@@ -252,23 +252,23 @@ public class CircleImageView extends AppCompatImageView {
     @Override
     public void setColorFilter(ColorFilter cf) {
         // Filters are compared by reference, so an equal but distinct filter is still applied.
-        if (cf == mColorFilters) {
+        if (cf == mColorFilter) {
             return;
         }
 
-        mColorFilters = cf;
+        mColorFilter = cf;
         applyColorFilter();
         invalidate();
     }
 
     @Deprecated
     public void setFillColor(@ColorInt int fillColor) {
-        if (fillColor == mFillColors) {
+        if (fillColor == mFillColor) {
             return;
         }
 
-        mFillColors = fillColor;
-        mFillPaints.setColor(fillColor);
+        mFillColor = fillColor;
+        mFillPaint.setColor(fillColor);
         invalidate();
     }
 
@@ -332,7 +332,7 @@ public class CircleImageView extends AppCompatImageView {
      */
     private void setup() {
         if (!mReady) {
-            mSetupPendings = true;
+            mSetupPending = true;
             return;
         }
 
@@ -347,42 +347,42 @@ public class CircleImageView extends AppCompatImageView {
             return;
         }
 
-        mBitmapShaders = new BitmapShader(mBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+        mBitmapShader = new BitmapShader(mBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
 
-        mBitmapPaints.setAntiAlias(true);
-        mBitmapPaints.setShader(mBitmapShaders);
+        mBitmapPaint.setAntiAlias(true);
+        mBitmapPaint.setShader(mBitmapShader);
 
-        mBorderPaints.setStyle(Paint.Style.STROKE);
-        mBorderPaints.setAntiAlias(true);
-        mBorderPaints.setColor(mBorderColors);
-        mBorderPaints.setStrokeWidth(mBorderWidths);
+        mBorderPaint.setStyle(Paint.Style.STROKE);
+        mBorderPaint.setAntiAlias(true);
+        mBorderPaint.setColor(mBorderColor);
+        mBorderPaint.setStrokeWidth(mBorderWidth);
 
-        mFillPaints.setStyle(Paint.Style.FILL);
-        mFillPaints.setAntiAlias(true);
-        mFillPaints.setColor(mFillColors);
+        mFillPaint.setStyle(Paint.Style.FILL);
+        mFillPaint.setAntiAlias(true);
+        mFillPaint.setColor(mFillColor);
 
-        mBitmapHeights = mBitmap.getHeight();
-        mBitmapWidths = mBitmap.getWidth();
+        mBitmapHeight = mBitmap.getHeight();
+        mBitmapWidth = mBitmap.getWidth();
 
-        mBorderRects.set(calculateBound());
+        mBorderRect.set(calculateBound());
         // A stroke is centred on its path, so half the width is taken off the radius to keep the
         // ring inside the square. With side 100 and width 4, the radius is 48 and the stroke spans
         // 46 to 50.
-        mBorderRadius = Math.min((mBorderRects.height() - mBorderWidths) / 2.0f,
-                (mBorderRects.width() - mBorderWidths) / 2.0f);
+        mBorderRadius = Math.min((mBorderRect.height() - mBorderWidth) / 2.0f,
+                (mBorderRect.width() - mBorderWidth) / 2.0f);
 
-        mDrawableRects.set(mBorderRects);
+        mDrawableRect.set(mBorderRect);
         // The image is shrunk to sit inside the border, but by one pixel less than the width, so
         // image and ring overlap slightly with no visible gap. With side 100 and border 4, the
         // image rect is 94 wide with radius 47. With overlay on, the image runs under the full
         // border.
-        if (!mBorderOverlays && mBorderWidths > 0) {
-            mDrawableRects.inset(mBorderWidths - 1.0f, mBorderWidths - 1.0f);
+        if (!mBorderOverlay && mBorderWidth > 0) {
+            mDrawableRect.inset(mBorderWidth - 1.0f, mBorderWidth - 1.0f);
         }
-        mDrawableRadius = Math.min(mDrawableRects.height() / 2.0f, mDrawableRects.width() / 2.0f);
+        mDrawableRadius = Math.min(mDrawableRect.height() / 2.0f, mDrawableRect.width() / 2.0f);
 
         applyColorFilter();
-        updateShaderMatrixs();
+        updateShaderMatrix();
         invalidate();
     }
 
@@ -392,27 +392,27 @@ public class CircleImageView extends AppCompatImageView {
      * scaled to the width and shifted up. For example, a 200x100 bitmap in a 100x100 rect gives
      * scale 1 and dx -50.
      */
-    private void updateShaderMatrixs() {
+    private void updateShaderMatrix() {
         float scale;
         float dx = 0;
         float dy = 0;
 
         // Reset first so the scale below replaces the previous one rather than compounding it.
-        mShaderMatrixs.set(null);
+        mShaderMatrix.set(null);
 
-        if (mBitmapWidths * mDrawableRects.height() > mDrawableRects.width() * mBitmapHeights) {
-            scale = mDrawableRects.height() / (float) mBitmapHeights;
-            dx = (mDrawableRects.width() - mBitmapWidths * scale) * 0.5f;
+        if (mBitmapWidth * mDrawableRect.height() > mDrawableRect.width() * mBitmapHeight) {
+            scale = mDrawableRect.height() / (float) mBitmapHeight;
+            dx = (mDrawableRect.width() - mBitmapWidth * scale) * 0.5f;
         } else {
-            scale = mDrawableRects.width() / (float) mBitmapWidths;
-            dy = (mDrawableRects.height() - mBitmapHeights * scale) * 0.5f;
+            scale = mDrawableRect.width() / (float) mBitmapWidth;
+            dy = (mDrawableRect.height() - mBitmapHeight * scale) * 0.5f;
         }
 
-        mShaderMatrixs.setScale(scale, scale);
+        mShaderMatrix.setScale(scale, scale);
         // Offsets are rounded to whole pixels before the rect origin is added.
-        mShaderMatrixs.postTranslate((int) (dx + 0.5f) + mDrawableRects.left,
-                (int) (dy + 0.5f) + mDrawableRects.top);
+        mShaderMatrix.postTranslate((int) (dx + 0.5f) + mDrawableRect.left,
+                (int) (dy + 0.5f) + mDrawableRect.top);
 
-        mBitmapShaders.setLocalMatrix(mShaderMatrixs);
+        mBitmapShader.setLocalMatrix(mShaderMatrix);
     }
 }
