@@ -57,10 +57,10 @@ public class CommonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             if (mWidth != 0) {
                 // A value of 0 means keep the layout's own width. The same applies to mHeight
                 // below.
-                ContactViewHolderBanner.getIconView(holder).getLayoutParams().width = (int) mWidth;
+                ContactViewHolderBanner.getIconView(holder).getLayoutParams().width = mWidth;
             }
             if (mHeight != 0) {
-                ContactViewHolderBanner.getIconView(holder).getLayoutParams().height = (int) mHeight;
+                ContactViewHolderBanner.getIconView(holder).getLayoutParams().height = mHeight;
             }
             ContactViewHolderBanner.getIconView(holder).setOnClickListener(listener);
 

@@ -199,7 +199,7 @@ public class NewTransactionByRangeAdapter extends RecyclerView.Adapter<NewTransa
                     View viewInputSerialNumber = null;
                     // Inflated without a parent, so its own layout parameters are dropped and it
                     // takes the defaults of the container it is added to.
-                    viewInputSerialNumber = (View) inflaterCard.inflate(R.layout.new_input_serial_number_new, null);
+                    viewInputSerialNumber = inflaterCard.inflate(R.layout.new_input_serial_number_new, null);
                     et_serial_number_range = viewInputSerialNumber.findViewById(R.id.et_serial_number);
                     tvHeaderTitle = viewInputSerialNumber.findViewById(R.id.tv_header_title);
                     et_serial_number_range.setOnFocusChangeListener((v, hasFocus) -> {

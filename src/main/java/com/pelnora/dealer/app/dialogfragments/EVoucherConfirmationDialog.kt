@@ -537,7 +537,7 @@ class EVoucherConfirmationDialog : BaseDialog(), IResponseHandler {
     }
 
     fun setObject(aObject: Any) {
-        mObject = aObject as Any
+        mObject = aObject
     }
 
     /**
