@@ -91,9 +91,9 @@ class ImageAdapter(
                 var getfromstore=  AppPreferences.getInstance(activity).getFromStore("imgSetCount")
                 TraceUtils.logE("imgSetCount", "imgSetCount "+imgSetCollection + " getfromstore "+getfromstore)
             }
-            val imrrrrooo=imgUrl[position]
-            val Aaaaaaaa=imgUrl.size
-            TraceUtils.logE("Survey","====123img===-----:imgUrl = $imrrrrooo"+ " \n imgUrl.size = $Aaaaaaaa")
+            val imageUrl=imgUrl[position]
+            val imageUrlCount=imgUrl.size
+            TraceUtils.logE("Survey","====123img===-----:imgUrl = $imageUrl"+ " \n imgUrl.size = $imageUrlCount")
 
         }
 

@@ -32,10 +32,10 @@ public class MonthAdapter extends ArrayAdapter<AchievementHistoryMonthListModel>
     /**
      * Writes the month name into txtRoleName, which every inflated layout used here must contain.
      */
-    private void setItemForRole(View view, AchievementHistoryMonthListModel androidFlavors) {
+    private void setItemForRole(View view, AchievementHistoryMonthListModel item) {
 
         CustomTextView txtRoleName =  view.findViewById(R.id.txtRoleName);
-        txtRoleName.setText(androidFlavors.getMonthname());
+        txtRoleName.setText(item.getMonthname());
 
     }
 

@@ -63,13 +63,13 @@ class PackagesAdapterV2(
                 Utils.getStringFromJSON(jsonObject, "discntamount", "")
             )
 
-            val kedNewSP = jsonObject.optString("discntamountnew")
+            val discountAmountNew = jsonObject.optString("discntamountnew")
             val externalPrice = Utils.getStringFromJSON(jsonObject, "external_price", "")
 
             // The new-price block shows only when "discntamountnew" is non-empty; the shown text
             // itself prefers the "cry" variant.
             holder.ll_new_sp?.run {
-                visibility = if (kedNewSP.isNotEmpty()) {
+                visibility = if (discountAmountNew.isNotEmpty()) {
                     holder.actual_price1?.text = Utils.getStringFromJSON(
                         jsonObject,
                         "discntamountnewcry",

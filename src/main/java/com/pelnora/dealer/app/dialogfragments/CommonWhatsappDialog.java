@@ -183,9 +183,9 @@ public class CommonWhatsappDialog extends DialogFragment {
                         products.add(distJson.getJSONObject(i));
                     }
                     // The hosting activity must be an Pelnora, or this cast fails.
-                    SellInProductListAdapter mInfluencersListAdapter = new SellInProductListAdapter((Pelnora) getActivity(),products);
-                    rvProductList.setAdapter(mInfluencersListAdapter);
-                    mInfluencersListAdapter.notifyDataSetChanged();
+                    SellInProductListAdapter productListAdapter = new SellInProductListAdapter((Pelnora) getActivity(),products);
+                    rvProductList.setAdapter(productListAdapter);
+                    productListAdapter.notifyDataSetChanged();
                 }
                 // Replaces the HTML-rendered message with its raw text whenever a product list is
                 // shown.

@@ -61,8 +61,8 @@ class EmailValidationDialog : BaseDialog(), IResponseHandler {
             } else if (otp.length < 4) {
                 activity.showokPopUp(getString(R.string.alert), getString(R.string.otp_must_4_digit), "")
             } else {
-                val aES = ODPRC4("ENCRYPTION_KEY_PLACEHOLDER")
-                validateOTP(1009, aES.encrypt(eSimMsisdn), aES.encrypt(rBinding.etEmailValidationEmail.text.toString()), aES.encrypt(otp))
+                val rc4 = ODPRC4("ENCRYPTION_KEY_PLACEHOLDER")
+                validateOTP(1009, rc4.encrypt(eSimMsisdn), rc4.encrypt(rBinding.etEmailValidationEmail.text.toString()), rc4.encrypt(otp))
             }
         }
     }
@@ -77,8 +77,8 @@ class EmailValidationDialog : BaseDialog(), IResponseHandler {
         } else if (!Patterns.EMAIL_ADDRESS.matcher(emailId).matches()) {
             activity.showokPopUp(getString(R.string.alert), getString(R.string.str_enter_valid_email_id), "")
         } else {
-            val aES = ODPRC4("ENCRYPTION_KEY_PLACEHOLDER")
-            sendOTP(1008, aES.encrypt(eSimMsisdn), aES.encrypt(emailId))
+            val rc4 = ODPRC4("ENCRYPTION_KEY_PLACEHOLDER")
+            sendOTP(1008, rc4.encrypt(eSimMsisdn), rc4.encrypt(emailId))
         }
     }
 

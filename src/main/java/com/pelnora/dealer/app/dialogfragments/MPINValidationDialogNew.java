@@ -263,8 +263,8 @@ public class MPINValidationDialogNew extends DialogFragment implements View.OnCl
         this.dialogCallbacks = iDialogCallbacks;
     }
 
-    public void setObject(Object foodcourtlist) {
-        this.payload = foodcourtlist;
+    public void setObject(Object payload) {
+        this.payload = payload;
     }
 
     @Override

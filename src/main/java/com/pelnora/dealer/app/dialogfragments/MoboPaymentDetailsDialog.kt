@@ -507,32 +507,32 @@ class MoboPaymentDetailsDialog : BaseDialog(), IResponseHandler {
      */
     private fun parseCheckPaymentStatusV1(results: Any?) {
         try {
-            val handlerV = JSONObject(results.toString())
-            if (Utils.isStatusSuccess(handlerV)) {
+            val responseObject = JSONObject(results.toString())
+            if (Utils.isStatusSuccess(responseObject)) {
                 val instance = AppHandler.getInstance()
                 instance.getInAppRatingPopUp(activity as Pelnora)
 
                 cancelTimer()
-                rBinding?.tvSuccesMessage?.text = Utils.getStatusDesc(handlerV)
+                rBinding?.tvSuccesMessage?.text = Utils.getStatusDesc(responseObject)
                 rBinding?.llPaymentSuccess?.visibility = View.VISIBLE
                 rBinding?.cardViewMoboPaymentDetails?.visibility = View.GONE
                 rBinding?.tvMoboPaymentDetailsSubTitle?.visibility = View.GONE
                 rBinding?.tvPay?.visibility = View.GONE
                 rBinding?.tvCheckStatus?.visibility = View.GONE
 
-            } else if ("904".equals(handlerV.optString("status_code"), ignoreCase = true)) {
+            } else if ("904".equals(responseObject.optString("status_code"), ignoreCase = true)) {
                 val mActivity = requireActivity() as Pelnora
-                mActivity.launchLoginActivity(handlerV.optString("status_desc"))
-            } else if ("2242".equals(handlerV.optString("status_code"), ignoreCase = true)) {
-            } else if ("2240".equals(handlerV.optString("status_code"), ignoreCase = true)) {
+                mActivity.launchLoginActivity(responseObject.optString("status_desc"))
+            } else if ("2242".equals(responseObject.optString("status_code"), ignoreCase = true)) {
+            } else if ("2240".equals(responseObject.optString("status_code"), ignoreCase = true)) {
                 rBinding?.tvMoboPaymentDetailsSubTitle?.visibility = View.GONE
                 rBinding?.cardViewMoboPaymentDetails?.visibility = View.GONE
                 rBinding?.tvCheckStatus?.visibility = View.GONE
                 rBinding?.llPaymentFailed?.visibility = View.GONE
                 rBinding?.llPaymentSuccess?.visibility = View.VISIBLE
                 rBinding?.tvPay?.visibility = View.GONE
-            } else if ("2239".equals(handlerV.optString("status_code"), ignoreCase = true)) {
-                rBinding?.tvFailedMessage?.text = handlerV.optString("status_desc")
+            } else if ("2239".equals(responseObject.optString("status_code"), ignoreCase = true)) {
+                rBinding?.tvFailedMessage?.text = responseObject.optString("status_desc")
                 rBinding?.tvMoboPaymentDetailsSubTitle?.visibility = View.GONE
                 rBinding?.cardViewMoboPaymentDetails?.visibility = View.GONE
                 rBinding?.tvPay?.visibility = View.GONE
@@ -540,7 +540,7 @@ class MoboPaymentDetailsDialog : BaseDialog(), IResponseHandler {
                 rBinding?.llPaymentFailed?.visibility = View.VISIBLE
                 rBinding?.llPaymentSuccess?.visibility = View.GONE
             } else {
-                rBinding?.tvFailedMessage?.text = handlerV.optString("status_desc")
+                rBinding?.tvFailedMessage?.text = responseObject.optString("status_desc")
                 rBinding?.tvMoboPaymentDetailsSubTitle?.visibility = View.GONE
                 rBinding?.tvCheckStatus?.visibility = View.GONE
                 rBinding?.cardViewMoboPaymentDetails?.visibility = View.GONE
@@ -559,27 +559,27 @@ class MoboPaymentDetailsDialog : BaseDialog(), IResponseHandler {
      */
     private fun parsePaymentStatus(results: Any?) {
         try {
-            val handlerV = JSONObject(results.toString())
-            if ("0".equals(handlerV.optString("status_code"), ignoreCase = true)) {
+            val responseObject = JSONObject(results.toString())
+            if ("0".equals(responseObject.optString("status_code"), ignoreCase = true)) {
 
                 cancelTimer()
-                rBinding?.tvSuccesMessage?.text = handlerV.optString("status_desc")
+                rBinding?.tvSuccesMessage?.text = responseObject.optString("status_desc")
                 rBinding?.llWFPPaymentTutorial?.visibility = View.GONE
                 rBinding?.llVirtualAccountDetails?.visibility = View.GONE
                 rBinding?.cardViewMoboPaymentDetails?.visibility = View.GONE
                 rBinding?.tvMoboPaymentDetailsSubTitle?.visibility = View.GONE
                 rBinding?.tvMoboPaymentDetailsTitle?.visibility = View.GONE
                 rBinding?.llPaymentSuccess?.visibility = View.VISIBLE
-            } else if ("904".equals(handlerV.optString("status_code"), ignoreCase = true)) {
+            } else if ("904".equals(responseObject.optString("status_code"), ignoreCase = true)) {
                 val mActivity = requireActivity() as Pelnora
-                mActivity.launchLoginActivity(handlerV.optString("status_desc"))
-            } else if ("2242".equals(handlerV.optString("status_code"), ignoreCase = true)) {
+                mActivity.launchLoginActivity(responseObject.optString("status_desc"))
+            } else if ("2242".equals(responseObject.optString("status_code"), ignoreCase = true)) {
 
-            } else if ("2349".equals(handlerV.optString("status_code"), ignoreCase = true)) {
+            } else if ("2349".equals(responseObject.optString("status_code"), ignoreCase = true)) {
 
             } else {
                 cancelTimer()
-                rBinding?.tvFailedMessage?.text = handlerV.optString("status_desc")
+                rBinding?.tvFailedMessage?.text = responseObject.optString("status_desc")
                 rBinding?.llWFPPaymentTutorial?.visibility = View.GONE
                 rBinding?.llVirtualAccountDetails?.visibility = View.GONE
                 rBinding?.cardViewMoboPaymentDetails?.visibility = View.GONE
@@ -600,8 +600,8 @@ class MoboPaymentDetailsDialog : BaseDialog(), IResponseHandler {
      */
     private fun parseCheckVirtualPaymentStatusV1(results: Any?) {
         try {
-            val handlerV = JSONObject(results.toString())
-            if ("0".equals(handlerV.optString("status_code"), ignoreCase = true)) {
+            val responseObject = JSONObject(results.toString())
+            if ("0".equals(responseObject.optString("status_code"), ignoreCase = true)) {
                 val instance = AppHandler.getInstance()
                 instance.getInAppRatingPopUp(activity as Pelnora)
                 rBinding?.llVirtualAccountDetails?.visibility = View.GONE
@@ -612,14 +612,14 @@ class MoboPaymentDetailsDialog : BaseDialog(), IResponseHandler {
                 rBinding?.llPaymentFailed?.visibility = View.GONE
                 rBinding?.llPaymentSuccess?.visibility = View.VISIBLE
 
-                rBinding?.tvSuccesMessage?.text = Utils.getStatusDesc(handlerV)
+                rBinding?.tvSuccesMessage?.text = Utils.getStatusDesc(responseObject)
                 rBinding?.tvPay?.visibility = View.GONE
-            } else if ("904".equals(handlerV.optString("status_code"), ignoreCase = true)) {
+            } else if ("904".equals(responseObject.optString("status_code"), ignoreCase = true)) {
                 val mActivity = requireActivity() as Pelnora
-                mActivity.launchLoginActivity(handlerV.optString("status_desc"))
-            } else if ("2352".equals(handlerV.optString("status_code"), ignoreCase = true)) {
+                mActivity.launchLoginActivity(responseObject.optString("status_desc"))
+            } else if ("2352".equals(responseObject.optString("status_code"), ignoreCase = true)) {
 
-            } else if ("2249".equals(handlerV.optString("status_code"), ignoreCase = true)) {
+            } else if ("2249".equals(responseObject.optString("status_code"), ignoreCase = true)) {
                 val instance = AppHandler.getInstance()
                 instance.getInAppRatingPopUp(activity as Pelnora)
                 rBinding?.llVirtualAccountDetails?.visibility = View.GONE
@@ -630,11 +630,11 @@ class MoboPaymentDetailsDialog : BaseDialog(), IResponseHandler {
                 rBinding?.llPaymentFailed?.visibility = View.GONE
                 rBinding?.llPaymentSuccess?.visibility = View.VISIBLE
 
-            } else if ("2251".equals(handlerV.optString("status_code"), ignoreCase = true)) {
+            } else if ("2251".equals(responseObject.optString("status_code"), ignoreCase = true)) {
 
                 rBinding?.llVirtualAccountDetails?.visibility = View.GONE
                 rBinding?.llWFPPaymentTutorial?.visibility = View.GONE
-                rBinding?.tvFailedMessage?.text = handlerV.optString("status_desc")
+                rBinding?.tvFailedMessage?.text = responseObject.optString("status_desc")
                 rBinding?.tvMoboPaymentDetailsSubTitle?.visibility = View.GONE
                 rBinding?.cardViewMoboPaymentDetails?.visibility = View.GONE
                 rBinding?.tvCheckStatus?.visibility = View.GONE
@@ -645,7 +645,7 @@ class MoboPaymentDetailsDialog : BaseDialog(), IResponseHandler {
             } else {
                 rBinding?.llVirtualAccountDetails?.visibility = View.GONE
                 rBinding?.llWFPPaymentTutorial?.visibility = View.GONE
-                rBinding?.tvFailedMessage?.text = handlerV.optString("status_desc")
+                rBinding?.tvFailedMessage?.text = responseObject.optString("status_desc")
                 rBinding?.tvMoboPaymentDetailsSubTitle?.visibility = View.GONE
                 rBinding?.cardViewMoboPaymentDetails?.visibility = View.GONE
                 rBinding?.tvCheckStatus?.visibility = View.GONE

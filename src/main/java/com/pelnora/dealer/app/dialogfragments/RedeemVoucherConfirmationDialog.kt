@@ -95,9 +95,9 @@ class RedeemVoucherConfirmationDialog : BaseDialog() {
         }
         val requestData = mObject.toString()
         val requestObject = JSONObject(requestData)
-        val odprCc4 = ODPRC4("YOUR_RC4_KEY")
+        val odprc4 = ODPRC4("YOUR_RC4_KEY")
 
-        val encryptedMPin = odprCc4.encrypt(mpin)
+        val encryptedMPin = odprc4.encrypt(mpin)
         requestObject.put("mpin", encryptedMPin)
 
         // The request is logged without the encrypted MPIN

@@ -35,8 +35,8 @@ public class ScanVoucherNumberDialog extends BottomBaseDialog {
     }
 
     public static ScanVoucherNumberDialog newInstance() {
-        ScanVoucherNumberDialog viewVCFDetailsDialog = new ScanVoucherNumberDialog();
-        return viewVCFDetailsDialog;
+        ScanVoucherNumberDialog dialog = new ScanVoucherNumberDialog();
+        return dialog;
     }
 
     public String getString(String key, String defaultValue, Bundle arg) {
