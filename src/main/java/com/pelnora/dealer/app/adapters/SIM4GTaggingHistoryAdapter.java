@@ -22,7 +22,7 @@ import org.json.JSONObject;
 public class SIM4GTaggingHistoryAdapter extends RecyclerView.Adapter<SIM4GTaggingHistoryAdapter.Holder> {
 
     private final Pelnora activity;
-    private JSONArray mSIM$G_items;
+    private JSONArray mSIM4G_items;
     private String mAttribute;
     private boolean isDSFTagging = false;
 
@@ -42,20 +42,20 @@ public class SIM4GTaggingHistoryAdapter extends RecyclerView.Adapter<SIM4GTaggin
      * Replaces the data with an empty array without notifying the view.
      */
     public void clear() {
-        mSIM$G_items = null;
-        mSIM$G_items = new JSONArray();
+        mSIM4G_items = null;
+        mSIM4G_items = new JSONArray();
     }
 
     @Override
     public int getItemCount() {
-        if (mSIM$G_items == null) {
+        if (mSIM4G_items == null) {
             return 0;
         }
-        return mSIM$G_items.length();
+        return mSIM4G_items.length();
     }
 
     public JSONArray getmSIM$G_items() {
-        return this.mSIM$G_items;
+        return this.mSIM4G_items;
     }
 
     /**
@@ -69,10 +69,10 @@ public class SIM4GTaggingHistoryAdapter extends RecyclerView.Adapter<SIM4GTaggin
     /**
      * Null is normalised to an empty array, and no notify is issued here.
      */
-    public void setmSIM$G_items(JSONArray mSIM$G_items) {
-        this.mSIM$G_items = mSIM$G_items;
-        if (this.mSIM$G_items == null) {
-            this.mSIM$G_items = new JSONArray();
+    public void setmSIM$G_items(JSONArray mSIM4G_items) {
+        this.mSIM4G_items = mSIM4G_items;
+        if (this.mSIM4G_items == null) {
+            this.mSIM4G_items = new JSONArray();
         }
     }
 
@@ -81,7 +81,7 @@ public class SIM4GTaggingHistoryAdapter extends RecyclerView.Adapter<SIM4GTaggin
         // A missing object or a view lookup that does not match the layout is logged, and the row
         // keeps its recycled contents.
         try {
-            JSONObject mObj = mSIM$G_items.getJSONObject(i);
+            JSONObject mObj = mSIM4G_items.getJSONObject(i);
             if (isDSFTagging) {
                 Holder.getTvStockOut_SIM4G(holder).setText(mObj.optString("bparty"));
                 Holder.getTvHotspotId_SIM4G(holder).setText(mObj.optString("hscode"));
