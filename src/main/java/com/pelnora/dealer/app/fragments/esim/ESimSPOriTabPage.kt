@@ -143,7 +143,7 @@ class ESimSPOriTabPage : Parent(),
         val startIndex = (page - 1) * itemsPerPage
 
         // Take the smaller value between startIndex + itemsPerPage and rItem.size()
-        val endIndex = min((startIndex + itemsPerPage).toDouble(), rItem.size.toDouble()).toInt()
+        val endIndex = min(startIndex + itemsPerPage, rItem.size)
         if (startIndex < rItem.size) {
             // Update the adapter with the new subset of items
             val itemList = ArrayList<JSONObject>()

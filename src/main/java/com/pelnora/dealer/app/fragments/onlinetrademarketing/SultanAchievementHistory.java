@@ -149,8 +149,8 @@ public class SultanAchievementHistory  extends Parent implements View.OnClickLis
     }
 
     @Override
-    public void onError(String message, int where, int priority) {
-        super.onError(message, where, priority);
+    public void onError(String message, int requestCode, int responseCode) {
+        super.onError(message, requestCode, responseCode);
         sultanEmptyTV.setVisibility(View.VISIBLE);
         pelnora.showToast("" + message);
     }
@@ -208,8 +208,7 @@ public class SultanAchievementHistory  extends Parent implements View.OnClickLis
             if (json.opt(name) instanceof JSONObject) {
                 array.put(json.optJSONObject(name));
             } else if (json.opt(name) instanceof JSONArray) {
-                JSONArray arraya = json.optJSONArray(name);
-                return arraya;
+                return json.optJSONArray(name);
             }
         } catch (Exception e) {
             TraceUtils.logException(e);
