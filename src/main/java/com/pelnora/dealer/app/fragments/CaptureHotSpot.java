@@ -278,7 +278,7 @@ public class CaptureHotSpot extends Parent implements OnMapReadyCallback, ILocat
     }
 
     @Override
-    public void onLocationChange(double lat, double lon, double mZaltitude, Object object) {
+    public void onLocationChange(double lat, double lon, double accuracy, Object object) {
         try {
             if (this.lat == 0 && this.lon == 0) {
                 currentLocation = new LatLng(lat, lon);

@@ -276,7 +276,7 @@ public class PerformanceV1 extends Parent implements View.OnClickListener {
     }
 
     @Override
-    public void onFinish(Object clazz, int requestId) {
+    public void onFinish(Object response, int requestId) {
         try {
 
             // Stops the swipe spinner only for the month list, which is the request a
@@ -284,7 +284,7 @@ public class PerformanceV1 extends Parent implements View.OnClickListener {
             if (requestId == 1) {
                 mSwipeRefreshLayout.setRefreshing(false);
                 mSwipeRefreshLayout.setEnabled(true);
-                JSONObject jsonObject = new JSONObject(clazz.toString());
+                JSONObject jsonObject = new JSONObject(response.toString());
                 if (jsonObject.optString("status_code").equalsIgnoreCase("0")) {
                     JSONArray list = jsonObject.getJSONArray("list");
                     monthTabs = new ArrayList<>();
@@ -315,7 +315,7 @@ public class PerformanceV1 extends Parent implements View.OnClickListener {
                 // load, which ends in the catch.
                 initTransactionView();
             } else if (requestId == 2) {
-                JSONObject jsonObject = new JSONObject(clazz.toString());
+                JSONObject jsonObject = new JSONObject(response.toString());
                 performanceAdapter.setShowShimmer(false);
                 if (jsonObject.optString("status_code").equalsIgnoreCase("0")) {
                     // Prefers "toatlincentivecry" and falls back to "toatlincentive" (the keys are

@@ -95,12 +95,12 @@ public class Settings extends Parent implements View.OnClickListener {
      * Empty button labels and zero drawable ids are passed on as they are. The dialog is given
      * only a close label.
      */
-    private void showTandCDailog(String termsort, String description, String agreedDate) {
+    private void showTandCDailog(String title, String description, String agreedDate) {
 
         Bundle bundle = new Bundle();
         bundle.putString("message", description);
         bundle.putInt("messageColor", R.color.body_text_1);
-        bundle.putString("title", termsort);
+        bundle.putString("title", title);
         bundle.putString("positiveBut", "");
         bundle.putString("negativeBut", "");
         bundle.putString("agreedDate", agreedDate);

@@ -36,10 +36,10 @@ public class SuggestionDetails extends Parent {
         return fragment;
     }
 
-    private void setextColor(String scol) {
+    private void setStatusText(String status) {
         try {
 
-            tvStatus.setText(scol);
+            tvStatus.setText(status);
         } catch (Exception e) {
             TraceUtils.logException(e);
         }
@@ -107,7 +107,7 @@ public class SuggestionDetails extends Parent {
                 tvSubCategory.setText(getValOrEmpty(jDetails, "SUBCATEGORY"));
 
                 // Only sets the status text; no colour is applied.
-                setextColor(getValOrEmpty(jDetails, "SRSTATUS"));
+                setStatusText(getValOrEmpty(jDetails, "SRSTATUS"));
 
                 TextView tvIssue = view.findViewById(R.id.tvIssue);
                 tvIssue.setText(getValOrEmpty(jDetails, "ISSUE"));
@@ -139,7 +139,7 @@ public class SuggestionDetails extends Parent {
             if (object.optString("status_code").equalsIgnoreCase("0")) {
                 JSONObject crmresponse = getJSONObject(object, "crmresponse");
                 JSONObject json = getJSONObject(crmresponse, "data");
-                setextColor(json.optString("SRStatus"));
+                setStatusText(json.optString("SRStatus"));
                 mainLyt.setVisibility(View.GONE);
             } else if ("904".equalsIgnoreCase(object.optString("status_code"))) {
                 pelnora.showNoDataView(R.drawable.dummy_warning_icon, !TextUtils.isEmpty(object.optString("status_desc")) ? object.optString("status_desc") : pelnora.getString(R.string.something_went_wrong), mainLyt);

@@ -63,14 +63,14 @@ public class TransactionReportStatus extends Parent {
     }
 
     public static TransactionReportStatus newInstance(String title,String transactionType) {
-        TransactionReportStatus rsbdr = new TransactionReportStatus();
-        rsbdr.setReportTitle(title);
-        rsbdr.setTransactionType(transactionType);
+        TransactionReportStatus fragment = new TransactionReportStatus();
+        fragment.setReportTitle(title);
+        fragment.setTransactionType(transactionType);
         Bundle args = new Bundle();
         args.putString("title", title);
         args.putString("transactionType", transactionType);
-        rsbdr.setArguments(args);
-        return rsbdr;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override

@@ -138,8 +138,8 @@ public class AgentRegistrationFormSetp4 extends Parent implements View.OnClickLi
     }
 
     @Override
-    public void onError(String msg, int severity, int tag) {
-        super.onError(msg, severity, tag);
+    public void onError(String msg, int requestCode, int responseCode) {
+        super.onError(msg, requestCode, responseCode);
     }
 
     @Override

@@ -94,9 +94,9 @@ public class DSFStockOut extends Parent {
 
     public void checkAndUpdateTheDialogonTabSelected() {
         if (tlInOut.getSelectedTabPosition() == 0) {
-            Parent partner = mAdapter.getItem(tlInOut.getSelectedTabPosition());
-            if (partner instanceof DSFScanSIMStockOut) {
-                ((DSFScanSIMStockOut) partner).getCheckOutDetails();
+            Parent selectedPage = mAdapter.getItem(tlInOut.getSelectedTabPosition());
+            if (selectedPage instanceof DSFScanSIMStockOut) {
+                ((DSFScanSIMStockOut) selectedPage).getCheckOutDetails();
             }
         }
 

@@ -275,9 +275,9 @@ class FWATaggingHistoryFragment : Parent(), View.OnClickListener, DatePickerDial
     // DATA LOADING METHODS
     // =====================================
 
-    private fun getData(aoffest: Int, aFromDate: String, aToDate: String, aRequestID: Int) {
+    private fun getData(aPage: Int, aFromDate: String, aToDate: String, aRequestID: Int) {
         try {
-            val requestParams = createRequestObject(aoffest, aFromDate, aToDate)
+            val requestParams = createRequestObject(aPage, aFromDate, aToDate)
             viewModel.callDSFTaggingTrans(pelnora, requestParams.toString(), aRequestID, false)
         } catch (e: Exception) {
             TraceUtils.logException(e)
@@ -285,7 +285,7 @@ class FWATaggingHistoryFragment : Parent(), View.OnClickListener, DatePickerDial
     }
 
     @Throws(JSONException::class)
-    private fun createRequestObject(aoffest: Int, aFromDate: String, aToDate: String): JSONObject {
+    private fun createRequestObject(aPage: Int, aFromDate: String, aToDate: String): JSONObject {
         val odprc4 = ODPRC4("<RC4_KEY>")
         val params = JSONObject()
 
@@ -293,7 +293,7 @@ class FWATaggingHistoryFragment : Parent(), View.OnClickListener, DatePickerDial
         params.put("roleid", AppPreferences.getInstance(pelnora).getFromStore("roleid"))
         params.put("sdate", aFromDate)
         params.put("edate", aToDate)
-        params.put("page", aoffest.toString())
+        params.put("page", aPage.toString())
         params.put("status", if (mTypes == 1) mTypes.toString() else "3")
         params.put("pagesize", "20")
 

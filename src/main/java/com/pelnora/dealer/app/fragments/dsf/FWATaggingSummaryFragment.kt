@@ -95,11 +95,11 @@ class FWATaggingSummaryFragment : Parent(), IResponseHandler {
             TraceUtils.logE(TAG, "$TAG incentiveSummaryApiResponse $it")
         }
 
-        viewModel.error.observe(viewLifecycleOwner) { health ->
-            val requestId = health.aRequestId
+        viewModel.error.observe(viewLifecycleOwner) { error ->
+            val requestId = error.aRequestId
             when (requestId) {
                 -1000 -> try {
-                    pelnora.launchLoginActivity(health.statusDesc)
+                    pelnora.launchLoginActivity(error.statusDesc)
                 } catch (e: Exception) {
                     TraceUtils.logException(e)
                 }

@@ -162,13 +162,13 @@ class ESimSPOriMain : Parent() {
                         TraceUtils.logE("parseEVStockIn list ", "parseEVStockIn list ${mDataArray.getJSONObject(i)}")
                         val obj = mDataArray.getJSONObject(i)
                         // getString throws JSONException when a product has no "category" key.
-                        val truckNo = obj.getString("category")
+                        val category = obj.getString("category")
                         // Tabs keep the order in which each category first appears, and repeated
                         // categories share one tab. Every product still goes into
                         // dataPacksJsonArray, so each tab page gets the full array plus its own
                         // category name.
-                        if (!dataPacksTabs.contains(truckNo))
-                            dataPacksTabs.add(truckNo)
+                        if (!dataPacksTabs.contains(category))
+                            dataPacksTabs.add(category)
                         dataPacksJsonArray.put(obj)
                     }
 

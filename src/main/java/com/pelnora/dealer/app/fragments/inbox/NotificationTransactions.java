@@ -515,20 +515,20 @@ public class NotificationTransactions extends Parent implements PageChangeCallba
     }
 
     @Override
-    public void getSelectedItem(String id, String flag, String flag22, Boolean flag3) {
-        // A false flag3 means a single item was toggled. The select-all box is therefore
+    public void getSelectedItem(String position, String selectedId, String deselectedId, Boolean fromBindMethod) {
+        // A false fromBindMethod means a single item was toggled. The select-all box is therefore
         // unchecked, while the action label stays clickable.
-        if (!flag3) {
+        if (!fromBindMethod) {
             binding.cbSelectAll.setChecked(false);
             binding.tvSelectAll.setTextColor(ContextCompat.getColor(pelnora, R.color.color_blue));
             binding.tvSelectAll.setOnClickListener(this);
         }
-        if (flag != null) {
-            selectedItemMap.put(id, flag);
-            // The id is appended and then duplicates are removed, keeping only the first
+        if (selectedId != null) {
+            selectedItemMap.put(position, selectedId);
+            // The position is appended and then duplicates are removed, keeping only the first
             // occurrence. This preserves the order of first selection; j-- revisits the slot that
             // just shifted after a removal.
-            sortedListID.add(id);
+            sortedListID.add(position);
             for (int i = 0; i < sortedListID.size(); i++) {
                 for (int j = i + 1; j < sortedListID.size(); j++) {
                     if (sortedListID.get(i).equals(sortedListID.get(j))) {
@@ -538,12 +538,13 @@ public class NotificationTransactions extends Parent implements PageChangeCallba
                 }
             }
         } else {
-            // A null flag together with a non-null flag22 means the item was unchecked. Once
-            // nothing is left selected, the action label is greyed out and made inert.
-            if (flag22 != null) {
-                selectedItemMap.remove(id);
+            // A null selectedId together with a non-null deselectedId means the item was
+            // unchecked. Once nothing is left selected, the action label is greyed out and made
+            // inert.
+            if (deselectedId != null) {
+                selectedItemMap.remove(position);
                 for (int i = 0; i < sortedListID.size(); i++) {
-                    if (id.equals(sortedListID.get(i))) {
+                    if (position.equals(sortedListID.get(i))) {
                         sortedListID.remove(i);
                         if (sortedListID.size() == 0) {
                             binding.tvSelectAll.setTextColor(ContextCompat.getColor(pelnora, R.color.grey_cccccc));

@@ -410,8 +410,8 @@ public class MyCashback extends Parent implements View.OnClickListener,
 
 
     @Override
-    public void onError(String errorMessage, int TXN_CODE, int updatableView) {
-        super.onError(errorMessage, TXN_CODE, updatableView);
+    public void onError(String errorMessage, int TXN_CODE, int responseCode) {
+        super.onError(errorMessage, TXN_CODE, responseCode);
         try {
 
 

@@ -387,26 +387,26 @@ public class RedeemTransactionHistory extends Parent implements DatePickerDialog
      */
     @Override
     public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
-        String date;
-        String cdd;
+        String monthText;
+        String dayText;
         if (month < 9) {
-            date = ("0" + (month + 1));
+            monthText = ("0" + (month + 1));
         } else {
-            date = "" + (month + 1);
+            monthText = "" + (month + 1);
         }
         if (dayOfMonth < 10) {
-            cdd = "0" + dayOfMonth;
+            dayText = "0" + dayOfMonth;
         } else {
-            cdd = "" + dayOfMonth;
+            dayText = "" + dayOfMonth;
         }
-        String selectDate = year + "-" + date + "-" + cdd;
+        String selectDate = year + "-" + monthText + "-" + dayText;
         // Today is formatted and then parsed again to drop the time of day, so it compares with
         // the picked date at midnight.
         String currentDate = dateFormat.format(new Date());
         try {
             Date endDate = dateFormat.parse(currentDate);
-            Date sdtarDate = dateFormat.parse(selectDate);
-            printDifference(sdtarDate, endDate, selectDate, datePicker);
+            Date startDate = dateFormat.parse(selectDate);
+            printDifference(startDate, endDate, selectDate, datePicker);
         } catch (ParseException e) {
             TraceUtils.logException(e);
         }

@@ -114,8 +114,8 @@ public class InternalWebView1 extends Parent {
 
                     TraceUtils.logE("downloadPDF", "TIRAMISU : "+url);
 
-                    String pfd = url.substring(url.lastIndexOf('/') + 1);
-                    downloadPDF(pfd, url);
+                    String fileName = url.substring(url.lastIndexOf('/') + 1);
+                    downloadPDF(fileName, url);
 
                 } else {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -129,8 +129,8 @@ public class InternalWebView1 extends Parent {
                                         Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
                                         PackageManager.PERMISSION_GRANTED) {
 
-                            String pfd = url.substring(url.lastIndexOf('/') + 1);
-                            downloadPDF(pfd, url);
+                            String fileName = url.substring(url.lastIndexOf('/') + 1);
+                            downloadPDF(fileName, url);
 
                         } else {
 
@@ -145,8 +145,8 @@ public class InternalWebView1 extends Parent {
 
                         TraceUtils.logE("downloadPDF", " > M : "+url);
 
-                        String pfd = url.substring(url.lastIndexOf('/') + 1);
-                        downloadPDF(pfd, url);
+                        String fileName = url.substring(url.lastIndexOf('/') + 1);
+                        downloadPDF(fileName, url);
                     }
 
                 }
@@ -361,8 +361,8 @@ public class InternalWebView1 extends Parent {
         // Only the first grant result is checked; for code 108 that is READ_EXTERNAL_STORAGE.
         if (requestCode == 108 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
-            String pfd = url.substring(url.lastIndexOf('/') + 1);
-            downloadPDF(pfd, url);
+            String fileName = url.substring(url.lastIndexOf('/') + 1);
+            downloadPDF(fileName, url);
         }
     }
 

@@ -114,8 +114,8 @@ public class JawaraAchievementHistory extends Parent implements JawaraRegionalMo
 
     }
     @Override
-    public void onError(String message, int where, int priority) {
-        super.onError(message, where, priority);
+    public void onError(String message, int requestCode, int responseCode) {
+        super.onError(message, requestCode, responseCode);
         emptyTV.setVisibility(View.GONE);
         pelnora.showToast("" + message);
     }

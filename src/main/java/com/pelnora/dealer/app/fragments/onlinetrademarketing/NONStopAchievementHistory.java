@@ -106,8 +106,8 @@ public class NONStopAchievementHistory extends Parent implements NonStopRegional
     }
 
     @Override
-    public void onError(String message, int where, int priority) {
-        super.onError(message, where, priority);
+    public void onError(String message, int requestCode, int responseCode) {
+        super.onError(message, requestCode, responseCode);
         pelnora.showToast("" + message);
     }
 

@@ -84,10 +84,10 @@ public class ProgramArchiveFragment extends Parent implements OPLOSProgramArchiv
      * onParseOPLASRegionalYears, so a reply here before the year list is set up throws and is only
      * logged.
      */
-    private void onParseOPLASProgramByYear(Object paramObject) {
+    private void onParseOPLASProgramByYear(Object response) {
         try {
             OPLOSProgramArchiveAverageModel programArchiveAverageModel =
-                    new Gson().fromJson(String.valueOf(paramObject), OPLOSProgramArchiveAverageModel.class);
+                    new Gson().fromJson(String.valueOf(response), OPLOSProgramArchiveAverageModel.class);
             if (programArchiveAverageModel != null) {
                 if (programArchiveAverageModel.getStatus_code().equalsIgnoreCase("0")) {
                     // An empty or missing list keeps the previous year's entries, and the adapter
@@ -117,10 +117,10 @@ public class ProgramArchiveFragment extends Parent implements OPLOSProgramArchiv
      * Builds the year list, creates the adapter and sizes the parent card. Any exception, such as
      * a missing status code or parent fragment, is only logged.
      */
-    private void onParseOPLASRegionalYears(Object paramObject) {
+    private void onParseOPLASRegionalYears(Object response) {
         try {
             OPLOSProgramArchiveModel programArchiveModel =
-                    new Gson().fromJson(String.valueOf(paramObject), OPLOSProgramArchiveModel.class);
+                    new Gson().fromJson(String.valueOf(response), OPLOSProgramArchiveModel.class);
             if (programArchiveModel != null) {
                 if (programArchiveModel.getOPLOS_status_code().equalsIgnoreCase("0")) {
                     if (programArchiveModel.getOPLOSProgramList() != null && programArchiveModel.getOPLOSProgramList().size() > 0) {
@@ -164,22 +164,22 @@ public class ProgramArchiveFragment extends Parent implements OPLOSProgramArchiv
     /**
      * Uses the generic error text when the server gives an empty or null description.
      */
-    private void showNoData(String paramString) {
+    private void showNoData(String message) {
         rv_program_archive_list.setNoRecordImage(R.drawable.no_records);
-        rv_program_archive_list.setNoRecordMessages(new String[]{TextUtils.isEmpty(paramString) ?
-                pelnora.getString(R.string.txt_error_message_generic) : paramString});
+        rv_program_archive_list.setNoRecordMessages(new String[]{TextUtils.isEmpty(message) ?
+                pelnora.getString(R.string.txt_error_message_generic) : message});
     }
 
     /**
      * Reply arrives in onFinish with request id 2; the year is sent exactly as the adapter gave
      * it.
      */
-    public void getOPLASProgramByYear(String paramString) {
+    public void getOPLASProgramByYear(String year) {
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("userid", AppPreferences.getInstance(pelnora).getFromStore("userid"));
             jsonObject.put("roleid", "100110");
-            jsonObject.put("year", paramString);
+            jsonObject.put("year", year);
             AppHandler.getInstance().getData(pelnora, this, 2, "getOPLASProgramByYear",
                     jsonObject.toString(), true);
         } catch (Exception exc) {
@@ -203,8 +203,8 @@ public class ProgramArchiveFragment extends Parent implements OPLOSProgramArchiv
     }
 
     @Override
-    public void onActivityCreated(Bundle paramBundle) {
-        super.onActivityCreated(paramBundle);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         pelnora.onFragmentInteraction(2, getString(R.string.txt_title_regional_program), "", false, true);
     }
 
@@ -228,30 +228,30 @@ public class ProgramArchiveFragment extends Parent implements OPLOSProgramArchiv
     }
 
     @Override
-    public void onError(String paramString, int paramInt1, int paramInt2) {
-        super.onError(paramString, paramInt1, paramInt2);
+    public void onError(String message, int requestCode, int responseCode) {
+        super.onError(message, requestCode, responseCode);
     }
 
     @Override
-    public void onFinish(Object paramObject, int paramInt) {
-        super.onFinish(paramObject, paramInt);
-        if (paramInt == 1) {
-            onParseOPLASRegionalYears(paramObject);
-        } else if (paramInt == 2) {
-            onParseOPLASProgramByYear(paramObject);
+    public void onFinish(Object response, int requestCode) {
+        super.onFinish(response, requestCode);
+        if (requestCode == 1) {
+            onParseOPLASRegionalYears(response);
+        } else if (requestCode == 2) {
+            onParseOPLASProgramByYear(response);
         }
     }
 
     @Override
-    public void onGetProgramId(String paramString) {
+    public void onGetProgramId(String programId) {
         Bundle bundle = new Bundle();
         bundle.putString("SelectedYear", mSelectedYear);
-        bundle.putString("ProgramId", paramString);
+        bundle.putString("ProgramId", programId);
 
         pelnora.swiftFragment(RegionalProgramArchiveFragment.newInstance(),
                 pelnora.getResources().getString(R.string.txt_title_opolas_archive), bundle);
 
-        logEventProgramArchive("programId", paramString);
+        logEventProgramArchive("programId", programId);
     }
 
     @Override
@@ -262,9 +262,9 @@ public class ProgramArchiveFragment extends Parent implements OPLOSProgramArchiv
     }
 
     @Override
-    public void onHiddenChanged(boolean paramBoolean) {
-        super.onHiddenChanged(paramBoolean);
-        if (!paramBoolean) {
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
             pelnora.onFragmentInteraction(2, getString(R.string.txt_title_regional_program), "", false, true);
         }
     }

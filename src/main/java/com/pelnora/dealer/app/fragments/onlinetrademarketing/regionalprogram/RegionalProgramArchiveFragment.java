@@ -52,13 +52,13 @@ public class RegionalProgramArchiveFragment extends Parent implements
     private String mProgramId = "";
     private Bundle bundle;
 
-    private void getOPLASRegionalIncentiveByMonth(String paramString) {
+    private void getOPLASRegionalIncentiveByMonth(String month) {
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("userid", AppPreferences.getInstance(pelnora).getFromStore("userid"));
             jsonObject.put("roleid", "100110");
             jsonObject.put("programid", mProgramId);
-            jsonObject.put("month", paramString);
+            jsonObject.put("month", month);
             AppHandler.getInstance().getData( pelnora,this,
                 2, "getOPLASRegionalIncentiveByMonth", jsonObject.toString(), true);
         } catch (Exception exc) {
@@ -105,18 +105,18 @@ public class RegionalProgramArchiveFragment extends Parent implements
      * matches send several requests, and the last reply to arrive is what stays on screen. An
      * entry with a null extval throws.
      */
-    private void onGetCurrentMonthValue(ArrayList<OPLOSProgramMonthListModel> paramArrayList) {
-        for (int i = 0; i < paramArrayList.size(); i++) {
-            if (paramArrayList.get(i).getExtval().equalsIgnoreCase("R")) {
-                getOPLASRegionalIncentiveByMonth(paramArrayList.get(i).getKey());
+    private void onGetCurrentMonthValue(ArrayList<OPLOSProgramMonthListModel> monthList) {
+        for (int i = 0; i < monthList.size(); i++) {
+            if (monthList.get(i).getExtval().equalsIgnoreCase("R")) {
+                getOPLASRegionalIncentiveByMonth(monthList.get(i).getKey());
             }
         }
     }
 
-    private void onParseOPLASIncentiveMonthDetails(Object paramObject) {
+    private void onParseOPLASIncentiveMonthDetails(Object response) {
         try {
             OPLOSProgramIncentiveMonthDetailModel incentiveMonthDetailModel =
-                    new Gson().fromJson(String.valueOf(paramObject), OPLOSProgramIncentiveMonthDetailModel.class);
+                    new Gson().fromJson(String.valueOf(response), OPLOSProgramIncentiveMonthDetailModel.class);
             if (incentiveMonthDetailModel != null) {
                 // Cleared before the status check, so a failed reply also drops the previous
                 // month's rows.
@@ -174,10 +174,10 @@ public class RegionalProgramArchiveFragment extends Parent implements
         }
     }
 
-    private void onParseOPLASRegionalMonths(Object paramObject) {
+    private void onParseOPLASRegionalMonths(Object response) {
         try {
             OPLOSProgramMonthModel programMonthModel =
-                    new Gson().fromJson(String.valueOf(paramObject), OPLOSProgramMonthModel.class);
+                    new Gson().fromJson(String.valueOf(response), OPLOSProgramMonthModel.class);
             if (programMonthModel != null) {
                 if (programMonthModel.getStatus_code().equalsIgnoreCase("0")) {
                     // An empty list keeps earlier months, which are still scanned and shown again
@@ -206,15 +206,15 @@ public class RegionalProgramArchiveFragment extends Parent implements
     /**
      * Uses the generic error text when the description is empty or null.
      */
-    private void showNoData1(String paramString) {
+    private void showNoData1(String message) {
         rv_detail_list.setNoRecordImage(R.drawable.no_records);
-        rv_detail_list.setNoRecordMessages(new String[]{TextUtils.isEmpty(paramString) ?
-                pelnora.getString(R.string.txt_error_message_generic) : paramString});
+        rv_detail_list.setNoRecordMessages(new String[]{TextUtils.isEmpty(message) ?
+                pelnora.getString(R.string.txt_error_message_generic) : message});
     }
 
     @Override
-    public void onActivityCreated(Bundle paramBundle) {
-        super.onActivityCreated(paramBundle);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         pelnora.onFragmentInteraction(2, getString(R.string.txt_title_opolas_archive), "", false, true);
     }
 
@@ -241,46 +241,46 @@ public class RegionalProgramArchiveFragment extends Parent implements
     }
 
     @Override
-    public void onError(String paramString, int paramInt1, int paramInt2) {
-        super.onError(paramString, paramInt1, paramInt2);
+    public void onError(String message, int requestCode, int responseCode) {
+        super.onError(message, requestCode, responseCode);
         // These ids are not the ones used in the requests, which are 1 and 2. The null argument
         // makes Gson return null, so the parse methods do nothing.
-        if (paramInt1 == 1 || paramInt1 == 2 || paramInt1 == 3) {
+        if (requestCode == 1 || requestCode == 2 || requestCode == 3) {
             onParseOPLASRegionalMonths(null);
-        } else if (paramInt1 == 4) {
+        } else if (requestCode == 4) {
             onParseOPLASIncentiveMonthDetails(null);
         }
     }
 
     @Override
-    public void onFinish(Object paramObject, int paramInt) {
-        super.onFinish(paramObject, paramInt);
-        if (paramInt == 1) {
-            onParseOPLASRegionalMonths(paramObject);
-        } else if (paramInt == 2) {
-            onParseOPLASIncentiveMonthDetails(paramObject);
+    public void onFinish(Object response, int requestCode) {
+        super.onFinish(response, requestCode);
+        if (requestCode == 1) {
+            onParseOPLASRegionalMonths(response);
+        } else if (requestCode == 2) {
+            onParseOPLASIncentiveMonthDetails(response);
         }
     }
 
     @Override
-    public void onGetMonth(String paramString1, String paramString2) {
+    public void onGetMonth(String month, String extval) {
         // Only months whose second value is "W" or "R" start a detail request; other months are
         // ignored.
-        if (paramString2.equalsIgnoreCase("W") || paramString2.equalsIgnoreCase("R")) {
-            getOPLASRegionalIncentiveByMonth(paramString1);
+        if (extval.equalsIgnoreCase("W") || extval.equalsIgnoreCase("R")) {
+            getOPLASRegionalIncentiveByMonth(month);
         }
     }
 
     @Override
-    public void onHiddenChanged(boolean paramBoolean) {
-        super.onHiddenChanged(paramBoolean);
-        if (!paramBoolean) {
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
             pelnora.onFragmentInteraction(2, getString(R.string.txt_title_opolas_archive), "", false, true);
         }
     }
 
     @Override
-    public void onOK(int paramInt, Object paramObject) {
+    public void onOK(int requestCode, Object data) {
         pelnora.onKeyDown(KeyEvent.KEYCODE_BACK, null);
     }
 }

@@ -288,7 +288,7 @@ public class AchievementHistory extends Parent implements AdapterView.OnItemSele
     }
 
     @Override
-    public void onGetProgramTitle(String yopItemDetails, String programCode, String title, String imageUrl, int position) {
+    public void onGetProgramTitle(String programName, String programCode, String programDesc, String programType, int position) {
         Bundle bundle = new Bundle();
         bundle.putString("month", mSelectedMonth);
         bundle.putInt("monthPosition", mSelectedMonthPosition);
@@ -296,18 +296,19 @@ public class AchievementHistory extends Parent implements AdapterView.OnItemSele
         bundle.putInt("programPosition", position + 1);
         bundle.putString("programCode", programCode);
 
-        // The program type is found by comparing the title with localized strings, so it depends
-        // on the current language; a title that matches none leaves programType unset.
-        if (title.equalsIgnoreCase(pelnora.getResources().getString(R.string.online_trade_marketing_sultan_jawara))) {
+        // The program type is found by comparing the program description with localized strings,
+        // so it depends on the current language; a description that matches none leaves
+        // programType unset.
+        if (programDesc.equalsIgnoreCase(pelnora.getResources().getString(R.string.online_trade_marketing_sultan_jawara))) {
             bundle.putString("programType", pelnora.getResources().getString(R.string.achievement_type_sultan));
-        } else if (title.equalsIgnoreCase(pelnora.getResources().getString(R.string.online_trade_marketing_pinoy_title))) {
+        } else if (programDesc.equalsIgnoreCase(pelnora.getResources().getString(R.string.online_trade_marketing_pinoy_title))) {
             bundle.putString("programType", pelnora.getResources().getString(R.string.achievement_type_pinoy));
-        } else if (title.equalsIgnoreCase(pelnora.getResources().getString(R.string.retail_book_outlet_loyalty))) {
+        } else if (programDesc.equalsIgnoreCase(pelnora.getResources().getString(R.string.retail_book_outlet_loyalty))) {
             bundle.putString("programType", pelnora.getResources().getString(R.string.achievement_type_olp));
         }
 
         logEventSelectMonth_Program("Achievement History Select Program",
-                "ProgramTitle", yopItemDetails);
+                "ProgramTitle", programName);
 
         pelnora.swiftFragment(AchievementHistoryOverview.newInstance(), pelnora.getResources().getString(R.string.view_overview), bundle);
     }

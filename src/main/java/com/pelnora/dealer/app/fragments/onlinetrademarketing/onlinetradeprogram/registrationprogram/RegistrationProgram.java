@@ -149,21 +149,21 @@ public class RegistrationProgram extends Parent {
         // Tabs are rebuilt from scratch so repeated calls never duplicate them.
         tl_registrationProgram.removeAllTabs();
         for (int i = 0, count = pagerAdapter.getCount(); i < count; i++) {
-            TextView by = (TextView) View.inflate(activity, R.layout.custom_tab_layout, null);
-            by.setGravity(Gravity.CENTER);
-            by.setText(pagerAdapter.getPageTitle(i));
+            TextView tabView = (TextView) View.inflate(activity, R.layout.custom_tab_layout, null);
+            tabView.setGravity(Gravity.CENTER);
+            tabView.setText(pagerAdapter.getPageTitle(i));
             // Only the first tab added starts in the accent colour because it is the selected one
             // at start; every later tab gets the grey colour.
             if (tl_registrationProgram.getTabCount() == 0) {
-                by.setTextColor(ContextCompat.getColor(activity, R.color.colorAccent));
+                tabView.setTextColor(ContextCompat.getColor(activity, R.color.colorAccent));
             } else {
                 if (i == count - 1) {
-                    by.setTextColor(ContextCompat.getColor(activity, R.color.appDarkGreyColor));
+                    tabView.setTextColor(ContextCompat.getColor(activity, R.color.appDarkGreyColor));
                 } else {
-                    by.setTextColor(ContextCompat.getColor(activity, R.color.appDarkGreyColor));
+                    tabView.setTextColor(ContextCompat.getColor(activity, R.color.appDarkGreyColor));
                 }
             }
-            tl_registrationProgram.addTab(tl_registrationProgram.newTab().setCustomView(by));
+            tl_registrationProgram.addTab(tl_registrationProgram.newTab().setCustomView(tabView));
         }
     }
 
