@@ -27,8 +27,7 @@ class AppPreference(mContext: Context) {
 
     fun getFromStore(aKey: String): String? {
         // A missing key yields "" rather than null.
-        val mData: String? = mPref?.getString(aKey, "")
-        return mData
+        return mPref?.getString(aKey, "")
     }
 
     /**

@@ -114,7 +114,7 @@ public class UpdatePersonalData extends Parent implements View.OnClickListener, 
         DatePickerDialog dp = new DatePickerDialog(pelnora, R.style.AlertDialogTheme, this, year, month, day);
         dp.getDatePicker().setTag(tvDateOfBirth.getId());
         // Dates after today cannot be picked.
-        dp.getDatePicker().setMaxDate((long) System.currentTimeMillis());
+        dp.getDatePicker().setMaxDate(System.currentTimeMillis());
         dp.show();
     }
 
@@ -558,7 +558,7 @@ public class UpdatePersonalData extends Parent implements View.OnClickListener, 
         // its else branch.
         dp.getDatePicker().setTag(tvWorkingStartDate);
         // Dates after today cannot be picked.
-        dp.getDatePicker().setMaxDate((long) System.currentTimeMillis());
+        dp.getDatePicker().setMaxDate(System.currentTimeMillis());
         dp.show();
     }
 

@@ -17,16 +17,14 @@ internal class ViewModelsDefault10(
     override fun invoke(): ViewModelProvider.Factory {
         val owner: ViewModelStoreOwner = ownerLazy.value
         if (owner is HasDefaultViewModelProviderFactory) {
-            val it: HasDefaultViewModelProviderFactory = owner
             // Typed nullable so a missing owner factory falls through to the fragment's factory
             // instead of failing.
-            val ownerFactory: ViewModelProvider.Factory? = it.defaultViewModelProviderFactory
+            val ownerFactory: ViewModelProvider.Factory? = owner.defaultViewModelProviderFactory
             if (ownerFactory != null) {
                 return ownerFactory
             }
         }
 
-        val fragmentFactory: ViewModelProvider.Factory = fragment.defaultViewModelProviderFactory
-        return fragmentFactory
+        return fragment.defaultViewModelProviderFactory
     }
 }

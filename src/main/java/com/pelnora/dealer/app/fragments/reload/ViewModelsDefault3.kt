@@ -12,7 +12,6 @@ internal class ViewModelsDefault3(
     private val ownerLazy: Lazy<ViewModelStoreOwner>
 ) : () -> ViewModelStore {
     override fun invoke(): ViewModelStore {
-        val lazy: ViewModelStore = ownerLazy.value.viewModelStore
-        return lazy
+        return ownerLazy.value.viewModelStore
     }
 }

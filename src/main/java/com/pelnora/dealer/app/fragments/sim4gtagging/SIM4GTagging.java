@@ -155,7 +155,7 @@ public class SIM4GTagging extends Parent {
     public void setCardHeight(int containerHeightPercent) {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         pelnora.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        int acHeight = (int) ((displayMetrics.heightPixels * containerHeightPercent) / 100);
+        int acHeight = (displayMetrics.heightPixels * containerHeightPercent) / 100;
         ViewGroup.LayoutParams layoutParams = cardView.getLayoutParams();
         layoutParams.height = acHeight;
     }

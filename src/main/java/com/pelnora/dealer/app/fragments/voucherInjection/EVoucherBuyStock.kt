@@ -168,8 +168,8 @@ class EVoucherBuyStock : Parent(), View.OnClickListener, EVoucherBuyStockAdapter
             jsonObject.put("qty", Utils.getJSONString(jsonBuyStockObj, "qty"))
             jsonObject.put("amount", Utils.getJSONString(jsonBuyStockObj, "amount"))
             jsonObject.put("type", Utils.getJSONString(jsonBuyStockObj, "type"))
-            jsonObject.put("lacid", mObj.encrypt(pelnora.lacCiCode.first as String))
-            jsonObject.put("ciid", mObj.encrypt(pelnora.lacCiCode.second as String))
+            jsonObject.put("lacid", mObj.encrypt(pelnora.lacCiCode.first))
+            jsonObject.put("ciid", mObj.encrypt(pelnora.lacCiCode.second))
             jsonObject.put(
                 "gpsposition",
                 "${UserLocation.getInstance().latitude},${UserLocation.getInstance().longitude}"
