@@ -278,8 +278,8 @@ public class QuizHistoryFragment extends Parent implements QuizHistoryAdapter.Ac
     }
 
     @Override
-    public void onError(String flag, int process, int errorCode) {
-        super.onError(flag, process, errorCode);
+    public void onError(String message, int requestCode, int errorCode) {
+        super.onError(message, requestCode, errorCode);
         mSwipeRefreshLayout.setRefreshing(false);
         mSwipeRefreshLayout.setEnabled(true);
     }

@@ -68,12 +68,12 @@ public class SIM4GSummary extends Parent implements IResponseHandler {
             requestBody.put("roleid", AppPreferences.getInstance(pelnora).getFromStore("roleid"));
 
             MixUpValue mixUp = new MixUpValue();
-            String datetttt = Utils.getCurrentDate();
-            String sign = "REQBODY=" + requestBody + "&SALT=" + mixUp.getValues(token) + "&DT=" + datetttt;
+            String currentDate = Utils.getCurrentDate();
+            String sign = "REQBODY=" + requestBody + "&SALT=" + mixUp.getValues(token) + "&DT=" + currentDate;
             String signature = mixUp.encryption(sign);
 
             item.setAttribute("X-IMI-SIGNATURE", signature);
-            item.setAttribute("X-IMI-DT", datetttt);
+            item.setAttribute("X-IMI-DT", currentDate);
 
             HTTPPostTask httpPostTask = new HTTPPostTask(pelnora, this);
             httpPostTask.setContentType("application/json");
@@ -99,21 +99,21 @@ public class SIM4GSummary extends Parent implements IResponseHandler {
     }
 
     @Override
-    public void onFinish(Object o, int f) {
+    public void onFinish(Object results, int requestId) {
         try {
-            if (f == 103) {
-                showSummary(o, llsummary, R.string.summary);
-            } else if (f == 104) {
-                showSummary(o, llIncentives, R.string.incentive_summary);
+            if (requestId == 103) {
+                showSummary(results, llsummary, R.string.summary);
+            } else if (requestId == 104) {
+                showSummary(results, llIncentives, R.string.incentive_summary);
             }
         } catch (Exception e) {
             TraceUtils.logException(e);
         }
     }
 
-    private void showSummary(Object o, LinearLayout llsummary, int title) throws JSONException {
+    private void showSummary(Object results, LinearLayout llsummary, int title) throws JSONException {
         llsummary.removeAllViews();
-        JSONObject jsonObject = new JSONObject(o.toString());
+        JSONObject jsonObject = new JSONObject(results.toString());
 
         if (jsonObject.optString("status_code").equalsIgnoreCase("0") && jsonObject.has("kpis")) {
             JSONArray kpis = jsonObject.getJSONArray("kpis");
@@ -175,7 +175,7 @@ public class SIM4GSummary extends Parent implements IResponseHandler {
 
 
     @Override
-    public void onError(String text, int e, int f) {
-        super.onError(text, e, f);
+    public void onError(String text, int requestId, int status) {
+        super.onError(text, requestId, status);
     }
 }

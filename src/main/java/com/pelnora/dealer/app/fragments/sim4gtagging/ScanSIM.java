@@ -122,7 +122,7 @@ public class ScanSIM extends Parent implements View.OnClickListener, IResponseHa
     }
 
     @Override
-    public void onError(String text, int e, int f) {
+    public void onError(String text, int requestId, int status) {
         try {
             pelnora.showToast("" + text);
         } catch (Exception e1) {
@@ -131,10 +131,10 @@ public class ScanSIM extends Parent implements View.OnClickListener, IResponseHa
     }
 
     @Override
-    public void onFinish(Object o, int f, boolean cs) {
-        if (f == 100) {
+    public void onFinish(Object results, int requestId, boolean isCachedData) {
+        if (requestId == 100) {
             try {
-                JSONObject jsonObject = new JSONObject(o.toString());
+                JSONObject jsonObject = new JSONObject(results.toString());
                 if ("0".equalsIgnoreCase(jsonObject.optString("status_code"))) {
                     pelnora.showBottomValidationDialog(2131231257, 2131100532,
                             getString(R.string.scan_done_successfully),

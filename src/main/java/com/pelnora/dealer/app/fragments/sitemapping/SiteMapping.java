@@ -164,8 +164,8 @@ public class SiteMapping extends Parent implements SiteMappingAdapter.SiteMappin
     }
 
     @Override
-    public void onFinish(Object response, int requestCode, boolean pending) {
-        super.onFinish(response, requestCode, pending);
+    public void onFinish(Object response, int requestCode, boolean isCachedData) {
+        super.onFinish(response, requestCode, isCachedData);
         // Only request 1 is parsed here; other codes go no further than the parent handling.
         if (requestCode == 1) {
             parseSiteMapping(response);

@@ -227,8 +227,8 @@ public class SiteMappingPerformance extends Parent {
     }
 
     @Override
-    public void onFinish(Object response, int requestCode, boolean pending) {
-        super.onFinish(response, requestCode, pending);
+    public void onFinish(Object response, int requestCode, boolean isCachedData) {
+        super.onFinish(response, requestCode, isCachedData);
         // 1 is the month list and 2 is site performance; other codes are ignored.
         if (requestCode == 1) {
             parseSiteMapMonths(response);

@@ -178,8 +178,8 @@ public class SellOutPromoterHistory extends Parent implements IResponseHandler, 
     }
 
     @Override
-    public void onFinish(Object response, int requestId, boolean isDownload) {
-        super.onFinish(response, requestId, isDownload);
+    public void onFinish(Object response, int requestId, boolean isCachedData) {
+        super.onFinish(response, requestId, isCachedData);
     }
 
     @Override

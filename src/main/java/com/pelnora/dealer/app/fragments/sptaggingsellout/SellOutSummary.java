@@ -238,8 +238,8 @@ public class SellOutSummary extends Parent implements IResponseHandler {
      * Delegates to Parent, so the shimmer is not stopped here on a failed request.
      */
     @Override
-    public void onError(String msg, int code, int apiName) {
-        super.onError(msg, code, apiName);
+    public void onError(String msg, int requestCode, int errorCode) {
+        super.onError(msg, requestCode, errorCode);
     }
 
     /**

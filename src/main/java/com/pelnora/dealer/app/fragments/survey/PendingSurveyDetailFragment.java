@@ -194,8 +194,8 @@ public class PendingSurveyDetailFragment extends Parent implements View.OnClickL
     /*------------------Server Call and Response---------------------*/
 
     @Override
-    public void onError(String error, int statusCode, int REQ_ID) {
-        super.onError(error, statusCode, REQ_ID);
+    public void onError(String error, int requestCode, int responseCode) {
+        super.onError(error, requestCode, responseCode);
 
     }
 

@@ -157,15 +157,15 @@ public class PendingSurveyFragment extends Parent implements SurveyPendingHistor
     /*------------------Server Call and Response------------------------*/
 
     @Override
-    public void onError(String error, int statusCode, int REQ_ID) {
-        super.onError(error, statusCode, REQ_ID);
+    public void onError(String error, int requestCode, int responseCode) {
+        super.onError(error, requestCode, responseCode);
 
         mSwipeRefreshLayout.setRefreshing(false);
         mSwipeRefreshLayout.setEnabled(true);
 
-        // Only the list request shows the empty view on error; other request ids only reset the
-        // refresh spinner.
-        if (REQ_ID ==1)
+        // This tests the error code, not the request id: only error code 1 shows the empty view;
+        // any other code only resets the refresh spinner.
+        if (responseCode ==1)
         pelnora.showNoDataView(R.drawable.ic_nodata, pelnora.getString(R.string.no_data), mainLyt);
     }
 

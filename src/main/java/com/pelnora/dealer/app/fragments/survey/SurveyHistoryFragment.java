@@ -241,12 +241,12 @@ public class SurveyHistoryFragment extends Parent implements SurveyHistoryAdapte
     }
 
     @Override
-    public void onError(String error, int status_code, int taskCode) {
-        super.onError(error, status_code, taskCode);
+    public void onError(String error, int requestCode, int errorCode) {
+        super.onError(error, requestCode, errorCode);
         mSwipeRefreshLayout.setRefreshing(false);
         mSwipeRefreshLayout.setEnabled(true);
 
-        switch (status_code) {
+        switch (requestCode) {
             case 1:
                 pelnora.showNoDataView(R.drawable.ic_info, pelnora.getString(R.string.no_data_available), mainLyt);
                 break;

@@ -288,8 +288,8 @@ public class VoucherTagging extends Parent implements View.OnClickListener, Scan
     }
 
     @Override
-    public void onFinish(Object result, int flag, boolean status) {
-        super.onFinish(result, flag, status);
+    public void onFinish(Object result, int flag, boolean isCachedData) {
+        super.onFinish(result, flag, isCachedData);
         switch (flag) {
             case 1:
                 parseVoucherTagSellIn(result);
