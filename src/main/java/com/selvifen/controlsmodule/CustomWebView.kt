@@ -159,9 +159,9 @@ class CustomWebView(context: Context, attrs: AttributeSet?) : WebView(context, a
     @Throws(PackageManager.NameNotFoundException::class, JSONException::class)
     fun getAllHeaders(): JSONArray {
         val headersArray = JSONArray()
-        val userAgent = ProjectHeaders.getInstance().getHeaders(context)
+        val headers = ProjectHeaders.getInstance().getHeaders(context)
 
-        for ((key, value) in userAgent) {
+        for ((key, value) in headers) {
             val headerObject = JSONObject()
             headerObject.put("name", key)
             headerObject.put("value", value)

@@ -22,9 +22,9 @@ class MessageDialog: DialogFragment() {
     companion object {
 
         fun newInstance(bundle: Bundle?): MessageDialog {
-            val traceDialog = MessageDialog()
-            traceDialog.arguments = bundle
-            return traceDialog
+            val messageDialog = MessageDialog()
+            messageDialog.arguments = bundle
+            return messageDialog
         }
     }
 

@@ -12,8 +12,8 @@ public abstract class RecyclerOnScrollListener extends RecyclerView.OnScrollList
 
     int visibleItemCount, totalItemCount, firstVisibleItem;
 
-    public RecyclerOnScrollListener(LinearLayoutManager LinearLayout) {
-        this.mLinearLayoutManager = LinearLayout;
+    public RecyclerOnScrollListener(LinearLayoutManager linearLayoutManager) {
+        this.mLinearLayoutManager = linearLayoutManager;
     }
 
     private int previousTotal = 0; // The total number of items in the dataset after the last load
@@ -27,10 +27,9 @@ public abstract class RecyclerOnScrollListener extends RecyclerView.OnScrollList
     public abstract void onScrolled();
 
     /**
-     * Receives the page number, starting at 1 and rising by one per request, despite the parameter
-     * name.
+     * Receives the page number, starting at 1 and rising by one per request.
      */
-    public abstract void onLoadMoreData(int endTime);
+    public abstract void onLoadMoreData(int currentPage);
 
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {

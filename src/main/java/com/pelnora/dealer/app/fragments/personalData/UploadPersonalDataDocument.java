@@ -402,7 +402,7 @@ public class UploadPersonalDataDocument extends Parent implements View.OnClickLi
     public void getResult(Intent intent) {
         // Results from the custom camera preview are compressed before upload, unlike camera and
         // gallery results, which are sent as picked.
-        startUploadingSupportingFile1(intent);
+        startUploadingCompressedFile(intent);
     }
 
     /**
@@ -425,8 +425,8 @@ public class UploadPersonalDataDocument extends Parent implements View.OnClickLi
 
 
                 Bitmap bitmap = null;
-                BitmapFactory.Options Options = new BitmapFactory.Options();
-                bitmap = BitmapFactory.decodeFile(selectedImagePath, Options);
+                BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
+                bitmap = BitmapFactory.decodeFile(selectedImagePath, decodeOptions);
                 int rotate = 0;
                 ExifInterface exif = new ExifInterface(selectedImagePath);
                 String orientString = exif.getAttribute(ExifInterface.TAG_ORIENTATION);
@@ -491,7 +491,7 @@ public class UploadPersonalDataDocument extends Parent implements View.OnClickLi
 
     }
 
-    private void startUploadingSupportingFile1(Intent intent) {
+    private void startUploadingCompressedFile(Intent intent) {
         try {
             if (intent != null) {
                 String filePath = intent.getStringExtra("filePath");

@@ -276,7 +276,7 @@ public class TaggingHistory extends Parent implements View.OnClickListener, Date
             headerItem.setAttribute("X-IMI-LANG",pelnora.getLCode());
 
             headerItem.setAttribute("X-IMI-FORWARDIP", Utils.getLocalIpAddress());
-            ODPRC4 odLc44 = new ODPRC4("RC4_KEY_PLACEHOLDER");
+            ODPRC4 rc4 = new ODPRC4("RC4_KEY_PLACEHOLDER");
             JSONObject reqBodyJson = new JSONObject();
 
             reqBodyJson.put("userid", AppPreferences.getInstance(pelnora).getFromStore("userid"));
@@ -288,8 +288,8 @@ public class TaggingHistory extends Parent implements View.OnClickListener, Date
             reqBodyJson.put("pagesize","20");
 
             if (customerMobileFilterET.getText().toString().trim().length()>0) {
-                reqBodyJson.put("submsisdn",odLc44.encrypt("62"+customerMobileFilterET.getText().toString()));
-                reqBodyJson.put("bparty",odLc44.encrypt("62"+customerMobileFilterET.getText().toString()));
+                reqBodyJson.put("submsisdn",rc4.encrypt("62"+customerMobileFilterET.getText().toString()));
+                reqBodyJson.put("bparty",rc4.encrypt("62"+customerMobileFilterET.getText().toString()));
             } else {
                 reqBodyJson.put("submsisdn","");
                 reqBodyJson.put("bparty","");

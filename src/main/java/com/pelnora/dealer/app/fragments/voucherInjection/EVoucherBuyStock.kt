@@ -160,7 +160,7 @@ class EVoucherBuyStock : Parent(), View.OnClickListener, EVoucherBuyStockAdapter
 
     private fun evBuyStockSubmit() {
         try {
-            val mObj = ODPRC4("RC4_KEY_PLACEHOLDER")
+            val rc4 = ODPRC4("RC4_KEY_PLACEHOLDER")
             val jsonObject = JSONObject()
             jsonObject.put("userid", AppPreferences.getInstance(pelnora).getFromStore("userid"))
             jsonObject.put("roleid", AppPreferences.getInstance(pelnora).getFromStore("roleid"))
@@ -168,13 +168,13 @@ class EVoucherBuyStock : Parent(), View.OnClickListener, EVoucherBuyStockAdapter
             jsonObject.put("qty", Utils.getJSONString(jsonBuyStockObj, "qty"))
             jsonObject.put("amount", Utils.getJSONString(jsonBuyStockObj, "amount"))
             jsonObject.put("type", Utils.getJSONString(jsonBuyStockObj, "type"))
-            jsonObject.put("lacid", mObj.encrypt(pelnora.lacCiCode.first))
-            jsonObject.put("ciid", mObj.encrypt(pelnora.lacCiCode.second))
+            jsonObject.put("lacid", rc4.encrypt(pelnora.lacCiCode.first))
+            jsonObject.put("ciid", rc4.encrypt(pelnora.lacCiCode.second))
             jsonObject.put(
                 "gpsposition",
                 "${UserLocation.getInstance().latitude},${UserLocation.getInstance().longitude}"
             )
-            jsonObject.put("mpin", mObj.encrypt(Utils.getJSONString(jsonBuyStockObj, "mpin")))
+            jsonObject.put("mpin", rc4.encrypt(Utils.getJSONString(jsonBuyStockObj, "mpin")))
             jsonObject.put("wtype", Utils.getJSONString(jsonBuyStockObj, "wtype"))
             jsonObject.put("version", "v1")
 

@@ -327,11 +327,11 @@ class EVoucherStockOut : Parent(), View.OnClickListener, IDialogCallbacks, EVouc
 	override fun onCancel(aRequestId : Int, obj : Any?) {
 		when(aRequestId)
 		{
-			125 -> getOPT()
+			125 -> showMpinDialog()
 		}
 	}
 
-	private fun getOPT() {
+	private fun showMpinDialog() {
 		try {
 			val bundle = Bundle()
 			bundle.putString("title", getString(R.string.authenticate))

@@ -32,8 +32,7 @@ class VJHistory : Parent(), View.OnClickListener, IDialogCallbacks,
     companion object {
 
         fun newInstance(): VJHistory {
-            val dh = VJHistory()
-            return dh
+            return VJHistory()
         }
     }
 

@@ -120,17 +120,17 @@ class RedeemHistory: Parent(), View.OnClickListener {
         // The shimmer is turned on only for request 1008, so only the first-page parser turns it
         // off.
         rRedeemVoucherHistoryAdapter.showShimmer(false,2)
-        var jkResults = JSONObject(results.toString())
+        var jsonResults = JSONObject(results.toString())
         // Status code "0" is success. "904" sends the user to login with the server's message, and
         // any other code clears the list and shows the message as the empty state.
-        if (jkResults.optString("status_code").equals("0", true)) {
+        if (jsonResults.optString("status_code").equals("0", true)) {
             val circleArray =  ArrayList<JSONObject>()
-            if (jkResults.has("trans")) {
+            if (jsonResults.has("trans")) {
 
                 // scroll back to the top
                 rBinding.nestedScrollViewRedeemVoucherHistory.scrollTo(0, 0)
 
-                val jsonArray = jkResults.optJSONArray("trans")
+                val jsonArray = jsonResults.optJSONArray("trans")
                 if (jsonArray != null && jsonArray.length() > 0) {
                     for (i in 0 until jsonArray.length()) {
                         TraceUtils.logE("RedeemHistory list ", jsonArray.getJSONObject(i).toString())
@@ -140,24 +140,24 @@ class RedeemHistory: Parent(), View.OnClickListener {
                 } else {
                     rRedeemVoucherHistoryAdapter.clear()
                     rRedeemVoucherHistoryAdapter.notifyDataSetChanged()
-                    showNoData(jkResults.optString("status_desc"))
+                    showNoData(jsonResults.optString("status_desc"))
                 }
             }
-        } else if("904".equals(jkResults.optString("status_code"), true)) {
-            pelnora.launchLoginActivity(jkResults.optString("status_desc"))
+        } else if("904".equals(jsonResults.optString("status_code"), true)) {
+            pelnora.launchLoginActivity(jsonResults.optString("status_desc"))
         } else {
             rRedeemVoucherHistoryAdapter.clear()
             rRedeemVoucherHistoryAdapter.notifyDataSetChanged()
-            showNoData(jkResults.optString("status_desc"))
+            showNoData(jsonResults.optString("status_desc"))
         }
     }
 
     @SuppressLint("NotifyDataSetChanged")
     private fun parsRedeemHistoryV1(results: Any?) {
-        var jkResults = JSONObject(results.toString())
-        if (jkResults.optString("status_code").equals("0", true)) {
-            if (jkResults.has("trans")) {
-                val jsonArray = jkResults.optJSONArray("trans")
+        var jsonResults = JSONObject(results.toString())
+        if (jsonResults.optString("status_code").equals("0", true)) {
+            if (jsonResults.has("trans")) {
+                val jsonArray = jsonResults.optJSONArray("trans")
                 if (jsonArray != null && jsonArray.length() > 0) {
                     for (i in 0 until jsonArray.length()) {
                         TraceUtils.logE("RedeemHistory list ", jsonArray.getJSONObject(i).toString())
@@ -173,8 +173,8 @@ class RedeemHistory: Parent(), View.OnClickListener {
                     pageNo--
                 }
             }
-        } else if("904".equals(jkResults.optString("status_code"), true)) {
-            pelnora.launchLoginActivity(jkResults.optString("status_desc"))
+        } else if("904".equals(jsonResults.optString("status_code"), true)) {
+            pelnora.launchLoginActivity(jsonResults.optString("status_desc"))
         } else {
             // A failing status is handled like an empty page. Paging halts and the counter returns
             // to the last good page, so an error does not skip a page.
