@@ -38,11 +38,11 @@ class EVoucherStockTransferMain : Parent() {
          * leaves the lateinit unset and skips the refresh.
          */
         fun newInstance(parent: EVoucher?): EVoucherStockTransferMain {
-            val f = EVoucherStockTransferMain()
+            val fragment = EVoucherStockTransferMain()
             if (parent != null)
-                f.setParentFragment(parent)
+                fragment.setParentFragment(parent)
 
-            return f
+            return fragment
         }
     }
 
@@ -107,8 +107,8 @@ class EVoucherStockTransferMain : Parent() {
                 if (position == 1) {
                     // Index 1 is the EVoucherTransferHistory added second; the nullable cast only
                     // tolerates null, and a different fragment type still throws.
-                    val s = customPV2Adapter.getItem(1) as EVoucherTransferHistory?
-                    s?.initUI()
+                    val history = customPV2Adapter.getItem(1) as EVoucherTransferHistory?
+                    history?.initUI()
 
                 }
             }

@@ -210,14 +210,14 @@ class EVoucherTransferStock : Parent(), View.OnClickListener,
     override fun onResult(requestId: Int, status: Int, response: Intent?, returnObject: Any?) {
         val contactData =
             response?.data
-        val c = if (contactData != null) {
+        val cursor = if (contactData != null) {
             pelnora.contentResolver.query(contactData, null, null, null, null)
         } else {
             null
         }
-        c!!.moveToFirst()
+        cursor!!.moveToFirst()
         @SuppressLint("Range") val number =
-            c.getString(c.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER))
+            cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER))
         val usermsisdnNo = number.replace(" ".toRegex(), "")
         rBinding.etTransferStockSerialNumber.setText(Utils.phoneNumberWithoutCountryCode(usermsisdnNo))
     }

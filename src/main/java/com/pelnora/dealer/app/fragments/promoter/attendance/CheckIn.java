@@ -69,8 +69,7 @@ public class CheckIn extends Parent implements View.OnClickListener, IDialogCall
     }
 
     public static CheckIn newInstance() {
-        CheckIn mModel = new CheckIn();
-        return mModel;
+        return new CheckIn();
     }
 
     /**
