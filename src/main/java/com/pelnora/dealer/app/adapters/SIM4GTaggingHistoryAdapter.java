@@ -54,7 +54,7 @@ public class SIM4GTaggingHistoryAdapter extends RecyclerView.Adapter<SIM4GTaggin
         return mSIM4G_items.length();
     }
 
-    public JSONArray getmSIM$G_items() {
+    public JSONArray getmSIM4G_items() {
         return this.mSIM4G_items;
     }
 
@@ -69,7 +69,7 @@ public class SIM4GTaggingHistoryAdapter extends RecyclerView.Adapter<SIM4GTaggin
     /**
      * Null is normalised to an empty array, and no notify is issued here.
      */
-    public void setmSIM$G_items(JSONArray mSIM4G_items) {
+    public void setmSIM4G_items(JSONArray mSIM4G_items) {
         this.mSIM4G_items = mSIM4G_items;
         if (this.mSIM4G_items == null) {
             this.mSIM4G_items = new JSONArray();

@@ -9,5 +9,5 @@ import org.json.JSONException;
 public interface IResponseHandler {
     public void onFinish(Object jsonObject,int requestCode);
     public void onFinish(Object jsonObject,int requestCode, boolean isCachedData) throws JSONException;
-    public void onError(String errMsg,int errCode,int requestCode);
+    public void onError(String errMsg,int requestCode,int errCode);
 }

@@ -80,7 +80,7 @@ public class DSFHistory extends Parent implements View.OnClickListener, DatePick
                 if (listArray.length() > 0) {
                     for (int i = 0; i < listArray.length(); i++) {
                         JSONObject listObj = listArray.getJSONObject(i);
-                        mAdapter.getmSIM$G_items().put(listObj);
+                        mAdapter.getmSIM4G_items().put(listObj);
                     }
                     mAdapter.notifyDataSetChanged();
                     mainLytt.setVisibility(View.GONE);
@@ -298,7 +298,7 @@ public class DSFHistory extends Parent implements View.OnClickListener, DatePick
             mSwipeRefreshLayout.setEnabled(true);
             TraceUtils.logE("Response", "Response: " + errorMsg);
             if (reqCode == 100) {
-                mAdapter.setmSIM$G_items(null);
+                mAdapter.setmSIM4G_items(null);
                 mAdapter.notifyDataSetChanged();
                 pelnora.showNoDataView(R.mipmap.ic_warning, pelnora.getString(R.string.no_data), mainLytt);
             }
@@ -324,7 +324,7 @@ public class DSFHistory extends Parent implements View.OnClickListener, DatePick
                     if (jsonObject.has("trans")) {
                         JSONArray listArray = jsonObject.getJSONArray("trans");
                         if (listArray.length() > 0) {
-                            mAdapter.setmSIM$G_items(listArray);
+                            mAdapter.setmSIM4G_items(listArray);
                             mAdapter.notifyDataSetChanged();
                             mainLytt.setVisibility(View.GONE);
                         } else {

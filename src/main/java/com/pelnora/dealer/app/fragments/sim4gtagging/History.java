@@ -340,7 +340,7 @@ public class History extends Parent implements View.OnClickListener, DatePickerD
             TraceUtils.logE("Response", "Response: " + res);
             showProgress(false);
             if (requestCode == 100) {
-                sim4GTaggingHistoryAdapter.setmSIM$G_items(null);
+                sim4GTaggingHistoryAdapter.setmSIM4G_items(null);
                 sim4GTaggingHistoryAdapter.notifyDataSetChanged();
                 pelnora.showNoDataView(R.drawable.no_data, pelnora.getString(R.string.txsp_no_data_available), mainLyt);
             }
@@ -371,7 +371,7 @@ public class History extends Parent implements View.OnClickListener, DatePickerD
                         jsonObject.has("trans")) {
                     JSONArray jsonArray = jsonObject.getJSONArray("trans");
                     if (jsonArray.length() > 0) {
-                        sim4GTaggingHistoryAdapter.setmSIM$G_items(jsonArray);
+                        sim4GTaggingHistoryAdapter.setmSIM4G_items(jsonArray);
                         sim4GTaggingHistoryAdapter.notifyDataSetChanged();
                         return;
                     }
@@ -399,7 +399,7 @@ public class History extends Parent implements View.OnClickListener, DatePickerD
             int jsonLen = jsonArray.length();
             if (jsonLen > 0) {
                 for (int i = 0; i < jsonLen; i++) {
-                    sim4GTaggingHistoryAdapter.getmSIM$G_items().put(jsonArray.getJSONObject(i));
+                    sim4GTaggingHistoryAdapter.getmSIM4G_items().put(jsonArray.getJSONObject(i));
                 }
                 sim4GTaggingHistoryAdapter.notifyDataSetChanged();
             }
