@@ -81,7 +81,7 @@ public class SultanAchievementHistory  extends Parent implements View.OnClickLis
 
         final RecyclerOnScrollListener recyclerOnScrollListener = new RecyclerOnScrollListener(sultanLayoutManager) {
             @Override
-            public void onLoadMoreData(int totalItemsCount) {
+            public void onLoadMoreData(int currentPage) {
 
             }
 

@@ -176,8 +176,8 @@ public class JawaraDashboard extends Parent  {
     }
 
     @Override
-    public void onError(String errorMessage, int errorCode, int actionId) {
-        super.onError(errorMessage, errorCode, actionId);
+    public void onError(String errorMessage, int requestCode, int errorCode) {
+        super.onError(errorMessage, requestCode, errorCode);
     }
 
     @Override

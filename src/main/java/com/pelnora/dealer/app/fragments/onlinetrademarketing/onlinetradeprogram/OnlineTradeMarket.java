@@ -96,8 +96,8 @@ public class OnlineTradeMarket extends Parent implements View.OnClickListener {
     }
 
     @Override
-    public void onFinish(Object result, int requestId, boolean isSuccess) {
-        super.onFinish(result, requestId, isSuccess);
+    public void onFinish(Object result, int requestId, boolean isCachedData) {
+        super.onFinish(result, requestId, isCachedData);
     }
 
     @Override

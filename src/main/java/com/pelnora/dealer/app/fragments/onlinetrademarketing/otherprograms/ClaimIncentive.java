@@ -189,12 +189,12 @@ public class ClaimIncentive extends Parent implements View.OnClickListener, IDia
     }
 
     @Override
-    public void onFinish(Object result, int resultCode, boolean isSuccess) {
-        super.onFinish(result, resultCode, isSuccess);
+    public void onFinish(Object result, int requestCode, boolean isCachedData) {
+        super.onFinish(result, requestCode, isCachedData);
         mClaimSwipeRefreshLayout.setRefreshing(false);
         mClaimSwipeRefreshLayout.setEnabled(true);
         // Request id 1 is the claim list and 3 is the claim update; any other id is ignored here.
-        switch (resultCode) {
+        switch (requestCode) {
             case 1:
                 parseClaim(result);
                 break;

@@ -297,8 +297,8 @@ public class Mission extends Parent implements View.OnClickListener {
     }
 
     @Override
-    public void onFinish(Object response, int executedTask, boolean result) {
-        super.onFinish(response, executedTask, result);
+    public void onFinish(Object response, int executedTask, boolean isCachedData) {
+        super.onFinish(response, executedTask, isCachedData);
         mClaimSwipeRefreshLayout.setRefreshing(false);
         mClaimSwipeRefreshLayout.setEnabled(true);
         switch (executedTask) {

@@ -148,8 +148,8 @@ public class OtherPrograms extends Parent implements View.OnClickListener {
 
 
     @Override
-    public void onError(String error, int code, int method) {
-        super.onError(error, code, method);
+    public void onError(String error, int code, int errorCode) {
+        super.onError(error, code, errorCode);
         showNoData(error);
 
     }
@@ -157,8 +157,8 @@ public class OtherPrograms extends Parent implements View.OnClickListener {
 
     @SuppressLint("NotifyDataSetChanged")
     @Override
-    public void onFinish(Object getData, int code, boolean statusCode) {
-        super.onFinish(getData, code, statusCode);
+    public void onFinish(Object getData, int code, boolean isCachedData) {
+        super.onFinish(getData, code, isCachedData);
         switch (code) {
             case 1:
                 parseOtherPrograms(getData);

@@ -158,8 +158,8 @@ public class Performance extends Parent implements View.OnClickListener, Adapter
 
 
     @Override
-    public void onError(String error, int code, int method) {
-        super.onError(error, code, method);
+    public void onError(String error, int code, int errorCode) {
+        super.onError(error, code, errorCode);
         if (code == 1) {
             otherProgramsPerformanceAdapter.setShowShimmer(false,3);
             otherProgramsPerformanceAdapter1.setShowShimmer(false,4);
@@ -169,8 +169,8 @@ public class Performance extends Parent implements View.OnClickListener, Adapter
     }
 
     @Override
-    public void onFinish(Object getData, int code, boolean statusCode) {
-        super.onFinish(getData, code, statusCode);
+    public void onFinish(Object getData, int code, boolean isCachedData) {
+        super.onFinish(getData, code, isCachedData);
         switch (code) {
             case 1:
                 parseOtherProgramDetails(getData);

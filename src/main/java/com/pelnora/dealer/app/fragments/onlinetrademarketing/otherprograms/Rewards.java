@@ -215,8 +215,8 @@ public class Rewards extends Parent implements View.OnClickListener {
     }
 
     @Override
-    public void onFinish(Object object, int requestType, boolean success) {
-        super.onFinish(object, requestType, success);
+    public void onFinish(Object object, int requestType, boolean isCachedData) {
+        super.onFinish(object, requestType, isCachedData);
 
         // The refresh spinner is stopped on both success and error, so a failed request still ends
         // the pull gesture.

@@ -138,8 +138,8 @@ public class PromotionMaterial extends Parent implements PromotionMaterialAdapte
     }
 
     @Override
-    public void onFinish(Object output, int taskCode, boolean requestedDate) {
-        super.onFinish(output, taskCode, requestedDate);
+    public void onFinish(Object output, int taskCode, boolean isCachedData) {
+        super.onFinish(output, taskCode, isCachedData);
         // Only task code 1 is handled here. Other codes, such as the log call in
         // getPromotionMaterial(), are left to the parent.
         switch (taskCode) {

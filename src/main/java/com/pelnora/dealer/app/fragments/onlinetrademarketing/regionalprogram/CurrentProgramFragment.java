@@ -370,8 +370,8 @@ public class CurrentProgramFragment extends Parent implements View.OnClickListen
     }
 
     @Override
-    public void onError(String errorMessage, int reqCode, int requestCode) {
-        super.onError(errorMessage, reqCode, requestCode);
+    public void onError(String errorMessage, int reqCode, int errorCode) {
+        super.onError(errorMessage, reqCode, errorCode);
     }
 
     @Override

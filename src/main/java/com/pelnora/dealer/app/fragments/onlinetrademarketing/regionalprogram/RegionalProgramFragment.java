@@ -153,8 +153,8 @@ public class RegionalProgramFragment extends Parent {
     }
 
     @Override
-    public void onError(String error, int errorCode, int requestCode) {
-        super.onError(error, errorCode, requestCode);
+    public void onError(String error, int requestCode, int errorCode) {
+        super.onError(error, requestCode, errorCode);
     }
 
     @Override

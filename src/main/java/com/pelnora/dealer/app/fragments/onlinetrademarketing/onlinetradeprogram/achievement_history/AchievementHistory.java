@@ -148,8 +148,8 @@ public class AchievementHistory extends Parent implements AdapterView.OnItemSele
      * back to MATCH_PARENT.
      */
     @Override
-    public void onFinish(Object result, int requestId, boolean isSuccess) {
-        super.onFinish(result, requestId, isSuccess);
+    public void onFinish(Object result, int requestId, boolean isCachedData) {
+        super.onFinish(result, requestId, isCachedData);
         mainLyt.setVisibility(View.GONE);
         mcvAh.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
         try {

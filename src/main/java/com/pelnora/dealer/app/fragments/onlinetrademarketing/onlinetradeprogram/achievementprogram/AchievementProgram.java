@@ -116,8 +116,8 @@ public class AchievementProgram extends Parent implements
     }
 
     @Override
-    public void onError(String error, int statusCode, int requestCode) {
-        super.onError(error, statusCode, requestCode);
+    public void onError(String error, int requestCode, int errorCode) {
+        super.onError(error, requestCode, errorCode);
         achievementHistoryProgramAdapter.setShowShimmer(false, 2);
     }
 

@@ -100,8 +100,8 @@ public class Dashboard extends Parent {
     }
 
     @Override
-    public void onError(String error, int statusCode, int requestCode) {
-        super.onError(error, statusCode, requestCode);
+    public void onError(String error, int requestCode, int errorCode) {
+        super.onError(error, requestCode, errorCode);
     }
 
     @Override

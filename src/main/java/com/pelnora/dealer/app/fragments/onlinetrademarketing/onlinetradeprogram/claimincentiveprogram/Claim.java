@@ -195,8 +195,8 @@ public class Claim extends Parent implements AdapterView.OnItemSelectedListener,
     }
 
     @Override
-    public void onFinish(Object result, int requestId, boolean status) {
-        super.onFinish(result, requestId, status);
+    public void onFinish(Object result, int requestId, boolean isCachedData) {
+        super.onFinish(result, requestId, isCachedData);
         // Every reply ends the pull-to-refresh spinner, whatever the request id.
         mClaimSwipeRefreshLayout.setRefreshing(false);
         mClaimSwipeRefreshLayout.setEnabled(true);

@@ -284,8 +284,8 @@ public class Summary extends Parent implements View.OnClickListener, AdapterView
     }
 
     @Override
-    public void onFinish(Object object, int requestCode, boolean isSuccess) {
-        super.onFinish(object, requestCode, isSuccess);
+    public void onFinish(Object object, int requestCode, boolean isCachedData) {
+        super.onFinish(object, requestCode, isCachedData);
         // Every response hides mainLyt and stops the refresh spinner, and only then dispatches on
         // request code.
         mainLyt.setVisibility(View.GONE);

@@ -187,8 +187,8 @@ public class Nonstop extends Parent implements View.OnClickListener,
     }
 
     @Override
-    public void onOK(int typeTermCondition,Object status) {
-        switch (typeTermCondition) {
+    public void onOK(int requestCode,Object data) {
+        switch (requestCode) {
             // 122 is the request code both result dialogs in parseRegisterProgram are given, so
             // pressing OK after success or failure acts as a back press.
             case 122:
@@ -198,7 +198,7 @@ public class Nonstop extends Parent implements View.OnClickListener,
     }
 
     @Override
-    public void onCancel(int typeTermCondition,Object status) {
+    public void onCancel(int requestCode,Object data) {
 
     }
 

@@ -149,8 +149,8 @@ public class RegistrationStatus extends Parent implements AdapterView.OnItemSele
 
     @Override
 
-    public void onError(String errorMessage, int responseCode, int requestCode) {
-        super.onError(errorMessage, responseCode, requestCode);
+    public void onError(String errorMessage, int requestCode, int errorCode) {
+        super.onError(errorMessage, requestCode, errorCode);
         // Both the error and the finish path stop the spinner and re-enable the pull gesture.
         // Otherwise a failed request would leave the refresh stuck.
         mSummarySwipeRefreshLayout.setRefreshing(false);
