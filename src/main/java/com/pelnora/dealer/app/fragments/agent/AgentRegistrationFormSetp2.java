@@ -241,7 +241,7 @@ public class AgentRegistrationFormSetp2 extends Parent implements View.OnClickLi
     }
 
     @Override
-    public void locationRefresh(JSONObject locationObject, String addressInLocation) {
+    public void locationRefresh(JSONObject locationObject, String error) {
         mUserCurrent_Latitude = locationObject.optDouble("latitude");
         mUserCurrent_Longitude = locationObject.optDouble("longitude");
     }
@@ -390,8 +390,8 @@ public class AgentRegistrationFormSetp2 extends Parent implements View.OnClickLi
     }
 
     @Override
-    public void onError(String error, int error_code, int requestCode) {
-        super.onError(error, error_code, requestCode);
+    public void onError(String error, int requestCode, int errorCode) {
+        super.onError(error, requestCode, errorCode);
     }
 
     @Override

@@ -169,7 +169,7 @@ public class AgentRegistrationFormSetp3 extends Parent implements View.OnClickLi
     }
 
     @Override
-    public void onStateChange(int state, int percent, int tag, Object object) {
+    public void onStateChange(int state, int arg1, int arg2, Object object) {
         try {
             if (state == -1) {
                 if (object != null) {

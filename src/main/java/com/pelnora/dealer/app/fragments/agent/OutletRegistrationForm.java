@@ -250,7 +250,7 @@ public class OutletRegistrationForm extends Parent implements View.OnClickListen
 
 
     @Override
-    public void locationRefresh(JSONObject jsonObject, String addresstext) {
+    public void locationRefresh(JSONObject jsonObject, String error) {
         // optDouble gives NaN when a key is missing, and the location button would then show
         // "NaN".
         mUserCurrent_Latitude = jsonObject.optDouble("latitude");

@@ -310,8 +310,8 @@ public class RegistrationForm extends Parent implements View.OnClickListener, IR
 
 
     @Override
-    public void onError(String description, int actionStatus, int requestId) {
-        super.onError(description, actionStatus, requestId);
+    public void onError(String description, int requestCode, int errorCode) {
+        super.onError(description, requestCode, errorCode);
 
     }
 
@@ -1060,7 +1060,7 @@ public class RegistrationForm extends Parent implements View.OnClickListener, IR
     }
 
     @Override
-    public void onStateChange(int stateCode, int eventCode, int requestId, Object object) {
+    public void onStateChange(int stateCode, int arg1, int arg2, Object object) {
         try {
             switch (stateCode) {
                 case -1: {

@@ -253,8 +253,8 @@ public class UserCredentials extends Parent implements View.OnClickListener {
 
 
     @Override
-    public void onError(String msg, int statusCode, int screenId) {
-        super.onError(msg, statusCode, screenId);
+    public void onError(String msg, int requestCode, int errorCode) {
+        super.onError(msg, requestCode, errorCode);
     }
 
     private void parseRegisterEmail(Object response) {

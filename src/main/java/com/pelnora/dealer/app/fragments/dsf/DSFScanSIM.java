@@ -173,7 +173,7 @@ public class DSFScanSIM extends Parent implements View.OnClickListener, IRespons
     }
 
     @Override
-    public void onError(String message, int errorId, int callbackId) {
+    public void onError(String message, int requestCode, int errorCode) {
         try {
             pelnora.showToast(message + "");
         } catch (Exception e) {

@@ -314,8 +314,8 @@ public class DSFScanSIMStockOut extends Parent implements View.OnClickListener, 
     }
 
     @Override
-    public void onGPSSettings(int requestCode) {
-        if (requestCode == 2) {
+    public void onGPSSettings(int status) {
+        if (status == 2) {
             activity.showToast(R.string.startingtracking);
         }
     }
@@ -331,7 +331,7 @@ public class DSFScanSIMStockOut extends Parent implements View.OnClickListener, 
     }
 
     @Override
-    public void onFinish(Object object, int serviceId, boolean hasMore) {
+    public void onFinish(Object object, int serviceId, boolean isCachedData) {
         try {
             if (serviceId == 2) {
                 JSONObject response = new JSONObject(object.toString());

@@ -628,13 +628,13 @@ class FWATaggingHistoryFragment : Parent(), View.OnClickListener, DatePickerDial
     // ERROR HANDLING
     // =====================================
 
-    override fun onError(errorCode: String, requestType: Int, httpResponseCode: Int) {
-        super.onError(errorCode, requestType, httpResponseCode)
+    override fun onError(message: String, requestType: Int, httpResponseCode: Int) {
+        super.onError(message, requestType, httpResponseCode)
         try {
             binding.swipeRefreshLayout.isRefreshing = false
             binding.swipeRefreshLayout.isEnabled = true
 
-            TraceUtils.logE("Response", "Response: $errorCode")
+            TraceUtils.logE("Response", "Response: $message")
 
             if (requestType == REQUEST_INITIAL) {
                 sellOutHistoryAdapter!!.setShowShimmer(false, 7)
@@ -645,7 +645,7 @@ class FWATaggingHistoryFragment : Parent(), View.OnClickListener, DatePickerDial
                 pelnora.showNoDataView(R.drawable.ic_nodata, noDataMessage, binding.noDataLyt)
             }
 
-            pelnora.showToast(errorCode)
+            pelnora.showToast(message)
         } catch (e: Exception) {
             TraceUtils.logException(e)
         }

@@ -338,10 +338,10 @@ class FWATaggingScanSIMFragment : Parent(), View.OnClickListener, IResponseHandl
         viewModel.callDSFDoStockIn(pelnora, map.toString(), true)
     }
 
-    override fun onError(errorCode: String, requestType: Int, httpResponseCode: Int) {
-        super.onError(errorCode, requestType, httpResponseCode)
+    override fun onError(message: String, requestType: Int, httpResponseCode: Int) {
+        super.onError(message, requestType, httpResponseCode)
         try {
-            pelnora.showToast(errorCode)
+            pelnora.showToast(message)
         } catch (e: Exception) {
             TraceUtils.logException(e)
         }

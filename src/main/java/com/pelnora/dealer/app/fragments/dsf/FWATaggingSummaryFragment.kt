@@ -274,8 +274,8 @@ class FWATaggingSummaryFragment : Parent(), IResponseHandler {
         super.onDestroyView()
     }
 
-    override fun onError(errorCode: String, requestType: Int, httpResponseCode: Int) {
-        super.onError(errorCode, requestType, httpResponseCode)
+    override fun onError(message: String, requestType: Int, httpResponseCode: Int) {
+        super.onError(message, requestType, httpResponseCode)
         hideShimmerAndShowContent(false, false)
     }
 }

@@ -259,8 +259,8 @@ public class PendingQuizDetailFragment extends Parent implements View.OnClickLis
     }
 
     @Override
-    public void onError(String errorCode, int errorNumber, int requestType) {
-        super.onError(errorCode, errorNumber, requestType);
+    public void onError(String message, int requestCode, int errorCode) {
+        super.onError(message, requestCode, errorCode);
     }
 
     @Override

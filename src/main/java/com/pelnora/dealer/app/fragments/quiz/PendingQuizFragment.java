@@ -87,8 +87,8 @@ public class PendingQuizFragment extends Parent implements QuizPendingAdapter.Ac
     }
 
     @Override
-    public void onError(String errorCode, int errorNumber, int requestType) {
-        super.onError(errorCode, errorNumber, requestType);
+    public void onError(String message, int requestCode, int errorCode) {
+        super.onError(message, requestCode, errorCode);
         // Both error and finish stop the spinner and re-enable swipe, so a pull-to-refresh never
         // gets stuck spinning.
         mSwipeRefreshLayout.setRefreshing(false);

@@ -114,8 +114,8 @@ public class QuizDetailHistoryFragment extends Parent implements View.OnClickLis
     }
 
     @Override
-    public void onError(String errCode, int requestCode, int isRetryEnabled) {
-        super.onError(errCode, requestCode, isRetryEnabled);
+    public void onError(String message, int requestCode, int errorCode) {
+        super.onError(message, requestCode, errorCode);
     }
 
     /**

@@ -88,8 +88,8 @@ public class AllCatalogue extends Parent {
     }
 
     @Override
-    public void onError(String errorMsg, int statusCode, int request_code) {
-        super.onError(errorMsg, statusCode, request_code);
+    public void onError(String errorMsg, int requestCode, int errorCode) {
+        super.onError(errorMsg, requestCode, errorCode);
     }
 
     @Override

@@ -141,8 +141,8 @@ class AllCatalogueListFragment : Parent(), View.OnClickListener, IDialogCallback
         }
     }
 
-    override fun onError(aResultCode: String?, aRequestType: Int, aErrorType: Int) {
-        super.onError(aResultCode, aRequestType, aErrorType)
+    override fun onError(message: String?, aRequestType: Int, aErrorType: Int) {
+        super.onError(message, aRequestType, aErrorType)
     }
 
     override fun onFinish(aResult: Any?, aRequestType: Int) {

@@ -249,8 +249,8 @@ class AllCatalogueStockOrderFragment : Parent() {
         return binding.root
     }
 
-    override fun onError(errorCode: String, requestType: Int, httpResponseCode: Int) {
-        super.onError(errorCode, requestType, httpResponseCode)
+    override fun onError(message: String, requestType: Int, httpResponseCode: Int) {
+        super.onError(message, requestType, httpResponseCode)
     }
 
     override fun onFinish(results: Any?, requestType: Int) {

@@ -349,8 +349,8 @@ class BundlingStockOrder : Parent(), View.OnClickListener, IDialogCallbacks, IRe
         return rBinding.root
     }
 
-    override fun onError(errorCode: String?, requestType: Int, httpResponse: Int) {
-        super.onError(errorCode, requestType, httpResponse)
+    override fun onError(message: String?, requestType: Int, httpResponse: Int) {
+        super.onError(message, requestType, httpResponse)
     }
 
     override fun onFinish(results: Any?, requestTypes: Int) {

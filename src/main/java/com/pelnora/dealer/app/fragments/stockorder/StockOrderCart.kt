@@ -291,9 +291,9 @@ class StockOrderCart : Parent(), View.OnClickListener, IDialogCallbacks,
 
     override fun onError(
         aErrorMessage: String?, aRequestId: Int,
-        aOperationCompleted: Int
+        errorCode: Int
     ) {
-        super.onError(aErrorMessage, aRequestId, aOperationCompleted)
+        super.onError(aErrorMessage, aRequestId, errorCode)
     }
 
     override fun onFinish(aResult: Any?, aRequestId: Int) {

@@ -161,8 +161,8 @@ public class SurveyHistoryDetailFragment extends Parent implements View.OnClickL
     }
 
     @Override
-    public void onError(String errorMsg, int errorCode, int requestCode) {
-        super.onError(errorMsg, errorCode, requestCode);
+    public void onError(String errorMsg, int requestCode, int errorCode) {
+        super.onError(errorMsg, requestCode, errorCode);
     }
 
     @Override

@@ -379,8 +379,8 @@ class EVoucher : Parent(), View.OnClickListener, IDialogCallbacks {
         }
     }
 
-    override fun onError(errorCode: String?, requestType: Int, httpResponse: Int) {
-        super.onError(errorCode, requestType, httpResponse)
+    override fun onError(message: String?, requestType: Int, httpResponse: Int) {
+        super.onError(message, requestType, httpResponse)
         // The spinner is also cleared on error, so a failed refresh can be retried with another
         // pull.
         rBinding.swipeRefreshLayout.isRefreshing = false

@@ -457,8 +457,8 @@ class EVoucherBuyStock : Parent(), View.OnClickListener, EVoucherBuyStockAdapter
         }
     }
 
-    override fun onError(errorCode: String?, requestType: Int, httpResponse: Int) {
-        super.onError(errorCode, requestType, httpResponse)
+    override fun onError(message: String?, requestType: Int, httpResponse: Int) {
+        super.onError(message, requestType, httpResponse)
 
     }
 

@@ -291,9 +291,9 @@ class EVoucherStockIn : Parent(), View.OnClickListener, EVoucherStockInStockOutA
         parent = null
     }
 
-    override fun onError(errorCode: String?, requestType: Int, httpResponse: Int) {
-        super.onError(errorCode, requestType, httpResponse)
-        pelnora.showToast(errorCode)
+    override fun onError(message: String?, requestType: Int, httpResponse: Int) {
+        super.onError(message, requestType, httpResponse)
+        pelnora.showToast(message)
     }
 
     override fun onFinish(results: Any?, requestTypes: Int) {

@@ -178,8 +178,8 @@ class EVoucherStockOut : Parent(), View.OnClickListener, IDialogCallbacks, EVouc
 	}
 	// endregion
 
-	override fun onError(errorCode : String?, requestType : Int, httpResponse : Int) {
-		super.onError(errorCode, requestType, httpResponse)
+	override fun onError(message : String?, requestType : Int, httpResponse : Int) {
+		super.onError(message, requestType, httpResponse)
 	}
 
 	override fun onFinish(results : Any?, requestTypes : Int) {

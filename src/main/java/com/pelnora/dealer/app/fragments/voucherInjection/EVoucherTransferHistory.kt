@@ -344,8 +344,8 @@ class EVoucherTransferHistory : Parent(), View.OnClickListener, IDialogCallbacks
         super.onDestroyView()
     }
 
-    override fun onError(errorCode: String?, requestType: Int, httpResponse: Int) {
-        super.onError(errorCode, requestType, httpResponse)
+    override fun onError(message: String?, requestType: Int, httpResponse: Int) {
+        super.onError(message, requestType, httpResponse)
     }
 
     override fun onFinish(data: Any?, dataType: Int) {

@@ -986,8 +986,8 @@ class VJTransaction :
         }
     }
 
-    override fun onError(newTransactionErrorCode: String?, requestType: Int, httpResponseCode: Int) {
-        super.onError(newTransactionErrorCode, requestType, httpResponseCode)
+    override fun onError(message: String?, requestType: Int, httpResponseCode: Int) {
+        super.onError(message, requestType, httpResponseCode)
         mBinding.pbVInjection.visibility = View.GONE
     }
 

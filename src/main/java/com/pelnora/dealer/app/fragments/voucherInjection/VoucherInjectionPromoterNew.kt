@@ -141,8 +141,8 @@ class VoucherInjectionPromoterNew : Parent(), View.OnClickListener, ShowGetProdu
         }
     }
 
-    override fun onError(errorCode: String?, requestType: Int, httpResponse: Int) {
-        super.onError(errorCode, requestType, httpResponse)
+    override fun onError(message: String?, requestType: Int, httpResponse: Int) {
+        super.onError(message, requestType, httpResponse)
     }
 
     override fun onFinish(response: Any, requestType: Int) {

@@ -92,8 +92,8 @@ class QuizFormFragment : Parent(), View.OnClickListener {
         }
     }
 
-    override fun onError(errorCode: String?, requestType: Int, httpResponse: Int) {
-        super.onError(errorCode, requestType, httpResponse)
+    override fun onError(message: String?, requestType: Int, httpResponse: Int) {
+        super.onError(message, requestType, httpResponse)
     }
 
     override fun onHiddenChanged(hidden: Boolean) {

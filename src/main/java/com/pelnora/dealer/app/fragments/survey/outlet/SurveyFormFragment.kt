@@ -895,8 +895,8 @@ class SurveyFormFragment : Parent(), View.OnClickListener, ImageAdapter.SurveyAc
         return rBinding.root
 }
 
-    override fun onError(errorCode: String?, requestType: Int, httpResponse: Int) {
-        super.onError(errorCode, requestType, httpResponse)
+    override fun onError(message: String?, requestType: Int, httpResponse: Int) {
+        super.onError(message, requestType, httpResponse)
     }
 
     override fun onFinish(results: Any?, requestType: Int) {

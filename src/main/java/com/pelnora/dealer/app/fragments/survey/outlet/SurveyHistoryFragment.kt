@@ -193,8 +193,8 @@ class SurveyHistoryFragment : Parent(), SurveyHistoryAdapter.ActionCallBack, Vie
         )
     }
 
-    override fun onError(errorCode: String?, requestType: Int, httpResponse: Int) {
-        super.onError(errorCode, requestType, httpResponse)
+    override fun onError(message: String?, requestType: Int, httpResponse: Int) {
+        super.onError(message, requestType, httpResponse)
         if (requestType == 1008 && ::surveyHistoryAdapter.isInitialized) {
             surveyHistoryAdapter.setShowShimmer(false, 2)
             surveyHistoryList.clear()

@@ -104,8 +104,8 @@ class SurveyListFragment : Parent(), View.OnClickListener, SurveyPendingHistoryA
         pendingHistoryAdapter.setActionCallBack(this)
     }
 
-    override fun onError(errorCode: String?, requestType: Int, httpResponse: Int) {
-        super.onError(errorCode, requestType, httpResponse)
+    override fun onError(message: String?, requestType: Int, httpResponse: Int) {
+        super.onError(message, requestType, httpResponse)
         if (requestType == 1008) {
             pendingHistoryAdapter.setShowShimmer(false, 2)
             pendingHistoryList.clear()

@@ -439,8 +439,8 @@ class SurveyViewFragment : Parent(), View.OnClickListener,
         }
     }
 
-    override fun onError(errorCode: String?, requestTypes: Int, requestCode: Int) {
-        super.onError(errorCode, requestTypes, requestCode)
+    override fun onError(message: String?, requestTypes: Int, errorCode: Int) {
+        super.onError(message, requestTypes, errorCode)
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
