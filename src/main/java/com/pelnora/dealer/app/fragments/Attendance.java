@@ -117,8 +117,8 @@ public class Attendance extends Parent implements View.OnClickListener {
     }
 
     @Override
-    public void onFinish(Object response, int responseFor, boolean error) {
-        super.onFinish(response, responseFor, error);
+    public void onFinish(Object response, int responseFor, boolean isCachedData) {
+        super.onFinish(response, responseFor, isCachedData);
     }
 
 

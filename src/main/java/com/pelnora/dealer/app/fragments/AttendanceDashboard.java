@@ -144,8 +144,8 @@ public class AttendanceDashboard extends Parent implements View.OnClickListener,
     }
 
     @Override
-    public void onFinish(Object response, int responseFor, boolean isJsonArray) {
-        super.onFinish(response, responseFor, isJsonArray);
+    public void onFinish(Object response, int responseFor, boolean isCachedData) {
+        super.onFinish(response, responseFor, isCachedData);
         JSONObject obj;
         try {
             JSONObject mainObject = new JSONObject(response.toString());

@@ -135,8 +135,8 @@ public class AttendancePlan extends Parent implements AdapterView.OnItemSelected
     }
 
     @Override
-    public void onError(String message, int statusCode, int methodCode) {
-        super.onError(message, statusCode, methodCode);
+    public void onError(String message, int requestCode, int errorCode) {
+        super.onError(message, requestCode, errorCode);
     }
 
     /**

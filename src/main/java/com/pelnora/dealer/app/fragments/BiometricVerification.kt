@@ -148,8 +148,8 @@ class BiometricVerification : Parent(), OnClickListener, IDialogCallbacks{
       parseOTPValidationText(results!!)
   }
 
-  override fun onError(errorCode: String?, requestType: Int, httpResponse: Int) {
-    super.onError(errorCode, requestType, httpResponse)
+  override fun onError(message: String?, requestType: Int, httpResponse: Int) {
+    super.onError(message, requestType, httpResponse)
   }
 
   private fun SendOTP() {

@@ -135,8 +135,8 @@ public class CheckIMEI extends Parent implements View.OnClickListener {
     }
 
     @Override
-    public void onError(String message, int requestCode, int taskCode) {
-        super.onError(message, requestCode, taskCode);
+    public void onError(String message, int requestCode, int errorCode) {
+        super.onError(message, requestCode, errorCode);
         switch (requestCode) {
 
             case 1:
@@ -146,8 +146,8 @@ public class CheckIMEI extends Parent implements View.OnClickListener {
     }
 
     @Override
-    public void onFinish(Object response, int requestCode, boolean isSuccess) {
-        super.onFinish(response, requestCode, isSuccess);
+    public void onFinish(Object response, int requestCode, boolean isCachedData) {
+        super.onFinish(response, requestCode, isCachedData);
         switch (requestCode) {
             case 1:
                 try {

@@ -246,13 +246,13 @@ public class CheckInHistory extends Parent implements View.OnClickListener, Chec
     }
 
     @Override
-    public void onError(String errorMsg, int reqId, int reqCode) {
-        super.onError(errorMsg, reqId, reqCode);
+    public void onError(String errorMsg, int reqId, int errorCode) {
+        super.onError(errorMsg, reqId, errorCode);
     }
 
     @Override
-    public void onFinish(Object object, int reqId, boolean isSeller) {
-        super.onFinish(object, reqId, isSeller);
+    public void onFinish(Object object, int reqId, boolean isCachedData) {
+        super.onFinish(object, reqId, isCachedData);
 
         // The refresh spinner is stopped for every finished request, including paging ones, before
         // the response is routed by reqId.

@@ -50,7 +50,7 @@ public class Complaints extends Parent implements IResponseHandler, MenuItem.OnM
     private ProgressBar complaintsProgressBar;
 
     @Override
-    public void onFinish(Object response, int requestCode, boolean customComponent) {
+    public void onFinish(Object response, int requestCode, boolean isCachedData) {
 
     }
 
@@ -255,15 +255,15 @@ public class Complaints extends Parent implements IResponseHandler, MenuItem.OnM
     }
 
     @Override
-    public void onError(String message, int code, int requestCode) {
-        super.onError(message, code, requestCode);
+    public void onError(String message, int requestCode, int errorCode) {
+        super.onError(message, requestCode, errorCode);
 
         showProgress(false);
         mComplaintsRefreshLayout.setRefreshing(false);
         mComplaintsRefreshLayout.setEnabled(true);
 
-        // Only error code 1 shows the empty view and a toast; other codes just stop the spinners.
-        if (code == 1) {
+        // Only request code 1 shows the empty view and a toast; other codes just stop the spinners.
+        if (requestCode == 1) {
             pelnora.showNoDataView(R.drawable.no_records, pelnora.getString(R.string.no_record_fnd), mainLyt);
             complaintsEmptyTV.setVisibility(View.GONE);
             pelnora.showToast(message);

@@ -1123,12 +1123,12 @@ class DataPacksV1 : Parent(), IResponseHandler, View.OnClickListener, FilePicker
         hotPromoTab?.onDestroy()
     }
 
-    override fun onError(errorCode: String, requestType: Int, httpResponseCode: Int) {
-        super.onError(errorCode, requestType, httpResponseCode)
+    override fun onError(message: String, requestType: Int, httpResponseCode: Int) {
+        super.onError(message, requestType, httpResponseCode)
         if(requestType == REQ_CODE_CVM_PACKAGES) {
             mBinding.progressBarHotPromo.visibility = View.GONE
         } else if(requestType == REQ_CODE_ACTIVATE_DATA_PACK){
-            pelnora.showToast(errorCode)
+            pelnora.showToast(message)
         }
     }
 

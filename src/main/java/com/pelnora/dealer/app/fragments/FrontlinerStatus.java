@@ -205,8 +205,8 @@ public class FrontlinerStatus extends Parent implements View.OnClickListener, IR
     }
 
     @Override
-    public void onFinish(Object string, int code, boolean headerTrue) {
-        super.onFinish(string, code, headerTrue);
+    public void onFinish(Object string, int code, boolean isCachedData) {
+        super.onFinish(string, code, isCachedData);
         try {
             JSONObject parentObj = new JSONObject(string.toString());
             // Status "904" sends the user to login whatever the request was, so it is checked

@@ -74,8 +74,8 @@ public class JossTermsFragment extends Parent {
     }
 
     @Override
-    public void onError(String error, int requestCode, int requestType) {
-        super.onError(error, requestCode, requestType);
+    public void onError(String error, int requestCode, int errorCode) {
+        super.onError(error, requestCode, errorCode);
         // Only failures of the terms load change the layout; registration errors (code 2) are left
         // to the parent's handling.
         if (requestCode == 1) {

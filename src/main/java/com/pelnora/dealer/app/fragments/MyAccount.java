@@ -184,11 +184,11 @@ public class MyAccount extends Parent implements View.OnClickListener, IResponse
     }
 
     @Override
-    public void onError(String msg, int statusCode, int requestCode) {
-        super.onError(msg, statusCode, requestCode);
-        super.onError(msg, statusCode, requestCode);
+    public void onError(String msg, int requestCode, int errorCode) {
+        super.onError(msg, requestCode, errorCode);
+        super.onError(msg, requestCode, errorCode);
         pelnora.showToast(msg);
-        if (statusCode == 100) {
+        if (requestCode == 100) {
             pelnora.showNoDataView(R.drawable.no_data_found_ic, pelnora.getString(R.string.no_data), rBinding.mainLyt);
         }
     }

@@ -155,8 +155,8 @@ public class Notifications extends Parent implements IResponseHandler, View.OnCl
     }
 
     @Override
-    public void onError(String ThrowableMessage, int type, int requestCode) {
-        super.onError(ThrowableMessage, type, requestCode);
+    public void onError(String ThrowableMessage, int type, int errorCode) {
+        super.onError(ThrowableMessage, type, errorCode);
         showProgress(false);
         mSwipeRefreshLayout.setRefreshing(false);
         mSwipeRefreshLayout.setEnabled(true);

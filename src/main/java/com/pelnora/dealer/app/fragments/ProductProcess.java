@@ -119,12 +119,12 @@ public class ProductProcess extends Parent implements ProductProcessAdapter.Prod
     }
 
     @Override
-    public void onError(String error_message, int error_code, int request_code) {
-        super.onError(error_message, error_code, request_code);
+    public void onError(String error_message, int requestCode, int errorCode) {
+        super.onError(error_message, requestCode, errorCode);
         // Error path reuses the parser with null so the no-data state and a fresh adapter are set
         // up the same way as a failed response.
         parseProductAndProcess(null);
-        switch (error_code) {
+        switch (requestCode) {
             // Only error code 100 shows the full-screen no-data view; other codes rely on the
             // parent's handling.
             case 100:

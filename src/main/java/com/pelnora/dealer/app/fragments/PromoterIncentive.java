@@ -130,7 +130,7 @@ public class PromoterIncentive extends Parent implements IResponseHandler {
     }
 
     @Override
-    public void onError(String error_message, int error_code, int request_code) {
-        super.onError(error_message, error_code, request_code);
+    public void onError(String error_message, int requestCode, int errorCode) {
+        super.onError(error_message, requestCode, errorCode);
     }
 }

@@ -190,8 +190,8 @@ public class QRCodeScreen extends Parent implements IResponseHandler {
     }
 
     @Override
-    public void onError(String error_message, int error_code, int request_code) {
-        super.onError(error_message, error_code, request_code);
+    public void onError(String error_message, int requestCode, int errorCode) {
+        super.onError(error_message, requestCode, errorCode);
         // Appending "" turns a null message into the text "null" rather than passing null to the
         // toast.
         pelnora.showToast(error_message + "");

@@ -140,8 +140,8 @@ public class RequestCredits extends Parent implements View.OnClickListener {
     }
 
     @Override
-    public void onError(String error, int statusCode, int requestCode) {
-        super.onError(error, statusCode, requestCode);
+    public void onError(String error, int requestCode, int errorCode) {
+        super.onError(error, requestCode, errorCode);
     }
 
     @Override

@@ -98,8 +98,8 @@ public class RequestStatus extends Parent implements HotSpotRequestStatusAdapter
     }
 
     @Override
-    public void onError(String error, int statusCode, int requestCode) {
-        super.onError(error, statusCode, requestCode);
+    public void onError(String error, int requestCode, int errorCode) {
+        super.onError(error, requestCode, errorCode);
         mSwipeRefreshLayout.setRefreshing(false);
         mSwipeRefreshLayout.setEnabled(true);
     }

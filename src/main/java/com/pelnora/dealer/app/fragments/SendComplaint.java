@@ -412,7 +412,7 @@ public class SendComplaint extends Parent implements IResponseHandler, View.OnCl
 	}
 
 	@Override
-	public void onFinish(Object resultObj, int reqID, boolean hasImage) {
+	public void onFinish(Object resultObj, int reqID, boolean isCachedData) {
 	}
 
 	@Override

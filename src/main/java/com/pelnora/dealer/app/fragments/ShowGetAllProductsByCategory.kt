@@ -805,8 +805,8 @@ class ShowGetAllProductsByCategory : Parent(), View.OnClickListener, HotPromGrou
      * Only request 1008 (the first favourites page) shows the no-data view on failure; a failed
      * 1009 page does nothing here.
      */
-    override fun onError(errorCode: String?, requestType: Int, response: Int) {
-        super.onError(errorCode, requestType, response)
+    override fun onError(message: String?, requestType: Int, response: Int) {
+        super.onError(message, requestType, response)
         if (requestType == 1008) {
             rBinding.progressBarSearch!!.visibility = View.GONE
             showNoData(getString(R.string.no_product_available))

@@ -460,8 +460,8 @@ class ShowGetProductsV2ByCategory : Parent(), View.OnClickListener, LoadMoreCall
         if (countDownTimer != null) countDownTimer!!.cancel()
     }
 
-    override fun onError(errorCode: String?, requestType: Int, httpResponse: Int) {
-        super.onError(errorCode, requestType, httpResponse)
+    override fun onError(message: String?, requestType: Int, httpResponse: Int) {
+        super.onError(message, requestType, httpResponse)
         // Only a failed first-page request clears the list. A failed 1009 page leaves the items
         // already shown.
         if (requestType == 1008){

@@ -233,11 +233,11 @@ public class Suggestions extends Parent implements View.OnClickListener, MenuIte
 
 
     @Override
-    public void onError(String errorMessage, int statusCode, int requestCode) {
-        super.onError(errorMessage, statusCode, requestCode);
-        // Errors with request code -1000 get no toast, but the refresh control is still re-enabled
+    public void onError(String errorMessage, int requestCode, int errorCode) {
+        super.onError(errorMessage, requestCode, errorCode);
+        // Errors with error code -1000 get no toast, but the refresh control is still re-enabled
         // below.
-        if(requestCode ==-1000)
+        if(errorCode ==-1000)
         {
             //silently ignore
         }

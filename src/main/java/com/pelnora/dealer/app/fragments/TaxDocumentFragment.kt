@@ -318,8 +318,8 @@ class TaxDocumentFragment : Parent(), View.OnClickListener, AdapterView.OnItemSe
 
     }
 
-    override fun onError(errorCode: String?, requestType: Int, httpResponse: Int) {
-        super.onError(errorCode, requestType, httpResponse)
+    override fun onError(message: String?, requestType: Int, httpResponse: Int) {
+        super.onError(message, requestType, httpResponse)
     }
 
     /**

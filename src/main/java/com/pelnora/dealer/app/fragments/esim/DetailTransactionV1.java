@@ -403,8 +403,8 @@ public class DetailTransactionV1 extends Parent implements View.OnClickListener,
     }
 
     @Override
-    public void onError(String messages, int id, int requestid) {
-        super.onError(messages, id, requestid);
+    public void onError(String messages, int id, int errorCode) {
+        super.onError(messages, id, errorCode);
     }
 
     /**

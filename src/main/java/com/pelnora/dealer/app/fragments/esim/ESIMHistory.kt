@@ -150,8 +150,8 @@ class ESIMHistory : Parent(), View.OnClickListener ,ESIMHistoryAdapter.ESIMHisto
         }
     }
 
-    override fun onError(errorCode: String?, requestTypes: Int, httpResponseCode: Int) {
-        super.onError(errorCode, requestTypes, httpResponseCode)
+    override fun onError(message: String?, requestTypes: Int, httpResponseCode: Int) {
+        super.onError(message, requestTypes, httpResponseCode)
     }
 
     /**

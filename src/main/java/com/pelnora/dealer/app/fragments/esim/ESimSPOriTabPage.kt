@@ -234,8 +234,8 @@ class ESimSPOriTabPage : Parent(),
         rBinding.rvSPOri.setNoRecordMessages(arrayOf(message))
     }
 
-    override fun onError(statusCode: String?, requestId: Int, errorCode: Int) {
-        super.onError(statusCode, requestId, errorCode)
+    override fun onError(message: String?, requestId: Int, errorCode: Int) {
+        super.onError(message, requestId, errorCode)
     }
 
     override fun onClick(v: View?) {

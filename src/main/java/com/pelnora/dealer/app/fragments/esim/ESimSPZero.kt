@@ -146,8 +146,8 @@ class ESimSPZero : Parent(), View.OnClickListener, FilePickerCallback, IDialogCa
         }
     }
 
-    override fun onError(errorCode: String?, requestType: Int, httpResponse: Int) {
-        super.onError(errorCode, requestType, httpResponse)
+    override fun onError(message: String?, requestType: Int, httpResponse: Int) {
+        super.onError(message, requestType, httpResponse)
     }
 
     override fun onFinish(results: Any?, requestTypes: Int) {

@@ -127,12 +127,12 @@ public class InnerIncomeFragment extends Parent implements View.OnClickListener 
     }
 
     @Override
-    public void onError(String requestString, int serviceType, int httpResponseCode) {
-        super.onError(requestString, serviceType, httpResponseCode);
+    public void onError(String message, int serviceType, int httpResponseCode) {
+        super.onError(message, serviceType, httpResponseCode);
         mSwipeRefreshLayout.setRefreshing(false);
         mSwipeRefreshLayout.setEnabled(true);
         if (httpResponseCode != -1000) {
-            pelnora.showToast(requestString);
+            pelnora.showToast(message);
         }
         emptyTV.setVisibility(View.GONE);
         mainLyt.setVisibility(View.VISIBLE);

@@ -164,8 +164,8 @@ public class InfoSummary extends Parent implements View.OnClickListener {
     }
 
     @Override
-    public void onError(String errorMessage, int error_type, int responseCode) {
-        super.onError(errorMessage, error_type, responseCode);
+    public void onError(String errorMessage, int requestCode, int responseCode) {
+        super.onError(errorMessage, requestCode, responseCode);
         pelnora.showToast(errorMessage);
     }
 

@@ -136,8 +136,8 @@ public class KoinRedeemBalance extends Parent implements View.OnClickListener, I
     }
 
     @Override
-    public void onFinish(Object data, int id, boolean status) {
-        super.onFinish(data, id, status);
+    public void onFinish(Object data, int id, boolean isCachedData) {
+        super.onFinish(data, id, isCachedData);
         try {
             JSONObject jsonObject = new JSONObject(data.toString());
             String responseCode = jsonObject.optString("status_code");
@@ -176,9 +176,9 @@ public class KoinRedeemBalance extends Parent implements View.OnClickListener, I
     }
 
     @Override
-    public void onError(String message, int code, int id) {
+    public void onError(String message, int requestCode, int errorCode) {
         try {
-            if (code == 200) {
+            if (requestCode == 200) {
                 shimmerLayoutKoinReward.stopShimmer();
                 shimmerLayoutKoinReward.setVisibility(View.GONE);
                 llKoinReward.setVisibility(View.VISIBLE);

@@ -348,13 +348,13 @@ public class ReceivedKoinInfo extends Parent implements DatePickerDialog.OnDateS
     }
 
     @Override
-    public void onError(String errorMessage, int errorCode, int requestCode) {
-        super.onError(errorMessage, errorCode, requestCode);
+    public void onError(String errorMessage, int requestCode, int errorCode) {
+        super.onError(errorMessage, requestCode, errorCode);
         try {
             TraceUtils.logE("Response", "Response: " + errorMessage);
             // Only a failed first-page load empties the list. A failed page append keeps the rows
             // already shown.
-            if (requestCode == 100) {
+            if (errorCode == 100) {
                 transactionHistoryAdapter.clear();
                 transactionHistoryAdapter.notifyDataSetChanged();
                 pelnora.showNoDataView(R.drawable.no_data, pelnora.getString(R.string.nodata), mainLyt);

@@ -438,15 +438,15 @@ public class TopUpHistory extends Parent implements View.OnClickListener, TopupH
     }
 
     @Override
-    public void onError(String errorMsg, int flag, int requestId) {
-        super.onError(errorMsg, flag, requestId);
+    public void onError(String errorMsg, int flag, int errorCode) {
+        super.onError(errorMsg, flag, errorCode);
     }
 
     @Override
-    public void onFinish(Object result, int requestId, boolean skipErrorCodes) {
+    public void onFinish(Object result, int requestId, boolean isCachedData) {
         // The base class handles the response first, then it is routed to the parser matching the
         // request id.
-        super.onFinish(result, requestId, skipErrorCodes);
+        super.onFinish(result, requestId, isCachedData);
         switch (requestId) {
             case 1:
                 parseTopupHistory(result);

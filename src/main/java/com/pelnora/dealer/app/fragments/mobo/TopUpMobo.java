@@ -509,8 +509,8 @@ public class TopUpMobo extends Parent implements View.OnClickListener, ChooseTop
  }
 
  @Override
- public void onFinish(Object object, int requestId, boolean isSuccess) {
-  super.onFinish(object, requestId, isSuccess);
+ public void onFinish(Object object, int requestId, boolean isCachedData) {
+  super.onFinish(object, requestId, isCachedData);
   // Request id 1 is the e-wallet limit check and 12 is the virtual-account limit check. The dialog
   // only appears when the status is 0 and islimitexceeds is "1".
   if (requestId == 1 || requestId == 12) {

@@ -653,8 +653,8 @@ public class UpdatePersonalData extends Parent implements View.OnClickListener, 
     }
 
     @Override
-    public void onError(String errorMessage, int errorCode, int requestCode) {
-        super.onError(errorMessage, errorCode, requestCode);
+    public void onError(String errorMessage, int requestCode, int errorCode) {
+        super.onError(errorMessage, requestCode, errorCode);
     }
 
     @Override

@@ -754,8 +754,8 @@ class TopUpReloadV1 : Parent(), IResponseHandler, View.OnClickListener, FilePick
         rTopUpReloadViewModel.productTypesApiResponse.removeObservers(this)
     }
 
-    override fun onError(errorCode: String, requestType: Int, httpResponse: Int) {
-        super.onError(errorCode, requestType, httpResponse)
+    override fun onError(message: String, requestType: Int, httpResponse: Int) {
+        super.onError(message, requestType, httpResponse)
         if (2 == requestType) {
             mBinding.progressBarHotPromo.visibility = View.GONE
         }

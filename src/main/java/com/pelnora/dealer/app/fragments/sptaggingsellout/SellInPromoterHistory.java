@@ -218,8 +218,8 @@ public class SellInPromoterHistory extends Parent implements IResponseHandler, V
     }
 
     @Override
-    public void onError(String error_message, int reqType, int reqLen) {
-        super.onError(error_message, reqType, reqLen);
+    public void onError(String error_message, int reqType, int errorCode) {
+        super.onError(error_message, reqType, errorCode);
 
     }
 

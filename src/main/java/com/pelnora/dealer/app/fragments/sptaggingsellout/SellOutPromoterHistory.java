@@ -183,8 +183,8 @@ public class SellOutPromoterHistory extends Parent implements IResponseHandler, 
     }
 
     @Override
-    public void onError(String errorCode, int requestId, int errorMethod) {
-        super.onError(errorCode, requestId, errorMethod);
+    public void onError(String message, int requestId, int errorMethod) {
+        super.onError(message, requestId, errorMethod);
     }
 
     /**

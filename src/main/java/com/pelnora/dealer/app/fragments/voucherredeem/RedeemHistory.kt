@@ -243,8 +243,8 @@ class RedeemHistory: Parent(), View.OnClickListener {
 
     }
 
-    override fun onError(errorCode: String?, requestType: Int, httpResponse: Int) {
-        super.onError(errorCode, requestType, httpResponse)
+    override fun onError(message: String?, requestType: Int, httpResponse: Int) {
+        super.onError(message, requestType, httpResponse)
 
     }
 

@@ -224,8 +224,8 @@ class RedeemVoucher : Parent(), View.OnClickListener, IDialogCallbacks {
         }
     }
 
-    override fun onError(errorCode: String?, requestType: Int, httpResponse: Int) {
-        super.onError(errorCode, requestType, httpResponse)
+    override fun onError(message: String?, requestType: Int, httpResponse: Int) {
+        super.onError(message, requestType, httpResponse)
     }
 
 

@@ -230,7 +230,7 @@ public class AttendanceLocationDetails extends Parent implements View.OnClickLis
     }
 
     @Override
-    public void onFinish(Object responseObject, int requestID, boolean isSuccessful) {
+    public void onFinish(Object responseObject, int requestID, boolean isCachedData) {
         try {
             JSONObject json = new JSONObject(responseObject.toString());
             // Only a status_code of "0" counts as success. Any other code, or a missing one, shows
