@@ -793,7 +793,7 @@ public class LoginOptions extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public void onGPSSettings(int requestType) {
+    public void onGPSSettings(int status) {
 
     }
 
@@ -923,7 +923,7 @@ public class LoginOptions extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public void onError(String error, int error_code, int requestId) {
+    public void onError(String error, int requestCode, int errorCode) {
         enableLoginInputs(true);
         showToast(error);
     }

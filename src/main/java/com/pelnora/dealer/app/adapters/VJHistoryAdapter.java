@@ -200,7 +200,7 @@ public class VJHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             // while that holder is still bound as it was when the request was sent.
                             AppHandler.getInstance().getData(activity, new IResponseHandler() {
                                 @Override
-                                public void onFinish(Object obj, int statusCode) {
+                                public void onFinish(Object obj, int requestCode) {
                                     if (holder.llBulkDetailedList.getTag() != bindToken) {
                                         return;
                                     }
@@ -246,11 +246,11 @@ public class VJHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 // The other callback forms do nothing, so network errors leave the
                                 // expanded list empty.
                                 @Override
-                                public void onFinish(Object obj, int statusCode, boolean status) {
+                                public void onFinish(Object obj, int requestCode, boolean isCachedData) {
                                 }
 
                                 @Override
-                                public void onError(String obj, int statusCode, int errorCode) {
+                                public void onError(String obj, int requestCode, int errorCode) {
                                 }
 
                             }, 1010, "BulkVoucherDetails", jsonObject.toString(), true);

@@ -345,7 +345,7 @@ public class DeeplinkHandler implements IResponseHandler {
     }
 
     @Override
-    public void onFinish(Object data, int code, boolean isSuccess) {
+    public void onFinish(Object data, int code, boolean isCachedData) {
     }
 
 }

@@ -117,7 +117,7 @@ class DSFSatisfactionRatingDialog : DialogFragment(), View.OnClickListener, IRes
         window.attributes = params
     }
 
-    override fun onError(errorCode: String?, requestType: Int, httpResponseCode: Int) {
+    override fun onError(message: String?, requestType: Int, httpResponseCode: Int) {
 
     }
 

@@ -207,7 +207,7 @@ class ESimConfirmationDialog : BaseDialog(), IResponseHandler {
     /**
      * Any request failure falls back to the two built-in wallets, whichever requestType failed.
      */
-    override fun onError(errorCode: String?, requestType: Int, httpResponseCode: Int) {
+    override fun onError(message: String?, requestType: Int, httpResponseCode: Int) {
         showDefaultValues()
     }
 

@@ -543,7 +543,7 @@ class EVoucherConfirmationDialog : BaseDialog(), IResponseHandler {
     /**
      * Any network error falls back to the fixed wallet entries.
      */
-    override fun onError(errorCode: String?, requestType: Int, httpResponseCode: Int) {
+    override fun onError(message: String?, requestType: Int, httpResponseCode: Int) {
         showDefaultvalues()
     }
 

@@ -165,7 +165,7 @@ class EmailValidationDialog : BaseDialog(), IResponseHandler {
 
     }
 
-    override fun onError(errorCode: String?, requestType: Int, httpResponse: Int) {
+    override fun onError(message: String?, requestType: Int, httpResponse: Int) {
 
     }
 

@@ -410,7 +410,7 @@ class InAppRatingFeedbackDialog : DialogFragment(), View.OnClickListener, IRespo
 
     }
 
-    override fun onError(errorCode: String?, requestType: Int, httpResponseCode: Int) {
+    override fun onError(message: String?, requestType: Int, httpResponseCode: Int) {
     }
 
     /**

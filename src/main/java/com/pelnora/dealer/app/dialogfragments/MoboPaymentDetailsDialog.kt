@@ -277,7 +277,7 @@ class MoboPaymentDetailsDialog : BaseDialog(), IResponseHandler {
         }
     }
 
-    override fun onError(errorCode: String?, requestType: Int, httpResponseCode: Int) {}
+    override fun onError(message: String?, requestType: Int, httpResponseCode: Int) {}
     private fun parsePaymentDetails(results: Any?) {
         val clnObj = JSONObject(results.toString())
         TraceUtils.logE("parsePaymentDetails  ","parsePaymentDetails  dialog : $clnObj")

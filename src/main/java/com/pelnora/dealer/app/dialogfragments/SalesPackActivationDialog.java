@@ -120,7 +120,7 @@ public class SalesPackActivationDialog extends DialogFragment implements
     }
 
     @Override
-    public void onError(String description, int code, int action) {
+    public void onError(String description, int requestCode, int errorCode) {
         showDefaultvalues();
     }
 

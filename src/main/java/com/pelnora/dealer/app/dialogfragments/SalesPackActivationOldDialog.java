@@ -394,12 +394,12 @@ public class SalesPackActivationOldDialog extends DialogFragment implements IRes
     }
 
     @Override
-    public void onFinish(Object object, int webServiceId, boolean showDialog) {
+    public void onFinish(Object object, int webServiceId, boolean isCachedData) {
 
     }
 
     @Override
-    public void onError(String serviceName, int errorCode, int webServiceId) {
+    public void onError(String message, int requestCode, int errorCode) {
         showDefaultvalues();
     }
 

@@ -353,7 +353,7 @@ public class VoucherTransactionActivationDialog extends DialogFragment implement
     }
 
     @Override
-    public void onFinish(Object result, int reqId, boolean status) {
+    public void onFinish(Object result, int reqId, boolean isCachedData) {
 
     }
     @Override

@@ -254,12 +254,12 @@ public class NotificationRender {
                 }
 
                 @Override
-                public void onFinish(Object response, int fromCallType, boolean isSOAPEnable) {
+                public void onFinish(Object response, int fromCallType, boolean isCachedData) {
 
                 }
 
                 @Override
-                public void onError(String response, int fromCallType, int showAlert) {
+                public void onError(String response, int fromCallType, int errorCode) {
 
                 }
             });

@@ -345,9 +345,9 @@ public class GameVoucher extends Parent implements AdapterView.OnItemSelectedLis
   }
 
   @Override
-  public void onError(String message, int responseCode, int requestCode) {
+  public void onError(String message, int requestCode, int responseCode) {
 
-    super.onError(message, responseCode, requestCode);
+    super.onError(message, requestCode, responseCode);
 
   }
 
@@ -404,7 +404,7 @@ public class GameVoucher extends Parent implements AdapterView.OnItemSelectedLis
   }
 
   @Override
-  public void onLocationChange(double latitude, double longitude, double altitude, Object extra) {
+  public void onLocationChange(double latitude, double longitude, double accuracy, Object extra) {
     this.currentLatitude = latitude;
     this.currentLongitude = longitude;
     locationGameAPI.removeTrackObserver(this);
@@ -416,7 +416,7 @@ public class GameVoucher extends Parent implements AdapterView.OnItemSelectedLis
   }
 
   @Override
-  public void gpsSetting(int requestCode) {
+  public void gpsSetting(int status) {
   }
 
   @Override
