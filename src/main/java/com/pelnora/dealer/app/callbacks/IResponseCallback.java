@@ -3,6 +3,6 @@ package com.pelnora.dealer.app.callbacks;
 import org.json.JSONException;
 
 public interface IResponseCallback {
-    public void onError(int errCode, String errMsg, int requestCode, Object errObject);
+    public void onError(int requestCode, String errMsg, int errCode, Object errObject);
     public void onSuccess(int requestCode, Object jsonObject, boolean isCachedData) throws JSONException;
 }

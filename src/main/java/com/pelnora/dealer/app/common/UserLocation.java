@@ -233,6 +233,6 @@ public class UserLocation implements ILocationCallback {
     public interface OnLocationRefresh {
         void locationRefresh (JSONObject data, String error);
 
-        void onGPSSettings (int enable);
+        void onGPSSettings (int status);
     }
 }

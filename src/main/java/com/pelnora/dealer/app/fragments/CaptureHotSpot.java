@@ -189,7 +189,7 @@ public class CaptureHotSpot extends Parent implements OnMapReadyCallback, ILocat
     }
 
     @Override
-    public void gpsSetting(int requestCode) {
+    public void gpsSetting(int status) {
     }
 
     @Override

@@ -345,9 +345,9 @@ public class HotspotMaster extends Parent implements IResponseHandler, UserLocat
     }
 
     @Override
-    public void onGPSSettings(int requestCode) {
-        // Only request code 2 shows the location-settings error.
-        if (requestCode == 2) {
+    public void onGPSSettings(int status) {
+        // Only status 2 shows the location-settings error.
+        if (status == 2) {
             pelnora.showToast(R.string.err_loc_settings);
         }
     }

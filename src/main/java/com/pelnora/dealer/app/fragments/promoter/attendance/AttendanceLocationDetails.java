@@ -281,21 +281,21 @@ public class AttendanceLocationDetails extends Parent implements View.OnClickLis
     }
 
     @Override
-    public void onStateChange(int requestCode, int state, int transferredBytesCount, Object extras) {
+    public void onStateChange(int state, int arg1, int arg2, Object extras) {
         try {
-            // Request code -1 carries a message to show as a toast, 1 carries upload progress, and
-            // 2 carries the uploaded file details whose "id" becomes fileid.
-            if (requestCode == -1) {
+            // State -1 carries a message to show as a toast, 1 carries upload progress, and 2
+            // carries the uploaded file details whose "id" becomes fileid.
+            if (state == -1) {
                 if (extras == null) {
                     return;
                 }
 
                 pelnora.showToast(extras.toString());
             } else {
-                if (requestCode == 1) {
-                    TraceUtils.logE("File upload", "File upload progress: arg1: " + state
-                            + ", arg2: " + transferredBytesCount + ", obj: " + extras);
-                } else if (requestCode == 2) {
+                if (state == 1) {
+                    TraceUtils.logE("File upload", "File upload progress: arg1: " + arg1
+                            + ", arg2: " + arg2 + ", obj: " + extras);
+                } else if (state == 2) {
                     imageDetails = (JSONObject) extras;
                 }
             }

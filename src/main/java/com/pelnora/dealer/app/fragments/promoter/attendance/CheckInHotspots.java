@@ -241,9 +241,9 @@ public class CheckInHotspots extends Parent implements IResponseHandler, UserLoc
     }
 
     @Override
-    public void onGPSSettings(int requestCode) {
-        // Only request code 2 reports a GPS failure to the user.
-        if (requestCode == 2) {
+    public void onGPSSettings(int status) {
+        // Only status 2 reports a GPS failure to the user.
+        if (status == 2) {
             pelnora.showToast(R.string.locaiongpsfailed);
         }
     }

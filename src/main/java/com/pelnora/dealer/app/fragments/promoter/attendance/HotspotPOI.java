@@ -390,9 +390,9 @@ public class HotspotPOI extends Parent implements RadioGroup.OnCheckedChangeList
 
 
     @Override
-    public void onGPSSettings(int requestId) {
-        // Only request 2 shows the "turn on" toast for the GPS settings.
-        if(requestId == 2) {
+    public void onGPSSettings(int status) {
+        // Only status 2 shows the "turn on" toast for the GPS settings.
+        if(status == 2) {
             pelnora.showToast(R.string.turnon);
         }
     }
