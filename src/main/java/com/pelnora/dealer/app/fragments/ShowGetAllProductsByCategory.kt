@@ -26,7 +26,7 @@ import com.pelnora.dealer.app.utils.Utils
 import com.pelnora.dealer.app.viewModel.DataPackViewModel
 import org.json.JSONException
 import org.json.JSONObject
-import unnamed.DataPackageAdapter
+import com.pelnora.dealer.app.adapters.DataPackageAdapter
 
 class ShowGetAllProductsByCategory : Parent(), View.OnClickListener, HotPromGroupingAdapter.OnCallBack, HotPromoSubAdapter.HotPromoCallBack,
     LoadMoreCallback {

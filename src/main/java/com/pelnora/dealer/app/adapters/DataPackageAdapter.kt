@@ -1,4 +1,4 @@
-package unnamed
+package com.pelnora.dealer.app.adapters
 
 import android.view.LayoutInflater
 import android.view.View
