@@ -235,3 +235,9 @@ class PackagesAdapterV2(
         return ViewHolder(view, viewType == VIEW_TYPE_SHIMMER)
     }
 }
+
+// Shimmer placeholder layouts have none of the item views, so the lookup is skipped for them.
+internal fun <T : View?> View.findViewByIdOrNull(id: Int, isShimmer: Boolean): T? {
+    // Returns null for every id in shimmer mode.
+    return if(isShimmer) null else findViewById<T>(id)
+}
