@@ -1,11 +1,10 @@
 package com.pelnora.dealer.app.databinding;
 
-import com.pelnora.dealer.app.R;
-
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.pelnora.dealer.app.R;
 
 /**
  * Binding for a layout with no variables: it only hands out its 22 child views, so every rebind is

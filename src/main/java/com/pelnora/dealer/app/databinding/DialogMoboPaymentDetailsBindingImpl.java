@@ -1,13 +1,12 @@
 package com.pelnora.dealer.app.databinding;
 
-import com.pelnora.dealer.app.R;
-
 import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import com.pelnora.dealer.app.R;
 
 /**
  * Concrete binding for the Mobo payment details layout. It declares no variables and observes no

@@ -1,13 +1,12 @@
 package com.pelnora.dealer.app.databinding;
 
-import com.pelnora.dealer.app.R;
-
 import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import com.pelnora.dealer.app.R;
 
 public class FragmentBundlingStockOrderBindingImpl extends FragmentBundlingStockOrderBinding {
 

@@ -1,7 +1,5 @@
 package com.pelnora.dealer.app.databinding;
 
-import com.pelnora.dealer.app.R;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.selvifen.controlsmodule.CustomEditText;
 import com.google.android.material.card.MaterialCardView;
+import com.pelnora.dealer.app.R;
 import com.pelnora.dealer.app.controls.CustomRecyclerview_Revamped;
 import com.pelnora.dealer.app.customview.CustomTextView;
 

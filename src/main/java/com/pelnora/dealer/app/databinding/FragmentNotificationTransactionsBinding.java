@@ -1,7 +1,5 @@
 package com.pelnora.dealer.app.databinding;
 
-import com.pelnora.dealer.app.R;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.pelnora.dealer.app.R;
 import com.pelnora.dealer.app.controls.CustomCheckBox;
 import com.pelnora.dealer.app.controls.CustomRecyclerview_Revamped;
 import com.pelnora.dealer.app.controls.CustomSwipeToRefresh;

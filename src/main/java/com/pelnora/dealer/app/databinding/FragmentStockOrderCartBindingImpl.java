@@ -1,11 +1,10 @@
 package com.pelnora.dealer.app.databinding;
 
-import com.pelnora.dealer.app.R;
-
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.pelnora.dealer.app.R;
 
 /**
  * Concrete cart binding with no variables; the root ConstraintLayout is exposed as

@@ -1,11 +1,10 @@
 package com.pelnora.dealer.app.databinding;
 
-import com.pelnora.dealer.app.R;
-
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.pelnora.dealer.app.R;
 
 /**
  * Binds a layout with no variables, so it only holds view references and rebinding never changes

@@ -1,11 +1,10 @@
 package com.pelnora.dealer.app.databinding;
 
-import com.pelnora.dealer.app.R;
-
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.pelnora.dealer.app.R;
 
 /**
  * A binding with no variables; it only wires up the LinearLayout root, the tab bar and the pager.

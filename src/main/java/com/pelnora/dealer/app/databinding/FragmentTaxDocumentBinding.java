@@ -1,7 +1,5 @@
 package com.pelnora.dealer.app.databinding;
 
-import com.pelnora.dealer.app.R;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.selvifen.controlsmodule.CustomTextView;
 import com.facebook.shimmer.ShimmerFrameLayout;
+import com.pelnora.dealer.app.R;
 
 /**
  * Holds the nine views of one layout; each field is assigned once in the constructor and never

@@ -1,7 +1,5 @@
 package com.pelnora.dealer.app.databinding;
 
-import com.pelnora.dealer.app.R;
-
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -9,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
+import com.pelnora.dealer.app.R;
 
 /**
  * Maps 11 views of the visit-by-plan layout. It has no variables, so binding passes do no work.

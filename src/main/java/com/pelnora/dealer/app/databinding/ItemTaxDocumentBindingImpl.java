@@ -1,7 +1,5 @@
 package com.pelnora.dealer.app.databinding;
 
-import com.pelnora.dealer.app.R;
-
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.selvifen.controlsmodule.CustomTextView;
+import com.pelnora.dealer.app.R;
 
 /**
  * Binding for item_tax_document with no variables. Its ConstraintLayout root is kept privately in

@@ -1,11 +1,10 @@
 package com.pelnora.dealer.app.databinding;
 
-import com.pelnora.dealer.app.R;
-
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.pelnora.dealer.app.R;
 
 /**
  * Maps the inflated tree into a 43-slot array and hands each slot to the superclass constructor by

@@ -1,7 +1,5 @@
 package com.pelnora.dealer.app.services;
 
-import com.pelnora.dealer.app.R;
-
 import android.content.Context;
 import android.location.Address;
 import android.location.Geocoder;
@@ -10,6 +8,7 @@ import android.os.Bundle;
 import android.os.ResultReceiver;
 import android.text.TextUtils;
 
+import com.pelnora.dealer.app.R;
 import com.pelnora.dealer.app.common.APIStrings;
 import com.pelnora.dealer.app.utils.TraceUtils;
 

@@ -1,7 +1,5 @@
 package com.pelnora.dealer.app.fragments.sptaggingsellout;
 
-import com.pelnora.dealer.app.R;
-
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -17,6 +15,7 @@ import androidx.fragment.app.Fragment;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.card.MaterialCardView;
+import com.pelnora.dealer.app.R;
 import com.pelnora.dealer.app.callbacks.IResponseHandler;
 import com.pelnora.dealer.app.common.AppAnalytic;
 import com.pelnora.dealer.app.common.AppFonts;

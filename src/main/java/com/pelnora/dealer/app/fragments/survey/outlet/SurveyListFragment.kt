@@ -1,12 +1,11 @@
 package com.pelnora.dealer.app.fragments.survey.outlet
 
-import com.pelnora.dealer.app.R
-
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.google.gson.Gson
+import com.pelnora.dealer.app.R
 import com.pelnora.dealer.app.adapters.SurveyPendingHistoryAdapter
 import com.pelnora.dealer.app.common.AppHandler
 import com.pelnora.dealer.app.common.AppPreferences
