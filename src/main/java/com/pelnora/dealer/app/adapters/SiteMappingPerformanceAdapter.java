@@ -66,9 +66,10 @@ public class SiteMappingPerformanceAdapter extends RecyclerView.Adapter<SiteMapp
                 holder.llDesc.removeAllViews();
                 for (int i=0; i<jsonArray.length(); i++){
 
-                    // Every pass reuses the same inflated llDesc1 view, so it holds the values of
-                    // the last entry of the list.
-                    View view = holder.llDesc1;
+                    // Each entry gets its own row: llDesc1 inflated afresh from the card layout and
+                    // taken out of that copy.
+                    View view = LayoutInflater.from(activity).inflate(R.layout.list_sitemapping_perform, holder.llDesc, false).findViewById(R.id.llDesc1);
+                    ((ViewGroup) view.getParent()).removeView(view);
                     TextView tvTargetDesc = view.findViewById(R.id.tvTargetDesc);
                     tvTargetDesc.setText(jsonArray.getJSONObject(i).optString("target"));
 

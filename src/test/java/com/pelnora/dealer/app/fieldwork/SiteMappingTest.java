@@ -41,4 +41,15 @@ public class SiteMappingTest {
         assertEquals("SITE-0101", ServerStandIn.last("GetSitePerformance").fields.optString("siteid"));
         assertEquals("td", ServerStandIn.last("GetSitePerformance").fields.optString("monthid"));
     }
+
+    @Test
+    public void aPerformanceCardShowsARowForEachEntryOfItsList() {
+        Pelnora pelnora = Field.pelnora();
+        pelnora.launchSiteMapping();
+        AppRun.waitFor(pelnora, "Senen tower");
+        AppRun.tapText(pelnora, "Performance");
+        AppRun.waitFor(pelnora, "Data revenue");
+        String shown = Field.texts(pelnora);
+        assertTrue(shown, shown.contains("80%") && shown.contains("95%"));
+    }
 }
