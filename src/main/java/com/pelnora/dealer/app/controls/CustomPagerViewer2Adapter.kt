@@ -20,8 +20,8 @@ class CustomPagerViewer2Adapter(fragmentActivity: FragmentActivity  ) : Fragment
     fun addFragment(fragment: Parent, title: String) {
         fragmentList.add(fragment)
         titleList.add(title)
-        // The id counter only grows until cleared, so the same page index can map to a new id
-        // after a replace.
+        // The id counter only grows, so the same page index can map to a new id after a replace
+        // or a clear.
         fragmentIdMap[fragmentList.size - 1] = idCounter++
     }
 
@@ -29,8 +29,7 @@ class CustomPagerViewer2Adapter(fragmentActivity: FragmentActivity  ) : Fragment
         fragmentList.clear()
         titleList.clear()
         fragmentIdMap.clear()
-        // After a reset, ids restart at 0 and may repeat ids used before the reset.
-        idCounter = 0
+        // idCounter is kept, so pages added after the clear get ids no earlier page held.
         notifyDataSetChanged()
     }
 
