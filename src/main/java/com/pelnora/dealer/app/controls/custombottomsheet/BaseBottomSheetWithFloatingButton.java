@@ -45,8 +45,7 @@ public class BaseBottomSheetWithFloatingButton extends FrameLayout {
      * inflated from XML come after it in the child list.
      */
     public void init(Context context, AttributeSet attrs){
-        // The background comes from a raw resource id rather than an R reference.
-        this.setBackground( ContextCompat.getDrawable(context,2131100568));
+        this.setBackground( ContextCompat.getDrawable(context,R.color.color_7f060398));
         TypedArray t =   context.obtainStyledAttributes(attrs, R.styleable.CustomBottomSheetLayout);
         // Index 0 of the CustomBottomSheetLayout styleable; the close button shows when the
         // attribute is absent. The TypedArray is not recycled here.
