@@ -337,6 +337,7 @@ public class MyCashback extends Parent
             }
             switch (transactionId) {
                 case 100:
+                    count = jsonObj.optLong("count");
                     String eCount = "" + countTxt + " " + count;
                     SpannableStringBuilder sb = new SpannableStringBuilder(eCount);
                     sb.setSpan(new CustomTypefaceSpan("", AppFonts.getInstance(pelnora).getNotosanRegular()), 0, 6, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);

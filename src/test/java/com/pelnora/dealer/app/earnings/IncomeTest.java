@@ -13,6 +13,7 @@ import com.pelnora.dealer.app.R;
 import com.pelnora.dealer.app.dialogfragments.TransactionReportEmailDialog;
 import com.pelnora.dealer.app.dialogfragments.TransactionReportStatusDialog;
 import com.pelnora.dealer.app.fragments.TransactionReportStatus;
+import com.pelnora.dealer.app.fragments.income.MyCashback;
 import com.pelnora.dealer.app.fragments.income.MyCashbackV1;
 import com.pelnora.dealer.app.fragments.income.MyIncome;
 
@@ -46,6 +47,15 @@ public class IncomeTest {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DATE, -days);
         return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(c.getTime());
+    }
+
+    @Test
+    public void cashbackTransferHistoryShowsTheCountOfTheReply() {
+        Pelnora host = AppRun.loggedIn("dealer");
+        host.launchIncome(2, 2);
+        View page = AppRun.fragmentView(host, MyCashback.class);
+        Pages.row(page, R.id.myCashBackListView, "Pulsa 50.000");
+        assertEquals("Total 2", Pages.text(page, R.id.myCashBackCountTV));
     }
 
     @Test

@@ -53,7 +53,7 @@ public class MyCashback extends Parent implements View.OnClickListener,
         DatePickerDialog.OnDateSetListener, IResponseHandler, AdapterView.OnItemSelectedListener {
     public static CustomTextView myCashBackPeriodFromDateET, myCashBackPeriodToDateET;
     public static CustomEditText customerMobileFilterET;
-    private final long count = 0;
+    private long count = 0;
     private final SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
     private AppCompatSpinner sp_cash_back_list;
     private String defaultFromTime, defaultEndTime;
@@ -448,6 +448,7 @@ public class MyCashback extends Parent implements View.OnClickListener,
             } else {
                 switch (TXN_CODE) {
                     case 100:
+                        count = jsonObject.optLong("count");
                         SpannableStringBuilder ss = new SpannableStringBuilder(countTxt + " " + count);
                         ss.setSpan(new CustomTypefaceSpan("", AppFonts.getInstance(getPelnora()).getNotosanRegular()), 0, 6, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                         ss.setSpan(new CustomTypefaceSpan("", AppFonts.getInstance(getPelnora()).getPelnoraHeavy()), 7, ss.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
