@@ -478,7 +478,7 @@ public class MyCashbackV1 extends Parent implements View.OnClickListener, DatePi
         try {
             JSONObject requestBody = new JSONObject();
             requestBody.put("userid", AppPreferences.getInstance(pelnora).getFromStore("userid"));
-            requestBody.put("roleid", "100110");
+            requestBody.put("roleid", AppPreferences.getInstance(pelnora).getFromStore("roleid"));
             AppHandler.getInstance().getData(pelnora, this, 105, "SendCashbackReportPopup", requestBody.toString(), true);
         } catch (Exception e) {
             TraceUtils.logException(e);

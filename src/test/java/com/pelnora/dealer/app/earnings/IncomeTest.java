@@ -83,6 +83,17 @@ public class IncomeTest {
     }
 
     @Test
+    public void cashbackReportPopupAsksWithTheUsersRole() {
+        Pelnora host = AppRun.loggedIn("dealer");
+        host.launchIncome(2, 1);
+        View page = AppRun.fragmentView(host, MyCashbackV1.class);
+        Pages.row(page, R.id.rvMyincome, "Pulsa 50.000");
+        AppRun.click(page, R.id.ivShareWithEmail);
+        AppRun.dialog(host, TransactionReportEmailDialog.class);
+        assertEquals(AppRun.prefs().getFromStore("roleid"), ServerStandIn.last("SendCashbackReportPopup").fields.optString("roleid"));
+    }
+
+    @Test
     public void cashbackFilteredByDatesAndTypeIsReportedByEmail() {
         Pelnora host = AppRun.loggedIn("dealer");
         host.launchIncome(2, 1);

@@ -618,7 +618,7 @@ public class MyCashbackV1 extends Parent implements View.OnClickListener, DatePi
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("userid", AppPreferences.getInstance(pelnora).getFromStore("userid"));
-            jsonObject.put("roleid", "100110");
+            jsonObject.put("roleid", AppPreferences.getInstance(pelnora).getFromStore("roleid"));
             AppHandler.getInstance().getData(pelnora, this, 105, "SendCashbackReportPopup", jsonObject.toString(), true);
         } catch (Exception e) {
             TraceUtils.logException(e);
