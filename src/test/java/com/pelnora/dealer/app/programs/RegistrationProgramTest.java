@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -48,5 +49,32 @@ public class RegistrationProgramTest {
         register.performClick();
         AppRun.waitFor(host, "You are registered for Sultan 2024.");
         assertEquals("P2~0", ServerStandIn.last("registerProgram").fields.optString("prizeidqtys"));
+    }
+
+    @Test
+    public void aProgramWhosePrizesFailToLoadRegistersNoEarlierPrize() {
+        Pelnora host = AppRun.loggedIn("dealer");
+        host.launchSultanJawaraRegistrationProgram(1, 0);
+        AppRun.waitFor(host, "Sultan 2024");
+        host.findViewById(R.id.tvProgramTitle).performClick();
+        View first = AppRun.waitScreen(host, Sultan.class);
+        first.findViewById(R.id.btn_sultan_agree).performClick();
+        AppRun.waitFor(host, "Motorbike", "Smartphone");
+        RecyclerView prizes = ((CustomRecyclerview_Revamped) first.findViewById(R.id.rv_sultan_program_list)).getRecyclerView();
+        prizes.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cb_prize_name).performClick();
+        host.onKeyDown(KeyEvent.KEYCODE_BACK, null);
+
+        // the program is opened again, and its prizes can't be loaded this time
+        AppRun.waitFor(host, "Sultan 2024");
+        ServerStandIn.down = true;
+        host.findViewById(R.id.tvProgramTitle).performClick();
+        AppRun.waitFor(host, "The data could not be loaded. Please try again.");
+        ServerStandIn.down = false;
+        View sultan = AppRun.waitScreen(host, Sultan.class);
+        sultan.findViewById(R.id.btn_sultan_agree).performClick();
+        ServerStandIn.clearRequests();
+        sultan.findViewById(R.id.btn_sultan_register).performClick();
+        AppRun.until(() -> ServerStandIn.last("registerProgram") != null);
+        assertEquals("", ServerStandIn.last("registerProgram").fields.optString("prizeidqtys"));
     }
 }

@@ -159,6 +159,9 @@ public class Sultan extends Parent implements View.OnClickListener, OnlineRegist
      * Request code 1 ties this reply to parseSultanPrizesByProgramCode in onFinish.
      */
     private void getPrizesByProgramCodeSultan() {
+        // The shared list is emptied as this program's prizes are asked for, so an earlier
+        // program's prizes never remain, whether the reply has prizes, none, or fails.
+        Constants.getInstance().sultanProgramList.clear();
         try {
             JSONObject jsonObjectRequest = new JSONObject();
             jsonObjectRequest.put("userid", AppPreferences.getInstance(pelnora).getFromStore("userid"));
@@ -172,8 +175,6 @@ public class Sultan extends Parent implements View.OnClickListener, OnlineRegist
 
     private void parseSultanPrizesByProgramCode(Object response) {
         SultanProgramPrizeCodeModel sultanProgramPrizeCodeModel = new Gson().fromJson(String.valueOf(response), SultanProgramPrizeCodeModel.class);
-        // The shared list is emptied on every reply so prizes of an earlier program never remain.
-        Constants.getInstance().sultanProgramList.clear();
         if (sultanProgramPrizeCodeModel.getStatus_code().equalsIgnoreCase("0")) {
             if (sultanProgramPrizeCodeModel.getList() != null && sultanProgramPrizeCodeModel.getList().size() > 0) {
                 for (int i = 0; i < sultanProgramPrizeCodeModel.getList().size(); i++) {
