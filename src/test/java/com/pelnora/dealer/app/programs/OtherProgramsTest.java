@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.view.View;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -19,6 +20,7 @@ import com.pelnora.dealer.app.fragments.onlinetrademarketing.otherprograms.Gamif
 import com.pelnora.dealer.app.fragments.onlinetrademarketing.otherprograms.Mission;
 import com.pelnora.dealer.app.fragments.onlinetrademarketing.otherprograms.OtherProgramPerformanceClaimIncentive;
 import com.pelnora.dealer.app.fragments.onlinetrademarketing.otherprograms.OtherPrograms;
+import com.pelnora.dealer.app.fragments.onlinetrademarketing.otherprograms.Performance;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -79,6 +81,18 @@ public class OtherProgramsTest {
         AppRun.waitFor(host, "Success");
         assertEquals("K2404", ServerStandIn.last("updateClaimStatus").fields.optString("prizeids"));
         assertEquals("KRO24", ServerStandIn.last("updateClaimStatus").fields.optString("code"));
+    }
+
+    /** The server gives no months for the KRO program: the month picker is still set up, empty. */
+    @Test
+    public void aKroProgramWithoutMonthsLeavesTheMonthPickerEmpty() {
+        Pelnora host = AppRun.loggedIn("6281200004623", "dealer");
+        host.launchOtherPrograms();
+        AppRun.waitScreen(host, OtherPrograms.class);
+        AppRun.tapText(host, "KRO performance 2024");
+        Spinner months = AppRun.fragmentView(host, Performance.class).findViewById(R.id.sp_kro_performance_month_list);
+        AppRun.until(() -> months.getAdapter() != null);
+        assertEquals(0, months.getCount());
     }
 
     private static View mission(Pelnora host) {

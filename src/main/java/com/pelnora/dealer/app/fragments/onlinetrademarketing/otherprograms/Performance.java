@@ -197,8 +197,8 @@ public class Performance extends Parent implements View.OnClickListener, Adapter
                         model.getList().get(i).getMonth(),
                         model.getList().get(i).getMonthname()));
             }
+            getOtherProgramDetails(programCode,String.valueOf(model.getList().get(0).getMonth()));
         }
-        getOtherProgramDetails(programCode,String.valueOf(model.getList().get(0).getMonth()));
         MonthAdapter SpinnerAdapter = new MonthAdapter(pelnora, performanceMonthList);
         sp_kro_performance_month_list.setOnItemSelectedListener(this);
         sp_kro_performance_month_list.setAdapter(SpinnerAdapter);
