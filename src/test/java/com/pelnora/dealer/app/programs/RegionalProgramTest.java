@@ -1,8 +1,12 @@
 package com.pelnora.dealer.app.programs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CompoundButton;
 
@@ -18,10 +22,13 @@ import com.pelnora.dealer.app.fragments.onlinetrademarketing.regionalprogram.Cur
 import com.pelnora.dealer.app.fragments.onlinetrademarketing.regionalprogram.RegionalProgramArchiveFragment;
 import com.pelnora.dealer.app.fragments.onlinetrademarketing.regionalprogram.RegionalProgramFragment;
 
+import java.time.Duration;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.ServerStandIn;
 
@@ -81,6 +88,28 @@ public class RegionalProgramTest {
         AppRun.waitScreen(host, RegionalProgramArchiveFragment.class);
         AppRun.waitFor(host, "Regional program archive", "Sep 2023", "410", "Rp 350.000");
         assertEquals("RP2307", ServerStandIn.last("getOPLASRegionalIncentiveByMonth").fields.optString("programid"));
+    }
+
+    /** A year without programs, picked after one with, shows none of the other year's programs. */
+    @Test
+    public void aYearWithoutProgramsShowsNoneOfTheYearBefore() {
+        AppRun.prefs().addToStore("OPLOAS_status_code", "");
+        Pelnora host = AppRun.loggedIn("6281200004624", "dealer");
+        host.launchRegionalPrograms();
+        current(host);
+        ViewPager pages = AppRun.screen(host, RegionalProgramFragment.class).getView().findViewById(R.id.vpRegionalprogram);
+        pages.setCurrentItem(1);
+        AppRun.waitFor(host, "Program 2023");
+        ((View) AppRun.viewWithText(host.getWindow().getDecorView(), "Program 2023").getParent()).findViewById(R.id.cb_selected).performClick();
+        AppRun.waitFor(host, "Sumatra Reload Cup");
+
+        ((View) AppRun.viewWithText(host.getWindow().getDecorView(), "Program 2024").getParent()).findViewById(R.id.cb_selected).performClick();
+        // the year's request shows a progress dialog until its answer is handled
+        Dialog loading = ShadowDialog.getLatestDialog();
+        AppRun.until(() -> !loading.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals("2024", ServerStandIn.last("getOPLASProgramByYear").fields.optString("year"));
+        assertFalse(AppRun.shown(host).contains("Sumatra Reload Cup"));
     }
 
     /** The current program page of the regional program screen on top (the eligibility answer opens it again). */

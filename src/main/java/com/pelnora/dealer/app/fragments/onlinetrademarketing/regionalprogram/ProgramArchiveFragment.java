@@ -90,10 +90,10 @@ public class ProgramArchiveFragment extends Parent implements OPLOSProgramArchiv
                     new Gson().fromJson(String.valueOf(response), OPLOSProgramArchiveAverageModel.class);
             if (programArchiveAverageModel != null) {
                 if (programArchiveAverageModel.getStatus_code().equalsIgnoreCase("0")) {
-                    // An empty or missing list keeps the previous year's entries, and the adapter
-                    // is still refreshed with them.
+                    // The previous year's entries are dropped first, so an empty or missing list
+                    // leaves the new year with none.
+                    averageModelArrayList.clear();
                     if (programArchiveAverageModel.getList() != null && programArchiveAverageModel.getList().size() > 0) {
-                        averageModelArrayList.clear();
                         for (int i = 0; i < programArchiveAverageModel.getList().size(); i++) {
                             averageModelArrayList.add(new OPLOSProgramArchiveAverageListModel(programArchiveAverageModel.getList()
                                     .get(i).getEnddate(), programArchiveAverageModel.getList().get(i).getStartdate(),
