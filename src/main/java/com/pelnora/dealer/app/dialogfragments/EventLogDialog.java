@@ -67,7 +67,7 @@ public class EventLogDialog extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        getArguments();
+        logs = getString("logs", "", getArguments());
         bindingUtil = FragmentEventlogBinding.inflate(inflater, container, false);
 
         // The title feature must be requested before the dialog content is shown, which is why

@@ -184,4 +184,9 @@ public class DialogsTest {
         image.showDialog(host, host.getSupportFragmentManager(), "", "TAG");
         opens(image);
     }
+
+    @Test
+    public void eventLogShowsTheLogsItIsGiven() {
+        opens(EventLogDialog.newInstance(args("logs", "first log line\nsecond log line")), "first log line", "second log line");
+    }
 }
