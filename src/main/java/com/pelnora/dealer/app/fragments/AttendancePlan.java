@@ -182,9 +182,9 @@ public class AttendancePlan extends Parent implements AdapterView.OnItemSelected
      */
     private void parseDSFAttendancePlan(Object data) {
         DSFAttendancePlanModel dsfAttendancePlanModel = new Gson().fromJson(String.valueOf(data), DSFAttendancePlanModel.class);
+        mAttendancePlanList.clear();
         if (dsfAttendancePlanModel.getStatus_code().equalsIgnoreCase("0")) {
             if (dsfAttendancePlanModel.getList() != null && dsfAttendancePlanModel.getList().size() > 0) {
-                mAttendancePlanList.clear();
                 cvAttendance.setVisibility(View.VISIBLE);
                 for (int i = 0; i < dsfAttendancePlanModel.getList().size(); i++) {
 

@@ -1,12 +1,14 @@
 package com.pelnora.dealer.app.fieldwork;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.Spinner;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.ext.junit.runners.AndroidJUnit4;
 
 import com.pelnora.dealer.app.AppRun;
@@ -49,6 +51,21 @@ public class AttendanceTest {
         assertTrue(shown, shown.contains("Mon") && shown.contains("Working Day") && shown.contains("14"));
         assertEquals("05", ServerStandIn.last("getDSFAttendancePlan").fields.optString("month"));
         assertEquals("2024", ServerStandIn.last("getDSFAttendancePlan").fields.optString("year"));
+    }
+
+    @Test
+    public void monthWithoutPlanDropsTheMonthBeforesDays() {
+        Pelnora pelnora = Field.pelnora();
+        pelnora.launchAttendance(1, 1);
+        AppRun.until(() -> pelnora.findViewById(R.id.sp_year) != null && ((Spinner) pelnora.findViewById(R.id.sp_year)).getCount() > 1);
+        ((Spinner) pelnora.findViewById(R.id.sp_month)).setSelection(1);
+        ((Spinner) pelnora.findViewById(R.id.sp_year)).setSelection(1);
+        AppRun.waitFor(pelnora, "Holiday");
+        ((Spinner) pelnora.findViewById(R.id.sp_month)).setSelection(2);
+        RecyclerView days = pelnora.findViewById(R.id.rvAttendanceList);
+        AppRun.until(() -> "06".equals(ServerStandIn.last("getDSFAttendancePlan").fields.optString("month"))
+                && days.getAdapter().getItemCount() == 0);
+        assertFalse(Field.texts(pelnora).contains("Holiday"));
     }
 
     @Test
