@@ -802,11 +802,13 @@ class ShowGetAllProductsByCategory : Parent(), View.OnClickListener, HotPromGrou
     }
 
     /**
-     * Only request 1008 (the first favourites page) shows the no-data view on failure; a failed
-     * 1009 page does nothing here.
+     * A failed favourites request of the HTTP task clears isMostFavouriteLoading, so later
+     * searches, sorts and load-more calls are not skipped. Only request 1008 (the first favourites
+     * page) shows the no-data view on failure.
      */
     override fun onError(message: String?, requestType: Int, response: Int) {
         super.onError(message, requestType, response)
+        isMostFavouriteLoading = false
         if (requestType == 1008) {
             rBinding.progressBarSearch!!.visibility = View.GONE
             showNoData(getString(R.string.no_product_available))

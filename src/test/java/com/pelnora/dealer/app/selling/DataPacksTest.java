@@ -53,6 +53,25 @@ public class DataPacksTest {
         assertEquals("6281234567891", ServerStandIn.last("datareload").fields.optString("usermsisdn"));
     }
 
+    /** A search whose request fails leaves the next search free to go to the server. */
+    @Test
+    public void aSearchAfterAFailedOneIsSent() {
+        Pelnora host = AppRun.loggedIn("dealer");
+        host.launchDatapacks("", "");
+        View screen = AppRun.waitScreen(host, DataPacksV1.class);
+        AppRun.waitFor(host, "Freedom Internet 10GB");
+        AppRun.waitFor(host, "Unlimited Apps 30 days");
+        ServerStandIn.down = true;
+        try {
+            AppRun.type(screen, R.id.et_prduct_name_price_pack, "Freedom");
+            AppRun.waitFor(host, "No product available.");
+        } finally {
+            ServerStandIn.down = false;
+        }
+        AppRun.type(screen, R.id.et_prduct_name_price_pack, "Unlimited");
+        AppRun.until(() -> "Unlimited".equals(ServerStandIn.last("productGetAllProductsByCategory").fields.optString("search")));
+    }
+
     /** Data packs with the customer's own offers: they pop up for the typed number, and one is activated with the MPIN. */
     @Test
     public void aCustomerOfferIsActivated() {
