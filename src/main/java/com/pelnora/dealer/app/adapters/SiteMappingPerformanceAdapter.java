@@ -66,10 +66,8 @@ public class SiteMappingPerformanceAdapter extends RecyclerView.Adapter<SiteMapp
                 holder.llDesc.removeAllViews();
                 for (int i=0; i<jsonArray.length(); i++){
 
-                    // Each entry gets its own row: llDesc1 inflated afresh from the card layout and
-                    // taken out of that copy.
-                    View view = LayoutInflater.from(activity).inflate(R.layout.list_sitemapping_perform, holder.llDesc, false).findViewById(R.id.llDesc1);
-                    ((ViewGroup) view.getParent()).removeView(view);
+                    // Each entry gets its own row, inflated from the layout the card includes as llDesc1.
+                    View view = LayoutInflater.from(activity).inflate(R.layout.list_sitemapping_perform_row, holder.llDesc, false);
                     TextView tvTargetDesc = view.findViewById(R.id.tvTargetDesc);
                     tvTargetDesc.setText(jsonArray.getJSONObject(i).optString("target"));
 
