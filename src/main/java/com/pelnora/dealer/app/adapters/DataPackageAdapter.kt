@@ -270,6 +270,14 @@ class DataPackageAdapter(private val activity: Pelnora) : RecyclerView.Adapter<R
         }
     }
 
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        // The shimmer cache keeps the recycled shimmer views, so the list's pool must not keep
+        // their holders too: a pooled holder reused beside a holder made from its cached view
+        // would put one view in two rows.
+        recyclerView.recycledViewPool.setMaxRecycledViews(VIEW_TYPE_SHIMMER, 0)
+    }
+
     /**
      * Clear shimmer cache on detach
      */

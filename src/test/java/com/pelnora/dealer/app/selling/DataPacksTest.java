@@ -5,11 +5,15 @@ import com.pelnora.dealer.app.AppRun;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.ext.junit.runners.AndroidJUnit4;
 
 import com.pelnora.dealer.app.Pelnora;
 import com.pelnora.dealer.app.R;
+import com.pelnora.dealer.app.adapters.DataPackageAdapter;
 import com.pelnora.dealer.app.dialogfragments.HotPromoActivateDialog;
 import com.pelnora.dealer.app.dialogfragments.SalesPackActivationDialog;
 import com.pelnora.dealer.app.dialogfragments.SalesPackActivationOldDialog;
@@ -92,5 +96,23 @@ public class DataPacksTest {
         assertEquals("CVMD15", ServerStandIn.last("CVMDataReloadV1").fields.optString("dnmcode"));
         assertEquals("81234567893", ServerStandIn.last("CVMDataReloadV1").fields.optString("usermsisdn"));
         assertEquals("123456", ServerStandIn.last("CVMDataReloadV1").fields.optString("mpin"));
+    }
+
+    /** Shimmer rows shown again take the rows the list recycled, and a further shimmer row still gets a view of its own. */
+    @Test
+    public void shimmerShownAgainGivesEachRowItsOwnView() {
+        Pelnora host = AppRun.loggedIn("dealer");
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        list.setItemAnimator(null);
+        DataPackageAdapter adapter = new DataPackageAdapter(host);
+        list.setAdapter(adapter);
+        host.addContentView(list, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        adapter.showShimmer(2);
+        AppRun.until(() -> list.getChildCount() == 2);
+        adapter.hideShimmer();
+        AppRun.until(() -> list.getChildCount() == 0);
+        adapter.showShimmer(3);
+        AppRun.until(() -> list.getChildCount() == 3);
     }
 }
