@@ -85,23 +85,23 @@ class DSFSatisfactionRatingAdapter(private val rActivity: Pelnora
                 position -> {
                     when (rowIndex) {
                         0 -> {
-                            setImageTextBorderColor(holder.binding.tvRatingText, 2131100520, holder.binding.ivRatingIcon, 2131100520, holder.binding.mainLinearLayout, 2131100520)
+                            setImageTextBorderColor(holder.binding.tvRatingText, R.color.color_7f060368, holder.binding.ivRatingIcon, R.color.color_7f060368, holder.binding.mainLinearLayout, R.color.color_7f060368)
                         }
 
                         1 -> {
-                            setImageTextBorderColor(holder.binding.tvRatingText, 2131100541, holder.binding.ivRatingIcon, 2131100541, holder.binding.mainLinearLayout, 2131100541)
+                            setImageTextBorderColor(holder.binding.tvRatingText, R.color.color_7f06037d, holder.binding.ivRatingIcon, R.color.color_7f06037d, holder.binding.mainLinearLayout, R.color.color_7f06037d)
                         }
 
                         2 -> {
-                            setImageTextBorderColor(holder.binding.tvRatingText, 2131100586, holder.binding.ivRatingIcon, 2131100586, holder.binding.mainLinearLayout, 2131100586)
+                            setImageTextBorderColor(holder.binding.tvRatingText, R.color.color_7f0603aa, holder.binding.ivRatingIcon, R.color.color_7f0603aa, holder.binding.mainLinearLayout, R.color.color_7f0603aa)
                         }
 
                         3 -> {
-                            setImageTextBorderColor(holder.binding.tvRatingText, 2131100532, holder.binding.ivRatingIcon, 2131100532, holder.binding.mainLinearLayout, 2131100532)
+                            setImageTextBorderColor(holder.binding.tvRatingText, R.color.color_7f060374, holder.binding.ivRatingIcon, R.color.color_7f060374, holder.binding.mainLinearLayout, R.color.color_7f060374)
                         }
 
                         4 -> {
-                            setImageTextBorderColor(holder.binding.tvRatingText, 2131099833, holder.binding.ivRatingIcon, 2131099833, holder.binding.mainLinearLayout, 2131099833)
+                            setImageTextBorderColor(holder.binding.tvRatingText, R.color.color_7f0600b9, holder.binding.ivRatingIcon, R.color.color_7f0600b9, holder.binding.mainLinearLayout, R.color.color_7f0600b9)
                         }
                     }
                 }
@@ -109,7 +109,7 @@ class DSFSatisfactionRatingAdapter(private val rActivity: Pelnora
                 else -> {
                     // Unlike the selected cases, the text, icon and border get three different
                     // colours here.
-                    setImageTextBorderColor(holder.binding.tvRatingText, 2131099657, holder.binding.ivRatingIcon, 2131099848, holder.binding.mainLinearLayout, 2131099823)
+                    setImageTextBorderColor(holder.binding.tvRatingText, R.color.color_7f060009, holder.binding.ivRatingIcon, R.color.color_7f0600c8, holder.binding.mainLinearLayout, R.color.color_7f0600af)
                 }
             }
         }else if(isDSERating ==0){
