@@ -58,12 +58,12 @@ public class SiteMappingPerformanceAdapter extends RecyclerView.Adapter<SiteMapp
             // "Updated on 01/02".
             holder.tvUpdatedOn.setText(String.format("%s %s", activity.getResources().getString(R.string.updated_on), item.optString("updatedon")));
 
+            // The rows of the holder's previous bind go first, so an empty or missing list shows none.
+            holder.llDesc.removeAllViews();
             // getJSONArray throws when "list" is missing or not an array; the catch below then
             // stops binding, leaving the earlier fields set.
             JSONArray jsonArray = item.getJSONArray("list");
-            // With an empty array llDesc keeps the views from the holder's previous bind.
             if (jsonArray.length() > 0){
-                holder.llDesc.removeAllViews();
                 for (int i=0; i<jsonArray.length(); i++){
 
                     // Each entry gets its own row, inflated from the layout the card includes as llDesc1.

@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.ext.junit.runners.AndroidJUnit4;
 
 import com.pelnora.dealer.app.AppRun;
 import com.pelnora.dealer.app.Pelnora;
+import com.pelnora.dealer.app.R;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -51,5 +53,24 @@ public class SiteMappingTest {
         AppRun.waitFor(pelnora, "Data revenue");
         String shown = Field.texts(pelnora);
         assertTrue(shown, shown.contains("80%") && shown.contains("95%"));
+    }
+
+    /** A card whose list is empty shows no figures, also when its row showed another card's figures before the list scrolled. */
+    @Test
+    public void aCardWithAnEmptyListShowsNoOtherCardsFigures() {
+        Pelnora pelnora = Field.pelnora();
+        pelnora.launchSiteMapping();
+        AppRun.waitFor(pelnora, "Senen tower");
+        AppRun.tapText(pelnora, "Performance");
+        AppRun.waitFor(pelnora, "Data revenue");
+        AppRun.tapText(pelnora, "April 2024");
+        AppRun.waitFor(pelnora, "94%");
+        RecyclerView cards = pelnora.findViewById(R.id.rvSiteMappingPerformance);
+        AppRun.until(() -> {
+            cards.scrollBy(0, 40);
+            return cards.findViewHolderForAdapterPosition(7) != null;
+        });
+        String shown = AppRun.texts(cards.findViewHolderForAdapterPosition(7).itemView);
+        assertTrue(shown, shown.contains("Site visits") && !shown.contains("%"));
     }
 }
