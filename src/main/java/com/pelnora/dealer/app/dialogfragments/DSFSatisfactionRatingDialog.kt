@@ -609,12 +609,14 @@ class DSFSatisfactionRatingDialog : DialogFragment(), View.OnClickListener, IRes
             // onViewCreated registers this listener on tvSubmit and lLActivity.
             R.id.tvSubmit -> {
                 // Submit is refused until a rating has been picked (rDSFRank set by
-                // onRatingCallBack) and etComment is non-empty. A chosen suggestion fills
-                // etComment, so it satisfies the second check.
+                // onRatingCallBack) and, while etComment is shown, it is non-empty. A chosen
+                // suggestion fills etComment, so it satisfies the second check. When the first
+                // question is answered with the Yes/No boxes (anstype 2), etComment is hidden and
+                // not checked.
                 if (rDSFRank.isEmpty()){
                     (activity as Pelnora).showokPopUp(getString(R.string.str_warning), getString(R.string.str_select_rating), "")
                 }
-                else if (rBinding.etComment.text.toString().isEmpty()){
+                else if (rBinding.etComment.visibility == View.VISIBLE && rBinding.etComment.text.toString().isEmpty()){
                     (activity as Pelnora).showokPopUp(getString(R.string.str_warning), getString(R.string.str_enter_suggestion), "")
                 }
                 else{
@@ -634,11 +636,12 @@ class DSFSatisfactionRatingDialog : DialogFragment(), View.OnClickListener, IRes
 
                     if (rBinding.tvQuestion.tag != null) {
                         // The tag holds the first question's JSON, set in parseDSEVisitRating. Its
-                        // answer is sent as questionid "0" with the text from etComment, which the
+                        // answer is sent as questionid "0": the ticked Yes or No when the Yes/No
+                        // boxes are shown (anstype 2), else the text from etComment, which the
                         // comment field and the suggestion chips share.
                         val rObject = JSONObject(rBinding.tvQuestion.tag.toString())
                         option1.put("questionid", "0")
-                        option1.put("text", rBinding.etComment.text.toString())
+                        option1.put("text", if (rBinding.linearLayoutCheckBox.visibility == View.VISIBLE) getValCheckBox else rBinding.etComment.text.toString())
                         option1.put("anstype", Utils.getJSONString(rObject, "anstype"))
                         option1.put(
                             "selectiontype",

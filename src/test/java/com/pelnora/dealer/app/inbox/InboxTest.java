@@ -3,6 +3,7 @@ package com.pelnora.dealer.app.inbox;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,6 +18,8 @@ import com.pelnora.dealer.app.controls.CustomRecyclerview_Revamped;
 import com.pelnora.dealer.app.dialogfragments.DSFSatisfactionRatingDialog;
 import com.pelnora.dealer.app.dialogfragments.SelectAllNotificationDialog;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -99,5 +102,32 @@ public class InboxTest {
         AppRun.until(() -> "3".contentEquals(bell.getText()));
         bell.performClick();
         AppRun.waitFor(pelnora, "Sell-in approval request");
+    }
+
+    /** A visit whose first question is answered Yes or No (no comment field) is sent with that answer, no suggestion picked. */
+    @Test
+    public void aYesNoVisitQuestionIsSentWithoutASuggestion() throws Exception {
+        Pelnora pelnora = Ui.pelnora();
+        JSONObject question = new JSONObject().put("questionid", "1").put("question", "Did the DSE bring your order?")
+                .put("anstype", "2").put("selectiontype", "1").put("mandatory", "0").put("options", new JSONArray());
+        JSONObject data = new JSONObject().put("title", "Rate the visit of DSE Rina")
+                .put("ratinginfo", new JSONObject().put("qsn", "How satisfied are you with this visit?")
+                        .put("ratings", new JSONArray().put(new JSONObject().put("rank", "4").put("text", "Good").put("image", ""))))
+                .put("qsns", new JSONArray().put(question));
+        // the bundle the inbox gives the dialog for a DSE visit's rating
+        Bundle args = new Bundle();
+        args.putString("transid", "VISIT43");
+        args.putInt("requestId", 121);
+        args.putString("rJSONObject", new JSONObject().put("status_code", "0").put("data", data).toString());
+        DSFSatisfactionRatingDialog.Companion.newInstance(args).show(pelnora.getSupportFragmentManager(), "dialog");
+        View rating = AppRun.dialog(pelnora, DSFSatisfactionRatingDialog.class);
+        AppRun.waitFor(pelnora, "Did the DSE bring your order?");
+
+        AppRun.tapText(rating, "Good");
+        AppRun.tapText(rating, "Yes");
+        AppRun.tapText(rating, "Submit");
+        AppRun.until(() -> Ui.dialogs(pelnora).contains("Thank you for rating the visit."));
+        assertEquals("VISIT43", ServerStandIn.last("SubmitDSEVisitRating").fields.optString("transid"));
+        assertEquals("Yes", ServerStandIn.last("SubmitDSEVisitRating").fields.getJSONArray("questions").getJSONObject(0).optString("text"));
     }
 }
