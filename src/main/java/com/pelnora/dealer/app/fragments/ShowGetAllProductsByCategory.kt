@@ -615,8 +615,8 @@ class ShowGetAllProductsByCategory : Parent(), View.OnClickListener, HotPromGrou
 
             }
 
-            // Every keystroke cancels the pending timer and any in-flight HTTPPostTask, so only
-            // the last text typed reaches the server.
+            // Every keystroke cancels the pending timer and any in-flight HTTPPostTask, and clears
+            // its loading flag, so only the last text typed reaches the server.
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 searchName = rBinding.etPrductNamePricePack.text.toString()
 
@@ -624,6 +624,7 @@ class ShowGetAllProductsByCategory : Parent(), View.OnClickListener, HotPromGrou
                     countDownTimer!!.cancel()
                     if (hotPromoPost != null) {
                         hotPromoPost!!.cancelRequest()
+                        isMostFavouriteLoading = false
                         rBinding.progressBarSearch!!.visibility = View.GONE
 
                     }
@@ -713,6 +714,7 @@ class ShowGetAllProductsByCategory : Parent(), View.OnClickListener, HotPromGrou
                 R.id.cbhighestPrice -> {
                     try {
                         hotPromoPost?.cancelRequest()
+                        if (hotPromoPost != null) isMostFavouriteLoading = false
                         if(12!=newFlow) {
                             rBinding.progressBarSearch!!.visibility = View.VISIBLE
 
@@ -736,6 +738,7 @@ class ShowGetAllProductsByCategory : Parent(), View.OnClickListener, HotPromGrou
                 R.id.cblowestPrice -> {
                     try {
                         hotPromoPost?.cancelRequest()
+                        if (hotPromoPost != null) isMostFavouriteLoading = false
                         if(12!=newFlow) {
                             rBinding.progressBarSearch!!.visibility = View.VISIBLE
                         }

@@ -76,6 +76,20 @@ public class DataPacksTest {
         AppRun.until(() -> "Unlimited".equals(ServerStandIn.last("productGetAllProductsByCategory").fields.optString("search")));
     }
 
+    /** A sort chosen while the other sort's request is still out goes to the server. */
+    @Test
+    public void aSortChosenWhileAnotherIsOutIsSent() {
+        Pelnora host = AppRun.loggedIn("dealer");
+        host.launchDatapacks("", "");
+        View screen = AppRun.waitScreen(host, DataPacksV1.class);
+        AppRun.waitFor(host, "Freedom Internet 10GB");
+        AppRun.waitFor(host, "Unlimited Apps 30 days");
+        AppRun.click(screen, R.id.cbhighestPrice);
+        AppRun.click(screen, R.id.cblowestPrice);
+        AppRun.until(() -> ServerStandIn.requests().stream().anyMatch(r -> "productGetAllProductsByCategory".equals(r.key)
+                && "FAVOURITE".equals(r.fields.optString("type")) && "asc".equals(r.fields.optString("sortorder"))));
+    }
+
     /** Data packs with the customer's own offers: they pop up for the typed number, and one is activated with the MPIN. */
     @Test
     public void aCustomerOfferIsActivated() {
