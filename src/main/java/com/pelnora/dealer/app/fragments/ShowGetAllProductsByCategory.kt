@@ -252,7 +252,7 @@ class ShowGetAllProductsByCategory : Parent(), View.OnClickListener, HotPromGrou
                 rBinding.rvDatapackContentList!!.visibility = View.GONE
             }
 
-        } catch (e: JSONException) {
+        } catch (e: Exception) {
             TraceUtils.logException(e)
         }
     }
@@ -292,7 +292,7 @@ class ShowGetAllProductsByCategory : Parent(), View.OnClickListener, HotPromGrou
                 }
             }
 
-        } catch (e: JSONException) {
+        } catch (e: Exception) {
             TraceUtils.logException(e)
         }
     }
@@ -545,7 +545,7 @@ class ShowGetAllProductsByCategory : Parent(), View.OnClickListener, HotPromGrou
                 }
             }
 
-        } catch (e: JSONException) {
+        } catch (e: Exception) {
             TraceUtils.logException(e)
             loadDataPacksAfterFavourites()
         }
@@ -601,7 +601,7 @@ class ShowGetAllProductsByCategory : Parent(), View.OnClickListener, HotPromGrou
                 loadDataPacksAfterFavourites()
             }
 
-        } catch (e: JSONException) {
+        } catch (e: Exception) {
             TraceUtils.logException(e)
             loadDataPacksAfterFavourites()
         }

@@ -90,6 +90,19 @@ public class DataPacksTest {
                 && "FAVOURITE".equals(r.fields.optString("type")) && "asc".equals(r.fields.optString("sortorder"))));
     }
 
+    /** A favourites reply without a list still lets the search's data packages load. */
+    @Test
+    public void favouritesWithoutAListStillLoadTheDataPackages() {
+        Pelnora host = AppRun.loggedIn("dealer");
+        host.launchDatapacks("", "");
+        View screen = AppRun.waitScreen(host, DataPacksV1.class);
+        AppRun.waitFor(host, "Freedom Internet 10GB");
+        AppRun.waitFor(host, "Unlimited Apps 30 days");
+        AppRun.type(screen, R.id.et_prduct_name_price_pack, "Nothing");
+        AppRun.until(() -> "DATA PACKAGE".equals(ServerStandIn.last("productGetAllProductsByCategory").fields.optString("type"))
+                && "Nothing".equals(ServerStandIn.last("productGetAllProductsByCategory").fields.optString("search")));
+    }
+
     /** Data packs with the customer's own offers: they pop up for the typed number, and one is activated with the MPIN. */
     @Test
     public void aCustomerOfferIsActivated() {
