@@ -180,9 +180,9 @@ public class SendComplaint extends Parent implements IResponseHandler, View.OnCl
 			request.put("category", tag.optString("name"));
 			request.put("id", tag.optString("id"));
 			int subCategoryPos = reasonSpinner.getSelectedItemPosition();
-			// Throws if the spinner has no selection (position -1) or no subcategories. The catch
-			// below only logs it, so nothing is sent and no message is shown.
-			request.put("subcategory", subSpinnerAdapter.getItems().getJSONObject(subCategoryPos).optString("name"));
+			// A category without subcategories leaves the spinner empty, and sends no subcategory.
+			JSONObject subCategory = subSpinnerAdapter.getItems().optJSONObject(subCategoryPos);
+			request.put("subcategory", subCategory != null ? subCategory.optString("name") : "");
 			request.put("feedback", comment);
 			request.put("issue", comment);
 			request.put("fileid", "");

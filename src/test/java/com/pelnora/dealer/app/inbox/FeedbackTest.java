@@ -26,6 +26,7 @@ public class FeedbackTest {
 
     @Test
     public void ticketsAreListedAndANewIssueIsSent() {
+        ServerStandIn.clearRequests();
         Pelnora pelnora = Ui.pelnora();
         pelnora.launchFeedback();
         AppRun.waitFor(pelnora, "ISS-1001");
@@ -44,5 +45,21 @@ public class FeedbackTest {
         AppRun.until(() -> Ui.dialogs(pelnora).contains("Your ticket ISS-1002 is created."));
         String sent = ServerStandIn.last("feedback").body;
         assertTrue(sent, sent.contains("\"category\":\"Network\"") && sent.contains("\"subcategory\":\"No signal\""));
+    }
+
+    /** An issue of a kind with no subcategories is sent too. */
+    @Test
+    public void anIssueOfAKindWithoutSubcategoriesIsSent() {
+        Pelnora pelnora = Ui.pelnora();
+        pelnora.launchFeedback();
+        AppRun.waitFor(pelnora, "ISS-1001");
+        AppRun.tapText(Ui.screen(pelnora), "Report an issue");
+        AppRun.waitFor(pelnora, "Other");
+        AppRun.tapText(Ui.screen(pelnora), "Other");
+        AppRun.waitFor(pelnora, "Describe the issue");
+        Ui.type(Ui.screen(pelnora), "Describe the issue", "The shop's QR code is missing");
+        AppRun.tapText(Ui.screen(pelnora), "Submit");
+        AppRun.until(() -> Ui.dialogs(pelnora).contains("Your ticket ISS-1002 is created."));
+        assertTrue(ServerStandIn.last("feedback").body.contains("\"category\":\"Other\""));
     }
 }
