@@ -24,8 +24,8 @@ public class AppSettings {
         try {
 
             properties = new Properties();
-            properties.setProperty("tnc_sim_reg_my", "https://portal.example/outlet/tnc_en.html");
-            properties.setProperty("tnc_sim_reg_en", "https://portal.example/outlet/tnc_bh.html");
+            properties.setProperty("tnc_sim_reg_my", "https://portal.example/outlet/tnc_bh.html");
+            properties.setProperty("tnc_sim_reg_en", "https://portal.example/outlet/tnc_en.html");
 
 
             String domain = System.getProperty("dealer.domain", "https://portal.example/outlet/api");
