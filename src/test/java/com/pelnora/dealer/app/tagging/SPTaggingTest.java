@@ -92,6 +92,22 @@ public class SPTaggingTest {
         assertEquals("8962011234567890777", ServerStandIn.last("dostockinV1").fields.optString("iccid"));
     }
 
+    /** A distributor's sell-in: its history tab hides the note the scan tab shows. */
+    @Test
+    public void aDistributorsSellInHistoryHidesTheNote() {
+        Pelnora host = AppRun.loggedIn(ApplicationProvider.getApplicationContext().getString(R.string.distributor));
+        Tagging.link(host, "SIMTAG");
+        AppRun.waitScreen(host, SimTag.class).findViewById(R.id.cardSpTagging).performClick();
+        TabLayout tabs = AppRun.waitScreen(host, SellOutTagging.class).findViewById(R.id.tlSellOutTagging);
+        tabs.getTabAt(1).view.performClick();
+        View note = host.findViewById(R.id.tv_note);
+        AppRun.until(() -> note.getVisibility() == View.VISIBLE);
+        TabLayout inOut = AppRun.fragmentView(host, SellOutStockInOut.class).findViewById(R.id.tabs);
+        inOut.getTabAt(1).view.performClick();
+        AppRun.until(() -> inOut.getSelectedTabPosition() == 1);
+        assertEquals(View.GONE, note.getVisibility());
+    }
+
     /** A link SIMTAG##SP##SELLIN##<n> (a banner's, a push message's) opens an SP dealer's two-page layout on its sell-in. */
     @Test
     public void theSellInLinkOpensAnSpDealersSellIn() {

@@ -31,7 +31,7 @@ public class SellOutStockInOut extends Parent {
     }
 
     private void handleFragmentBehavior(int position) {
-        Fragment fragment = getChildFragmentManager().findFragmentByTag(getString(R.string.sell_out_tagging));
+        Fragment fragment = requireActivity().getSupportFragmentManager().findFragmentByTag(getString(R.string.sellOut));
 
         if (fragment instanceof SellOutTagging) {
 
@@ -47,7 +47,7 @@ public class SellOutStockInOut extends Parent {
         }
     }
     private void handleInitialFragmentBehavior() {
-        Fragment fragment = getChildFragmentManager().findFragmentByTag(getString(R.string.sell_out_tagging));
+        Fragment fragment = requireActivity().getSupportFragmentManager().findFragmentByTag(getString(R.string.sellOut));
 
         if (fragment instanceof SellOutTagging) {
 
