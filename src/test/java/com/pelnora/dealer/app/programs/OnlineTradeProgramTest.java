@@ -88,4 +88,18 @@ public class OnlineTradeProgramTest {
         AppRun.pickSpinnerItem(months, 2);
         AppRun.waitFor(host, "You did not register for a program this month.");
     }
+
+    /** The headphone program's status, after the system rebuilds the screen (a rotation), still asks for the headphone program. */
+    @Test
+    public void aRebuiltRegistrationStatusKeepsItsProgram() {
+        Pelnora host = AppRun.loggedIn("dealer");
+        host.launchSultanJawaraRegistrationProgram(1, 2);
+        AppRun.waitView(host.getWindow().getDecorView(), R.id.monthspinner);
+        host.recreate();
+        AppRun.until(() -> Pelnora.getPelnoraActivity() != host);
+        Pelnora again = Pelnora.getPelnoraActivity();
+        AppRun.pickSpinnerItem(AppRun.waitView(again.getWindow().getDecorView(), R.id.monthspinner), 1);
+        AppRun.waitFor(again, "Registrations: 2");
+        assertEquals(again.getString(R.string.headphone_registration_program), ServerStandIn.last("getProgramRegStatusByMonth").fields.optString("type"));
+    }
 }

@@ -77,7 +77,16 @@ public class RegistrationStatus extends Parent implements AdapterView.OnItemSele
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("variant", variant);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            variant = savedInstanceState.getInt("variant", variant);
+        }
         registrationStatusView = inflater.inflate(R.layout.fragment_registration_status,
                 container, false);
 
