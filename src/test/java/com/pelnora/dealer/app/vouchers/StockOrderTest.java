@@ -121,4 +121,24 @@ public class StockOrderTest {
         AppRun.waitView(AppRun.dialog(host, BottomMessageSuccessOrFailDialog.class), R.id.tvOk).performClick();
         AppRun.until(() -> !(host.getSupportFragmentManager().findFragmentById(R.id.host_container) instanceof DetailOrderTracking));
     }
+
+    @Test
+    public void aBundleAddedAfterARebuildCountsInTheCart() {
+        ServerStandIn.clearRequests();
+        Pelnora host = AppRun.loggedIn("dealer");
+        host.launchStockOrder();
+        AppRun.waitScreen(host, StockOrderMain.class);
+        AppRun.waitFor(host, "Voucher Bundle 20");
+        // the system rebuilds the screen (a rotation); the bundle is added there
+        host.recreate();
+        AppRun.until(() -> Pelnora.getPelnoraActivity() != host);
+        Pelnora again = Pelnora.getPelnoraActivity();
+        View screen = AppRun.waitScreen(again, StockOrderMain.class);
+        AppRun.until(() -> "2".equals(((TextView) screen.findViewById(R.id.tvCartCount)).getText().toString()));
+        View row = AppRun.waitView(screen, R.id.bundle_title, "Voucher Bundle 20");
+        ((View) row.getParent()).findViewById(R.id.btn_add).performClick();
+        AppRun.click(AppRun.dialog(again, OrderConfirmationDialog.class), R.id.tv_confirm);
+        AppRun.waitFor(again, "The product was added to your cart.");
+        AppRun.until(() -> "3".equals(((TextView) screen.findViewById(R.id.tvCartCount)).getText().toString()));
+    }
 }

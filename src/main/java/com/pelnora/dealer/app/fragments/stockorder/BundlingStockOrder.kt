@@ -38,8 +38,8 @@ class BundlingStockOrder : Parent(), View.OnClickListener, IDialogCallbacks, IRe
 
     companion object {
         /**
-         * parentFragment is set only through this factory; a fragment built any other way skips
-         * the parent's cart refresh.
+         * parentFragment is set through this factory; a page the system rebuilt (a rotation) takes
+         * the host's StockOrderMain in onCreateView. Without one the parent's cart refresh is skipped.
          */
         fun newInstance(parentFragment: StockOrderMain) = BundlingStockOrder().apply {
             this.parentFragment = parentFragment
@@ -329,6 +329,8 @@ class BundlingStockOrder : Parent(), View.OnClickListener, IDialogCallbacks, IRe
     ): View {
         rBinding = FragmentBundlingStockOrderBinding.inflate(inflater, container, false)
         rBinding.llSorting.setOnClickListener(this)
+        if (!::parentFragment.isInitialized)
+            (pelnora.supportFragmentManager.findFragmentByTag("StockOrderMain") as? StockOrderMain)?.let { parentFragment = it }
 
         getBundles()
 
