@@ -149,6 +149,12 @@ public class Search extends Parent implements View.OnClickListener {
         super.onSaveInstanceState(savedInstanceState);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        search = null;
+    }
+
     public void setCallback(SpinnerCallback callback) {
         this.callback = callback;
     }
