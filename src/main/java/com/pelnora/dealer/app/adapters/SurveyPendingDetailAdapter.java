@@ -337,10 +337,10 @@ public class SurveyPendingDetailAdapter extends RecyclerView.Adapter<SurveyPendi
 
                         Options.setmInputAnswer(holder.surveyInputEditText.getText().toString());
                         Options.setOption(holder.surveyInputEditText.getText().toString());
-                        // This takes the id of the first option, so a free-text question needs at
-                        // least one entry in getSurveyOptions. The typed text is stored both as
-                        // the answer and as the option text.
-                        Options.setId(mGetOptionss.get(0).getId());
+                        // This takes the id of the first option; a free-text question without
+                        // options gets an empty id. The typed text is stored both as the answer
+                        // and as the option text.
+                        Options.setId(mGetOptionss != null && !mGetOptionss.isEmpty() ? mGetOptionss.get(0).getId() : "");
                         Options.setQuestionid(Constants.getInstance().surveyHistoryDetailLists.get(position).getSurveyQuestionid());
                         modelList.add(Options);
 

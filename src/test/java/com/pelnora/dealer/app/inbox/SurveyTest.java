@@ -45,6 +45,21 @@ public class SurveyTest {
     }
 
     @Test
+    public void aFreeTextQuestionWithoutOptionsTakesItsAnswer() {
+        Pelnora pelnora = Ui.pelnora();
+        pelnora.launchSurvey(1);
+        AppRun.waitFor(pelnora, "Tell us what to improve");
+        AppRun.tapText(Ui.screen(pelnora), "Survey", 1);
+        AppRun.waitFor(pelnora, "What should we improve?");
+
+        Ui.type(Ui.screen(pelnora), "#0", "More stock");
+        AppRun.tapText(Ui.screen(pelnora), "Submit");
+        AppRun.until(() -> Ui.dialogs(pelnora).contains("Thank you, your survey is submitted."));
+        String sent = ServerStandIn.last("submitSurveyDet").body;
+        assertTrue(sent, sent.contains("\"optionval\":\"More stock\"") && sent.contains("\"questionid\":\"Q13\""));
+    }
+
+    @Test
     public void historyTellsWhenItWasUpdated() {
         Pelnora pelnora = Ui.pelnora();
         pelnora.launchSurvey(2);
