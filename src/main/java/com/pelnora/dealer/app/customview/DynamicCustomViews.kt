@@ -47,8 +47,9 @@ class DynamicCustomViews {
 
         /**
          * These three flags are shared by every view built here, so they describe the last change
-         * seen across all questions, not any single question; they start false and are never reset
-         * when a new form is built.
+         * seen across all questions, not any single question; setSurveyMandatoryCallback, which
+         * each form calls before it is built, sets them to nothing answered (no text, no box, no
+         * radio), and an answer shown from a draft sets its flag.
          */
         private var isEditTextEmpty = false
         private var isCheckBoxSel = false
@@ -56,6 +57,9 @@ class DynamicCustomViews {
 
         fun setSurveyMandatoryCallback(surveyMandatoryCallback: SurveyMandatoryCallback?) {
             DynamicCustomViews.surveyMandatoryCallback = surveyMandatoryCallback
+            isEditTextEmpty = true
+            isCheckBoxSel = false
+            isRadioBtnSel = false
         }
 
         fun setQuestion(
@@ -197,7 +201,10 @@ class DynamicCustomViews {
                     checkBox.isClickable = false
                 }
                 when (answer) {
-                    1 -> checkBox.isChecked = true
+                    1 -> {
+                        checkBox.isChecked = true
+                        isCheckBoxSel = true
+                    }
                     0 -> checkBox.isChecked = false
                 }
             }
@@ -380,6 +387,7 @@ class DynamicCustomViews {
                     editText.setText(answer)
                 }
             }
+            if (editOption != 0 && answer.isNotEmpty()) isEditTextEmpty = false
 
             when {
                 unitType.equals(
@@ -543,6 +551,7 @@ class DynamicCustomViews {
                     )
                 }
             }
+            if (editOption != 0 && answer.isNotEmpty()) isEditTextEmpty = false
 
             when {
                 unitType.equals(

@@ -1,6 +1,7 @@
 package com.pelnora.dealer.app.inbox;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -104,6 +105,17 @@ public class OutletSurveyTest {
         // the typed text is sent; no box was ticked and no photo taken, so neither is sent
         assertTrue(sent, sent.contains("\"optionval\":\"Freezer\""));
         assertTrue(sent, !sent.contains("Brand") && !sent.contains("\"optionid\":\"261\""));
+    }
+
+    @Test
+    public void uncheckingTheOnlyTickedBoxTurnsSubmitOff() {
+        Pelnora pelnora = Ui.pelnora();
+        pelnora.launchOutletSurvey("T204", "OUTLET-BRANDS", "Outlet brands check");
+        AppRun.waitFor(pelnora, "Brand B");
+        AppRun.tapText(Ui.screen(pelnora), "Brand A");
+        assertTrue(AppRun.viewWithText(Ui.screen(pelnora), "Submit").isEnabled());
+        AppRun.tapText(Ui.screen(pelnora), "Brand A");
+        assertFalse(AppRun.viewWithText(Ui.screen(pelnora), "Submit").isEnabled());
     }
 
     @Test
