@@ -119,6 +119,25 @@ public class OutletSurveyTest {
     }
 
     @Test
+    public void thePhotoOfTheFirstOfTwoPhotoQuestionsIsSent() throws Exception {
+        Pelnora pelnora = Ui.pelnora();
+        pelnora.launchOutletSurvey("T205", "OUTLET-PHOTOS", "Outlet photos");
+        AppRun.waitFor(pelnora, "Take a photo of the counter");
+
+        // the first question's photo
+        AppRun.grantPermissions(Manifest.permission.CAMERA);
+        AppRun.tapText(Ui.screen(pelnora), "You can add up to 1 photos", 0);
+        AppRun.click(AppRun.dialog(pelnora, PhotoOptionBottomSheetSIM.class), R.id.btnCamera);
+        AppRun.cameraTakesPhoto(pelnora);
+        AppRun.until(() -> "[1]".equals(AppRun.prefs().getFromStore("imgSetCount")));
+
+        AppRun.tapText(Ui.screen(pelnora), "Submit");
+        AppRun.until(() -> ServerStandIn.last("submitSurveyDet") != null);
+        String sent = ServerStandIn.last("submitSurveyDet").body;
+        assertTrue(sent, sent.contains("\"optionid\":\"341\"") && sent.contains("\"optionval\":\"F1001\""));
+    }
+
+    @Test
     public void aPhotoCountThatIsNoNumberLeavesTheFormOpen() {
         // reopened, the form is built from the saved survey
         Pelnora pelnora = openLeaveAndReopen("T203", "OUTLET-STOCK", "Outlet stock check", "Take photos of the shelf");

@@ -243,11 +243,12 @@ class SurveyFormFragment : Parent(), View.OnClickListener, ImageAdapter.SurveyAc
                             }
                         }
                         // Photo slots are read only once per pass, from the imageData field. That
-                        // field holds just the last image option rendered, so other RecyclerViews
-                        // are not read here.
+                        // field holds the slots of every image option of the form, so the other
+                        // RecyclerViews need no read of their own.
                         if (innerChildLayout is RecyclerView && !imgChecked) {
-                            val selIDList = java.util.ArrayList<String>()
-                            val imagerIDList = java.util.ArrayList<String>()
+                            // each option's saved paths and ids, under "questionId#optionId"
+                            val selIDList = LinkedHashMap<String, java.util.ArrayList<String>>()
+                            val imagerIDList = LinkedHashMap<String, java.util.ArrayList<String>>()
                             for (i in imageData.indices) {
                                 // Each imageData entry is
                                 // "mandatory#questionId#optionId#optionType#url#fileId#slot".
@@ -266,24 +267,30 @@ class SurveyFormFragment : Parent(), View.OnClickListener, ImageAdapter.SurveyAc
                                     canAdd = false
                                     break@outer
                                 }
-                                // A slot whose field 4 still equals its position was never filled,
-                                // so it is left out of the answers and the saved id and path lists.
-                                if (!array1[4].equals(i.toString(), true)) {
+                                val option = "${array1[1]}#${array1[2]}"
+                                val selIDs = selIDList.getOrPut(option) { java.util.ArrayList() }
+                                val imagerIDs = imagerIDList.getOrPut(option) { java.util.ArrayList() }
+                                // A slot whose field 4 still equals its slot index (field 6) was
+                                // never filled, so it is left out of the answers and the saved id
+                                // and path lists.
+                                if (!array1[4].equals(array1[6], true)) {
                                     array.put(addToJSONObj(templateId, array1[1], array1[2], array1[3], array1[5]))
-                                    selIDList.add(array1[4])
-                                    imagerIDList.add(array1[5])
+                                    selIDs.add(array1[4])
+                                    imagerIDs.add(array1[5])
                                 }
                             }
-                            // The draft is stored against the first slot's question and option
+                            // The draft is stored per option, against its question and option
                             // ids. The lists are stored in their toString form, like "[a, b]",
                             // which parseQuestionAns later strips of brackets and splits on
                             // commas.
-                            val firstImage = trimTrailingEmpty(imageData[0].split("#")).toTypedArray()
                             if (storeToDB == 0) {
                                 CoroutineScope(Dispatchers.IO).launch {
                                     val surveyDao = SurveyDatabase.getInstance(pelnora).surveyDao
-                                    surveyDao.updateSelectedValueAndAnswer(firstImage[1], firstImage[2], imagerIDList.toString(), selIDList.toString())
-                                    TraceUtils.logE("image data", "image data ${surveyDao.getOptionWithQuestionIdANDOptionId(firstImage[2])}")
+                                    for ((option, selIDs) in selIDList) {
+                                        val ids = option.split("#")
+                                        surveyDao.updateSelectedValueAndAnswer(ids[0], ids[1], imagerIDList[option].toString(), selIDs.toString())
+                                        TraceUtils.logE("image data", "image data ${surveyDao.getOptionWithQuestionIdANDOptionId(ids[1])}")
+                                    }
                                 }
                             }
                             imgChecked = true
@@ -392,6 +399,7 @@ class SurveyFormFragment : Parent(), View.OnClickListener, ImageAdapter.SurveyAc
                             rBinding.tvSubmit.setVisibility(View.VISIBLE)
                             setBtnEnabled(true)
                             rBinding.llInnerView.removeAllViews()
+                            imageData = ArrayList<String>()
                             for (i in 0 until surveyHistoryDetailModel.pendingSurvey_list.size) {
                                 // An empty mandatory value is treated as mandatory ("1").
                                 val ismandatory: String = if (surveyHistoryDetailModel.pendingSurvey_list[i].surveyMandatory.length > 0) {
@@ -456,12 +464,11 @@ class SurveyFormFragment : Parent(), View.OnClickListener, ImageAdapter.SurveyAc
                                         // NumberFormatException here.
                                         var imgCount = 1
                                         for (j in optionsArray.indices) {
-                                            // imageList and imageData are replaced for each
-                                            // option. After the loop they hold only the last
-                                            // option's slots, and that is the data getSurveyInfo
-                                            // and the upload callback work with.
+                                            // imageList is replaced for each option, for its
+                                            // own adapter. imageData gathers the slots of every
+                                            // image option of the form, and that is the data
+                                            // getSurveyInfo and the upload callback work with.
                                             imageList = ArrayList<String>()
-                                            imageData = ArrayList<String>()
                                             if (optionsArray.get(j) != null && optionsArray.get(j).option != null) {
                                                 optionValue = optionsArray.get(j).option
                                                 imgCount = optionValue.toInt()
@@ -608,6 +615,7 @@ class SurveyFormFragment : Parent(), View.OnClickListener, ImageAdapter.SurveyAc
                 if (surveyHistoryDetailModel.pendingSurvey_list.size > 0) {
                     rBinding.tvSubmit.setVisibility(View.VISIBLE)
                     rBinding.llInnerView.removeAllViews()
+                    imageData = ArrayList<String>()
 
                     for (i in 0 until surveyHistoryDetailModel.pendingSurvey_list.size) {
 
@@ -673,7 +681,6 @@ class SurveyFormFragment : Parent(), View.OnClickListener, ImageAdapter.SurveyAc
                                 var imgCount = 1
                                 for (j in optionsArray.indices) {
                                     imageList = ArrayList<String>()
-                                    imageData = ArrayList<String>()
                                     // Each option resets imgSetCount to all "0" for its slot count
                                     // and stores it in preferences. The stored value is the last
                                     // option's.
