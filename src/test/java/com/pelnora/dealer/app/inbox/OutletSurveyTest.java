@@ -138,6 +138,12 @@ public class OutletSurveyTest {
     }
 
     @Test
+    public void aReopenedFormShowsTheQuestionsAfterAnEmptyOtherField() {
+        Pelnora pelnora = openLeaveAndReopen("T202", "OUTLET-STOCK", "Outlet stock check", "Which brands are on the shelf?");
+        AppRun.waitFor(pelnora, "Which brands are on the shelf?", "Take a photo of the shelf");
+    }
+
+    @Test
     public void aPhotoCountThatIsNoNumberLeavesTheFormOpen() {
         // reopened, the form is built from the saved survey
         Pelnora pelnora = openLeaveAndReopen("T203", "OUTLET-STOCK", "Outlet stock check", "Take photos of the shelf");

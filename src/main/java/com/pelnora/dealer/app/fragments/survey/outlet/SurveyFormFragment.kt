@@ -540,7 +540,7 @@ class SurveyFormFragment : Parent(), View.OnClickListener, ImageAdapter.SurveyAc
                                         for (j in optionsArray.indices) {
                                             TraceUtils.logE("Survey Json Display", "optionsArray edittext json: ${optionsArray[j]}")
                                             DynamicCustomViews.displayEditTextWithQuestion(pelnora, surveyHistoryDetailModel.pendingSurvey_list[i].surveyQuestionid, optionsArray[j].id, optionsArray[j].option, optionsArray[j].optionType, Utils.getEmptyOrText(surveyHistoryDetailModel.pendingSurvey_list[i].surveyUnittype), myList
-                                                , 2, optionsArray[j].getmInputAnswer(), ismandatory)
+                                                , 2, Utils.getEmptyOrText(optionsArray[j].getmInputAnswer()), ismandatory)
                                         }
                                     }
                                 }
@@ -567,13 +567,13 @@ class SurveyFormFragment : Parent(), View.OnClickListener, ImageAdapter.SurveyAc
                                                 DynamicCustomViews.displayCheckBox(pelnora, surveyHistoryDetailModel.pendingSurvey_list[i].surveyQuestionid, optionsArray[j].id, optionsArray[j].optionType, optionsArray[j].option, linearLayout, 2,
                                                         if (optionsArray[j].getmInputAnswer() == optionsArray[j].option) 1 else 0, templateId)
                                                 if (optionsArray[j].optionType.equals("1", true)) {
-                                                    linearLayout.addView(DynamicCustomViews.displayEditText(pelnora, surveyHistoryDetailModel.pendingSurvey_list[i].surveyQuestionid, optionsArray[j].id, optionsArray[j].optionType, ismandatory, Utils.getEmptyOrText(surveyHistoryDetailModel.pendingSurvey_list[i].surveyUnittype), 2, optionsArray[j].getmInputAnswer(), templateId, 0))
+                                                    linearLayout.addView(DynamicCustomViews.displayEditText(pelnora, surveyHistoryDetailModel.pendingSurvey_list[i].surveyQuestionid, optionsArray[j].id, optionsArray[j].optionType, ismandatory, Utils.getEmptyOrText(surveyHistoryDetailModel.pendingSurvey_list[i].surveyUnittype), 2, Utils.getEmptyOrText(optionsArray[j].getmInputAnswer()), templateId, 0))
                                                 }
                                             } else if (selectionType.equals("1", true)) { // Question type single answer selection
                                                 DynamicCustomViews.displayRadioButton(pelnora, surveyHistoryDetailModel.pendingSurvey_list[i].surveyQuestionid, optionsArray[j].id, optionsArray[j].optionType, optionsArray[j].option, radiogrp,
                                                         2, if (optionsArray[j].getmInputAnswer() == optionsArray[j].option) 1 else 0, templateId, 0)
                                                 if (optionsArray[j].optionType.equals("1", true)) {
-                                                    radiogrp.addView(DynamicCustomViews.displayEditText(pelnora, surveyHistoryDetailModel.pendingSurvey_list[i].surveyQuestionid, optionsArray[j].id, optionsArray[j].optionType, ismandatory, Utils.getEmptyOrText(surveyHistoryDetailModel.pendingSurvey_list[i].surveyUnittype), 2, optionsArray[j].getmInputAnswer(), templateId, 0))
+                                                    radiogrp.addView(DynamicCustomViews.displayEditText(pelnora, surveyHistoryDetailModel.pendingSurvey_list[i].surveyQuestionid, optionsArray[j].id, optionsArray[j].optionType, ismandatory, Utils.getEmptyOrText(surveyHistoryDetailModel.pendingSurvey_list[i].surveyUnittype), 2, Utils.getEmptyOrText(optionsArray[j].getmInputAnswer()), templateId, 0))
                                                 }
                                             }
                                         }
