@@ -144,6 +144,16 @@ public class OutletSurveyTest {
     }
 
     @Test
+    public void aReopenedFormSendsNoPhotoForAnEmptySlot() {
+        Pelnora pelnora = openLeaveAndReopen("T205", "OUTLET-PHOTOS", "Outlet photos", "Take a photo of the counter");
+        AppRun.waitFor(pelnora, "Take a photo of the counter");
+        AppRun.tapText(Ui.screen(pelnora), "Submit");
+        AppRun.until(() -> ServerStandIn.last("submitSurveyDet") != null);
+        String sent = ServerStandIn.last("submitSurveyDet").body;
+        assertTrue(sent, !sent.contains("\"optionid\":\"341\"") && !sent.contains("\"optionid\":\"351\""));
+    }
+
+    @Test
     public void aPhotoCountThatIsNoNumberLeavesTheFormOpen() {
         // reopened, the form is built from the saved survey
         Pelnora pelnora = openLeaveAndReopen("T203", "OUTLET-STOCK", "Outlet stock check", "Take photos of the shelf");

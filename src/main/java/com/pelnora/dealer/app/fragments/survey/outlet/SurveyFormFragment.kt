@@ -489,11 +489,12 @@ class SurveyFormFragment : Parent(), View.OnClickListener, ImageAdapter.SurveyAc
                                             for (k in 0 until imgCount) {
                                                 if (imageUrl.size > k) {
                                                     val temp = imageUrl[k].replace("[","").replace("]","").trim()
-                                                    // An empty stored element becomes "1". A slot past
-                                                    // the end of the stored list keeps its index k, so
-                                                    // it still reads as unfilled.
-                                                    selectivdVal = if ("".equals(temp, true)) "1" else temp
-                                                    imgUrl.add(selectivdVal)
+                                                    // An empty stored element shows as "1" (no image)
+                                                    // and, like a slot past the end of the stored
+                                                    // list, keeps its index k, so it still reads as
+                                                    // unfilled.
+                                                    selectivdVal = if ("".equals(temp, true)) k.toString() else temp
+                                                    imgUrl.add(if ("".equals(temp, true)) "1" else temp)
                                                     TraceUtils.logE("Survey img Display", "img Display url from answer = $selectivdVal")
                                                 } else {
                                                     selectivdVal = k.toString()
