@@ -477,9 +477,9 @@ public class SurveyPendingDetailAdapter extends RecyclerView.Adapter<SurveyPendi
                             optionsModel.setQuestionid(Constants.getInstance().surveyHistoryDetailLists.get(position).getSurveyQuestionid());
                             if(mSingleModel.getSurveyUnittype().equalsIgnoreCase("3")){
                                 // For unit type "3" the stored answer gets a trailing percent
-                                // sign. "10.5" is saved as "10.5%", and an empty field is saved as
-                                // "%".
-                                optionsModel.setmInputAnswer(String.format("%s%%", etAnswer.getText().toString()));
+                                // sign. "10.5" is saved as "10.5%", and an empty field stays
+                                // empty, so the submit check asks for it.
+                                optionsModel.setmInputAnswer(etAnswer.getText().length() == 0 ? "" : String.format("%s%%", etAnswer.getText().toString()));
                             }else {
                                 optionsModel.setmInputAnswer(etAnswer.getText().toString());
                             }

@@ -53,10 +53,27 @@ public class SurveyTest {
         AppRun.waitFor(pelnora, "What should we improve?");
 
         Ui.type(Ui.screen(pelnora), "#0", "More stock");
+        Ui.type(Ui.screen(pelnora), "#1", "40");
         AppRun.tapText(Ui.screen(pelnora), "Submit");
         AppRun.until(() -> Ui.dialogs(pelnora).contains("Thank you, your survey is submitted."));
         String sent = ServerStandIn.last("submitSurveyDet").body;
         assertTrue(sent, sent.contains("\"optionval\":\"More stock\"") && sent.contains("\"questionid\":\"Q13\""));
+    }
+
+    @Test
+    public void aClearedPercentAnswerIsAskedForAgain() {
+        Pelnora pelnora = Ui.pelnora();
+        pelnora.launchSurvey(1);
+        AppRun.waitFor(pelnora, "Tell us what to improve");
+        AppRun.tapText(Ui.screen(pelnora), "Survey", 1);
+        AppRun.waitFor(pelnora, "What share of your sales are data packs?");
+
+        Ui.type(Ui.screen(pelnora), "#0", "More stock");
+        Ui.type(Ui.screen(pelnora), "#1", "40");
+        Ui.type(Ui.screen(pelnora), "#1", "");
+        AppRun.tapText(Ui.screen(pelnora), "Submit");
+        AppRun.until(() -> Ui.dialogs(pelnora).contains("Please enter the value"));
+        assertEquals(null, ServerStandIn.last("submitSurveyDet"));
     }
 
     @Test
