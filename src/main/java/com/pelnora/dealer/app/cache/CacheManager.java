@@ -156,10 +156,10 @@ public class CacheManager {
 		// returns the object
 		return returnObj;
 	}
-	public void deleteCacheFiles(String path){
+	public void deleteCacheFiles(Context context, String path){
 
 		try {
-			File myFile = new File("" + path.hashCode());
+			File myFile = context.getFileStreamPath("" + path.hashCode());
 
 			if (myFile.exists()) {
 				myFile.delete();
@@ -204,12 +204,11 @@ public class CacheManager {
 
 
 	/**
-	 * Takes a raw file name, not a key. To test a cached entry, pass
-	 * String.valueOf(key.hashCode()).
+	 * Takes the key, as setCache and getCache do, and tests the file they use.
 	 */
 	public boolean isFileAvailable(Context context, String filename) {
 		File class_filed;
-		class_filed = context.getFileStreamPath(filename);
+		class_filed = context.getFileStreamPath(String.valueOf(filename.hashCode()));
 		if (class_filed != null) {
 			if (class_filed.exists()) {
 				return true;

@@ -154,8 +154,8 @@ public class HTTPPostTask {
             mCacheManager = CacheManager.getInstance();
             if (cacheType == 7) {// NO CACHE STRATEGY
                 TraceUtils.logE("getDataFromCache", "getDataFromCache cache 7 : ");
-                mCacheManager.deleteCacheFiles(mCacheURLName);
-                mCacheManager.deleteCacheFiles(mCacheURLName + "/");
+                mCacheManager.deleteCacheFiles(mContext, mCacheURLName);
+                mCacheManager.deleteCacheFiles(mContext, mCacheURLName + "/");
             } else {
                 final String language = AppPreferences.getInstance(mContext).getFromStore("language");
                 if (language.equalsIgnoreCase("2")) {
