@@ -16,7 +16,9 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 
+import com.pelnora.dealer.app.R;
 import com.pelnora.dealer.app.utils.TraceUtils;
 
 import java.io.File;
@@ -135,7 +137,7 @@ public class ContainerWebView extends WebView {
 
                     if (photoFile != null) {
                         cameraPhotoPath = "file:" + photoFile.getAbsolutePath();
-                        takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
+                        takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(getContext(), getContext().getString(R.string.file_provider_authority), photoFile));
                     } else {
                         takePictureIntent = null;
                     }
