@@ -17,6 +17,7 @@ import android.webkit.WebViewClient;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
+import androidx.fragment.app.FragmentManager;
 
 import com.pelnora.dealer.app.R;
 import com.pelnora.dealer.app.utils.TraceUtils;
@@ -157,7 +158,9 @@ public class ContainerWebView extends WebView {
                 chooserIntent.putExtra(Intent.EXTRA_INTENT, contentSelectionIntent);
                 chooserIntent.putExtra(Intent.EXTRA_TITLE, "Image Chooser");
                 chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, intentArray);
-                ((Activity)getContext()).startActivityForResult(chooserIntent, FCR);
+                // Started by the fragment that holds this view, whose onActivityResult hands the
+                // result back here.
+                FragmentManager.findFragment(ContainerWebView.this).startActivityForResult(chooserIntent, FCR);
                 return true;
             }
 
