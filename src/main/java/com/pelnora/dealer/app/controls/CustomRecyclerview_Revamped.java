@@ -71,6 +71,10 @@ public class CustomRecyclerview_Revamped extends FrameLayout {
         this.iNoRecordsCallback = iNoRecordsCallbacks;
     }
 
+    public void setNoRecordActionCallBack(NoRecordActionCallBack callBack) {
+        this.noRecordActionCallBack = callBack;
+    }
+
     public void setSwipeRefreshCallBack(SwipeRefreshCallBack swipeRefreshCallBack) {
         this.swipeRefreshCallBack = swipeRefreshCallBack;
     }
