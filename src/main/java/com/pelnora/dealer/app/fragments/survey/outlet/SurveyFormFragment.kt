@@ -246,9 +246,9 @@ class SurveyFormFragment : Parent(), View.OnClickListener, ImageAdapter.SurveyAc
                         // field holds the slots of every image option of the form, so the other
                         // RecyclerViews need no read of their own.
                         if (innerChildLayout is RecyclerView && !imgChecked) {
-                            // each option's saved paths and ids, under "questionId#optionId"
-                            val selIDList = LinkedHashMap<String, java.util.ArrayList<String>>()
-                            val imagerIDList = LinkedHashMap<String, java.util.ArrayList<String>>()
+                            // each option's saved paths and ids, under its (questionId, optionId)
+                            val selIDList = LinkedHashMap<Pair<String, String>, java.util.ArrayList<String>>()
+                            val imagerIDList = LinkedHashMap<Pair<String, String>, java.util.ArrayList<String>>()
                             for (i in imageData.indices) {
                                 // Each imageData entry is
                                 // "mandatory#questionId#optionId#optionType#url#fileId#slot".
@@ -267,7 +267,7 @@ class SurveyFormFragment : Parent(), View.OnClickListener, ImageAdapter.SurveyAc
                                     canAdd = false
                                     break@outer
                                 }
-                                val option = "${array1[1]}#${array1[2]}"
+                                val option = Pair(array1[1], array1[2])
                                 val selIDs = selIDList.getOrPut(option) { java.util.ArrayList() }
                                 val imagerIDs = imagerIDList.getOrPut(option) { java.util.ArrayList() }
                                 // A slot whose field 4 still equals its slot index (field 6) was
@@ -287,9 +287,8 @@ class SurveyFormFragment : Parent(), View.OnClickListener, ImageAdapter.SurveyAc
                                 CoroutineScope(Dispatchers.IO).launch {
                                     val surveyDao = SurveyDatabase.getInstance(pelnora).surveyDao
                                     for ((option, selIDs) in selIDList) {
-                                        val ids = option.split("#")
-                                        surveyDao.updateSelectedValueAndAnswer(ids[0], ids[1], imagerIDList[option].toString(), selIDs.toString())
-                                        TraceUtils.logE("image data", "image data ${surveyDao.getOptionWithQuestionIdANDOptionId(ids[1])}")
+                                        surveyDao.updateSelectedValueAndAnswer(option.first, option.second, imagerIDList[option].toString(), selIDs.toString())
+                                        TraceUtils.logE("image data", "image data ${surveyDao.getOptionWithQuestionIdANDOptionId(option.second)}")
                                     }
                                 }
                             }
