@@ -301,22 +301,22 @@ public class HotPromoFragment extends Parent implements IResponseHandler,
                 AppHandler.getInstance().getInAppRatingPopUp(pelnora);
                 if (jsonObject.has("status_code") && "0".equalsIgnoreCase(jsonObject.optString("status_code"))) {
                     mobileNumberET.setText("");
-                    pelnora.showBottomCommonMessageSuccessORFailDialog(R.drawable.ic_right_tick, 2131099695, getString(R.string.congratulation), jsonObject.optString("status_desc"), -1, getString(R.string.msisdn_ok), "", 2131100532, 1, null, null, false, false, "");
+                    pelnora.showBottomCommonMessageSuccessORFailDialog(R.drawable.ic_right_tick, R.color.color_7f06002f, getString(R.string.congratulation), jsonObject.optString("status_desc"), -1, getString(R.string.msisdn_ok), "", R.color.color_7f060374, 1, null, null, false, false, "");
                     pelnora.rLogEventAnalytics("Successfull Transaction", "{'page':'Transaction','popupPage':'Successfull','button':'Done','action':'PopUp Displayed','notificationType':'Successfull Transaction'}");
 
                 } else if ("2406".equalsIgnoreCase(jsonObject.optString("status_code"))) {
                     transactionId = Utils.getStringFromJSON(jsonObject.getJSONObject("data"), "transactionid", "");
                     getCheckReloadStatus(transactionId, 109);
                     delayTimeInSeconds = Long.parseLong(Utils.getStringFromJSON(jsonObject.getJSONObject("data"), "callinterval", "")) * 1000;
-                    showSuccessPendingFailDialog(R.drawable.ic_hour_glass_pending, 2131099695, getString(R.string.payment_is_pending), Utils.getStringFromJSON(jsonObject.getJSONObject("data"), "resultdesc", ""), 1010, getString(R.string.call_us), getString(R.string.check_status), "", R.color.black, 1, this, jsonObject, false);
+                    showSuccessPendingFailDialog(R.drawable.ic_hour_glass_pending, R.color.color_7f06002f, getString(R.string.payment_is_pending), Utils.getStringFromJSON(jsonObject.getJSONObject("data"), "resultdesc", ""), 1010, getString(R.string.call_us), getString(R.string.check_status), "", R.color.black, 1, this, jsonObject, false);
                 } else if ("2333".equalsIgnoreCase(jsonObject.optString("status_code"))) {
 
-                    pelnora.showSuccessPendingFailDialog(R.drawable.ic_hour_glass_pending, 2131099695, getString(R.string.payment_is_pending), jsonObject.optString("status_desc"), 1008, getString(R.string.call_us), getString(R.string.check_status), "", R.color.black, 1, this, jsonObject, false);
+                    pelnora.showSuccessPendingFailDialog(R.drawable.ic_hour_glass_pending, R.color.color_7f06002f, getString(R.string.payment_is_pending), jsonObject.optString("status_desc"), 1008, getString(R.string.call_us), getString(R.string.check_status), "", R.color.black, 1, this, jsonObject, false);
 
                     pelnora.rLogEventAnalytics("Pending Transaction", "{'page':'Transaction','popupPage':'Pending','button':'Done','action':'PopUp Displayed','notificationType':'Pending Transaction'}");
 
                 } else {
-                    pelnora.showBottomCommonMessageSuccessORFailDialog(R.drawable.ic_failed_transaction, 2131099695, getString(R.string.transanction_failed), jsonObject.optString("status_desc"), -1, getString(R.string.call_us), null, 2131100520, 1, null, null, false, false, Utils.getDownStreamErrorCode(jsonObject, "isdownstreamdesc"));
+                    pelnora.showBottomCommonMessageSuccessORFailDialog(R.drawable.ic_failed_transaction, R.color.color_7f06002f, getString(R.string.transanction_failed), jsonObject.optString("status_desc"), -1, getString(R.string.call_us), null, R.color.color_7f060368, 1, null, null, false, false, Utils.getDownStreamErrorCode(jsonObject, "isdownstreamdesc"));
                     pelnora.rLogEventAnalytics("Failed Transaction", "{'page':'Transaction','popupPage':'Failed','button':'Try Again','action':'PopUp Displayed','notificationType':'Failed Transaction','errormassage':'" + jsonObject.optString("status_desc") + "'}");
                 }
             } else if (requestCode == 1) {
@@ -504,7 +504,7 @@ public class HotPromoFragment extends Parent implements IResponseHandler,
                 String errorDesc = Utils.getArrayIndexValue(sArray, 1);
 
 
-                pelnora.showBottomCommonMessageSuccessORFailDialog(R.drawable.ic_failed_transaction, 2131099695, TextUtils.isEmpty(errorCode) ? getString(R.string.failed) : errorCode, errorDesc, 108, getString(R.string.call_us_desc), null, 2131100520, 1, null, null, false, false, Utils.getDownStreamErrorCode(jsonObject1, "isdownstreamdesc"));
+                pelnora.showBottomCommonMessageSuccessORFailDialog(R.drawable.ic_failed_transaction, R.color.color_7f06002f, TextUtils.isEmpty(errorCode) ? getString(R.string.failed) : errorCode, errorDesc, 108, getString(R.string.call_us_desc), null, R.color.color_7f060368, 1, null, null, false, false, Utils.getDownStreamErrorCode(jsonObject1, "isdownstreamdesc"));
 
             }
         } catch (Exception e) {
@@ -585,7 +585,7 @@ public class HotPromoFragment extends Parent implements IResponseHandler,
 
             } else {
 
-                pelnora.showBottomCommonMessageSuccessORFailDialog(R.drawable.ic_failed_transaction, 2131099695, getString(R.string.empty_product_code_error), getString(R.string.scan_failed_message), 18113, getString(R.string.scan_again), null, 2131100520, 1, this, null, false, false, "");
+                pelnora.showBottomCommonMessageSuccessORFailDialog(R.drawable.ic_failed_transaction, R.color.color_7f06002f, getString(R.string.empty_product_code_error), getString(R.string.scan_failed_message), 18113, getString(R.string.scan_again), null, R.color.color_7f060368, 1, this, null, false, false, "");
 
 
             }
@@ -662,7 +662,7 @@ public class HotPromoFragment extends Parent implements IResponseHandler,
             long diff = delayTimeInSeconds - elapsedTime;
             if (Utils.isStatusSuccess(jsonObject1)) {
                 stopRepeatingTask();
-                pelnora.showBottomCommonMessageSuccessORFailDialog(R.drawable.ic_right_tick, 2131099695, getString(R.string.congratulation), Utils.getStatusDesc(jsonObject1), -1, getString(R.string.msisdn_ok), "", 2131100532, 1, null, null, false, false, "");
+                pelnora.showBottomCommonMessageSuccessORFailDialog(R.drawable.ic_right_tick, R.color.color_7f06002f, getString(R.string.congratulation), Utils.getStatusDesc(jsonObject1), -1, getString(R.string.msisdn_ok), "", R.color.color_7f060374, 1, null, null, false, false, "");
             } else if (Utils.is904SessionExpire(jsonObject1)) {
                 pelnora.launchLoginActivity(Utils.getStatusDesc(jsonObject1));
             } else if ("2406".equals(jsonObject1.optString("status_code"))) {
@@ -673,11 +673,11 @@ public class HotPromoFragment extends Parent implements IResponseHandler,
                     getCheckReloadStatusMultipleTimes(0);
                 }
                 if (requestCode == 110) {
-                    showSuccessPendingFailDialog(R.drawable.ic_hour_glass_pending, 2131099695, getString(R.string.payment_is_pending), jsonObject1.optString("status_desc"), 1010, getString(R.string.call_us), getString(R.string.check_status), "", R.color.black, 1, this, jsonObject1, false);
+                    showSuccessPendingFailDialog(R.drawable.ic_hour_glass_pending, R.color.color_7f06002f, getString(R.string.payment_is_pending), jsonObject1.optString("status_desc"), 1010, getString(R.string.call_us), getString(R.string.check_status), "", R.color.black, 1, this, jsonObject1, false);
                 }
             } else {
                 stopRepeatingTask();
-                pelnora.showBottomCommonMessageSuccessORFailDialog(R.drawable.ic_failed_transaction, 2131099695, getString(R.string.failed), Utils.getStatusDesc(jsonObject1), -1, getString(R.string.msisdn_ok), null, 2131100520, 1, null, null, false, false, Utils.getDownStreamErrorCode(jsonObject1, "isdownstreamdesc"));
+                pelnora.showBottomCommonMessageSuccessORFailDialog(R.drawable.ic_failed_transaction, R.color.color_7f06002f, getString(R.string.failed), Utils.getStatusDesc(jsonObject1), -1, getString(R.string.msisdn_ok), null, R.color.color_7f060368, 1, null, null, false, false, Utils.getDownStreamErrorCode(jsonObject1, "isdownstreamdesc"));
                 pelnora.showToast(jsonObject1.optString("status_desc"));
             }
         } catch (Exception e) {

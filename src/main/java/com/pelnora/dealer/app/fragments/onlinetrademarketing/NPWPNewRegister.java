@@ -122,7 +122,7 @@ public class NPWPNewRegister extends Parent implements View.OnClickListener, NPW
                 }
                 editEditable(false);
             } else {
-                pelnora.showBottomCommonMessageSuccessORFailDialog(R.drawable.ic_failure_alert, 0, getString(R.string.failure), Utils.getStatusDesc(object), -1, getString(R.string.ok), null, 2131100520, 1, null, null, false, false, "");
+                pelnora.showBottomCommonMessageSuccessORFailDialog(R.drawable.ic_failure_alert, 0, getString(R.string.failure), Utils.getStatusDesc(object), -1, getString(R.string.ok), null, R.color.color_7f060368, 1, null, null, false, false, "");
             }
         } catch (Exception e) {
             TraceUtils.logException(e);
@@ -594,7 +594,7 @@ public class NPWPNewRegister extends Parent implements View.OnClickListener, NPW
             if (jsonObject.optString("status_code").equalsIgnoreCase("200")) {
                 AppHandler.getInstance().getInAppRatingPopUp(pelnora);
                 String msg = !TextUtils.isEmpty(jsonObject.optString("status_desc")) ? jsonObject.optString("status_desc") : pelnora.getString(R.string.point_earned_msg_pos);
-                pelnora.showBottomCommonMessageSuccessORFailDialog(R.drawable.vector_success, 0, msg, null, 1, pelnora.getString(R.string.ok), null, 2131099695, 2, this, null, false, false,"");
+                pelnora.showBottomCommonMessageSuccessORFailDialog(R.drawable.vector_success, 0, msg, null, 1, pelnora.getString(R.string.ok), null, R.color.color_7f06002f, 2, this, null, false, false,"");
             } else if ("2361".equalsIgnoreCase(jsonObject.optString("status_code"))) {
                 pelnora.showokPopUp(pelnora.getString(R.string.alert), Utils.getStatusDesc(jsonObject), null, null);
             } else {
