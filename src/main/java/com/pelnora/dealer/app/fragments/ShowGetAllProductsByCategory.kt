@@ -58,8 +58,8 @@ class ShowGetAllProductsByCategory : Parent(), View.OnClickListener, HotPromGrou
             hotPromo: JSONObject,
             tabPosition: Int,
         ): ShowGetAllProductsByCategory {
-            // Arguments are stored in fields instead of a Bundle, so they are not restored if the
-            // system recreates the fragment.
+            // Arguments are kept in fields, not a Bundle. After the system recreates the screen,
+            // DataPacksV1 builds new pages with this method and never shows the restored instances.
             val fragment = ShowGetAllProductsByCategory()
             fragment.setParentFragment(
                 selectedTabVal, type, newFlow, pageTitle, showShimmer, hotPromo, tabPosition
