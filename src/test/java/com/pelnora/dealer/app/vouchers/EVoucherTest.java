@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import androidx.core.widget.NestedScrollView;
 import androidx.test.ext.junit.runners.AndroidJUnit4;
 import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
@@ -179,5 +180,27 @@ public class EVoucherTest {
         AppRun.click(confirm, R.id.positive_but);
         AppRun.waitFor(host, "Stock transferred", "4 e-voucher(s) EV2 were transferred to 6281298761234 (OUT-40217).");
         assertEquals("4", ServerStandIn.last("evTransferStock").fields.optString("qty"));
+    }
+
+    @Test
+    public void theStockToTransferIsSortedByPriceOnEveryPage() {
+        Pelnora host = AppRun.loggedIn("dealer");
+        View tab = open(host);
+        AppRun.waitView(tab, R.id.ll_eVoucherTransaction).performClick();
+        AppRun.waitScreen(host, EVoucherStockTransferMain.class);
+        View transfer = AppRun.fragmentView(host, EVoucherTransferStock.class);
+        AppRun.type(AppRun.waitView(transfer, R.id.etTransferStockSerialNumber), R.id.etTransferStockSerialNumber, "81298761234");
+        AppRun.waitView(transfer, R.id.tv_transfer_stock_check_btn, "Check").performClick();
+        AppRun.waitFor(host, "Toko Sinar Jaya", "Voucher Data 2 GB");
+
+        AppRun.click(transfer, R.id.ivEVStockOutFilter);
+        AppRun.waitView(transfer, R.id.cbhighestPrice).performClick();
+        AppRun.until(() -> ServerStandIn.last("evgetStockIn").fields.optString("price_sort").equals("2"));
+        AppRun.waitFor(host, "Voucher Data 2 GB");
+        // the next page, asked for as the list is scrolled to its end, comes in the same order; the rows stay
+        ((NestedScrollView) transfer).scrollTo(0, 100_000);
+        AppRun.until(() -> ServerStandIn.last("evgetStockIn").fields.optInt("page") == 2);
+        assertEquals("2", ServerStandIn.last("evgetStockIn").fields.optString("price_sort"));
+        AppRun.waitFor(host, "Voucher Data 2 GB", "Voucher Data 5 GB");
     }
 }

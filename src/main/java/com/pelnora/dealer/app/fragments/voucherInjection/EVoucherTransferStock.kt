@@ -54,6 +54,7 @@ class EVoucherTransferStock : Parent(), View.OnClickListener,
     private lateinit var eVoucherAdapter: EVoucherStockInStockOutAdapter
     private var checkNext = false
     private var searchName: String = ""
+    private var priceSortVal: String = ""
     private var mobileNumber: String = ""
     private var jsonConfigObj = JSONObject()
     override fun onCreateView(
@@ -94,11 +95,11 @@ class EVoucherTransferStock : Parent(), View.OnClickListener,
                                     1010,
                                     selectedTabVal,
                                     searchName,
-                                    "", "", pageNo
+                                    priceSortVal, "", pageNo
                                 ) else getEVStockIn(
                                     1010,
                                     selectedTabVal,
-                                    "", "", "", pageNo
+                                    "", priceSortVal, "", pageNo
                                 )
                             }
                         }
@@ -111,26 +112,26 @@ class EVoucherTransferStock : Parent(), View.OnClickListener,
         rBinding.rgSorting.setOnCheckedChangeListener { _: RadioGroup?, checkedId: Int ->
             try {
                 when (checkedId) {
-                    R.id.rb_price_high_low -> {
+                    R.id.cbhighestPrice -> {
                         pageNo = 1
                         checkNext = false
                         getEVStockIn(
                             1009,
                             selectedTabVal,
                             "",
-                            "",
+                            "2",
                             "", 1
                         )
                         pelnora.collapseLayout(rBinding.sortingCardView)
                     }
-                    R.id.rb_price_low_high -> {
+                    R.id.cblowestPrice -> {
                         pageNo = 1
                         checkNext = false
                         getEVStockIn(
                             1009,
                             selectedTabVal,
                             "",
-                            "",
+                            "1",
                             "", 1
                         )
                         pelnora.collapseLayout(rBinding.sortingCardView)
@@ -594,8 +595,9 @@ class EVoucherTransferStock : Parent(), View.OnClickListener,
         page: Int
     ) {
         try {
-            eVoucherAdapter.showShimmer(true)
+            if (reqId == 1009) eVoucherAdapter.showShimmer(true)
             if (reqId == 1009) searchName = search ?: ""
+            if (reqId == 1009) priceSortVal = priceSort ?: ""
             val jsonObject = JSONObject()
             jsonObject.put("userid", AppPreferences.getInstance(pelnora).getFromStore("userid"))
             jsonObject.put("roleid", AppPreferences.getInstance(pelnora).getFromStore("roleid"))
