@@ -160,13 +160,7 @@ public class EVoucherTest {
     @Test
     public void stockIsTransferredToAnotherDealer() {
         Pelnora host = AppRun.loggedIn("dealer");
-        View tab = open(host);
-
-        AppRun.waitView(tab, R.id.ll_eVoucherTransaction).performClick();
-        AppRun.waitScreen(host, EVoucherStockTransferMain.class);
-        View transfer = AppRun.fragmentView(host, EVoucherTransferStock.class);
-        AppRun.type(AppRun.waitView(transfer, R.id.etTransferStockSerialNumber), R.id.etTransferStockSerialNumber, "8111100001");
-        AppRun.waitView(transfer, R.id.tv_transfer_stock_check_btn, "Check").performClick();
+        View transfer = checkDealer(host, "8111100001");
         AppRun.waitFor(host, "This number is not a registered dealer.");
 
         AppRun.type(transfer, R.id.etTransferStockSerialNumber, "81298761234");
@@ -185,12 +179,7 @@ public class EVoucherTest {
     @Test
     public void theStockToTransferIsSortedByPriceOnEveryPage() {
         Pelnora host = AppRun.loggedIn("dealer");
-        View tab = open(host);
-        AppRun.waitView(tab, R.id.ll_eVoucherTransaction).performClick();
-        AppRun.waitScreen(host, EVoucherStockTransferMain.class);
-        View transfer = AppRun.fragmentView(host, EVoucherTransferStock.class);
-        AppRun.type(AppRun.waitView(transfer, R.id.etTransferStockSerialNumber), R.id.etTransferStockSerialNumber, "81298761234");
-        AppRun.waitView(transfer, R.id.tv_transfer_stock_check_btn, "Check").performClick();
+        View transfer = checkDealer(host, "81298761234");
         AppRun.waitFor(host, "Toko Sinar Jaya", "Voucher Data 2 GB");
 
         AppRun.click(transfer, R.id.ivEVStockOutFilter);
@@ -202,5 +191,15 @@ public class EVoucherTest {
         AppRun.until(() -> ServerStandIn.last("evgetStockIn").fields.optInt("page") == 2);
         assertEquals("2", ServerStandIn.last("evgetStockIn").fields.optString("price_sort"));
         AppRun.waitFor(host, "Voucher Data 2 GB", "Voucher Data 5 GB");
+    }
+
+    /** Opens the transfer screen and checks the given number as the receiving dealer. */
+    private static View checkDealer(Pelnora host, String number) {
+        AppRun.waitView(open(host), R.id.ll_eVoucherTransaction).performClick();
+        AppRun.waitScreen(host, EVoucherStockTransferMain.class);
+        View transfer = AppRun.fragmentView(host, EVoucherTransferStock.class);
+        AppRun.type(AppRun.waitView(transfer, R.id.etTransferStockSerialNumber), R.id.etTransferStockSerialNumber, number);
+        AppRun.waitView(transfer, R.id.tv_transfer_stock_check_btn, "Check").performClick();
+        return transfer;
     }
 }

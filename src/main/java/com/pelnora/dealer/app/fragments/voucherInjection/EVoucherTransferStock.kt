@@ -595,9 +595,11 @@ class EVoucherTransferStock : Parent(), View.OnClickListener,
         page: Int
     ) {
         try {
-            if (reqId == 1009) eVoucherAdapter.showShimmer(true)
-            if (reqId == 1009) searchName = search ?: ""
-            if (reqId == 1009) priceSortVal = priceSort ?: ""
+            if (reqId == 1009) {
+                eVoucherAdapter.showShimmer(true)
+                searchName = search ?: ""
+                priceSortVal = priceSort ?: ""
+            }
             val jsonObject = JSONObject()
             jsonObject.put("userid", AppPreferences.getInstance(pelnora).getFromStore("userid"))
             jsonObject.put("roleid", AppPreferences.getInstance(pelnora).getFromStore("roleid"))
